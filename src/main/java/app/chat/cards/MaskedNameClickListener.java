@@ -1,0 +1,29 @@
+package app.chat.cards;
+
+import android.view.View;
+
+import com.zoho.livechat.android.modules.messages.domain.entities.Message;
+
+/**
+ * The first argument to submitInput is a fixed run of asterisks, and the real text goes only as
+ * the third. The text is not trimmed, so input made only of spaces passes the length check.
+ */
+public final class MaskedNameClickListener implements View.OnClickListener {
+    public final NameInputHolder holder;
+
+    public MaskedNameClickListener(NameInputHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        NameInputHolder holder = this.holder;
+        if (holder.inputField != null && holder.inputField.getText() != null && holder.inputField.getText().length() > 0) {
+            holder.chatListener.submitInput("********", Message.e_2.WidgetInputName, holder.inputField.getText().toString(), null);
+            holder.inputState.inputValues = null;
+        } else {
+            holder.errorView.setVisibility(View.VISIBLE);
+            holder.errorView.setText(2131952032);
+        }
+    }
+}

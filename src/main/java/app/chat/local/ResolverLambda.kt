@@ -1,0 +1,21 @@
+package app.chat.local
+
+import app.livechat.init.InitHelper
+import json.GsonHolder
+
+// Kind 0 supplies the app's content resolver, any other kind the shared holder value.
+class ResolverLambda(private val kind: Int) : Function0<Any?> {
+    override fun invoke(): Any? {
+        return when (kind) {
+            // Yields null when no context has been set, because the safe call stops at a null
+            // context.
+            0 -> InitHelper.getContext()?.contentResolver
+            else -> GsonHolder.gson
+        }
+    }
+
+    companion object {
+        val resolverSupplier = ResolverLambda(0)
+        val fallbackSupplier = ResolverLambda(1)
+    }
+}

@@ -1,0 +1,29 @@
+package app.chat.local;
+
+import com.zoho.livechat.android.modules.conversations.data.local.ConversationsLocalDataSource;
+import ee.Continuation;
+import ge.ContinuationImpl;
+
+/**
+ * Holds the state of a suspended syncTimeList call so the data source can resume it with its
+ * result.
+ */
+public final class SyncTimeListContinuation extends ContinuationImpl {
+    public int label;
+    public Object result;
+    public final ConversationsLocalDataSource this$0;
+
+    public SyncTimeListContinuation(ConversationsLocalDataSource conversationsLocalDataSource, Continuation continuation) {
+        super(continuation);
+        this.this$0 = conversationsLocalDataSource;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this call as a resumption, so the re-entered method continues
+        // from label instead of starting over.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.syncTimeList(null, null, this);
+    }
+}

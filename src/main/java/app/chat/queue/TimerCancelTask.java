@@ -1,0 +1,56 @@
+package app.chat.queue;
+
+import android.os.CountDownTimer;
+
+import com.zoho.livechat.android.models.SalesIQChat;
+
+import countdown.ChatCountDownTimer;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that stops and forgets the countdown timer of one chat; a null chat or a chat
+ * without a map entry does nothing.
+ */
+public final class TimerCancelTask extends SuspendLambda implements Function2 {
+    public final SalesIQChat chat;
+
+    public TimerCancelTask(SalesIQChat salesIQChat, Continuation continuation) {
+        super(2, continuation);
+        this.chat = salesIQChat;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new TimerCancelTask(this.chat, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((TimerCancelTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if the coroutine was resumed with a failure, before any timer is touched.
+        ResultKt.throwOnFailure(obj);
+        SalesIQChat salesIQChat = this.chat;
+        if (salesIQChat != null && ChatTimers.getTimerMap().containsKey(salesIQChat.getChid())) {
+            CountDownTimer timer = (ChatCountDownTimer) ChatTimers.getTimerMap().get(salesIQChat.getChid());
+            if (timer != null) {
+                timer.cancel();
+            }
+            // Removing after cancelling keeps stopped timers out of the map; a key mapped to null
+            // is removed too.
+            ChatTimers.getTimerMap().remove(salesIQChat.getChid());
+        }
+        return Unit.INSTANCE;
+    }
+}

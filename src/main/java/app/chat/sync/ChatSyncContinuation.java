@@ -1,0 +1,32 @@
+package app.chat.sync;
+
+import java.util.Iterator;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Carries the resume label and locals of MessageRepository.syncChat across suspensions;
+ * invokeSuspend calls back in with null arguments and this object as continuation.
+ */
+public final class ChatSyncContinuation extends ContinuationImpl {
+    public MessageRepository savedRepository;
+    public String text;
+    public Iterator iterator;
+    public Object result;
+    public int label;
+    public final MessageRepository repository;
+
+    public ChatSyncContinuation(MessageRepository messageRepository, Continuation continuation) {
+        super(continuation);
+        this.repository = messageRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sign bit marks a resumption so the suspend function continues from its saved state.
+        this.label |= Integer.MIN_VALUE;
+        return MessageRepository.syncChat(this.repository, null, null, this);
+    }
+}

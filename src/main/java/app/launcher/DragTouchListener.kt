@@ -1,0 +1,463 @@
+package app.launcher
+
+import android.Manifest
+import android.animation.PropertyValuesHolder
+import android.animation.ValueAnimator
+import android.content.pm.PackageManager
+import android.os.Build
+import android.view.HapticFeedbackConstants
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewOutlineProvider
+import android.view.animation.AccelerateInterpolator
+import android.view.animation.LinearInterpolator
+import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
+import app.chat.listeners.AnimationUpdateDispatcher
+import app.coroutines.AppDispatchers
+import app.device.ChatGlobals
+import app.dispatch.IndexedAction
+import app.dispatch2.DispatchLambda
+import app.lifecycle.ActivityState
+import com.zoho.livechat.android.utils.ChatSessionState
+import com.zoho.livechat.android.utils.LiveChatUtil
+import com.zoho.salesiqembed.android.tracking.UTSUtil
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * Touch handler for the floating launcher bubble. maxY is the largest window y a drag may set; x
+ * is not clamped.
+ */
+internal class DragTouchListener(private val parentLayout: FrameLayout, private val maxY: Int) :
+    View.OnTouchListener {
+
+    private var dismissButton: View? = null
+    private var isDragging = false
+    private var touchJob: Job? = null
+    /**
+     * Kept so that each animateTo call cancels the previous snap before starting its own.
+     */
+    private var runningAnimator: ValueAnimator? = null
+    private var touchStartRawX = 0f
+    private var touchStartRawY = 0f
+    private var targetX = 0
+    private var targetY = 0
+    /**
+     * While true, finger movement no longer moves the window, because the bubble is held at the
+     * dismiss target.
+     */
+    private var inDismissZone = false
+
+    /**
+     * Does nothing when no animator exists yet or the last one has already ended.
+     */
+    private fun cancelAnimation() {
+        runningAnimator?.let {
+            if (it.isRunning || it.isStarted) it.cancel()
+        }
+    }
+
+    /**
+     * Cached after the first lookup that finds the button. ACTION_UP clears the cache after a
+     * dismiss, so the next gesture looks it up again.
+     */
+    private fun findDismissButton(): View? {
+        if (dismissButton == null) {
+            dismissButton = LauncherManager.currentBubble?.dismissLayout?.findViewById(R.id.launcher_dismiss)
+        }
+        return dismissButton
+    }
+
+    /**
+     * Display height minus the status bar, the navigation bar and 68dp. For example, 2000 - (60 +
+     * 120 + 136) = 1684 at density 2. The on-screen location is read only for the log line.
+     */
+    private fun computeDismissY(): Int {
+        val loc = IntArray(2)
+        findDismissButton()?.getLocationOnScreen(loc)
+        LiveChatUtil.log("Launcher dragToDismissViewY ${loc[1]} ${LauncherManager.currentBubble} ${LauncherManager.currentBubble?.dismissLayout}")
+        return ChatGlobals.getDisplaySize().y - (ChatGlobals.getStatusBarHeight() + ChatGlobals.getNavigationBarHeight() + ChatGlobals.dpToPx(
+            68f
+        ))
+    }
+
+
+    /**
+     * Position = window position at ACTION_DOWN + finger travel since then. For example, start x
+     * 100, down at raw 300, now raw 350 gives 150.
+     */
+    private fun handleDrag(event: MotionEvent) {
+        val boxViewLayout = LauncherManager.currentBubble ?: return
+        val bubbleHeight = boxViewLayout.launcherView!!.measuredHeight
+        val newX = startLayoutX + (event.rawX - touchStartRawX).toInt()
+        val newY = startLayoutY + (event.rawY - touchStartRawY).toInt()
+
+        val pLayout = parentLayout
+
+        // Dragging begins only once the finger is inside the inset touch area. From then on the
+        // bubble gets an 8dp shadow and a haptic tick. A failed tick logs the API level and the
+        // VIBRATE permission state.
+        if (!isDragging && isTouchInside(event)) {
+            isDragging = true
+            val elevationPx = ChatGlobals.dpToPx(8f).toFloat()
+            pLayout.elevation = elevationPx
+            pLayout.outlineProvider = ShadowOutlineProvider(0)
+            val bubbleViewHasPerformHapticFeedback =
+                boxViewLayout.launcherView!!.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
+            if (bubbleViewHasPerformHapticFeedback == false) {
+                val apiVersion = Build.VERSION.SDK_INT
+                val canVibrate = ContextCompat.checkSelfPermission(
+                    LauncherManager.application,
+                    Manifest.permission.VIBRATE
+                ) == PackageManager.PERMISSION_GRANTED
+                LiveChatUtil.log("Haptic feedback failed, API: $apiVersion, vibration permission status: $canVibrate")
+            }
+
+        }
+
+        if (isDragging) {
+            if (!inDismissZone) {
+                if (boxViewLayout.windowParams != null) {
+                    // Only y is clamped, to maxY.
+                    boxViewLayout.windowParams!!.y = if (newY > maxY) maxY else newY
+                    boxViewLayout.windowParams!!.x = newX
+                    LauncherManager.updateLayout(boxViewLayout.launcherView, boxViewLayout.windowParams)
+                }
+            }
+
+            // Dismiss range on x: the left edge is the centred 56dp slot minus the icon width plus
+            // 4dp. The right edge adds the button width and the icon width, minus 8dp. Example at
+            // density 2, screen 1080, icon 120, button 112: left 484 - 120 + 8 = 372, right 372 +
+            // 112 + 120 - 16 = 588.
+            if (LauncherManager.isDragDismissEnabled && findDismissButton() != null) {
+                val p = findDismissButton()!!
+                val dialogWidth = p.measuredWidth
+                val dialogTargetX = ChatGlobals.getScreenWidth() / 2 - ChatGlobals.dpToPx(56f) / 2
+                val dismissY = computeDismissY()
+                val iconWidth = boxViewLayout.launcherView!!.measuredWidth
+                val smallPadding = ChatGlobals.dpToPx(4f)
+                val dialogLeft = dialogTargetX - iconWidth + smallPadding
+                val dialogRight = dialogLeft + dialogWidth + iconWidth - smallPadding * 2
+
+                AppDispatchers.scope.launch(block = DismissTargetUpdate(false, true, false, null))
+                // The bubble's bottom edge must reach dismissY, and x must lie within the range.
+                val isXInDismissRange = bubbleHeight + newY >= dismissY && newX <= dialogRight && newX >= dialogLeft
+
+                if (isXInDismissRange) {
+                    // Runs once on entry: drops the shadow, hides the overlay, and snaps the
+                    // bubble centred, 12dp above dismissY.
+                    if (!inDismissZone) {
+                        pLayout.elevation = 0f
+                        pLayout.outlineProvider = ViewOutlineProvider.BACKGROUND
+                        inDismissZone = true
+                        boxViewLayout.overlayView?.alpha = 0f
+                        animateTo(
+                            boxViewLayout.launcherView,
+                            boxViewLayout.windowParams!!.x,
+                            ChatGlobals.getScreenWidth() / 2 - iconWidth / 2,
+                            boxViewLayout.windowParams!!.y,
+                            dismissY - ChatGlobals.dpToPx(12f),
+                            IndexedAction(this, 13)
+                        )
+                    }
+                } else {
+                    // Runs once on leaving: restores the shadow and overlay, gives the button 4dp
+                    // margins, and animates back under the finger.
+                    if (inDismissZone) {
+                        val elevationPx =
+                            ChatGlobals.dpToPx(8f).toFloat()
+                        pLayout.elevation = elevationPx
+                        pLayout.outlineProvider = ShadowOutlineProvider(0)
+                        boxViewLayout.overlayView?.alpha = 1f
+                        val margin = ChatGlobals.dpToPx(4f)
+                        val layoutParams = findDismissButton()!!.layoutParams as? ViewGroup.MarginLayoutParams
+                        boxViewLayout.dismissLayout?.resources?.let {
+                            it.getDimension(R.dimen.chat_session)
+                            layoutParams?.marginStart = margin
+                            layoutParams?.marginEnd = margin
+                            layoutParams?.topMargin = margin
+                            layoutParams?.bottomMargin = margin
+                        }
+                        findDismissButton()!!.layoutParams = layoutParams
+                        animateTo(
+                            boxViewLayout.launcherView,
+                            boxViewLayout.windowParams!!.x,
+                            newX,
+                            boxViewLayout.windowParams!!.y,
+                            newY,
+                            DispatchLambda(7, boxViewLayout, this)
+                        )
+                    }
+                    inDismissZone = false
+                }
+            }
+        }
+    }
+
+    /**
+     * A 150ms accelerating move. It cancels any running snap first, so only one animator drives
+     * the window.
+     */
+    private fun animateTo(
+        view: FrameLayout?,
+        fromX: Int, toX: Int, fromY: Int, toY: Int,
+        updateAction: () -> Unit
+    ) {
+        val animX = PropertyValuesHolder.ofInt("x", fromX, toX)
+        val animY = PropertyValuesHolder.ofInt("y", fromY, toY)
+        cancelAnimation()
+        val animator =
+            ValueAnimator.ofPropertyValuesHolder(animX, animY).apply {
+            interpolator = AccelerateInterpolator()
+            addUpdateListener(FunctionIdAction(view, toY, toX, updateAction))
+            duration = 150L
+        }
+        runningAnimator = animator
+        animator.start()
+    }
+
+    /**
+     * Clears the dismiss button's margins. The haptic tick happens only when isDismiss is true.
+     */
+    private fun setDismissMode(isDismiss: Boolean) {
+        val layoutParams =
+            findDismissButton()!!.layoutParams as? ViewGroup.MarginLayoutParams
+        if (layoutParams != null) {
+            LauncherManager.currentBubble?.dismissLayout?.resources?.let {
+                it.getDimension(R.dimen.dialog_chat_suggestion_height)
+                layoutParams.marginStart = 0
+                layoutParams.marginEnd = 0
+                layoutParams.topMargin = 0
+                layoutParams.bottomMargin = 0
+            }
+            findDismissButton()!!.layoutParams = layoutParams
+        }
+        if (isDismiss) {
+            LauncherManager.currentBubble?.launcherView?.performHapticFeedback(
+                HapticFeedbackConstants.VIRTUAL_KEY,
+                HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING
+            )
+        }
+    }
+
+    override fun onTouch(view: View?, event: MotionEvent): Boolean {
+        LiveChatUtil.log("Launcher event ${event.action}")
+
+        // Non-null only when the gesture detector consumed the event and no drag is in progress.
+        // In that case the touch counts as a tap.
+        val isClick = LauncherManager.gestureDetector
+            ?.takeIf { it.onTouchEvent(event) }
+            ?.takeUnless { isDragging }
+        if (isClick != null) {
+            LauncherManager.touchEnabled = true
+            LiveChatUtil.log("Launcher released onTouchEvent")
+            // Failures while opening the chat are logged, not rethrown, so the event is still
+            // reported as handled.
+            runCatching {
+                LiveChatUtil.openChat(
+                    ActivityState.currentActivity,
+                    false,
+                    true,
+                    UTSUtil.shouldWaitForWidgetInteractionTrigger(),
+                    true
+                )
+            }.exceptionOrNull()?.let { LiveChatUtil.log(it) }
+            return true
+        }
+
+        // Without a bubble, events other than taps are left unhandled.
+        if (LauncherManager.currentBubble == null) return false
+
+        LiveChatUtil.log("Launcher ${event.action}")
+        return when (event.action) {
+            // Records the window and raw touch start that all later moves are measured from.
+            // ACTION_MOVE skips handleDrag while launcherHidden stays true.
+            MotionEvent.ACTION_DOWN -> {
+                LiveChatUtil.log("Launcher action down")
+                LauncherManager.touchEnabled = false
+                LauncherManager.launcherHidden = true
+                touchJob =
+                    AppDispatchers.scope.launch(block = IndexedCallback(
+                        this,
+                        event,
+                        null
+                    ))
+                val bx = LauncherManager.currentBubble!!
+                bx.windowParams?.let {
+                    startLayoutX = it.x
+                    startLayoutY = it.y
+                }
+                touchStartRawX = event.rawX
+                touchStartRawY = event.rawY
+                true
+            }
+
+            MotionEvent.ACTION_UP -> {
+                // Stops the work launched on ACTION_DOWN if it has not finished.
+                touchJob?.cancel()
+                LauncherManager.launcherHidden = false
+                LiveChatUtil.log("Launcher released")
+                LauncherManager.touchEnabled = true
+
+                val dismissEnabled = LauncherManager.isDragDismissEnabled
+                LauncherManager.currentBubble?.let { bx ->
+                    if (isTouchInside(event) && !isDragging) {
+                        runCatching {
+                            LiveChatUtil.openChat(
+                                ActivityState.currentActivity,
+                                false,
+                                true,
+                                UTSUtil.shouldWaitForWidgetInteractionTrigger(),
+                                true
+                            )
+                        }.exceptionOrNull()?.let { LiveChatUtil.log(it) }
+                    } else {
+                        if (dismissEnabled) {
+                            // Pins the window to the dismiss target before the release animation
+                            // reads its position.
+                            if (bx.windowParams != null && inDismissZone) {
+                                setDismissMode(false)
+                                bx.windowParams.let {
+                                    it?.x =
+                                        ChatGlobals.getScreenWidth() / 2 - bx.launcherView!!.measuredWidth / 2
+                                }
+                                bx.windowParams.let {
+                                    it?.y =
+                                        computeDismissY() - ChatGlobals.dpToPx(
+                                            12f
+                                        )
+                                }
+                                LauncherManager.updateLayout(bx.launcherView, bx.windowParams)
+                            }
+                            LauncherManager.suppressed = false
+                            cancelAnimation()
+                            AppDispatchers.scope.launch(block = DismissTargetUpdate(true, false, inDismissZone, null))
+                        }
+                        bx.windowParams?.let { layerParams ->
+                            parentLayout.elevation = 0f
+                            parentLayout.outlineProvider = ViewOutlineProvider.BACKGROUND
+                            // Dismissal marks the session's launcher as dismissed and animates the
+                            // bubble straight down. The distance is the dismiss layout height plus
+                            // the bottom padding.
+                            if (dismissEnabled && inDismissZone) {
+                                dismissButton = null
+                                inDismissZone = false
+                                ChatSessionState.instance.launcherDismissed = true
+                                animateToPosition(
+                                    bx.launcherView,
+                                    layerParams.x,
+                                    layerParams.x,
+                                    layerParams.y,
+                                    bx.dismissLayout!!.measuredHeight + layerParams.y + LauncherManager.bottomPaddingPx
+                                )
+                            } else if (isDragging) {
+                                // Snaps to the nearer side: a release on the right half moves x to
+                                // the screen width, otherwise to 0. y is unchanged.
+                                if (event.rawX.toInt() > LauncherManager.screenWidth / 2) {
+                                    animateToPosition(
+                                        bx.launcherView,
+                                        event.rawX.toInt(),
+                                        LauncherManager.screenWidth,
+                                        layerParams.y,
+                                        layerParams.y
+                                    )
+                                } else {
+                                    animateToPosition(
+                                        bx.launcherView,
+                                        event.rawX.toInt() - bx.iconView!!.width,
+                                        0,
+                                        layerParams.y,
+                                        layerParams.y
+                                    )
+                                }
+                                AppDispatchers.scope.launch(block = BackClickAction(bx, layerParams, null))
+                            }
+                        }
+                    }
+                }
+                // Reset on every release so the next gesture starts as a non-drag.
+                isDragging = false
+                true
+            }
+
+            MotionEvent.ACTION_MOVE -> {
+                val newX = startLayoutX + (event.rawX - touchStartRawX).toInt()
+                val newY = startLayoutY + (event.rawY - touchStartRawY).toInt()
+                // Stored even when handleDrag is skipped.
+                targetX = newX
+                targetY = newY
+                if (!LauncherManager.launcherHidden) {
+                    handleDrag(event)
+                }
+                true
+            }
+
+            // Consumed so taps outside the bubble are not passed on.
+            MotionEvent.ACTION_OUTSIDE -> {
+                true
+            }
+
+            else -> {
+                false
+            }
+        }
+
+    }
+
+    companion object {
+        /**
+         * Held in the companion, so every instance shares the same drag start.
+         */
+        private var startLayoutX = 0
+        private var startLayoutY = 0
+        /**
+         * A 160ms linear move. The end listener receives the intro bar height and the
+         * chat_floating dimension.
+         */
+        private fun animateToPosition(
+            view: FrameLayout?,
+            fromX: Int,
+            toX: Int,
+            fromY: Int,
+            toY: Int
+        ) {
+            view?.let {
+                val dp20 = it.resources.getDimension(R.dimen.chat_floating).toInt()
+                val barHeight = it.findViewById<View>(R.id.launcher_intro).measuredHeight
+
+                val animatorX = PropertyValuesHolder.ofInt("x", fromX, toX)
+                val animatorY = PropertyValuesHolder.ofInt("y", fromY, toY)
+                ValueAnimator.ofPropertyValuesHolder(animatorX, animatorY).apply {
+                    interpolator = LinearInterpolator()
+                    addUpdateListener(AnimationUpdateDispatcher(it, 1))
+                    addListener(SnapAnimatorListener(barHeight, dp20, it))
+                    duration = 160L
+                    start()
+                }
+            }
+        }
+
+        /**
+         * True when the touch lies inside the bubble's measured rectangle. The rectangle is inset
+         * on x by chat_floating and on y by the resource below. rawY is shifted by the status bar
+         * height before the compare. It is false when there are no window params.
+         */
+        fun isTouchInside(event: MotionEvent): Boolean {
+            val adjustedY = event.rawY - ChatGlobals.getStatusBarHeight()
+            val rawX = event.rawX
+            val boxViewLayout = LauncherManager.currentBubble!!
+            val paramsLayerParams = boxViewLayout.windowParams
+            // Vertical inset of the touch area, read from a dimension resource
+            val toolbarDoublePadding = LauncherManager.application.resources.getDimension(2131166039).toInt()
+            val bannerWidthWithBubbleHPadding = LauncherManager.application.resources.getDimension(R.dimen.chat_floating).toInt()
+            val dialogWidth = LauncherManager.currentBubble!!.launcherView!!.measuredWidth
+            val boxViewHeight = LauncherManager.currentBubble!!.launcherView!!.measuredHeight
+            return if (paramsLayerParams == null) false
+            else rawX >= paramsLayerParams.x + bannerWidthWithBubbleHPadding &&
+                    rawX <= paramsLayerParams.x + dialogWidth - bannerWidthWithBubbleHPadding && adjustedY >= paramsLayerParams.y + toolbarDoublePadding && adjustedY <= paramsLayerParams.y + boxViewHeight - toolbarDoublePadding
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.launcher
+
+import android.view.MotionEvent
+import kotlinx.coroutines.delay
+
+suspend fun touchDelayJob(handler: DragTouchListener, event: MotionEvent) {
+    // After one animation duration, the drag is handled only if touch is still disabled.
+    // sideMargin is cleared either way.
+    delay(LauncherManager.animationDuration)
+    if (!LauncherManager.touchEnabled) handler.handleDrag(event)
+    LauncherManager.sideMargin = false
+}

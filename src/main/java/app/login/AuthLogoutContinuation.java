@@ -1,0 +1,42 @@
+package app.login;
+
+import com.talleren.viewmodel.AuthenticationViewModel;
+
+import ee.Continuation;
+import fe.CoroutineSingletons;
+import ge.SuspendLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import ye.CoroutineScope;
+import ab.c_2;
+
+/**
+ * Coroutine body that calls refresh on the authentication view model directly. It does not launch
+ * a separate job.
+ */
+public final class AuthLogoutContinuation extends SuspendLambda implements Function2 {
+    public final AuthenticationViewModel viewModel;
+    public AuthLogoutContinuation(AuthenticationViewModel viewModel, Continuation completion) {
+        super(2, completion);
+        this.viewModel = viewModel;
+    }
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new AuthLogoutContinuation(this.viewModel, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((AuthLogoutContinuation) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        c_2.throwOnFailure(result);
+        AuthenticationViewModel model = this.viewModel;
+        // This runs in the caller's coroutine, so cancelling the caller also stops it.
+        model.refresh();
+        return Unit.INSTANCE;
+    }
+}

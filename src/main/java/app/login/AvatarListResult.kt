@@ -1,0 +1,11 @@
+package app.login
+
+/**
+ * Resultat som bär listan över tillgängliga avatarer.
+ */
+data class AvatarListResult(val data: List<Avatar>) : ChoiceClickListener() {
+    /**
+     * The string includes every avatar, so it grows with the list.
+     */
+    override fun toString(): String = "AvatarList(data=$data)"
+}

@@ -1,0 +1,29 @@
+package app.login
+
+import androidx.lifecycle.viewModelScope
+import com.talleren.viewmodel.AuthenticationViewModel
+import kotlinx.coroutines.launch
+
+suspend fun CheckBindCoroutine(
+    viewModel: AuthenticationViewModel,
+    nickname: String,
+    unionId: String,
+    userImg: String,
+) {
+
+    // Same bind call as the Google flow, but with firstLogin "0"; validation of the result runs in
+    // a separate viewModelScope coroutine.
+    viewModel.authRepository.checkBindRegister(
+        type = "C66",
+        nickname = nickname,
+        unionId = viewModel.encrypt(unionId),
+        userImg = userImg,
+        ignoreTicket = viewModel.lastInput,
+        validCheckType = 3,
+        firstLogin = "0"
+    ).also { data ->
+        viewModel.viewModelScope.launch {
+            GoogleMailSignInValidation(data, viewModel)
+        }
+    }
+}

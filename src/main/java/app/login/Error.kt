@@ -1,0 +1,6 @@
+package app.login
+
+/**
+ * 错误
+ */
+data class Error(val message: String) : AuthState()

@@ -1,0 +1,7 @@
+package app.login
+
+/**
+ * isReLoginRequired defaults to false, so a plain message needs no flag.
+ */
+data class Error(val message: String, val isReLoginRequired: Boolean = false) :
+    TongitsIntentBase()

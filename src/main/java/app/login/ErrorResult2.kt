@@ -1,0 +1,12 @@
+package app.login
+
+/**
+ * Felresultat med ett meddelande.
+ */
+data class ErrorResult2(
+    val message: String) : ChoiceClickListener() {
+    /**
+     * The label Error is shared with the ErrorWithReLogin and ErrorMessage strings.
+     */
+    override fun toString(): String = "Error(message=$message)"
+}

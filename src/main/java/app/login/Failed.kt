@@ -1,0 +1,6 @@
+package app.login
+
+/**
+ * Holds the error message of a failed transaction intent.
+ */
+data class Failed(val errorMessage: String) : TransactionIntentBase()

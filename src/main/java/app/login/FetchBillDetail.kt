@@ -1,0 +1,30 @@
+package app.login
+
+import android.util.Log
+import com.talleren.viewmodel.HistoryViewModel
+
+suspend fun fetchBillDetail(
+  viewModel: HistoryViewModel,
+  cycleDate: String,
+  billNo: String,
+) {
+  try {
+    val response = viewModel.historyRepository.getBillDetail(
+      cycleDate = cycleDate,
+      billNo = billNo,
+    )
+
+    response.body?.let { detail ->
+      viewModel.billDetail.value = detail
+    }
+
+    Log.d("HistoryViewModel", " getBillDetail -- Response : " + viewModel.billDetail.value)
+    if (response.head.errCode == "0000") {
+      viewModel.filterState.value = OnlinePressed
+    } else {
+      viewModel.filterState.value = Failed(response.head.errMsg)
+    }
+  } catch (e: Exception) {
+    Log.d("HistoryViewModel", " getBillDetail -- Response : ${e.message}")
+  }
+}

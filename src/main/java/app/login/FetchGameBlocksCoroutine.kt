@@ -1,0 +1,51 @@
+package app.login
+
+import android.util.Log
+import com.talleren.ui.model.GameCategoryModel
+import com.talleren.ui.model.defaultGameCategoryList
+import com.talleren.viewmodel.HomeViewModel
+
+internal class FetchGameBlocksCoroutine(
+    private val viewModel: HomeViewModel,
+) {
+
+    suspend fun run() {
+        try {
+            val block = viewModel.homeRepository.getGameBlockConfig()
+            Log.d("HomeViewModel", "getGameBlockConfig: $block")
+            if (block.isNotEmpty()) {
+                val newBlocks =
+                    block.filter {
+                        // Blocks named ALL, Tongits and Providers are dropped before building
+                        // categories.
+                        it.pagination != "ALL" && it.pagination != "Tongits"
+                                && it.pagination != "Providers"
+                    }
+                val blocks =
+                    newBlocks.mapIndexed { index, item ->
+                        GameCategoryModel(
+                            iconPc = item.iconPc,
+                            iconPcHide = item.iconPcHide,
+                            name = item.pagination,
+                            sortId = index + 3
+                        )
+                    }
+                // Compares the slice between the first 3 and last 4 defaults with the new blocks,
+                // and inserts only when they differ. Fewer than 7 defaults makes subList throw.
+                if (defaultGameCategoryList.subList(
+                        3, defaultGameCategoryList.size - 4
+                    ) != blocks
+                ) {
+                    defaultGameCategoryList = defaultGameCategoryList.toMutableList().apply {
+                        addAll(3, blocks)
+                    }
+                }
+            }
+            // The unfiltered block list is emitted, even when empty.
+            viewModel.mWallet.emit(block)
+            viewModel.noticeList = block
+        } catch (e: Exception) {
+            viewModel.mBanners.value = ErrorWithReLogin(e.message ?: "Unknown error", false)
+        }
+    }
+}

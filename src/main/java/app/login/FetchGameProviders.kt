@@ -1,0 +1,31 @@
+package app.login
+
+import android.util.Log
+import com.talleren.viewmodel.HomeViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+suspend fun fetchGameProviders(viewModel: HomeViewModel, scope: CoroutineScope) {
+    try {
+        val response =
+            viewModel.homeRepository.getGameProviders()
+        // Only errCode "0000" counts as success; any other code reports errMsg through
+        // bannersState.
+        if (response.getHead().getErrCode() != "0000") {
+            viewModel.bannersState.value=ErrorWithReLogin(response.getHead().getErrMsg(), false)
+        } else {
+            viewModel.eventState.emit(response.body)
+            viewModel.bannerList=response.body
+            Log.d("HomeViewModel", "getGameProviders: " + response.body)
+        }
+        // Runs after both the success and error-code paths, but is skipped when the request
+        // throws.
+        scope.launch { HomeThrottledRefreshContinuation(viewModel) }
+    } catch (e: Exception) {
+        Log.e("HomeViewModel", "Error fetching game providers: ${e.message}")
+        viewModel.bannersState.value=ErrorWithReLogin(
+            e.message ?: "Unknown error occurred",
+            false
+        )
+    }
+}

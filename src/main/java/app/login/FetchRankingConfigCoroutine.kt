@@ -1,0 +1,30 @@
+package app.login
+
+import android.util.Log
+import app.sort.ItemComparator
+import com.talleren.data.model.request.TongitsRankingConfigRequest
+import com.talleren.viewmodel.TongitsViewModel
+
+internal class FetchRankingConfigCoroutine(
+    private val viewModel: TongitsViewModel,
+) {
+
+    suspend fun run() {
+        try {
+            val response = viewModel.tongitsRepository.getTongitsRankingConfig(TongitsRankingConfigRequest("C66"))
+            // "0000" 表示请求成功
+            if (response.head.errCode == "0000") {
+                // The list is emitted already sorted by ItemComparator(1).
+                viewModel.mResults.emit(response.body.sortedWith(ItemComparator(1)))
+            } else {
+                // Server errors and thrown exceptions both reach mAutoPlay. Thrown ones carry a
+                // prefix.
+                viewModel.mAutoPlay.value = ErrorMessage2(response.head.errMsg)
+            }
+            // Only logged when no exception was thrown.
+            Log.d("HomeTongitsViewModel", "getRankingConfig Response: $response")
+        } catch (e: Exception) {
+            viewModel.mAutoPlay.value = ErrorMessage2("getRankingConfig error:${e.message ?: "Unknown error"}")
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.login
+
+import android.util.Log
+import app.sort.ItemComparator
+import com.talleren.data.model.request.TongitsRankingListRequest
+import com.talleren.viewmodel.TongitsViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+internal class FetchRankingListCoroutine(
+    private val viewModel: TongitsViewModel,
+    private val rankingType: Int,
+) {
+
+    suspend fun run(coroutineScope: CoroutineScope) {
+        try {
+            val response = viewModel.tongitsRepository.getTongitsRankingList(
+                TongitsRankingListRequest(
+                    "C66", rankingType = rankingType
+                )
+            )
+            // "0000" 表示请求成功
+            if (response.head.errCode == "0000") {
+                // The list is emitted already sorted by ItemComparator(2).
+                viewModel.mHistory.emit(response.body.sortedWith(ItemComparator(2)))
+            } else {
+                viewModel.mAutoPlay.value = ErrorMessage2(response.head.errMsg)
+            }
+            // Launched whatever the errCode. It runs in the given scope, so run does not wait for
+            // it, and its failures escape this try.
+            coroutineScope.launch {
+                TongitsLoadContinuation(viewModel, rankingType).run()
+            }
+            Log.d("HomeTongitsViewModel", "getRankingList Response: $response")
+        } catch (e: Exception) {
+            viewModel.mAutoPlay.value = ErrorMessage2("getRankingList error:${e.message ?: "Unknown error"}")
+        }
+    }
+}

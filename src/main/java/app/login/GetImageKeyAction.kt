@@ -1,0 +1,11 @@
+package app.login
+
+/**
+ * Resultat som bär den hämtade bildnyckeln.
+ */
+data class GetImageKeyAction(val imageKey: String) : ChoiceClickListener() {
+    /**
+     * The string contains the complete image key value.
+     */
+    override fun toString(): String = "GetImageKey(imageKey=$imageKey)"
+}

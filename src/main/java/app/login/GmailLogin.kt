@@ -1,0 +1,12 @@
+package app.login
+
+import android.content.Context
+import event.LoginEvent
+
+/**
+ * Login event carrying a Context and the Google client ID.
+ */
+data class LoginByGmail(
+    val context: Context,
+    val googleClientID: String
+) : LoginEvent()

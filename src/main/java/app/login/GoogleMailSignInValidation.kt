@@ -1,0 +1,39 @@
+package app.login
+
+import android.util.Log
+import com.talleren.data.model.response.CheckBindRegister
+import com.talleren.viewmodel.AuthenticationViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import util.Logger2
+
+class GoogleMailSignInValidation(private val register: CheckBindRegister, private val authViewModel: AuthenticationViewModel) {
+    suspend fun validate() {
+        //first check the response error code
+        if (register.head.errCode != "0000") {
+            //update the resultState with the error message
+            authViewModel.resultState.value = Error("Error Handling Response: ${register.head.errMsg}")
+            // On error, the login state is not saved and no status check is launched.
+            return
+        }
+        // update the resultState with the result
+        authViewModel.resultState.value = Validation(register.body)
+
+        // resultState is set to Validation before the login state is saved, so observers can see
+        // it first.
+        authViewModel.authRepository.saveLoginState(true)
+
+        //Retrieve the login data
+        authViewModel.authRepository.retrieveLoginData()
+
+        //launch a coroutine to check the login status
+        authViewModel.viewModelScope.launch {
+            // The launch does not suspend validate, which returns and logs before this block runs.
+            CheckLoginStatus(
+                authViewModel
+            )
+
+        }
+        Logger2.e(Log.d("AuthenticationViewModel", "validateGoogleMailSignIn: ${register.body}"))
+    }
+}

@@ -1,0 +1,33 @@
+package app.login
+
+import androidx.lifecycle.viewModelScope
+import androidx.paging.cachedIn
+import com.talleren.viewmodel.HistoryViewModel
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+suspend fun loadBetHistory(
+    viewModel: HistoryViewModel,
+    type: String,
+    status: String,
+    category: List<String>
+) {
+    // Sets the filter state to Loading before the paged query is built.
+    viewModel.filterState.value = Loading
+    val historyFlow = viewModel.historyRepository.getBetHistoryPaged(
+        type = type,
+        status = status,
+        category = category
+    )
+
+    // Cache in viewModelScope
+    val cachedFlow = historyFlow.cachedIn(viewModel.viewModelScope)
+
+    // Each emission replaces historyState, and every call starts another collector that lasts
+    // until viewModelScope is cancelled.
+    cachedFlow
+        .onEach { pagingData ->
+            viewModel.historyState.value = Success(pagingData)
+        }
+        .launchIn(viewModel.viewModelScope)
+}

@@ -1,0 +1,17 @@
+package app.login
+
+import android.util.Log
+import com.talleren.viewmodel.HomeViewModel
+
+suspend fun loadGpBanner(viewModel: HomeViewModel) {
+    try {
+        val response = viewModel.homeRepository.getGPBanner()
+        Log.d("HomeViewModel", "getGPBanner: $response")
+        viewModel.marqueeState.emit(response)
+        viewModel.gameList = response
+    } catch (e: Exception) {
+        // Failure is reported on bannersState; marqueeState and gameList keep their previous
+        // values.
+        viewModel.bannersState.emit(HomeViewModel.HomeUiState.ErrorWithReLogin(e.message ?: "Unknown error", false))
+    }
+}

@@ -1,0 +1,34 @@
+package app.login
+
+import android.text.TextUtils
+import android.util.Log
+import com.talleren.data.model.request.TongitsMyRankRequest
+import com.talleren.viewmodel.TongitsViewModel
+
+suspend fun loadMyRank(viewModel: TongitsViewModel, type: Int) {
+    try {
+        val loginData = viewModel.authRepository.retrieveLoginData()
+        val customerId = loginData?.customerId
+        val loginName = viewModel.authRepository.retrieveLoginData()?.loginName
+        
+        // Without a login name nothing is requested or emitted; a missing customer id is sent as
+        // an empty string.
+        if (TextUtils.isEmpty(loginName)) return
+
+        val response = viewModel.tongitsRepository.getTongitsMyRank(
+            TongitsMyRankRequest(type, customerId ?: "", loginName ?: "")
+        )
+        
+        // Any code other than "0000" sends the server errMsg to autoPlayState and leaves rankState
+        // unchanged.
+        if (response.head.errCode == "0000") {
+            viewModel.rankState.value = response.body
+        } else {
+            viewModel.autoPlayState.emit(TongitsViewModel.UiState.ErrorMessage(response.head.errMsg))
+        }
+        Log.d("HomeTongitsViewModel", "getMyRank Response: $response")
+    } catch (e: Exception) {
+        // Exceptions also surface on autoPlayState, prefixed "getMyRank error:".
+        viewModel.autoPlayState.emit(TongitsViewModel.UiState.ErrorMessage("getMyRank error:" + (e.message ?: "Unknown error")))
+    }
+}

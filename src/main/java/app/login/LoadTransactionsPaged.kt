@@ -1,0 +1,34 @@
+package app.login
+
+import android.util.Log
+import androidx.lifecycle.viewModelScope
+import androidx.paging.cachedIn
+import com.talleren.viewmodel.HistoryViewModel
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+suspend fun loadTransactionsPaged(
+  viewModel: HistoryViewModel,
+  filterValue: String,
+  selectedScopes: List<String>,
+  query: String,
+  selectedPlatforms: List<String>,
+) {
+  val transactionsFlow = viewModel.historyRepository.getTransactionsPaged(
+    filterValue = filterValue,
+    selectedScopes = selectedScopes,
+    query = query,
+    selectedPlatforms = selectedPlatforms
+  )
+
+  val cachedFlow = transactionsFlow.cachedIn(viewModel.viewModelScope)
+
+  cachedFlow
+    .onEach { paging ->
+      Log.d(
+        "HistoryViewModel",
+        "➡️ loadTransactionsPaged: PagingData emitted ${paging.hashCode()}"
+      )
+    }
+    .launchIn(viewModel.viewModelScope)
+}

@@ -1,0 +1,28 @@
+package app.login;
+
+import ab.c_2;
+
+/**
+ * Stateless marker with one shared INSTANCE. Any instance equals any other.
+ */
+public final class LogoutIntent extends c_2 {
+    public static final LogoutIntent INSTANCE = new LogoutIntent();
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        return other instanceof LogoutIntent;
+    }
+
+    @Override
+    public final String toString() {
+        return "LogoutIntent";
+    }
+
+    @Override
+    public final int hashCode() {
+        return 1553801186;
+    }
+}

@@ -1,0 +1,15 @@
+package app.login
+
+import com.talleren.viewmodel.AccountViewModel
+
+internal class PasswordNavLambda(private val viewModel: AccountViewModel)
+{
+    /**
+     * Passes only CaptchaResetAction, with null first, to uiState.
+     */
+    suspend operator fun invoke() {
+        viewModel.uiState.l(null,
+            AccountUiState.CaptchaResetAction
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package app.login
+
+import com.talleren.data.model.response.SiteInfoData
+
+data class SiteInfoLoaded(
+    val siteInfo: SiteInfoData,
+) : ReadMessageBase() {
+    /**
+     * Prints as FetchSiteInfo, not as SiteInfoLoaded.
+     */
+    override fun toString(): String {
+        return "FetchSiteInfo(siteInfoData=$siteInfo)"
+    }
+}

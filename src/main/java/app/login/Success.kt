@@ -1,0 +1,6 @@
+package app.login
+
+/**
+ * 成功
+ */
+data class Success(val message: String) : AuthState()

@@ -1,0 +1,6 @@
+package app.login
+
+/**
+ * Åtgärd som avbryter en Tongits-anmälan för angiven lista.
+ */
+data class TongitsSignCancel(val listId: String) : GameAction()

@@ -1,0 +1,8 @@
+package app.login
+
+import com.talleren.data.model.response.GameData
+
+/**
+ * Åtgärd som anmäler till ett Tongits-spel.
+ */
+data class TongitsSignUp(val data: GameData, val gameCode: String, val currency: String, val listId: String) : GameAction()

@@ -1,0 +1,18 @@
+package app.login
+
+import androidx.lifecycle.viewModelScope
+import com.talleren.viewmodel.TongitsViewModel
+import kotlinx.coroutines.launch
+
+suspend fun tongitsStartup(viewModel: TongitsViewModel) {
+    viewModel.authRepository.retrieveLoginData()
+    // Cards state is reset before refresh and the background loads start.
+    viewModel.cardsState.emit(TongitsCardsUIState.Empty)
+    
+    // These three loads run concurrently; this function does not wait for them.
+    viewModel.viewModelScope.launch { tongitsTags(viewModel) }
+    viewModel.refresh()
+    viewModel.viewModelScope.launch { rankingConfig(viewModel) }
+    viewModel.toggleAutoPlay(false)
+    viewModel.viewModelScope.launch { rankingList(viewModel, 0) }
+}

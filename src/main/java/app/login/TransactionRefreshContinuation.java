@@ -1,0 +1,50 @@
+package app.login;
+
+import com.talleren.viewmodel.HistoryViewModel;
+
+import data.Transaction;
+import ee.Continuation;
+import fe.CoroutineSingletons;
+import ge.SuspendLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import ab.c_2;
+import android.util.Log;
+
+/**
+ * Handles each Transaction passed to it. It hands the transaction to pagedBillsState and then logs
+ * that state.
+ */
+public final class TransactionRefreshContinuation extends SuspendLambda implements Function2 {
+    public final HistoryViewModel viewModel;
+    public Object transaction;
+    public TransactionRefreshContinuation(HistoryViewModel viewModel, Continuation completion) {
+        super(2, completion);
+        this.viewModel = viewModel;
+    }
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        TransactionRefreshContinuation copy = new TransactionRefreshContinuation(this.viewModel, continuation);
+        copy.transaction = value;
+        return copy;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object completion) {
+        // A value that is not a Transaction fails here with ClassCastException.
+        return ((TransactionRefreshContinuation) create((Transaction) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        c_2.throwOnFailure(result);
+        Transaction transaction = (Transaction) this.transaction;
+        HistoryViewModel model = this.viewModel;
+        model.pagedBillsState.k(transaction);
+        // This logs the state read back after the update, under the same tag and message as the
+        // bets handler.
+        Log.d("HistoryViewModel", " getTransaction -- Response : " + model.pagedBillsState.getValue());
+        return Unit.INSTANCE;
+    }
+}

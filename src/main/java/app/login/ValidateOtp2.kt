@@ -1,0 +1,27 @@
+package app.login
+
+import android.content.Context
+import android.util.Log
+import androidx.lifecycle.viewModelScope
+import com.talleren.viewmodel.AuthenticationViewModel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+suspend fun validateOtp2(viewModel: AuthenticationViewModel,
+                        otpCode: String?,
+                        otpTicket: String?,
+                        context: Context,) {
+    // Waits one second before contacting the repository.
+    delay(1000)
+    try {
+        // A null code is sent as an empty string, while a null ticket passes through as null.
+        val response = viewModel.authRepository.verifyOTP(otpCode = otpCode ?: "", otpTicket = otpTicket)
+        Log.d("AuthenticationViewModel", "validateOtp: $response")
+        // Runs in its own coroutine, so failures inside passwordValidation are not caught below.
+        viewModel.viewModelScope.launch {
+            response.passwordValidation(context = context, viewModel)
+        }
+    } catch (e: Exception) {
+        viewModel.resultState.value = Error("Error Validating OTP: ${e.message}")
+    }
+}

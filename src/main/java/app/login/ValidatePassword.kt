@@ -1,0 +1,13 @@
+package app.login
+
+import android.content.Context
+import common.DimensionHelper
+
+/**
+ * Input for a password check. The password here is never null.
+ */
+internal data class ValidatePassword(
+    val context: Context,
+    val password: String,
+    val mobileNumber: String,
+) : DimensionHelper()

@@ -1,0 +1,25 @@
+package app.login
+
+import android.content.Context
+import androidx.lifecycle.viewModelScope
+import com.talleren.viewmodel.AuthenticationViewModel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+suspend fun validatePassword2(viewModel: AuthenticationViewModel,
+                             password: String?,
+                             ticket: String?,
+                             context: Context,) {
+    // Waits one second before verifying the password.
+    delay(1000)
+    try {
+        // lastInput goes between the password and the ticket, and any of these may be null.
+        val response = viewModel.authRepository.verifyPass(password, viewModel.lastInput, ticket)
+        // Runs in its own coroutine, so exceptions from passwordValidation escape this try block.
+        viewModel.viewModelScope.launch {
+            response.passwordValidation(context = context, viewModel)
+        }
+    } catch (e: Exception) {
+        viewModel.resultState.value = Error("Error Validating Password: ${e.message}")
+    }
+}

@@ -1,0 +1,29 @@
+package app.login
+
+import android.util.Log
+import com.talleren.data.utils.RSAUtils
+import com.talleren.viewmodel.AuthenticationViewModel
+
+suspend fun validateSmsCode2(smsCode: String,
+                            viewModel: AuthenticationViewModel,) {
+    // Removes spaces, so "12 34" becomes "1234" before encryption.
+    val sanitizedCode = smsCode.replace(" ", "")
+    Log.d("AuthenticationViewModel", "validateSmsCode")
+    // If encryption returns null, the text "Encryption failed" is sent instead.
+    val encryptedPassword = RSAUtils.encrypt(sanitizedCode) ?: "Encryption failed"
+    Log.d("AuthenticationViewModel", "validateSmsCode encrypt: $encryptedPassword, ticket: ${viewModel.lastInput}")
+    try {
+        val response = viewModel.authRepository.getSmsCode(sms = encryptedPassword, ticketId = viewModel.lastInput)
+
+        // errCode "0000" means success, and any other code reports errMsg as an error.
+        if (response.head.errCode == "0000") {
+            viewModel.resultState.value = Success(response.head.errMsg)
+            Log.d("AuthenticationViewModel", "validateSmsCode: ${response.head.errMsg}")
+        } else {
+            viewModel.resultState.value = Error(response.head.errMsg)
+        }
+    } catch (e: Exception) {
+        // A null exception message becomes the text "null".
+        viewModel.resultState.value = Error(e.message.toString())
+    }
+}

@@ -1,0 +1,105 @@
+package app.navigation;
+
+import app.login.NicknameDialogState;
+import c0.Composer;
+import c0.MutableState;
+import c0.State;
+import com.synovik.kyc.KYCViewModel;
+import com.synovik.settings.viewmodels.WithdrawPasswordViewModel;
+import com.talleren.common.MainIntent;
+import com.talleren.common.viewmodels.GameState;
+import com.talleren.common.viewmodels.HomeGameViewModel;
+import com.talleren.common.viewmodels.MainState;
+import com.talleren.common.viewmodels.MainViewModel;
+import com.talleren.common.viewmodels.RewardsViewModel;
+import com.talleren.data.model.response.ListAndBalanceData;
+import com.talleren.designsystem.states.WithdrawPasswordValidationState;
+import com.talleren.ui.screen.account.AccountScreenKt;
+import com.talleren.viewmodel.AccountViewModel;
+import com.talleren.viewmodel.HomeViewModel;
+import java.util.List;
+import kotlin.Unit;
+
+/**
+ * Navigation entry that draws the account screen from the view models and state holders captured
+ * at construction. Each call reads the holders again, so the screen always gets their current
+ * values.
+ */
+public final class AccountRoute2 implements oe.m_2 {
+    public final MainViewModel mainViewModel;
+    public final WithdrawPasswordViewModel withdrawPasswordViewModel;
+    public final D3.U navController;
+    public final AccountViewModel accountViewModel;
+    public final KYCViewModel kycViewModel;
+    public final HomeViewModel homeViewModel;
+    public final HomeGameViewModel homeGameViewModel;
+    public final RewardsViewModel rewardsViewModel;
+    public final MutableState gameListState;
+    public final MutableState gameState;
+    public final MutableState nicknameDialogState;
+    public final MutableState balanceState;
+    public final MutableState mainState;
+
+    public AccountRoute2(
+            MainViewModel mainViewModel,
+            WithdrawPasswordViewModel withdrawPasswordViewModel,
+            D3.U navController,
+            AccountViewModel accountViewModel,
+            KYCViewModel kycViewModel,
+            HomeViewModel homeViewModel,
+            HomeGameViewModel homeGameViewModel,
+            RewardsViewModel rewardsViewModel,
+            MutableState gameListState,
+            MutableState gameState,
+            MutableState nicknameDialogState,
+            MutableState balanceState,
+            MutableState mainState
+    ) {
+        this.mainViewModel = mainViewModel;
+        this.withdrawPasswordViewModel = withdrawPasswordViewModel;
+        this.navController = navController;
+        this.accountViewModel = accountViewModel;
+        this.kycViewModel = kycViewModel;
+        this.homeViewModel = homeViewModel;
+        this.homeGameViewModel = homeGameViewModel;
+        this.rewardsViewModel = rewardsViewModel;
+        this.gameListState = gameListState;
+        this.gameState = gameState;
+        this.nicknameDialogState = nicknameDialogState;
+        this.balanceState = balanceState;
+        this.mainState = mainState;
+    }
+
+    @Override
+    public final Object invoke(Object obj1, Object obj2, Object obj3, Object obj4) {
+        Composer composer = (Composer) obj3;
+        MainViewModel mainViewModel = this.mainViewModel;
+        mainViewModel.setSourceRoute("AccountRoute");
+
+        // The validation flow is read as a State inside this composition, so a new validation
+        // result brings a fresh call and a new viewType.
+        State accountPasswordValidationState = F0.f_2.h(withdrawPasswordViewModel.getWithdrawPasswordValidationState(), composer);
+        mainViewModel.processIntent(MainIntent.HideHeader.INSTANCE);
+        // viewType is the withdraw password validation result, passed to the screen unchanged.
+        String viewType = ((WithdrawPasswordValidationState) accountPasswordValidationState.getValue()).getResult();
+
+        // Each holder is read once per call, and the casts assume each holder keeps the type given
+        // here.
+        List gameList = (List) gameListState.getValue();
+        GameState gameState = (GameState) this.gameState.getValue();
+        NicknameDialogState nicknameDialogState = (NicknameDialogState) this.nicknameDialogState.getValue();
+        ListAndBalanceData wallet = (ListAndBalanceData) balanceState.getValue();
+        MainState mainState = (MainState) this.mainState.getValue();
+        AccountScreenKt.AccountScreen(
+                navController,
+                gameState,
+                mainState,
+                nicknameDialogState,
+                mainViewModel,
+                accountViewModel,
+                kycViewModel,
+                homeViewModel, gameList, viewType, homeGameViewModel, rewardsViewModel, wallet,
+                composer, KYCViewModel.$stable << 18 | 0x1040000, 0, 0);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,171 @@
+package app.navigation;
+
+import app.login.ThirdPartyIds;
+
+import android.content.Context;
+
+import c0.e0_2;
+import c0.g0_2;
+
+import com.synovik.kyc.KYCIntent;
+import com.synovik.kyc.KYCViewModel;
+import com.synovik.notice.component.NoticeDetailScreenKt;
+import com.synovik.otp.OTPIntent;
+import com.synovik.otp.OTPViewmodel;
+import com.talleren.common.HomeRoute;
+import com.talleren.common.MainIntent;
+import com.talleren.common.ZOLOZRoute;
+import com.talleren.common.viewmodels.MainViewModel;
+import com.talleren.designsystem.components.games.ChipGameSectionKt;
+import com.talleren.designsystem.states.KYCState;
+import com.talleren.ui.screen.home.HomeScreenKt;
+import com.talleren.ui.section.auth.SignInScreenContentKt;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * What each field holds depends on kind, and the constructors fill the fields in different orders.
+ * The kind must match the constructor used, or the casts below throw.
+ */
+public final class ActionHandler implements Function0 {
+    public final Object second;
+    public final Object first;
+    public final Object third;
+    public final int kind;
+
+
+    public ActionHandler(Object second, Object third, Object first, int kind) {
+        this.kind = kind;
+        this.second = second;
+        this.third = third;
+        this.first = first;
+    }
+
+
+    /**
+     * The parameter order differs from the first constructor: third, first, then second.
+     */
+    public ActionHandler(Object third, Object first, MainViewModel second, int kind) {
+        this.kind = kind;
+        this.third = third;
+        this.first = first;
+        this.second = second;
+
+    }
+
+    /**
+     * This constructor always produces kind 6.
+     */
+    public ActionHandler(e0_2 second, g0_2 first, g0_2 third) {
+        kind = 6;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    @Override
+    public Object invoke() {
+        switch (this.kind) {
+
+            case 0:
+                // The IDs are read when the action runs, not when it is built, so the latest value
+                // is used.
+                ThirdPartyIds ids = (ThirdPartyIds) ((g0_2) this.first).getValue();
+                String googleId = ids.googleId;
+                Context context = (Context) this.third;
+                ((MainViewModel) this.second).processIntent(new MainIntent.LinkGmail(context, googleId));
+                return Unit.INSTANCE;
+
+
+            case 1:
+                KYCState state = (KYCState) ((g0_2) this.first).getValue();
+                String clientCfg = state.getClientCfg();
+                // The route takes clientCfg before the reset intent below is sent.
+                ZOLOZRoute route = new ZOLOZRoute(clientCfg);
+
+
+                D3.U controller = (D3.U) this.second;
+                D3.A_2.o(controller, route, null, 6);
+                ((KYCViewModel) this.third).processIntent(KYCIntent.ResetZolozConfig.INSTANCE);
+                return Unit.INSTANCE;
+
+
+            case 2:
+                HomeRoute homeRoute = HomeRoute.INSTANCE;
+                D3.U homeController = (D3.U) this.third;
+                MainViewModel mv = (MainViewModel) this.second;
+                homeController.m(homeRoute, new MainViewModelActions(mv, 1));
+                ((OTPViewmodel) this.first).otpIntent(OTPIntent.ResetState.INSTANCE);
+                return Unit.INSTANCE;
+
+
+            case 3:
+                androidx.room.M_2 connectionManager;
+                connectionManager = (androidx.room.M_2) this.second;
+
+                // Opening a connection while one is already being configured means the database is used during its own setup
+                if (connectionManager.b) {
+                    throw new IllegalStateException("Recursive database initialization detected. Did you try to use the database instance during initialization? Maybe in one of the callbacks?");
+                }
+
+                U3.a_2 connection = ((U3.b_2) ((app.job.L_2) this.third).b).m((String) this.first);
+
+                if (!connectionManager.a) {
+
+                    try {
+                        // The finally block clears the flag even if configuration throws.
+                        // Otherwise every later open would fail the recursion check.
+                        connectionManager.b = true;
+
+                        androidx.room.b_2.a(connectionManager, connection);
+
+                    } finally {
+                        connectionManager.b = false;
+                    }
+
+                } else {
+
+                    // In write-ahead logging mode, SQLite stays consistent with synchronous
+                    // NORMAL. Other journal modes use FULL.
+                    if (connectionManager.c.g == androidx.room.P_2.WRITE_AHEAD_LOGGING) {
+                        mf.a_2.i("PRAGMA synchronous = NORMAL", connection);
+                    } else {
+                        mf.a_2.i("PRAGMA synchronous = FULL", connection);
+                    }
+
+                    androidx.room.b_2.b(connection);
+                    connectionManager.d.onOpen(connection);
+                }
+
+                return connection;
+
+
+            case 4:
+                MainViewModel viewModel = (MainViewModel) this.second;
+                return NoticeDetailScreenKt.handleNavigationRoute((String) this.third, (D3.A_2) this.first, viewModel);
+
+
+            case 5:
+                List allGameList = (List) this.second;
+                List classificationList = (List) this.third;
+
+                List allGame = (List) this.first;
+                return ChipGameSectionKt.filterGameList(allGameList, classificationList, allGame);
+
+            case 6:
+                e0_2 currentTooltip = (e0_2) this.second;
+                g0_2 bannerItems = (g0_2) this.first;
+                g0_2 newHistoryRecords = (g0_2) this.third;
+
+                return HomeScreenKt.bannerList(currentTooltip, bannerItems, newHistoryRecords);
+
+            // Kind 7 and any unlisted kind end up here.
+            default:
+                g0_2 verifyAccount = (g0_2) this.first;
+                return SignInScreenContentKt.onHelpClicked((Function0) this.second, (D3.A_2) this.third, verifyAccount);
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.navigation;
+
+import Be.o0_2;
+
+import com.quarevex.tongits.sections.leaderboard.AboutGameZoneSectionKt;
+import com.talleren.common.MainIntent;
+import com.talleren.common.viewmodels.MainViewModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * One Function0 class serves many click callbacks; the int given at construction picks which
+ * intent is sent. Several variants share an intent, so renumbering changes which callers behave
+ * alike.
+ */
+public final class HomeClickAction implements Function0 {
+    public final int variant;
+    public final MainViewModel mainViewModel;
+
+    public HomeClickAction(MainViewModel mainViewModel, int i) {
+        this.variant = i;
+        this.mainViewModel = mainViewModel;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // Variants 0, 2, 5 and 8 send TermsClicked and 1, 4, 6 and 9 send PrivacyClicked, all with
+        // the same arguments. Variant 11 and any value outside 0..11, negatives included, return
+        // whatever the AboutGameZoneSectionKt call returns rather than Unit.
+        switch (this.variant) {
+            case 0:
+                this.mainViewModel.processIntent(new MainIntent.TermsClicked(true, false, 2, null));
+                return Unit.INSTANCE;
+            case 1:
+                this.mainViewModel.processIntent(new MainIntent.PrivacyClicked(true, false, 2, null));
+                return Unit.INSTANCE;
+            case 2:
+                this.mainViewModel.processIntent(new MainIntent.TermsClicked(true, false, 2, null));
+                return Unit.INSTANCE;
+            case 3:
+                // sets the selected index flow to 4
+                ((o0_2) this.mainViewModel.getSelectedIndex()).l(null, 4);
+                return Unit.INSTANCE;
+            case 4:
+                this.mainViewModel.processIntent(new MainIntent.PrivacyClicked(true, false, 2, null));
+                return Unit.INSTANCE;
+            case 5:
+                this.mainViewModel.processIntent(new MainIntent.TermsClicked(true, false, 2, null));
+                return Unit.INSTANCE;
+            case 6:
+                this.mainViewModel.processIntent(new MainIntent.PrivacyClicked(true, false, 2, null));
+                return Unit.INSTANCE;
+            case 7:
+                this.mainViewModel.processIntent(MainIntent.ClearSearchHistory.INSTANCE);
+                return Unit.INSTANCE;
+            case 8:
+                this.mainViewModel.processIntent(new MainIntent.TermsClicked(true, false, 2, null));
+                return Unit.INSTANCE;
+            case 9:
+                this.mainViewModel.processIntent(new MainIntent.PrivacyClicked(true, false, 2, null));
+                return Unit.INSTANCE;
+            case 10:
+                this.mainViewModel.processIntent(MainIntent.ClearSearch.INSTANCE);
+                return Unit.INSTANCE;
+            case 11:
+                MainViewModel mainViewModel = this.mainViewModel;
+                return AboutGameZoneSectionKt.onTermsClicked(mainViewModel);
+            default:
+                MainViewModel mainViewModel2 = this.mainViewModel;
+                return AboutGameZoneSectionKt.onPrivacyClicked(mainViewModel2);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.talleren.common.viewmodels.HomeGameViewModel
+import com.talleren.common.viewmodels.MainViewModel
+import com.talleren.ui.screen.home.InGameScreen
+
+class InGameRoute(
+    val navController: NavHostController,
+    val platformState: MutableIntState,
+    val gameStateFlow: MutableState<Boolean>,
+    val gameTypeState: MutableState<String>,
+    val homeGameViewModel: HomeGameViewModel,
+    val mainViewModel: MainViewModel,
+) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+
+    @Composable
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        // An absent platformCode is passed on as an empty string.
+        val platformCode = entry.arguments?.getString("platformCode")
+        // Bundle.getInt returns 0 for a missing key. gameId is null only when the entry has no
+        // arguments.
+        val gameId = entry.arguments?.getInt("gameId")
+        val gameType = entry.arguments?.getString("gameType")
+        // Fullscreen is set before the gameType check, so it applies even when nothing is
+        // rendered.
+        mainViewModel.fullscreen = true
+        gameType?.let {
+            InGameScreen(
+                navController = navController,
+                gameId = gameId,
+                gameType = it,
+                platformCode = platformCode ?: "",
+                homeGameViewModel = homeGameViewModel,
+                mainViewModel = mainViewModel,
+                goGameCallback = remember(navController, mainViewModel, homeGameViewModel) {
+                    // The remembered action keeps the state holders it was built with. Replacing
+                    // platformState, gameStateFlow or gameTypeState with other objects does not
+                    // rebuild it, because they are not keys.
+                    DeferredGameAction(
+                        navController = navController,
+                        categorySelector = platformState,
+                        flag = gameStateFlow,
+                        gameTypeState = gameTypeState,
+                        homeGameViewModel = homeGameViewModel,
+                        mainViewModel = mainViewModel,
+                    )
+                },
+            )
+        }
+    }
+}

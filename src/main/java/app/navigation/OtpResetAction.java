@@ -1,0 +1,45 @@
+package app.navigation;
+
+import com.synovik.kyc.KYCIntent;
+import com.synovik.kyc.KYCViewModel;
+import com.synovik.otp.OTPIntent;
+import com.synovik.otp.OTPViewmodel;
+import com.talleren.common.SettingsRoute;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Both variants behave the same: they refresh KYC data, navigate to SettingsRoute, then reset OTP
+ * state.
+ */
+public final class OtpResetAction implements Function0 {
+    public final int variant;
+    public final KYCViewModel kycViewModel;
+    public final D3.U navController;
+    public final OTPViewmodel otpViewmodel;
+
+    public OtpResetAction(KYCViewModel kycViewModel, D3.U navController, OTPViewmodel otpViewmodel, int i) {
+        this.variant = i;
+        this.kycViewModel = kycViewModel;
+        this.navController = navController;
+        this.otpViewmodel = otpViewmodel;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                // GetByID is sent before the navigation, and the OTP reset comes last.
+                this.kycViewModel.processIntent(KYCIntent.GetByID.INSTANCE);
+                D3.A_2.o(this.navController, SettingsRoute.INSTANCE, null, 6);
+                this.otpViewmodel.otpIntent(OTPIntent.ResetState.INSTANCE);
+                return Unit.INSTANCE;
+            default:
+                this.kycViewModel.processIntent(KYCIntent.GetByID.INSTANCE);
+                D3.A_2.o(this.navController, SettingsRoute.INSTANCE, null, 6);
+                this.otpViewmodel.otpIntent(OTPIntent.ResetState.INSTANCE);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.navigation;
+
+import c0.Composer;
+import com.synovik.withdraw.BankAccountScreenKt;
+import com.synovik.withdraw.GCashScreenKt;
+import com.talleren.common.viewmodels.MainViewModel;
+import com.talleren.wallet.viewmodel.WalletViewModel;
+import kotlin.Unit;
+
+/**
+ * One class serves two withdraw screens. routeType is fixed at construction and picks which one is
+ * shown.
+ */
+public final class WithdrawRoute implements oe.m_2 {
+
+    public final int routeType;
+    public final D3.U navController;
+    public final MainViewModel mainViewModel;
+    public final WalletViewModel walletViewModel;
+
+    public WithdrawRoute(D3.U navController, MainViewModel mainViewModel, WalletViewModel walletViewModel, int i) {
+        this.routeType = i;
+        this.navController = navController;
+        this.mainViewModel = mainViewModel;
+        this.walletViewModel = walletViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj1, Object obj2, Object obj3, Object obj4) {
+        // 0 shows the GCash screen. Any other value, including negative ones, falls to the bank
+        // account screen. Only obj3, the Composer, is read.
+        switch (routeType) {
+            case 0: {
+                Composer composer = (Composer) obj3;
+
+                GCashScreenKt.GCashScreen(navController,
+                        mainViewModel,
+                        walletViewModel,
+                        composer, 512, 0);
+                return Unit.INSTANCE;
+            }
+            default: {
+                Composer composer = (Composer) obj3;
+
+                BankAccountScreenKt.BankAccountScreen(navController,
+                        mainViewModel,
+                        walletViewModel,
+                        composer, 512, 0);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

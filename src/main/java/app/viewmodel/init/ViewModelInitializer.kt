@@ -1,0 +1,39 @@
+package app.viewmodel.init
+
+import com.gz.main.game.MainActivity
+import com.talleren.common.viewmodels.MainViewModel
+import com.talleren.viewmodel.HomeViewModel
+import dicontext.GlobalDiContext
+import discopes.ScopeTable
+import diviewmodel.CoroutineUtils
+
+// 通过 DI 容器的根作用域解析 Activity 的 ViewModel
+class ViewModelInitializer(
+    val activity: MainActivity,
+    val index: Int
+) : () -> Any {
+    /**
+     * Index 0 resolves MainViewModel and any other index resolves HomeViewModel. Both throw
+     * IllegalStateException if the DI container has not been started, and both resolve from the
+     * root scope.
+     */
+    override fun invoke(): Any = when (index) {
+        0 -> {
+            val viewModelStore = activity.viewModelStore
+            val extras = activity.defaultViewModelCreationExtras
+            val koin = GlobalDiContext.koin
+                ?: throw IllegalStateException("KoinApplication has not been started")
+            val rootScope = (koin.scopeRegistry as ScopeTable).rootScope
+            CoroutineUtils.resolveViewModel(MainViewModel::class, viewModelStore, extras, rootScope)
+        }
+        else -> {
+            val viewModelStore = activity.viewModelStore
+            val extras = activity.defaultViewModelCreationExtras
+            val koin = GlobalDiContext.koin
+                ?: throw IllegalStateException("KoinApplication has not been started")
+            val rootScope = (koin.scopeRegistry as ScopeTable).rootScope
+            CoroutineUtils.resolveViewModel(HomeViewModel::class, viewModelStore, extras, rootScope)
+        }
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.wallet
+
+import com.talleren.wallet.viewmodel.WalletViewModel
+
+internal suspend fun checkWithdrewPwd(viewModel: WalletViewModel) {
+    val id = viewModel.walletRepository.getSavedById()
+    // A missing saved record is handled the same as one without a withdrawal password.
+    if (id != null && id.withdrewPwd) {
+        viewModel.depositResult.l(null, LoadingState)
+    } else viewModel.depositResult.l(null, TipsRequestedState)
+}

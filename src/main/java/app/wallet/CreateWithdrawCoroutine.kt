@@ -1,0 +1,47 @@
+package app.wallet
+
+import android.text.TextUtils
+import com.talleren.data.api.isReLoginRequired
+import com.talleren.data.model.request.CreateWithdrawRequest
+import com.talleren.wallet.viewmodel.WalletViewModel
+
+internal suspend fun WalletViewModel.createWithdrawCoroutine(
+    createWithdrawRequest: CreateWithdrawRequest
+) {
+    try {
+        val userInfo = authRepository.retrieveLoginData()
+        val customerId = userInfo?.customerId.orEmpty()
+        val loginName = userInfo?.loginName.orEmpty()
+
+        if (TextUtils.isEmpty(loginName)) return
+
+        // Identity fields from the stored login replace whatever the caller put in the request.
+        val modifiedRequest = createWithdrawRequest.copy(
+            customerId = customerId,
+            loginName = loginName
+        )
+
+        val createWithdrawResponse = walletRepository.createWithdrawRequest(modifiedRequest)
+
+        // Only errCode "0000" counts as success; any other code also decides whether a re-login is
+        // required.
+        if (createWithdrawResponse.head.errCode == "0000") {
+            withdrawEvents.emit(SuccessState)
+        } else {
+            withdrawEvents.emit(
+                Error(
+                    message = createWithdrawResponse.head.errMsg,
+                    requireReLogin = isReLoginRequired(createWithdrawResponse.head.errCode)
+                )
+            )
+        }
+    } catch (e: Exception) {
+        // A thrown exception never asks for re-login; a null message falls back to generic text.
+        withdrawEvents.emit(
+            Error(
+                message = e.message ?: "An unexpected error occurred.",
+                requireReLogin = false
+            )
+        )
+    }
+}

@@ -1,0 +1,66 @@
+package app.wallet
+
+import android.text.TextUtils
+import android.util.Log
+import com.talleren.data.api.isReLoginRequired
+import com.talleren.data.model.response.data.DepositActivityData
+import com.talleren.wallet.viewmodel.WalletViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+
+/**
+ * Loads deposit activity and routes the outcome. Any WalletState goes to c. A DepositActivityData
+ * body goes to e.
+ */
+private suspend fun DepositStateUpdater(
+    scope: CoroutineScope,
+    viewModel: WalletViewModel
+) {
+    val result = scope.async {
+        val customerId = viewModel.b.retrieveLoginData()?.customerId ?: ""
+        val loginName = viewModel.b.retrieveLoginData()?.loginName ?: ""
+        // An empty login name returns an Error before any request is made. An empty customerId is
+        // still sent.
+        if (TextUtils.isEmpty(loginName)) {
+            return@async WalletState.Error(message = "loginName null")
+        }
+
+        try {
+            val response = viewModel.a.getDepositActivity(
+                customerId = customerId,
+                loginName = loginName
+            )
+            Log.d("WalletViewModel", "getDepositActivity:----getQueryPayWays---finish")
+            // Only errCode "0000" counts as success. Any other code becomes an Error whose
+            // isRelogin flag comes from that code.
+            if (response.head.errCode == "0000") {
+                Log.d("WalletViewModel", "getDepositActivity: $response")
+                return@async response.body
+            } else {
+                WalletState.Error(
+                    message = response.head.errMsg,
+                    isRelogin = isReLoginRequired(response.head.errCode)
+                )
+            }
+        } catch (e: Exception) {
+            WalletState.Error(message = e.message ?: "Unknown error")
+        }
+    }.await()
+
+    when (result) {
+        is WalletState -> {
+            Log.d("WalletViewModel", "result is WalletState: $result")
+            viewModel.c.value = result
+        }
+
+        else -> { // is DepositActivityData
+            Log.d("WalletViewModel", "result is WalletState else: $result")
+            val newData = (result as DepositActivityData)
+            // Writes e only when the new data differs, so a repeated identical response leaves e
+            // untouched.
+            if (viewModel.e.value != newData) {
+                viewModel.e.value =newData
+            }
+        }
+    }
+}

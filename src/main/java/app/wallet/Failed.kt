@@ -1,0 +1,6 @@
+package app.wallet
+
+/**
+ * Emits data for failure.
+ */
+data class Failed(val errorMessage: String) : CaptchaActionLambda()

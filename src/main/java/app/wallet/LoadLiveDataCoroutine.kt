@@ -1,0 +1,10 @@
+package app.wallet
+
+import com.talleren.wallet.viewmodel.WalletViewModel
+
+suspend fun loadLiveDataCoroutine(viewModel: WalletViewModel) {
+    // This result is discarded, and customerId comes from a second lookup below.
+    viewModel.authRepository.retrieveLoginData()
+    viewModel.walletRepository.getSavedById()
+    viewModel.customerIdFlow.k(viewModel.authRepository.retrieveLoginData()?.customerId)
+}

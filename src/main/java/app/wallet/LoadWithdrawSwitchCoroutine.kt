@@ -1,0 +1,45 @@
+package app.wallet
+
+import android.text.TextUtils
+import android.util.Log
+import com.talleren.data.api.isReLoginRequired
+import com.talleren.wallet.viewmodel.WalletViewModel
+
+/**
+ * Reads login data once and makes one withdraw-switch call. A non-"0000" code or a thrown
+ * exception becomes an Error state.
+ */
+suspend fun loadWithdrawSwitchCoroutine(viewModel: WalletViewModel) {
+    try {
+        val loginData = viewModel.authRepository.retrieveLoginData()
+        val customerId = loginData?.customerId ?: ""
+        val studentLoginId = loginData?.loginName ?: ""
+        // With no stored login name, walletState is left unchanged.
+        if (!TextUtils.isEmpty(studentLoginId)) {
+            val withdrawSwitchResponse =
+                viewModel.walletRepository.withdrawSwitchV2(customerId, studentLoginId)
+
+            if (withdrawSwitchResponse.head.errCode == "0000") {
+                Log.d("WalletViewModel", "Response: $withdrawSwitchResponse")
+                viewModel.walletState.l(null, WithdrawSwitch2(withdrawSwitchResponse.body))
+            } else {
+                val isReLoginRequired = isReLoginRequired(withdrawSwitchResponse.head.errCode)
+                val message = withdrawSwitchResponse.head.errMsg
+                viewModel.walletState.l(
+                    null, Error(
+                        message = message, isReLoginRequired = isReLoginRequired
+                    )
+                )
+            }
+        }
+    } catch (e: Exception) {
+        // A thrown exception never asks for re-login.
+        viewModel.walletState.l(
+            null,
+            Error(
+                message = e.message ?: "An unexpected error occurred.",
+                isReLoginRequired = false
+            )
+        )
+    }
+}

@@ -1,0 +1,78 @@
+package app.wallet
+
+import android.text.TextUtils
+import android.util.Log
+import com.talleren.data.api.isReLoginRequired
+import com.talleren.data.model.response.data.SpinActivityData
+import com.talleren.wallet.viewmodel.WalletViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.update
+
+/**
+ * onComplete runs only on success, after i and g are updated. It never runs on an Error.
+ */
+private suspend fun SpinActivityUpdater(
+    scope: CoroutineScope,
+    viewModel: WalletViewModel,
+    onComplete: () -> Unit
+) {
+    val deferredResult = scope.async {
+        val customerId = viewModel.b.retrieveLoginData()?.customerId ?: ""
+        val loginName = viewModel.b.retrieveLoginData()?.loginName ?: ""
+        if (TextUtils.isEmpty(loginName)) {
+            return@async WalletState.Error(message = "loginName null")
+        }
+
+        try {
+            val response = viewModel.a.getSpinActivity(
+                customerId = customerId,
+                loginName = loginName
+            )
+            if (response.head.errCode == "0000") {
+                Log.d("WalletViewModel", "getSpinActivity: $response")
+                // o is updated inside the try, before i and g. The title comes from the first
+                // spinConfig entry, and a null list or null title gives "". An empty list makes
+                // get(0) throw, so the catch turns it into an Error.
+                viewModel.o.update { current ->
+                    current.copy(
+                        spinTitle = (response.body as SpinActivityData).spinConfig?.get(0)?.spinTitle
+                            ?: ""
+                    )
+                }
+                return@async response.body
+            } else {
+                WalletState.Error(
+                    message = response.head.errMsg,
+                    isRelogin = isReLoginRequired(response.head.errCode)
+                )
+            }
+        } catch (e: Exception) {
+            WalletState.Error(message = e.message ?: "Unknown error")
+
+        }
+    }.await()
+
+    when (deferredResult) {
+        is WalletState -> {
+            viewModel.c.value = deferredResult
+        }
+
+        else -> { // is SpinActivityData
+            val newSpinActivityData = (deferredResult as SpinActivityData)
+
+            // 提前檢查是否需要更新，避免不必要的更新
+            if (viewModel.i.value != newSpinActivityData) {
+                viewModel.i.value = newSpinActivityData
+            }
+
+            // 檢查當前的 Total 值，如果需要則只更新 Total
+            val currentExpectedTotal = viewModel.g.value.toInt()
+            if (currentExpectedTotal != newSpinActivityData.spinUserInfo.total) {
+                viewModel.g.value = newSpinActivityData.spinUserInfo.total
+            }
+            onComplete()
+        }
+
+    }
+}

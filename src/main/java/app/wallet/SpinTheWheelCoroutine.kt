@@ -1,0 +1,61 @@
+package app.wallet
+
+import android.text.TextUtils
+import android.util.Log
+import androidx.lifecycle.viewModelScope
+import com.talleren.data.api.isReLoginRequired
+import com.talleren.data.model.request.SpinRequest
+import com.talleren.wallet.viewmodel.WalletViewModel
+import kotlinx.coroutines.launch
+import logging.Logger2
+
+/**
+ * Sends a spin only when a login name is stored. The side-effect launch and refresh after the try
+ * block always run, whether the spin succeeded, failed or threw.
+ */
+suspend fun spinTheWheelCoroutine(viewModel: WalletViewModel) {
+    try {
+        val customerId = viewModel.authRepository.retrieveLoginData()?.customerId ?: ""
+        val studentLoginId = viewModel.authRepository.retrieveLoginData()?.loginName ?: ""
+
+        if (!TextUtils.isEmpty(studentLoginId)
+        ) {
+            // last() throws on an empty spin list. The catch below absorbs that, so no request is
+            // sent.
+            val spinDetail = viewModel.spinActivityData.value.spinUserInfo.spinDetail.last()
+            val spinId: String = spinDetail.spinId ?: ""
+            val activityId: String = spinDetail.activityId ?: ""
+
+            val spinResponse = viewModel.walletRepository.spinWheel(
+                SpinRequest(
+                    enterPin = activityId,
+                    customerId = customerId,
+                    mobileUserId = studentLoginId,
+                    spinUserId = spinId
+                )
+            )
+
+            // Only "0000" counts as success, and only then is the state moved to Idle.
+            if (spinResponse.head.errCode == "0000") {
+                Log.d("WalletViewModels2", " spinTheWheel -- " + spinResponse)
+
+                viewModel.spinResult.k(spinResponse.body)
+                viewModel.spinPrizeValue.l(null, "${spinResponse.body.prizeValue}")
+                viewModel.walletState.l(null, Idle)
+            } else {
+                Logger2.e(Log.d("WalletViewModels2 ", " spinTheWheel -- Error Response : " + spinResponse.head.errMsg))
+                val isReLoginRequired = isReLoginRequired(spinResponse.head.errCode)
+                val message = spinResponse.head.errMsg
+            }
+
+        }
+
+    } catch (e: Exception) {
+        Log.d("WalletViewModels ", " spinTheWheel -- Response : " + e.message)
+        val message = e.message ?: "Unknown error"
+    }
+
+    viewModel.viewModelScope.launch(block = WalletSideEffect(viewModel))
+
+    viewModel.refresh()
+}

@@ -1,0 +1,40 @@
+package app.wallet
+
+import android.text.TextUtils
+import android.util.Log
+import com.talleren.data.api.isReLoginRequired
+import com.talleren.data.model.response.data.SpinActivityData
+import com.talleren.wallet.viewmodel.WalletViewModel
+
+/**
+ * Returns either the Int total or a WalletState.Error, so callers must check the type. An empty
+ * login name returns an Error without a request.
+ */
+private suspend fun SpinTotalTask(viewModel: WalletViewModel): Any {
+    val customerId = viewModel.b.retrieveLoginData()?.customerId ?: ""
+    val loginName = viewModel.b.retrieveLoginData()?.loginName ?: ""
+    if (TextUtils.isEmpty(loginName)) {
+        return WalletState.Error(message = "loginName null")
+    }
+
+    try {
+        val response = viewModel.a.getSpinActivity(
+            customerId = customerId,
+            loginName = loginName
+        )
+
+        if (response.head.errCode == "0000") {
+            Log.d("WalletViewModels", "getSpinActivity: $response")
+            // Only errCode "0000" yields the total. Other codes yield an Error with isRelogin
+            // derived from the code.
+            return (response.body as SpinActivityData).spinUserInfo.total
+        } else {
+            return WalletState.Error(
+                message = response.head.errMsg,
+                isRelogin = isReLoginRequired(response.head.errCode)
+            )
+        }
+    } catch (e: Exception) {
+        return WalletState.Error(message = e.message ?: "Unknown error")
+    }
+}

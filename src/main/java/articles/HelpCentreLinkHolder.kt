@@ -1,0 +1,8 @@
+package articles
+
+import repository.TextViewHolder
+
+/**
+ * Exposes only the repository it was built with and adds no behaviour.
+ */
+internal class HelpCentreLinkHolder(val articlesRepository: TextViewHolder)

@@ -1,0 +1,65 @@
+package chat.ui
+
+import android.os.Build
+import android.view.MenuItem
+import callbacks.ResultCallback
+import com.zoho.livechat.android.utils.ToastUtil
+import files.ImageLoader
+import files.ShareFileTask
+import menu.MenuItemClickListener
+import permissions.PermissionCompat
+
+class ImageMenuHandler(
+    private val imageFragment: ImageViewerFragment,
+) : ResultCallback<Boolean>, MenuItemClickListener {
+
+    /**
+     * Answer to the storage permission request: the file is saved on grant, otherwise a toast is
+     * shown.
+     */
+    override fun onResult(result: Boolean?) {
+        if (result!!) {
+            ImageLoader.saveFile(
+                imageFragment.imageFile,
+                null,
+                imageFragment.requireContext(),
+                imageFragment.primaryText,
+            )
+        } else {
+            ToastUtil.showToastRes(2131952014)
+        }
+    }
+
+    override fun onMenuItemClick(menuItem: MenuItem): Boolean {
+        // The image on the pager's current page is the one shared or saved.
+        val file = imageFragment.viewModel.images.value[imageFragment.imagePager.currentItem].file
+        var text = imageFragment.primaryText
+        // text keeps everything from the first dot on, so "photo.v2.jpg" gives ".v2.jpg". A name
+        // with no dot is kept whole.
+        if (text.contains(".")) {
+            text = imageFragment.primaryText.substring(imageFragment.primaryText.indexOf("."))
+        }
+        if (menuItem.itemId == 2131362395) {
+            Thread(ShareFileTask(file, null, imageFragment.requireContext(), text)).start()
+            imageFragment.chatViewHidden = true
+            return false
+        }
+        if (menuItem.itemId == 2131362006) {
+            // From API 29 on, saving asks for no storage permission.
+            if (Build.VERSION.SDK_INT >= 29) {
+                ImageLoader.saveFile(file, null, imageFragment.requireContext(), imageFragment.primaryText)
+                return false
+            }
+            imageFragment.chatViewHidden = true
+            // Below API 29 saving needs the storage permission first.
+            if (PermissionCompat.checkSelfPermission(imageFragment.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                // Saving resumes in onResult once the answer arrives.
+                imageFragment.resultLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE")
+                return false
+            }
+            ImageLoader.saveFile(file, null, imageFragment.requireContext(), imageFragment.primaryText)
+        }
+        // Every path returns false, so the click is never reported as consumed.
+        return false
+    }
+}

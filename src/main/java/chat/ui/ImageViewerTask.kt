@@ -1,0 +1,109 @@
+package chat.ui
+
+import android.content.IntentFilter
+import android.graphics.Color
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import android.view.View
+import android.view.WindowManager
+import android.webkit.MimeTypeMap
+import androidx.lifecycle.lifecycleScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.chat.list.ImagePagerAdapter
+import app.chat.ui.ClickHandler
+import app.display.DialogSections
+import app.log.Logger2
+import app.text.TextFormatter
+import app.utils.CoroutineUtils
+import com.zoho.livechat.android.ui.activities.ChatActivity
+import com.zoho.livechat.android.utils.DrawableUtils
+import kotlinx.coroutines.launch
+
+/** Kind 0 sets up the image viewer screen; any other kind restores the chat screen when the viewer closes. */
+class ImageViewerTask(
+    val host: ImageViewerFragment,
+    val kind: Int,
+) : Runnable {
+    /**
+     * Every other step in kind 0 reads from host, so this runs only once the fragment has its
+     * views and arguments.
+     */
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val window = host.activity?.window
+                if (window != null) {
+                    val lp = host.activity?.window?.attributes
+                    // Short-edges mode lets the full-screen image extend into the display cutout
+                    // area.
+                    lp?.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
+                    // Changes to the attributes object take effect only once it is set back on the
+                    // window.
+                    window.attributes = lp
+                }
+                // requireContext() throws when the fragment is detached, so the nav icon is tinted
+                // only while a context exists.
+                if (host.context != null) {
+                    host.toolbar.navigationIcon?.let { navIcon ->
+                        val color = DrawableUtils.getThemeColor(host.requireContext(), R.attr.isStickyTrayAttr)
+                        navIcon.colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP)
+                    }
+                }
+                host.toolbar.setNavigationOnClickListener(ClickHandler(host, 10))
+                host.toolbar.inflateMenu(R.menu.image_viewer_share_menu)
+                if (host.toolbar.overflowIcon != null) {
+                    host.toolbar.overflowIcon?.colorFilter =
+                        PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP)
+                }
+                host.toolbar.setOnMenuItemClickListener(ImageMenuHandler(host))
+                // With no arguments, the host fields keep their earlier values. Missing strings
+                // become "", and a missing "time" reads as 0.
+                host.arguments?.also { args ->
+                    host.chatId = args.getString("chat_id") ?: ""
+                    host.messageId = args.getString("message_id") ?: ""
+                    host.displayName = TextFormatter.getInstance().format(args.getString("display_name"), null, true)
+                    host.fileName = args.getString("file_name") ?: ""
+                    host.timestamp = args.getLong("time")
+                    val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
+                        host.fileName.substring(host.fileName.indexOf(".") + 1)
+                    )
+                }
+                // This must come after the arguments block, because it uses the chatId read there.
+                host.viewModel.loadImages(host.chatId)
+                // The pager starts with no images. The collector below swaps in each emitted list.
+                host.adapter = ImagePagerAdapter(host.requireActivity(), emptyList())
+                host.imagePager.adapter = host.adapter
+                host.lifecycleScope.launch {
+                    host.viewModel.groupedImages.collect { images ->
+                        if (host.isPrev) {
+                            // This assumes position is a valid index into the emitted list;
+                            // otherwise indexing throws.
+                            images[host.position].requestFocus = true
+                        }
+                        host.adapter.images = images
+                        // Jumps straight to the saved page without a smooth scroll, on every
+                        // emission.
+                        host.imagePager.setCurrentItem(host.position, false)
+                    }
+                }
+                host.toolbar.title = host.displayName
+                // The subtitle reads "<date>, <time>", both from the same timestamp.
+                Logger2.setSubtitle(host.toolbar, host.formatDate(host.timestamp) + ", " + CoroutineUtils.formatTime(host.timestamp))
+                host.imagePager.registerOnPageChangeCallback(PagerChangeListener(host, 0))
+            }
+            else -> {
+                DialogSections.setSectionsVisible(host.activity, true)
+                host.resetSystemBars()
+                val act = host.activity as? ChatActivity
+                act?.overlayView?.visibility = View.GONE
+                // The receiver is registered only while the chat view is shown. backCallback must
+                // then be non-null, or !! throws.
+                if (!host.chatViewHidden) {
+                    LocalBroadcastManager
+                        .getInstance(host.requireActivity())
+                        .registerReceiver(host.backCallback!!, IntentFilter("201"))
+                }
+            }
+        }
+    }
+}

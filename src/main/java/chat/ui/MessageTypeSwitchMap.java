@@ -1,0 +1,32 @@
+package chat.ui;
+
+import com.zoho.livechat.android.modules.messages.domain.entities.Message;
+
+// Maps message type constants to the case numbers used by switch statements
+public abstract class MessageTypeSwitchMap {
+    public static final int[] $SwitchMap$com$zoho$livechat$android$modules$messages$domain$entities$Message$e_2;
+
+    static {
+        // Sized from values().length so every ordinal is a valid index. Constants not listed keep
+        // 0, which matches no case.
+        int[] is = new int[Message.e_2.values().length];
+        // A constant missing at run time raises NoSuchFieldError. Catching it leaves that slot 0
+        // instead of failing class initialisation.
+        try {
+            is[Message.e_2.Image.ordinal()] = 1;
+        } catch (NoSuchFieldError e1) {}
+        try {
+            is[Message.e_2.Video.ordinal()] = 2;
+        } catch (NoSuchFieldError e1) {}
+        try {
+            is[Message.e_2.Article.ordinal()] = 3;
+        } catch (NoSuchFieldError e1) {}
+        try {
+            is[Message.e_2.File.ordinal()] = 4;
+        } catch (NoSuchFieldError e1) {}
+        try {
+            is[Message.e_2.Audio.ordinal()] = 5;
+        } catch (NoSuchFieldError e1) {}
+        $SwitchMap$com$zoho$livechat$android$modules$messages$domain$entities$Message$e_2 = is;
+    }
+}

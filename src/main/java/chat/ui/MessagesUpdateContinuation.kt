@@ -1,0 +1,25 @@
+package chat.ui
+
+import app.lazy.ImageItem
+
+class MessagesUpdateContinuation(
+    private val viewer: ImageViewerFragment
+) : suspend (List<ImageItem>) -> Unit {
+
+    /**
+     * The whole list is replaced, then the pager jumps to the image whose id equals secondaryText;
+     * with no match, the page and imageFile stay unchanged.
+     */
+    override suspend fun invoke(messages: List<ImageItem>) {
+        viewer.adapter.items = messages
+        viewer.adapter.notifyDataSetChanged()
+
+        // Jump to the page of the currently shown image without smooth scrolling
+        val idx = messages.indexOfFirst { it.imageid == viewer.secondaryText }
+        if (idx != -1) {
+            viewer.imageFile = messages[idx].imageFile
+            val pager = viewer.imagePager
+            pager.setCurrentItem(idx, false)
+        }
+    }
+}

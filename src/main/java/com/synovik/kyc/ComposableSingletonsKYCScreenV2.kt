@@ -1,0 +1,18 @@
+package com.synovik.kyc
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+object `ComposableSingletons$KYCScreenV2Kt` {
+
+    /**
+     * The only item content here: a 10 dp vertical gap, held as one shared instance.
+     */
+    internal val `lambda-1`: @Composable LazyItemScope.() -> Unit = {
+        Spacer(modifier = Modifier.height(10.dp))
+    }
+}

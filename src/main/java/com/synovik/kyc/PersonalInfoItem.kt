@@ -1,0 +1,119 @@
+package com.synovik.kyc
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import com.synovik.kyc.sections.PersonalInfoSection
+import com.talleren.designsystem.states.KYCState
+
+/**
+ * Holds one callback per personal-info field, so the lazy list can draw the whole section by
+ * invoking the item.
+ */
+class PersonalInfoItem(
+    private val kycState: KYCState,
+    private val onUpdateFirstName: (String) -> Unit,
+    private val onUpdateMiddleName: (String) -> Unit,
+    private val onUpdateLastName: (String) -> Unit,
+    private val onNationalityChange: (String) -> Unit,
+    private val onPlaceOfBirthChange: (String) -> Unit,
+    private val onPresentAddressChange: (String) -> Unit,
+    private val onPermanentAddressChange: (String) -> Unit,
+    private val onSourceOfIncomeChange: (String) -> Unit,
+    private val onWorkChange: (String) -> Unit,
+    private val onGenderUpdate: (String) -> Unit,
+    private val onEmployerNameChange: (String) -> Unit,
+    private val onSameAddressChange: (Boolean) -> Unit,
+    private val onNoMiddleNameChange: (Boolean) -> Unit,
+    private val onSubmitted: () -> Unit
+) {
+    @Composable
+    operator fun invoke(item: LazyItemScope) {
+        // onGenderUpdate is wired to the section's onGenderChange, and every other callback keeps
+        // its name. Each lambda passes the section's value on unchanged.
+        PersonalInfoSection(
+            state = kycState,
+            onFirstNameChange = { forwardFirstNameChange(it, onUpdateFirstName) },
+            onMiddleNameChange = { forwardMiddleNameChange(it, onUpdateMiddleName) },
+            onLastNameChange = { forwardLastNameChange(it, onUpdateLastName) },
+            onNationalityChange = { forwardNationalityChange(it, onNationalityChange) },
+            onPlaceOfBirthChange = { forwardPlaceOfBirthChange(it, onPlaceOfBirthChange) },
+            onPresentAddressChange = { forwardPresentAddressChange(it, onPresentAddressChange) },
+            onPermanentAddressChange = { forwardPermanentAddressChange(it, onPermanentAddressChange) },
+            onSourceOfIncomeChange = { forwardSourceOfIncomeChange(it, onSourceOfIncomeChange) },
+            onWorkChange = { forwardWorkChange(it, onWorkChange) },
+            onGenderChange = { forwardGenderChange(it, onGenderUpdate) },
+            onEmployerNameChange = { forwardEmployerNameChange(it, onEmployerNameChange) },
+            onSameAddressChange = { forwardSameAddressChange(onSameAddressChange, it) },
+            onNoMiddleNameChange = { forwardNoMiddleNameChange(onNoMiddleNameChange, it) },
+            onSubmit = { runSubmitted(onSubmitted) }
+        )
+    }
+}
+
+/**
+ * Runs the submit callback once for each onSubmit from the section, without checking any field
+ * contents.
+ */
+fun runSubmitted(callback: () -> Unit) {
+    callback()
+}
+
+/**
+ * Forwards the value as received, with no trimming or validation, so empty strings reach the
+ * callback too.
+ */
+fun forwardFirstNameChange(value: String, callback: (String) -> Unit) {
+    callback(value)
+}
+
+fun forwardMiddleNameChange(value: String, callback: (String) -> Unit) {
+    callback(value)
+}
+
+fun forwardLastNameChange(value: String, callback: (String) -> Unit) {
+    callback(value)
+}
+
+fun forwardNationalityChange(value: String, callback: (String) -> Unit) {
+    callback(value)
+}
+
+fun forwardPlaceOfBirthChange(value: String, callback: (String) -> Unit) {
+    callback(value)
+}
+
+fun forwardPresentAddressChange(value: String, callback: (String) -> Unit) {
+    callback(value)
+}
+
+fun forwardPermanentAddressChange(value: String, callback: (String) -> Unit) {
+    callback(value)
+}
+
+fun forwardSourceOfIncomeChange(value: String, callback: (String) -> Unit) {
+    callback(value)
+}
+
+fun forwardWorkChange(value: String, callback: (String) -> Unit) {
+    callback(value)
+}
+
+fun forwardGenderChange(value: String, callback: (String) -> Unit) {
+    callback(value)
+}
+
+fun forwardEmployerNameChange(value: String, callback: (String) -> Unit) {
+    callback(value)
+}
+
+/**
+ * Boolean forwarders take the callback first and the value second, the reverse of the String
+ * forwarders.
+ */
+fun forwardSameAddressChange(callback: (Boolean) -> Unit, value: Boolean) {
+    callback(value)
+}
+
+fun forwardNoMiddleNameChange(callback: (Boolean) -> Unit, value: Boolean) {
+    callback(value)
+}

@@ -1,0 +1,31 @@
+package com.synovik.notice.component
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.talleren.designsystem.components.GZWordCommonText
+import com.talleren.designsystem.utils.openSansBoldFont
+import v0.x_2
+
+/**
+ * One shared lambda instance renders the bold "Yes" label at 16sp, with 10dp of padding above and
+ * below the text.
+ */
+internal val lambda1: @Composable () -> Unit = {
+    GZWordCommonText(
+        modifier =
+            Modifier.padding(
+                vertical = 10.dp,
+            ),
+        text = "Yes",
+        fontFamily = openSansBoldFont,
+        textStyle =
+            TextStyle(
+                color = x_2.e,
+                fontSize = 16.sp,
+            ),
+    )
+}

@@ -1,0 +1,30 @@
+package com.synovik.otp
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import com.talleren.common.viewmodels.CaptchaIntent
+import com.talleren.data.model.CaptchaModel
+import com.talleren.designsystem.components.GenerateCaptchaComponent
+
+internal class OTPScreen22Captcha5(
+    private val captchaData: CaptchaModel,
+    private val onCaptchaEvent: (CaptchaIntent) -> Unit,
+    private val isVerificationFocused: MutableState<Boolean>
+) {
+    @Composable
+    operator fun invoke() {
+        val jigsaw = captchaData.jigsawImage
+        val original = captchaData.originalImage
+        // On success the captcha state is reset first, then isVerificationFocused is set so focus
+        // moves to verification.
+        GenerateCaptchaComponent(
+            onVerified = {
+                onCaptchaEvent(CaptchaIntent.ResetState)
+                isVerificationFocused.value = true
+            },
+            onCaptchaEvent = onCaptchaEvent,
+            originalImage = original,
+            jigsawImage = jigsaw
+        )
+    }
+}

@@ -1,0 +1,26 @@
+package com.synovik.otp
+
+import androidx.compose.runtime.Composable
+import com.talleren.common.viewmodels.CaptchaIntent
+import com.talleren.data.model.CaptchaModel
+import com.talleren.designsystem.components.GenerateCaptchaComponent
+
+internal class OTPScreen24Captcha4(
+    private val captchaData: CaptchaModel,
+    private val onCaptchaEvent: (CaptchaIntent) -> Unit
+) {
+
+    @Composable
+    operator fun invoke() {
+        val jigsaw = captchaData.jigsawImage
+        val original = captchaData.originalImage
+        // Success only resets the captcha state. Unlike OTPScreen22Captcha5, no focus change
+        // follows.
+        GenerateCaptchaComponent(
+            onVerified = { onCaptchaEvent(CaptchaIntent.ResetState) },
+            onCaptchaEvent = onCaptchaEvent,
+            originalImage = original,
+            jigsawImage = jigsaw
+        )
+    }
+}

@@ -1,0 +1,276 @@
+package com.synovik.withdraw
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.zIndex
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavController
+import androidx.navigation.compose.rememberNavController
+import com.talleren.common.AccountRoute
+import com.talleren.common.MainIntent
+import com.talleren.common.viewmodels.MainViewModel
+import com.talleren.data.model.response.Accounts
+import com.talleren.designsystem.Color_252328
+import com.talleren.designsystem.Color_80FFFFFF
+import com.talleren.designsystem.components.ErrorMessage
+import com.talleren.designsystem.components.GZWordCommonText
+import com.talleren.designsystem.utils.openSansBoldFont
+import com.talleren.wallet.viewmodel.WalletViewModel
+import kotlinx.coroutines.delay
+import org.koin.androidx.compose.koinViewModel
+import wallet.ClearWalletState
+import wallet.DismissError
+import app.wallet.FailureResult
+import wallet.Idle
+import wallet.Initial
+import app.wallet.SuccessMessage
+import app.wallet.ValidationPassed
+import app.wallet.WalletEvent
+import wallet.WalletUiIntent
+
+@Composable
+fun BankAccountScreen(
+    navController: NavController,
+    mainViewModel: MainViewModel = koinViewModel(),
+    walletModel: WalletViewModel = koinViewModel()
+) {
+    // Runs once when the screen enters composition, so the header is shown on arrival.
+    LaunchedEffect(Unit) {
+        mainViewModel.headerBarVisibility.value = true
+    }
+
+    // Back navigates to AccountRoute and hides the header, without popping the back stack.
+    BackHandler {
+        navController.navigate(AccountRoute)
+        mainViewModel.processIntent(MainIntent.HideHeader)
+    }
+
+    val accounts by walletModel.accounts.collectAsStateWithLifecycle()
+    val walletError by walletModel.balance.collectAsStateWithLifecycle()
+    // This stateful overload collects both flows and forwards them. Its delete callback navigates
+    // to AccountRoute and clears the whole graph.
+    BankAccountScreen(navController,accounts, walletError,mainViewModel,{ walletModel.onEvent(it) },{ navController.navigate(
+        AccountRoute) {
+            // Leave the whole graph behind when moving to the account route
+            popUpTo(navController.graph.id) { inclusive = true }
+        } },
+        {mainViewModel.processIntent(MainIntent.TermsClicked(true))},
+        {mainViewModel.processIntent(MainIntent.PrivacyClicked(true))}
+    )
+}
+
+/**
+ * This stateless overload gets its state from the caller. A null or empty account list renders no
+ * cards.
+ */
+@Composable
+fun BankAccountScreen(
+    navController: NavController,
+    accounts: List<Accounts>? = emptyList(),
+    walletError: WalletEvent = Initial,
+    mainViewModel: MainViewModel,
+    onEvent: (WalletUiIntent) -> Unit = {},
+    onDeleteClick: () -> Unit = {},
+    onTermsClick: () -> Unit = {},
+    onPrivacyClick: () -> Unit = {},
+) {
+
+    val getById by mainViewModel.getById.collectAsState()
+
+    var displayWithdrawPassword by remember { mutableStateOf(false) }
+
+    var message by remember { mutableStateOf("") }
+
+    var showLoading by remember{ mutableStateOf(true)}
+
+    var showDialog by remember { mutableStateOf(false) }
+
+    // Runs once per entry into composition. It resets the wallet state and hides the withdraw
+    // password.
+    LaunchedEffect(Unit) {
+        onEvent(ClearWalletState(0))
+        displayWithdrawPassword = false
+    }
+
+    // The loading flag is cleared on its own after a few seconds
+    LaunchedEffect(showLoading) {
+        // Keyed on showLoading, so setting it back to true restarts the 4 s wait. The false case
+        // does nothing.
+        if (showLoading) {
+            delay(4000L)
+            showLoading = false
+        }
+    }
+
+    // While the state is Initial, every composition of this branch sends GetById to the main view
+    // model.
+    when (walletError) {
+        Initial -> {
+            mainViewModel.processIntent(MainIntent.GetById)
+        }
+        is SuccessMessage ->{
+            // Messages containing "Account_Info" are never shown as a banner. They only end the
+            // loading state.
+            if (!walletError.message.contains("Account_Info")){
+                // zIndex 2 draws the banner above the Surface that is emitted after it in the same
+                // parent.
+                Box(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .zIndex(2f)
+                        .padding(start = 14.dp, top = 200.dp, end = 14.dp)
+                ) {
+                    ErrorMessage(walletError.message)
+                }
+                // Keyed on Unit, so this runs once each time the banner enters composition. After
+                // 1 s it clears the wallet state, which removes the banner.
+                LaunchedEffect(Unit) {
+                    delay(1000L)
+                    onEvent(ClearWalletState(0))
+                    displayWithdrawPassword = false
+                }
+            }else{
+                showLoading = false
+            }
+        }
+        is FailureResult -> {
+            if (!walletError.errorMessage.contains("Account_Info")){
+                Box(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .zIndex(2f)
+                        .padding(start = 14.dp, top = 200.dp, end = 14.dp)
+                ) {
+                    ErrorMessage(walletError.errorMessage)
+                }
+                // A failure banner stays 2 s, then DismissError removes it.
+                LaunchedEffect(Unit) {
+                    delay(2000L)
+                    onEvent(DismissError)
+                }
+            }else{
+                showLoading = false
+            }
+        }
+        is ValidationPassed -> {
+        }
+        Idle -> {}
+    }
+
+    Surface(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(Color_252328)
+    ) {
+        Column() {
+            accounts?.forEach { account->
+                BankAccountItem(account,onDeleteClick)
+            }
+        }
+    }
+}
+@Composable
+fun BankAccountItem(accounts: Accounts, onDelete: () -> Unit) {
+    // Every card has a fixed height of 115 dp.
+    val modifier1 = Modifier.fillMaxWidth()
+        .height(115.dp)
+
+    Box(modifier1) {
+        // Card background
+        Image(
+            painter = painterResource(id = 2131755010),
+            contentDescription = null,
+            modifier = Modifier
+                .matchParentSize()
+                .clickable { },
+            contentScale = ContentScale.FillBounds
+        )
+        Row(modifier = Modifier.fillMaxWidth()) {
+            // weight(1f) gives the text column the width left after the delete icon.
+            Column(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .weight(1f)
+                    .padding(start = 15.dp, top = 10.dp),
+                verticalArrangement = Arrangement.spacedBy(15.dp)
+            ) {
+                // Only the bank name is limited to one line with an ellipsis.
+                GZWordCommonText(
+                    accounts.bankName,
+                    fontFamily = openSansBoldFont,
+                    style = TextStyle(color = Color.White, fontSize = 18.sp),
+                    maxLines = 1,
+                    overflow = TextOverflow.Ellipsis
+                )
+                GZWordCommonText(
+                    accounts.accountName,
+                    style = TextStyle(color = Color_80FFFFFF, fontSize = 16.sp)
+                )
+                GZWordCommonText(
+                    accounts.accountNo,
+                    fontFamily = openSansBoldFont,
+                    style = TextStyle(color = Color.White, fontSize = 18.sp)
+                )
+            }
+            // The order size, padding, clip gives a tap area of 45 - 15 = 30 dp wide and 45 - 10 =
+            // 35 dp high.
+            Image(
+                painter = painterResource(id = R.drawable.img_delete_active),
+                contentDescription = null,
+                modifier = Modifier
+                    .size(45.dp)
+                    .padding(top = 10.dp, end = 15.dp)
+                    .clip(CircleShape)
+                    .clickable {
+                        onDelete()
+                    }
+            )
+        }
+
+    }
+}
+
+@Composable
+@Preview(showBackground = true)
+fun BankAccountScreenPreview() {
+    val navController = rememberNavController()
+
+    val model: MainViewModel = koinViewModel()
+
+    // The preview passes an empty list, so it shows no cards.
+    BankAccountScreen(
+        navController = navController,
+        mainViewModel = model,
+        accounts = emptyList(),
+    )
+}

@@ -1,0 +1,33 @@
+package com.synovik.withdraw
+
+import X0.Z_2
+import com.talleren.designsystem.components.GZWordCommonText_yl_Iexw
+import com.talleren.designsystem.utils.openSansBoldFont
+
+internal object `ComposableSingletons$GCashScreenKt` {
+
+    internal val `lambda-1`: Function2<c0.l, Int, Unit> = k0.b_2(
+        content@{ composer: c0.l, changed: Int ->
+            // Nothing changed: let the composer skip this group
+            if ((changed and 3) == 2) {
+                // Any changed value whose low two bits are not 2 always falls through and draws
+                // the label.
+                val composerImpl = composer as c0.p_2
+                if (composerImpl.E()) {
+                    composerImpl.U()
+                    return@content
+                }
+            }
+            val modifier = androidx.compose.foundation.layout.c_2.o(o0.r_2.Companion, 0.0f, 8, 1)
+            val textColor = v0.x_2.e
+            val fontSize = ab.a_2.q(16)
+            // The text, font, style and modifier match the "Go" label on the bank account screen,
+            // and changing one does not change the other.
+            val style = Z_2(textColor, fontSize, null, null, null, 0L, null, null, 0, 0L, 0, 16777212)
+            GZWordCommonText_yl_Iexw(
+                "Go", null, openSansBoldFont, 0L, null, style, false, 0L,
+                0, 0, 0, modifier, null, composer, 196614, 48, 6106
+            )
+        }, false, -1182893501
+    )
+}

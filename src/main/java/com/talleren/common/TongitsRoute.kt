@@ -1,0 +1,9 @@
+package com.talleren.common
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Serializable with no fields; this destination carries no arguments.
+ */
+@Serializable
+data object TongitsRoute : Route

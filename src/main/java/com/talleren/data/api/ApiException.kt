@@ -1,0 +1,6 @@
+package com.talleren.data.api
+
+/**
+ * Carries only a message string, with no underlying cause attached.
+ */
+class ApiException(message: String) : Exception(message)

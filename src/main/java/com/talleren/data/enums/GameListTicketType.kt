@@ -1,0 +1,9 @@
+package com.talleren.data.enums
+
+/**
+ * Only the names identify entries, so renaming breaks valueOf() on stored names.
+ */
+enum class GameListTicketType {
+    BONUS_CREDITS,
+    WAGER_REWARDS
+}

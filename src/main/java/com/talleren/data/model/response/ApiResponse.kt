@@ -1,0 +1,10 @@
+package com.talleren.data.model.response
+
+/**
+ * Generic wrapper pairing a payload of type T with its Head; both are required constructor
+ * arguments.
+ */
+data class ApiResponse<T>(
+    val body: T,
+    val head: Head
+)

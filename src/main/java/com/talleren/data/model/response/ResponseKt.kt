@@ -1,0 +1,1 @@
+package com.talleren.data.model.response

@@ -1,0 +1,9 @@
+package com.talleren.designsystem.states
+
+/**
+ * Both flags default to false; read-only properties change only through copy().
+ */
+data class PhoneNumberState(
+    val changePhoneNumberSuccess: Boolean = false,
+    val otpValidationDone: Boolean = false
+)

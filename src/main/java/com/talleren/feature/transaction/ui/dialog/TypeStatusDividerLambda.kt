@@ -1,0 +1,29 @@
+package com.talleren.feature.transaction.ui.dialog
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.talleren.designsystem.lineDivider
+
+/**
+ * Full-width 0.5dp line in lineDivider color between list items. It draws the same as
+ * TypeStatusSecondDividerLambda; keep the two in step.
+ */
+internal object TypeStatusDividerLambda {
+
+    @Composable
+    operator fun invoke(item: LazyItemScope) {
+        val itemModifier: Modifier = Modifier
+        Spacer(
+            modifier = itemModifier.fillMaxWidth()
+                .height(0.5.dp)
+                .background(lineDivider),
+        )
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.talleren.feature.transaction.ui.model
+
+/**
+ * Every field has a default, so any subset can be passed; omitted strings are empty and omitted
+ * numbers are zero.
+ */
+data class BetHistory(
+    val betAmount: Double = 0.0,
+    val betTime: String = "",
+    val billNo: String = "",
+    val branchName: String = "",
+    val gameKind: String = "",
+    val gameName: String = "",
+    val gameType: String = "",
+    val gmCode: String = "",
+    val payoutAmount: Double = 0.0,
+    val payoutTime: String = "",
+    val platformId: String = "",
+    val playType: Int = 0,
+    val playTypeName: String = "",
+    val remainAmount: Double = 0.0,
+    val status: Int = 0,
+    val validAmount: Double = 0.0,
+    val winOrLose: Double = 0.0
+)

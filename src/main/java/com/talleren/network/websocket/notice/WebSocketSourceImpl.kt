@@ -1,0 +1,91 @@
+package com.talleren.network.websocket.notice
+
+import com.talleren.network.AppWsEnvi
+import io.ktor.client.HttpClient
+import io.ktor.client.plugins.websocket.ClientWebSocketSession
+import io.ktor.client.plugins.websocket.webSocket
+import io.ktor.http.HttpMethod
+import io.ktor.http.URLProtocol
+import io.ktor.websocket.Frame
+import io.ktor.websocket.close
+import io.ktor.websocket.readText
+import io.ktor.websocket.send
+
+class WebSocketSourceImpl(private val httpClient: HttpClient) : WebSocketSource {
+
+    private val host = AppWsEnvi.baseWebSocketURL
+    val path = "/ws/websocket"
+
+    private var activeSession: ClientWebSocketSession? = null
+
+    private var isSubscribed = false
+
+    override suspend fun subscribeNoticeListChange(loginName: String, receiveMessage: suspend (String) -> Unit) {
+        isSubscribed = true
+        // A STOMP frame ends with a blank line and a NUL. Destination is the last SUBSCRIBE
+        // header, so this suffix closes that frame.
+        val destination = "/user/$loginName/topic/notice_reminder\n\n\u0000"
+
+        // Any failure reconnects straight away until unsubscribeNoticeListChange clears
+        // isSubscribed.
+        while (isSubscribed) {
+            try {
+                httpClient.webSocket(
+                    method = HttpMethod.Get,
+                    host = host,
+                    path = path,
+                    request = { url.protocol = URLProtocol.WSS }
+                ) {
+                    // Keep the session so that unsubscribing can close it
+                    activeSession = this
+                    // STOMP CONNECT has to come before SUBSCRIBE on every new connection.
+                    connect(this)
+                    subscribeToNotice(this, loginName, 3, destination)
+
+                    // Receive messages
+                    try {
+                        while (isSubscribed) {
+                            val bytes = incoming.receive()
+                            if (bytes is Frame.Text) {
+                                val message = bytes.readText()
+                                receiveMessage.invoke(message)
+                            }
+                        }
+                    } catch (e: Exception) {
+                        println("Error receiving message: ${e.message}")
+                    }
+                }
+            } catch (e: Exception) {
+                // Log the error and retry
+                println("Connection lost: ${e.message}. Reconnecting...")
+            }
+        }
+
+        // Close the client connection when done
+        httpClient.close()
+    }
+
+    private suspend fun connect(session: ClientWebSocketSession) {
+        // Heart-beat values are in milliseconds: one is sent and expected every 10 s.
+        session.send("CONNECT\naccept-version:1.2,1.1,1.0\nheart-beat:10000,10000\n\n\u0000")
+    }
+
+    private suspend fun subscribeToNotice(session: ClientWebSocketSession, it: String, id: Int, onGrantedList: String) {
+        session.send(
+            "SUBSCRIBE\n" +
+                    "X-Auth-Token:" + it + "\n" +
+                    "id:sub-" + id +
+                    "\ndestination:" + onGrantedList
+        )
+    }
+
+    override suspend fun unsubscribeNoticeListChange() {
+        isSubscribed = false  // Stop the subscription loop
+        // Closing makes incoming.receive throw, so the loops recheck isSubscribed and the
+        // subscribe call returns.
+        activeSession?.close()  // Close the active WebSocket session if it exists
+        activeSession = null  // Clear the session reference
+
+        println("WebSocket unsubscribed successfully.")
+    }
+}

@@ -1,0 +1,356 @@
+package com.talleren.ui.screen
+
+import android.net.Uri
+import android.util.Log
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import com.talleren.common.MainIntent
+import com.talleren.common.utils.getDateYMDHMStoTimestamp
+import com.talleren.common.viewmodels.MainState
+import com.talleren.common.viewmodels.MainViewModel
+import com.talleren.data.api.AppBizEnvi
+import com.talleren.data.enums.EKycStatus
+import com.talleren.data.model.response.IdData
+import com.talleren.ui.model.getNavigationItem
+import com.talleren.ui.section.BottomNavigationSection
+import com.talleren.ui.section.HeaderSection
+import com.talleren.ui.section.wallet.PrivacyPolicyH5Section
+import com.talleren.ui.section.wallet.TermsAndPrivacyH5Section
+import com.talleren.viewmodel.HomeViewModel
+import home.HomeIntent
+import kotlinx.coroutines.launch
+import org.koin.androidx.compose.koinViewModel
+
+@Composable
+fun MainScreen(
+    mainViewModel: MainViewModel = koinViewModel(),
+    homeViewModel: HomeViewModel = koinViewModel(),
+    navController: NavHostController = rememberNavController(),
+    content: @Composable () -> Unit = {},
+) {
+    val context = LocalContext.current
+    val isAuthScreenVisible = remember { mutableStateOf(false) }
+    val authType = remember { mutableStateOf<AuthType?>(AuthType.SIGN_UP) }
+    val isMenuVisible = remember { mutableStateOf(false) }
+    val signInState = remember { mutableStateOf(false) }
+    val isTermsAgreed = remember { mutableStateOf(false) }
+    val termsVisibilityState = remember { mutableStateOf(false) }
+    val scope = rememberCoroutineScope()
+    val uiState = homeViewModel.uiState.collectAsState()
+    val headerBarVisibility = mainViewModel.headerBarVisibility.collectAsState()
+    val termsVisibility = mainViewModel.termsVisibility.collectAsState()
+    val privacyVisibility = mainViewModel.privacyVisibility.collectAsState()
+    val hasTermsAgreeButton = mainViewModel.hasTermsAgreeButton.collectAsState()
+    val hasPrivacyAgreeButton = mainViewModel.hasPrivacyAgreeButton.collectAsState()
+    val callAuthPage = mainViewModel.callAuthPage.collectAsState()
+    val mainState = mainViewModel.state.collectAsState()
+    val headerType = mainViewModel.headerType.collectAsState()
+    val headerTitle = mainViewModel.headerTitle.collectAsState()
+    val isFullscreen = mainViewModel.isFullscreen.collectAsState()
+    val selectedIndex = mainViewModel.selectedIndex.collectAsState()
+    val sourceRoute = mainViewModel.sourceRoute.collectAsState()
+    val headerData = homeViewModel.headerData.collectAsStateWithLifecycle()
+    val activityToolTip = mainViewModel.activityToolTip.collectAsState()
+    val pendingData = remember { mutableStateOf("") }
+    val pendingText = remember { mutableStateOf("") }
+    val isLoading = remember { mutableStateOf(false) }
+    val getById = mainViewModel.getById.collectAsState()
+    val data = remember { mutableStateOf("") }
+    // Runs once each time MainScreen enters composition: closes terms and privacy, shows the
+    // header, selects tab 0 and leaves fullscreen.
+    LaunchedEffect(Unit) {
+        mainViewModel.processIntent(MainIntent.TermsClicked(false))
+        mainViewModel.processIntent(MainIntent.PrivacyClicked(false))
+        mainViewModel.headerBarVisibility.value = true
+        mainViewModel.selectedIndex.value = 0
+        mainViewModel.setFullscreen(false)
+        Log.d("MainScreen", "LaunchedEffect signInState: ${signInState.value}")
+        Log.d("MainScreen", "LaunchedEffect callAuthPage: ${callAuthPage.value}")
+    }
+    // Also runs on first composition, so the auth sheet starts visible if callAuthPage is already
+    // true; each change reopens it as SIGN_UP.
+    LaunchedEffect(callAuthPage.value) {
+        Log.d("MainScreen", "callAuthPage: ${callAuthPage.value}")
+        authType.value = AuthType.SIGN_UP
+        isAuthScreenVisible.value = callAuthPage.value
+    }
+    // Also runs on first composition with false, so the first pass marks the user logged out,
+    // refreshes home and clears the balance.
+    LaunchedEffect(signInState.value) {
+        mainViewModel.processIntent(MainIntent.SetIsLoggedIn(signInState.value))
+        homeViewModel.handleIntent(HomeIntent.Refresh)
+
+        Log.d("MainScreen", "State changed signInState : ${mainState.value}")
+        if (signInState.value) {
+            Log.d("MainScreen", "State changed signInState : ${signInState.value}")
+            mainViewModel.processIntent(MainIntent.GetBalance)
+            mainViewModel.processIntent(MainIntent.GetById)
+
+
+        }else{
+            // Clears the balance shown in the header after sign-out.
+            data.value=""
+        }
+    }
+
+    // This block runs during composition, not in an effect, so its calls (state writes,
+    // GetBalance, navigate) run again on every recomposition while mainState keeps the same value.
+    when (val state = mainState.value) {
+        is com.talleren.common.viewmodels.MainState.LoginState -> {
+            // Writing signInState here is what restarts the LaunchedEffect keyed on signInState
+            // when the login result changes.
+            signInState.value = state.data
+            if (signInState.value) {
+                mainViewModel.processIntent(MainIntent.GetBalance)
+            }
+
+            Log.d("MainScreen", "when signInState: ${signInState.value}")
+        }
+        is com.talleren.common.viewmodels.MainState.GetBalance -> {
+            data.value = state.data.balance
+        }
+        is com.talleren.common.viewmodels.MainState.Error -> {
+            Log.d("MainScreen", "Error: ${state.message}")
+        }
+        is com.talleren.common.viewmodels.MainState.GetById -> {
+            val kycStartTimestamp = AppBizEnvi.siteInfo?.EFFECTIVE_TIME?.let { time ->
+                getDateYMDHMStoTimestamp(time)
+            }
+            // Null when getById has no body or no registDate; the check below asserts it non-null
+            // whenever kycStartTimestamp is positive.
+            val registerDateTimestamp =
+                getById.value?.body?.registDate?.let { registDate ->
+                    getDateYMDHMStoTimestamp(registDate)
+                }
+            // Only accounts registered after KYC took effect are sent to the KYC pages
+            if (kycStartTimestamp != null && kycStartTimestamp > 0 && kycStartTimestamp < registerDateTimestamp!!) {
+                // Only a non-null body whose ekycStatus differs from EKycStatus.Pass goes further.
+                if (isKycNeeded(getById.value?.body)) {
+                    if (getById.value?.body?.ekycStatus != 1) {
+                        // canKycTime must be positive and ekycStatus neither 0 nor 4 to open the
+                        // KYC start page; every other case opens the status page instead.
+                        if (
+                            getById.value?.body?.canKycTime!! > 0
+                            &&
+                            getById.value?.body?.ekycStatus != 0
+                            &&
+                            getById.value?.body?.ekycStatus != 4
+                        ) {
+                            // The whole URL is percent-encoded so its slashes and query become
+                            // part of one route segment after "web/kyc/".
+                            val url =
+                                Uri.encode("${AppBizEnvi.baseURL}/account/kyc?pacorLoginEkyc=1")
+                            // The KYC header is adjusted only on the start-page path; the
+                            // status-page path leaves it unchanged.
+                            mainViewModel.setKYCHeader(false, false)
+                            val route = "web/kyc/"
+                            navController.navigate(route + url)
+
+
+                        } else {
+                            val url =
+                                Uri.encode("${AppBizEnvi.baseURL}/account/kyc/status?pacorLoginEkyc=1")
+                            val route = "web/kyc/"
+                            navController.navigate(route + url)
+                        }
+                    }
+                }
+            }
+        }
+
+        else -> {}
+    }
+    LaunchedEffect(data.value) {
+        Log.d("MainScreen", "LaunchedEffect data: ${data.value}")
+    }
+    // This handler consumes every back press: it closes the menu if open, otherwise leaves
+    // fullscreen.
+    BackHandler {
+        scope.launch {
+            if (isMenuVisible.value) {
+                isMenuVisible.value = false
+            } else {
+                mainViewModel.setFullscreen(false)
+            }
+        }
+    }
+    Box(modifier = Modifier.fillMaxSize()) {
+        if (mainState.value is MainState.Loading) {
+            CircularProgressIndicator()
+        }
+        Scaffold(
+            topBar = {
+                if (headerBarVisibility.value && !isFullscreen.value) {
+                    HeaderSection(
+                        navController = navController,
+                        mainViewModel = mainViewModel,
+                        headerType = headerType.value,
+                        headerTitle = headerTitle.value,
+                        sourceRoute = sourceRoute.value,
+                        selectedIndex = selectedIndex.value,
+                        isSignedIn = signInState.value,
+                        headerData = headerData.value,
+                        activityToolTip = activityToolTip.value,
+                        balance = data.value,
+                        onSignIn = {
+                            authType.value = AuthType.SIGN_IN
+                            isAuthScreenVisible.value = true
+                        }
+                    )
+                }
+            }
+        ) { paddingValues ->
+            Box(modifier = Modifier.fillMaxSize().padding(paddingValues)) {
+                content() // 여기서 content() 호출
+            }
+        }
+        // The bottom bar is hidden in fullscreen, matching the header condition above.
+        if (!isFullscreen.value) {
+            Box(modifier = Modifier.align(Alignment.BottomCenter)) {
+                BottomNavigationSection(
+                    navController,
+                    getNavigationItem(),
+                    isAuthScreenVisible.value,
+                    { visible ->
+                        isAuthScreenVisible.value = visible
+                        // Any visibility change from the bottom bar resets the auth type to
+                        // SIGN_UP.
+                        authType.value = AuthType.SIGN_UP
+                    },
+                    isMenuVisible.value,
+                    { visible ->
+                        isMenuVisible.value = visible
+                    },
+                    signInState.value,
+                    { hidden ->
+                        mainViewModel.headerBarVisibility.value = !hidden
+                    },
+                    selectedIndex.value,
+                    { index ->
+                        if (index == 0) mainViewModel.setFullscreen(false)
+
+                        // Navigates only on a real tab change; popping to the start with
+                        // saveState/restoreState keeps each tab's own back stack, and
+                        // launchSingleTop avoids duplicate entries.
+                        if (mainViewModel.selectedIndex.value != index) {
+                            mainViewModel.isSubTab.value = false
+                            mainViewModel.selectedIndex.value = index
+                            navController.navigate(getNavigationItem()[index].route) {
+                                popUpTo(navController.graph.startDestinationId) {
+                                    saveState = true
+                                }
+                                launchSingleTop = true
+                                restoreState = true
+                            }
+                        }
+                    },
+                    mainViewModel
+                )
+            }
+        }
+        if (isAuthScreenVisible.value) {
+            AuthScreen(
+                isAuthScreenVisible.value,
+                if (authType.value == AuthType.SIGN_IN) 2131755102 else 2131755106,
+                {
+                    // Writing false back to callAuthPage lets a later true value restart the
+                    // LaunchedEffect keyed on it.
+                    isAuthScreenVisible.value = false
+                    mainViewModel.callAuthPage.value = isAuthScreenVisible.value
+                    authType.value = null
+                    pendingText.value = ""
+                    pendingData.value = ""
+                }
+            ) {
+                AuthContent(
+                    authType = authType,
+                    pendingText = pendingText,
+                    pendingData = pendingData,
+                    isLoading = isLoading,
+                    navController = navController,
+                    homeViewModel = homeViewModel,
+                    mainViewModel = mainViewModel,
+                    context = context,
+                    termsVisibilityState = termsVisibilityState,
+                    homeUiState = uiState.value,
+                    isTermsAgreed = isTermsAgreed,
+                    isAuthScreenVisible = isAuthScreenVisible,
+                    signInState = signInState,
+                    state = mainState.value
+                )
+            }
+        } else {
+            // Runs in composition whenever the auth sheet is hidden, so termsVisibilityState is
+            // only true while the sheet is shown.
+            termsVisibilityState.value = false
+        }
+        Log.d(
+            "MainViewModel23",
+            "termsVisibility: ${termsVisibility.value}, privacyVisibility: ${privacyVisibility.value}"
+        )
+    }
+
+    // These overlays come after the Box, so they are drawn on top of the header, content and
+    // bottom bar.
+    if (termsVisibility.value || privacyVisibility.value) {
+        if (termsVisibility.value) {
+            TermsAndPrivacyH5Section(
+                checked = hasTermsAgreeButton.value,
+                onClick = {
+                    mainViewModel.processIntent(MainIntent.TermsClicked(false))
+                },
+                onAgree = {
+                    if (termsVisibilityState.value) {
+                        isTermsAgreed.value = true
+                    } else {
+                        mainViewModel.termsAndPolicyAgree.value = true
+                    }
+                    mainViewModel.processIntent(MainIntent.CloseTermsAndPrivacy)
+                }
+            )
+        }
+        if (privacyVisibility.value) {
+            PrivacyPolicyH5Section(
+                checked = hasPrivacyAgreeButton.value,
+                onClick = {
+                    mainViewModel.processIntent(MainIntent.PrivacyClicked(false))
+                },
+                onAgree = {
+                    if (termsVisibilityState.value) {
+                        isTermsAgreed.value = true
+                    } else {
+                        mainViewModel.termsAndPolicyAgree.value = true
+                    }
+                    mainViewModel.processIntent(MainIntent.CloseTermsAndPrivacy)
+                }
+            )
+        }
+    }
+}
+
+/**
+ * Null data never requires KYC.
+ */
+private fun isKycNeeded(data: IdData?): Boolean =
+    data != null &&
+            data.ekycStatus != EKycStatus.Pass.value
+enum class AuthType {
+    SIGN_IN,
+    SIGN_UP
+}

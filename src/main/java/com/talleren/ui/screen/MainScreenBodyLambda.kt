@@ -1,0 +1,163 @@
+package com.talleren.ui.screen
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.navigation.NavHostController
+import com.talleren.common.MainIntent
+import com.talleren.common.viewmodels.MainState
+import com.talleren.common.viewmodels.MainViewModel
+import com.talleren.ui.section.auth.SignInScreen
+import com.talleren.ui.section.auth.SignUpScreen
+import com.talleren.viewmodel.HomeViewModel
+import login.PostLoginTask
+import util.LogUtils
+
+/**
+ * Renders the sign-up or sign-in screen chosen by authType. It reads and writes the shared state
+ * holders passed in during composition.
+ */
+internal class MainScreenBodyLambda(
+    private val authType: MutableState<AuthType?>,
+    private val mobileShowNumber: MutableState<String>,
+    private val verificationShowCode: MutableState<String>,
+    private val isMobileCorrect: MutableState<Boolean>,
+    private val navController: NavHostController,
+    private val homeViewModel: HomeViewModel,
+    private val mainViewModel: MainViewModel,
+    private val context: Context,
+    private val isSignDelegate: MutableState<Boolean>,
+    private val thirdPartyIdsDelegate: State<ThirdPartyIds>,
+    private val isCheckedDelegate: MutableState<Boolean>,
+    private val isAuthScreenVisible: MutableState<Boolean>,
+    private val signInStateDelegate: MutableState<Boolean>,
+    private val stateDelegate: State<MainState>,
+) {
+    @Composable
+    operator fun invoke() {
+        // Set on every composition. It goes back to false only in the branch where no auth type is
+        // chosen.
+        isSignDelegate.value = true
+
+        val theAuthType = authType.value
+        if (theAuthType != null) {
+            when (theAuthType) {
+                AuthType.SIGN_UP -> {
+                    val thirdPartyId = thirdPartyIdsDelegate.value.id
+                    val isChecked = isCheckedDelegate.value
+                    // Keyed only on the view models and context. The lambda reads state holders,
+                    // not copied values, so each call sees current values.
+                    val onAuthState: (Boolean) -> Unit = remember(mainViewModel, homeViewModel, context) {
+                        { signedIn ->
+                            isAuthScreenVisible.value = false
+                            // Clearing the type makes the next composition take the branch with no
+                            // auth type.
+                            authType.value = null
+                            signInStateDelegate.value = signedIn
+                            mainViewModel.processIntent(MainIntent.SetIsLoggedIn(signedIn))
+                            if (signedIn) {
+                                // The post-login task runs only on a successful sign-in.
+                                homeViewModel.runAfterLogin(PostLoginTask(mainViewModel, context))
+                            }
+                            LogUtils.log(" onAuthState SIGN_UP signInState: ", "MainScreen", signInStateDelegate.value)
+                        }
+                    }
+                    val onTermsChecked: (Boolean) -> Unit = remember(mainViewModel) {
+                        { checked -> mainViewModel.processIntent(MainIntent.TermsClicked(checked, true)) }
+                    }
+                    // Has no keys, so it keeps the state holders from the first composition here.
+                    // It saves the number, the code and the mobile check so the SIGN_IN branch can
+                    // read them, then switches to that branch. The first flag is ignored.
+                    val onMobileVerified: (Boolean, Boolean, String, String) -> Unit = remember {
+                        { _, mobileCorrect, mobileNumber, verificationCode ->
+                            verificationShowCode.value = verificationCode
+                            isMobileCorrect.value = mobileCorrect
+                            mobileShowNumber.value = mobileNumber
+                            isAuthScreenVisible.value = true
+                            authType.value = AuthType.SIGN_IN
+                        }
+                    }
+                    val onTermsClicked: () -> Unit = remember(mainViewModel) {
+                        { mainViewModel.processIntent(MainIntent.TermsClicked(true, true)) }
+                    }
+                    val onPrivacyClicked: () -> Unit = remember(mainViewModel) {
+                        { mainViewModel.processIntent(MainIntent.PrivacyClicked(true, true)) }
+                    }
+                    SignUpScreen(
+                        homeViewModel,
+                        mainViewModel,
+                        onAuthState,
+                        onTermsChecked,
+                        thirdPartyId,
+                        onMobileVerified,
+                        isChecked,
+                        onTermsClicked,
+                        onPrivacyClicked,
+                    )
+                }
+                AuthType.SIGN_IN -> {
+                    val thirdPartyId = thirdPartyIdsDelegate.value.id
+                    val mobileNumber = mobileShowNumber.value
+                    val verificationCode = verificationShowCode.value
+                    val mobileCorrect = isMobileCorrect.value
+                    val isChecked = isCheckedDelegate.value
+                    val onTermsChecked: (Boolean) -> Unit = remember(mainViewModel) {
+                        { checked -> mainViewModel.processIntent(MainIntent.TermsClicked(checked, true)) }
+                    }
+                    val onAuthState: (Boolean) -> Unit = remember(mainViewModel, homeViewModel, context) {
+                        { signedIn ->
+                            isAuthScreenVisible.value = false
+                            authType.value = null
+                            signInStateDelegate.value = signedIn
+                            mainViewModel.processIntent(MainIntent.SetIsLoggedIn(signedIn))
+                            if (signedIn) {
+                                homeViewModel.runAfterLogin(PostLoginTask(mainViewModel, context))
+                            }
+                            LogUtils.log(" onAuthState SIGN_IN signInState: ", "MainScreen", signInStateDelegate.value)
+                        }
+                    }
+                    // Only hides the auth screen. The auth type stays as it is.
+                    val onBack: () -> Unit = remember {
+                        { isAuthScreenVisible.value = false }
+                    }
+                    val onTermsClicked: () -> Unit = remember(mainViewModel) {
+                        { mainViewModel.processIntent(MainIntent.TermsClicked(true, true)) }
+                    }
+                    val onPrivacyClicked: () -> Unit = remember(mainViewModel) {
+                        { mainViewModel.processIntent(MainIntent.PrivacyClicked(true, true)) }
+                    }
+                    SignInScreen(
+                        navController,
+                        homeViewModel,
+                        mainViewModel,
+                        mobileNumber,
+                        verificationCode,
+                        thirdPartyId,
+                        onTermsChecked,
+                        onAuthState,
+                        isChecked,
+                        mobileCorrect,
+                        onBack,
+                        onTermsClicked,
+                        onPrivacyClicked,
+                    )
+                }
+            }
+        } else {
+            // 未选择认证类型时，从登录状态恢复登录标记
+            isSignDelegate.value = false
+
+            // Requires the state to be a LoginState whenever no auth type is set. Any other state
+            // throws ClassCastException.
+            signInStateDelegate.value = (stateDelegate.value as MainState.LoginState).data
+            LogUtils.log(" null signInState: ", "MainScreen", signInStateDelegate.value)
+        }
+        // One-shot flag. The screens already got the value read above, so resetting it means the
+        // next composition passes false.
+        if (isCheckedDelegate.value) {
+            isCheckedDelegate.value = false
+        }
+    }
+}

@@ -1,0 +1,145 @@
+package com.talleren.ui.screen.home
+
+import homemodel.CommonStatus
+import homemodel.HomeIntent
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
+import com.quarevex.rewards.sections.SearchTextField
+import com.talleren.common.MainIntent
+import com.talleren.common.SearchRoute
+import com.talleren.common.utils.GameKind
+import com.talleren.common.viewmodels.GameIntent
+import com.talleren.common.viewmodels.GameState
+import com.talleren.common.viewmodels.HomeGameViewModel
+import com.talleren.common.viewmodels.MainViewModel
+import com.talleren.data.model.response.GameData
+import com.talleren.designsystem.Color_252328
+import com.talleren.designsystem.components.banner.HomeGPBannerSection
+import com.talleren.ui.section.home.HomeGameCategorySection
+import com.talleren.viewmodel.HomeViewModel
+import org.koin.androidx.compose.koinViewModel
+
+/**
+ * Home games tab: a list with banners, search entry and game categories, with login state kept in
+ * sync with MainViewModel.
+ */
+@Composable
+fun HomeGameScreen(
+    navController: NavController,
+    selectedItem: Int = GameKind.GAMES.gameRoute,
+    mainViewModel: MainViewModel = koinViewModel(),
+    gameViewmodel: HomeGameViewModel = koinViewModel(),
+    homeViewModel: HomeViewModel = koinViewModel(),
+    gameBaseAll: List<GameData>,
+    gameState : GameState
+) {
+    val homeState by homeViewModel.homeState.collectAsState()
+
+    // Saved across recreation, so after a restore it keeps the last LoggedIn/LoggedOut result
+    // instead of going back to false.
+    var loginState by rememberSaveable {
+        mutableStateOf(false)
+    }
+
+    val filterBanner by homeViewModel.filterBanner.collectAsState()
+
+    // Sent again on every successful composition
+    SideEffect {
+        homeViewModel.handleIntent(HomeIntent.Refresh)
+    }
+
+    // Runs once each time the screen enters composition. On a fresh entry loginState is still
+    // false here, so GetBalance is sent only when a saved true value was restored.
+    LaunchedEffect(Unit) {
+        mainViewModel.selectedIndex.value = 10
+        homeViewModel.handleIntent(HomeIntent.LoggedInState)
+        if (loginState) {
+            mainViewModel.processIntent(MainIntent.GetBalance)
+        }
+        gameViewmodel.processIntent(GameIntent.GetGameProvider)
+    }
+
+    // Restarts on every homeState change. Only LoggedIn and LoggedOut update loginState and
+    // MainViewModel; any other status leaves both unchanged.
+    LaunchedEffect(homeState) {
+        when (homeState) {
+            CommonStatus.LoggedIn -> {
+                loginState = true
+                mainViewModel.processIntent(MainIntent.SetIsLoggedIn(true))
+            }
+            CommonStatus.LoggedOut -> {
+                loginState = false
+                mainViewModel.processIntent(MainIntent.SetIsLoggedIn(false))
+            }
+            else -> {}
+        }
+    }
+
+    LazyColumn(
+        modifier = Modifier.fillMaxSize().background(Color_252328, RectangleShape),
+        contentPadding = PaddingValues(start = 12.dp, end = 12.dp, bottom = 74.dp)
+    ) {
+        // This item is emitted even with no banners, so the list always has four items and the
+        // later ones keep their positions.
+        item {
+            if (filterBanner.isNotEmpty()) {
+                HomeGPBannerSection(
+                    Modifier.padding(top = 8.dp),
+                    filterBanner,
+                    navController,
+                    loginState,
+                    gameBaseAll,
+                    mainViewModel,
+                    gameViewmodel
+                )
+            }
+        }
+        item {
+            Spacer(modifier = Modifier.height(12.dp))
+        }
+        item {
+            SearchTextField(
+                onSearchFocusChanged = {
+                    navController.navigate(SearchRoute)
+                }
+            )
+        }
+        item {
+            HomeGameCategorySection(
+                navController,
+                mainViewModel,
+                gameViewmodel,
+                selectedItem,
+                mainViewModel,
+                gameViewmodel,
+                gameState,
+                gameBaseAll,
+                {
+                    // Stores the route passed back by the category section on MainViewModel.
+                    mainViewModel.sourceRoute = it
+                },
+                { isLike, game ->
+                    gameViewmodel.processIntent(GameIntent.LikeGame(isLike, game.gameId, game.platformId))
+                }
+            )
+        }
+    }
+
+}

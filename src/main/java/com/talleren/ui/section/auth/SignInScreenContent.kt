@@ -1,0 +1,455 @@
+package com.talleren.ui.section.auth
+
+import android.annotation.SuppressLint
+import android.net.Uri
+import android.util.Log
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.zIndex
+import androidx.navigation.NavHostController
+import com.talleren.common.MainIntent
+import com.talleren.common.viewmodels.MainViewModel
+import com.talleren.data.api.AppBizEnvi
+import com.talleren.designsystem.components.ErrorMessage
+import com.talleren.designsystem.components.GZWordCommonText
+import com.talleren.designsystem.utils.getOpenSansBoldFont
+import com.talleren.feature.support.ZohoManager
+import com.talleren.ui.component.AuthTextField
+import com.talleren.viewmodel.AuthIntent
+import com.talleren.viewmodel.AuthState
+import com.talleren.viewmodel.AuthenticationViewModel
+import com.talleren.viewmodel.HomeIntent
+import com.talleren.viewmodel.HomeViewModel
+import formatting.formatMobileNumber
+import kotlinx.coroutines.delay
+import org.koin.androidx.compose.koinViewModel
+
+@SuppressLint("ConfigurationScreenWidthHeight")
+@Composable
+fun SignInScreen(
+    navController: NavHostController,
+    navViewModel: HomeViewModel = koinViewModel(),
+    mainViewModel: MainViewModel = koinViewModel(),
+    profileId: String = "",
+    title: String = "",
+    image: String = "",
+    onProfileChange: (Boolean) -> Unit = {},
+    onDrawerChanged: (Boolean) -> Unit = {},
+    isProfileSelected: Boolean = false,
+    isDrawerOpen: Boolean = false,
+    onLogoClick: () -> Unit = {},
+    onEssentialClick: () -> Unit = {},
+    onQuickFixClick: () -> Unit = {},
+) {
+    val context = LocalContext.current
+
+    val cMobileNumber = remember { mutableStateOf(profileId) }
+    val selection = remember { mutableStateOf(TextRange(0, 0)) }
+    val isFocused = remember { mutableStateOf(false) }
+    val focusRequester = remember { FocusRequester() }
+    val verificationCode = remember { mutableStateOf(title) }
+    val isVerificationFocused = remember { mutableStateOf(false) }
+    val scrollState = rememberScrollState()
+    val password = remember { mutableStateOf("") }
+    val isPasswordFocused = remember { mutableStateOf(false) }
+    // 60 means idle and 1..59 means a resend countdown is running. The effect below re-enables
+    // sending at 60 or at 0, so the first show allows an immediate send.
+    val countdown = remember { mutableIntStateOf(60) }
+    val isVerificationEnabled = remember { mutableStateOf(true) }
+    val isSendOTPEnabled = remember { mutableStateOf(false) }
+    val errorMessage = remember { mutableStateOf("") }
+    val showTipsDialog = remember { mutableStateOf(false) }
+    val isTermsChecked = remember { mutableStateOf(false) }
+    // true: sign in with password, false: sign in with verification code
+    val isPasswordLogin = remember { mutableStateOf(false) }
+    // The pending flags record which login the terms dialog should resume once terms are accepted.
+    // Social and Facebook are kept mutually exclusive by their click handlers.
+    val isFacebookLoginPending = remember { mutableStateOf(false) }
+    val isSocialLoginPending = remember { mutableStateOf(false) }
+    val isSignInEnabled = remember { mutableStateOf(false) }
+    // Starts from isDrawerOpen. Any accepted edit to the mobile field sets it true, and a Sign In
+    // tap with a wrong-length number sets it false.
+    val isMobileNumberValid = remember { mutableStateOf(isDrawerOpen) }
+
+    val authViewmodel: AuthenticationViewModel = koinViewModel()
+    val authState = authViewmodel.authState.collectAsState()
+
+    val screenHeight = LocalConfiguration.current.screenHeightDp
+    // This is 10% of the screen height in dp, not 50%. For an 800 dp screen it gives 80.0, so the
+    // title's top padding becomes 240 dp.
+    val fiftyPercentOfScreenHeight = (screenHeight * 0.1).toDouble()
+
+    // While isProfileSelected is true, every recomposition forces the terms box back to checked,
+    // so unchecking it does not stick.
+    if (isProfileSelected) {
+        isTermsChecked.value = true
+    }
+
+    if (showTipsDialog.value) {
+        TipsDialog(
+            {
+                showTipsDialog.value = false
+                isTermsChecked.value = true
+                if (isPasswordLogin.value && !isSocialLoginPending.value && !isFacebookLoginPending.value) {
+                    authViewmodel.processIntent(
+                        AuthIntent.PasswordLogin(context, password.value, cMobileNumber.value)
+                    )
+                } else if (!isPasswordLogin.value && !isSocialLoginPending.value && !isFacebookLoginPending.value) {
+                    authViewmodel.processIntent(
+                        AuthIntent.CodeLogin(context, verificationCode.value, cMobileNumber.value)
+                    )
+                } else if (isSocialLoginPending.value && !isFacebookLoginPending.value) {
+                    authViewmodel.processIntent(AuthIntent.SocialLogin(context, image))
+                    // This clears the flag so a later dialog does not resend the social login.
+                    isSocialLoginPending.value = false
+                }
+            },
+            {
+                // Closing the dialog this way drops any pending social or Facebook login, so
+                // nothing is sent.
+                showTipsDialog.value = false
+                isFacebookLoginPending.value = false
+                isSocialLoginPending.value = false
+            },
+            {
+                showTipsDialog.value = false
+                isFacebookLoginPending.value = false
+                isSocialLoginPending.value = false
+            },
+            {
+                // This leaves the pending flags untouched, so a later confirm still resumes that
+                // login.
+                onProfileChange(true)
+                showTipsDialog.value = false
+            },
+        )
+    }
+
+    // Keyed on Unit, this runs once each time the screen enters composition, resetting auth state
+    // from an earlier attempt.
+    LaunchedEffect(Unit) {
+        authViewmodel.processIntent(AuthIntent.Reset)
+    }
+
+    // Keyed on the count, so every decrement restarts the effect and gives one tick per second. A
+    // tap sets 59, and 59 ticks later the count reaches 0, which re-enables both the code field
+    // and the send button.
+    LaunchedEffect(key1 = countdown.intValue, block = {
+        if (countdown.intValue in 1..59) {
+            delay(1000L)
+            countdown.intValue -= 1
+            isSendOTPEnabled.value = false
+        } else {
+            isVerificationEnabled.value = true
+            isSendOTPEnabled.value = true
+        }
+
+    })
+
+
+    when (authState.value) {
+        is AuthState.Error -> Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .zIndex(2f)
+                .padding(start = 14.dp, top = 100.dp, end = 14.dp)
+        ) {
+            ErrorMessage(
+                error = (authState.value as AuthState.Error).message
+            )
+        }
+
+        AuthState.Loading -> {
+            Log.d("SignInScreenContent", "AuthState.Loading")
+
+        }
+
+        is AuthState.Success -> {
+            Log.d("SignInScreenContent", "AuthState.Success")
+        }
+
+        is AuthState.Validation -> {
+            // This runs in the composition body, so the intents below are sent again on every
+            // recomposition while the state stays Validation.
+            Log.d("SignInScreenContent", "AuthState.Validation: ${(authState.value as AuthState.Validation).message}")
+
+            // New-login handling is skipped if the terms are unchecked or a local field error is
+            // showing, but the profile fetch is always requested.
+            if (isTermsChecked.value && errorMessage.value.isEmpty()) {
+                onDrawerChanged(true)
+                navViewModel.processIntent(HomeIntent.NewLogin)
+            }
+
+            mainViewModel.processIntent(MainIntent.GetById)
+
+        }
+    }
+
+    Box(
+        modifier = Modifier
+            .wrapContentSize()
+            .padding(top = 40.dp),
+        contentAlignment = Alignment.Center
+    ) {
+        // All three fields share one selection state and one FocusRequester.
+        Column(modifier = Modifier.verticalScroll(scrollState)) {
+            Box(modifier = Modifier.fillMaxSize()) {
+                Image(
+                    painter = painterResource(id = 2131755102),
+                    contentDescription = null,
+                    modifier = Modifier.offset(y = (-40).dp),
+                    contentScale = ContentScale.FillWidth
+                )
+
+                Column(modifier = Modifier.padding(start = 14.dp, top = 0.dp, end = 14.dp, bottom = 14.dp)) {
+                    GZWordCommonText(
+                        text = "Sign In",
+                        fontFamily = getOpenSansBoldFont(),
+                        style = TextStyle(
+                            color = Color.White,
+                            fontSize = 16.sp
+                        ),
+                        modifier = Modifier.padding(top = (fiftyPercentOfScreenHeight + 160).dp, bottom = 12.dp)
+                    )
+
+                    AuthTextField(
+                        value = cMobileNumber.value,
+                        placeholder = "Begin with 09xx xxx xxxx",
+                        onValueChange = { newValue ->
+                            val formattedValue = formatMobileNumber(input = newValue)
+                            Log.d("SignInScreen", "formattedValue: $formattedValue")
+                            if (formattedValue.length <= 13) {
+                                isMobileNumberValid.value = true
+                                cMobileNumber.value = formattedValue
+                                // This puts the caret at the end, since formatting can insert
+                                // characters before it.
+                                selection.value = TextRange(formattedValue.length, formattedValue.length)
+                                // Either secret counts here. The mode toggle clears the hidden
+                                // one, so only the visible field matters.
+                                isSignInEnabled.value =
+                                    (password.value.isNotEmpty() || verificationCode.value.isNotEmpty()) &&
+                                        cMobileNumber.value.isNotEmpty()
+                            }
+                        },
+                        iconRes = 2131231204,
+                        isFocused = isFocused.value,
+                        onFocusChange = { isFocused.value = it },
+                        selection = selection.value,
+                        onSelectionChange = { selection.value = it },
+                        focusRequester = focusRequester,
+                        isMobileNumber = true,
+                        errorMessage = "Please enter the correct mobile",
+                        isValid = isMobileNumberValid.value,
+                    )
+
+                    Spacer(modifier = Modifier.fillMaxWidth().height(8.dp))
+
+                    if (isPasswordLogin.value) {
+
+                        AuthTextField(
+                            value = password.value,
+                            placeholder = "Sign In Password",
+                            onValueChange = {
+                                password.value = it
+                                isSignInEnabled.value =
+                                    password.value.isNotEmpty() && cMobileNumber.value.isNotEmpty()
+                            },
+                            iconRes = 2131231205,
+                            isFocused = isPasswordFocused.value,
+                            onFocusChange = { isPasswordFocused.value = it },
+                            selection = selection.value,
+                            onSelectionChange = { selection.value = it },
+                            focusRequester = focusRequester,
+                            isMobileNumber = false,
+                            errorMessage = errorMessage.value,
+                            isPassword = true,
+                        )
+
+
+                    } else {
+                        AuthTextField(
+                            value = verificationCode.value,
+                            placeholder = "Verification Code",
+                            onValueChange = {
+                                verificationCode.value = it
+                                isSignInEnabled.value =
+                                    verificationCode.value.isNotEmpty() && cMobileNumber.value.isNotEmpty()
+                            },
+                            iconRes = 2131231205,
+                            trailingContent = {
+                                SignInScreenSendOtpLambda(
+                                    countdown = countdown,
+                                    isSendOTPEnabled = isSendOTPEnabled,
+                                    isFocused = isFocused,
+                                    isVerificationEnabled = isVerificationEnabled,
+                                    isVerificationFocused = isVerificationFocused,
+                                    cMobileNumber = cMobileNumber,
+                                    authViewmodel = authViewmodel
+                                )
+                            },
+                            isFocused = isVerificationFocused.value,
+                            onFocusChange = {
+                                isVerificationFocused.value = it
+                                errorMessage.value = ""
+                            },
+                            selection = selection.value,
+                            onSelectionChange = { selection.value = it },
+                            focusRequester = focusRequester,
+                            isMobileNumber = false,
+                            isVerificationEnabled = isVerificationEnabled.value,
+                            errorMessage = errorMessage.value,
+                        )
+
+                    }
+
+                    if (!isPasswordLogin.value) {
+                        NoCodeReceived(
+                            text = "No Code Received?",
+                            onClick = {
+                                if (isPasswordLogin.value) {
+                                    onLogoClick()
+                                    navController.navigate(
+                                        "web/verification/" +
+                                            Uri.encode(AppBizEnvi.baseURL + "/account/change-password")
+                                    )
+                                } else {
+                                    ZohoManager.getInstance().showZohoChat()
+                                }
+                            }
+                        )
+                    }
+
+                    Box(modifier = Modifier) {
+                        AuthButton(
+                            enabled = isSignInEnabled.value,
+                            text = "Sign In",
+                            onClick = {
+                                Log.d("SignInScreen", "AuthButton: Clicked")
+                                if (cMobileNumber.value.length != 13) {
+                                    isMobileNumberValid.value = false
+                                    return@AuthButton
+                                }
+                                isMobileNumberValid.value = true
+
+                                if (isTermsChecked.value) {
+                                    when (isPasswordLogin.value) {
+                                        true -> authViewmodel.processIntent(
+                                            AuthIntent.PasswordLogin(context, password.value, cMobileNumber.value)
+                                        )
+
+                                        false -> authViewmodel.processIntent(
+                                            AuthIntent.CodeLogin(context, verificationCode.value, cMobileNumber.value)
+                                        )
+                                    }
+                                }
+
+                                val message = if (isPasswordLogin.value && password.value.isEmpty()) {
+                                    "Please enter the password"
+                                } else if (!isPasswordLogin.value && verificationCode.value.isEmpty()) {
+                                    "Please enter the verification code"
+                                } else {
+                                    ""
+                                }
+                                errorMessage.value = message
+                                showTipsDialog.value = !isTermsChecked.value && message.isEmpty()
+                            },
+
+                        )
+
+                        // The spinner is drawn over the button for as long as the state is
+                        // Loading.
+                        if (authState.value is AuthState.Loading) {
+                            CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
+                        }
+                    }
+
+                    AuthTermsOfUseSection(
+                        checked = isTermsChecked.value,
+                        onCheckedChange = { isChecked -> isTermsChecked.value = isChecked },
+                        onClick = onEssentialClick,
+                        onPrivacyClick = onQuickFixClick
+                    )
+
+                    // The label names the mode the user would switch to, not the current one.
+                    val switchLoginText = if (isPasswordLogin.value) "Verification Code" else "Password"
+
+                    SignInBottomSection(
+                        isTermsChecked.value,
+                        isFacebookLoginPending.value,
+                        switchLoginText,
+                        onEssentialClick,
+                        onQuickFixClick,
+                        {
+                            // With terms already checked, the social login is sent now. Otherwise
+                            // it stays pending until the dialog is accepted.
+                            isFacebookLoginPending.value = false
+                            isSocialLoginPending.value = true
+                            if (isTermsChecked.value) {
+                                authViewmodel.processIntent(AuthIntent.SocialLogin(context, image))
+                            }
+                            showTipsDialog.value = !isTermsChecked.value
+                        },
+                        {
+                            isSocialLoginPending.value = false
+                            // This only marks Facebook as pending. The login itself is sent from
+                            // the Facebook result callback below.
+                            isFacebookLoginPending.value = true
+                            showTipsDialog.value = !isTermsChecked.value
+                        },
+                        { fbId, name, profilePicUrl ->
+                            when (isTermsChecked.value) {
+                                true -> {
+                                    // Without checked terms the Facebook result is discarded, and
+                                    // the pending flag stays set.
+                                    authViewmodel.processIntent(AuthIntent.FacebookLogin(fbId, name, profilePicUrl))
+                                    isFacebookLoginPending.value = false
+                                }
+
+                                false -> {}
+                            }
+                        },
+                        {
+                            // Clearing the field being hidden stops a stale value from enabling
+                            // Sign In through the either-or check on the mobile field.
+                            isPasswordLogin.value = !isPasswordLogin.value
+                            if (isPasswordLogin.value) {
+                                verificationCode.value = ""
+                            } else {
+                                password.value = ""
+                            }
+                        },
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.talleren.ui.section.auth
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import com.talleren.viewmodel.AuthIntent
+import com.talleren.viewmodel.AuthenticationViewModel
+
+/**
+ * This is the trailing send button for the code field. A tap moves focus from the mobile field to
+ * the code field and requests an OTP for the current number.
+ */
+@Composable
+internal fun SignInScreenSendOtpLambda(
+    countdown: MutableIntState,
+    isSendOTPEnabled: MutableState<Boolean>,
+    isFocused: MutableState<Boolean>,
+    isVerificationEnabled: MutableState<Boolean>,
+    isVerificationFocused: MutableState<Boolean>,
+    cMobileNumber: MutableState<String>,
+    authViewmodel: AuthenticationViewModel
+) {
+    AuthSendButton(
+        text = cMobileNumber.value,
+        countdown = countdown,
+        isEnabled = isSendOTPEnabled.value,
+        onClick = {
+            isFocused.value = false
+            isVerificationEnabled.value = true
+            isVerificationFocused.value = true
+            countdown.intValue = 59
+            authViewmodel.processIntent(
+                AuthIntent.SendOtp(
+                    mobileNumber = cMobileNumber.value
+                )
+            )
+        }
+    )
+}

@@ -1,0 +1,49 @@
+package com.talleren.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import com.talleren.data.model.response.BetHistoryData
+import com.talleren.data.model.response.BillDetail
+import com.talleren.data.model.response.TransactionData
+import com.talleren.data.repository.HistoryRepository
+import history.HistoryIntent
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import presentation.DefaultFilter
+import presentation.historyEventDispatch
+
+/**
+ * Every intent goes to historyEventDispatch. Nothing in this class writes to the flows, which only
+ * hold their initial values here.
+ */
+class HistoryViewModel(
+    private val historyRepository: HistoryRepository
+) : ViewModel() {
+
+    // Created at construction but never read
+    private val transactionState = MutableStateFlow(TransactionData())
+    private val betHistory = MutableStateFlow(BetHistoryData())
+    private val billDetail = MutableStateFlow(BillDetail())
+    /**
+     * The mutable flow itself is exposed, so collectors can write to it, unlike pagedBetsFlow.
+     */
+    val billDetailFlow = billDetail
+    private val itemsState = MutableStateFlow<Any?>(emptyList<Any>())
+    val itemsFlow = itemsState
+    private val pagedBetsState = MutableStateFlow(PagingData.empty<Any>())
+    val pagedBetsFlow = pagedBetsState.asStateFlow()
+
+    private val pagedBillsState = MutableStateFlow(PagingData.empty<Any>())
+    val pagedBillsFlow = pagedBillsState.asStateFlow()
+    private val filterState = MutableStateFlow<Any?>(DefaultFilter)
+    val filterFlow = filterState
+
+    fun handleIntent(intent: HistoryIntent) {
+        viewModelScope.launch {
+            // One coroutine per intent, so the order in which intents complete is not guaranteed.
+            historyEventDispatch(intent, historyRepository)
+        }
+    }
+}

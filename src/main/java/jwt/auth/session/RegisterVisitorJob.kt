@@ -1,0 +1,33 @@
+package jwt.auth.session
+
+import com.zoho.livechat.android.modules.jwt.ui.models.SalesIQJWTAuth
+import dispatch.AppDispatchers
+import listener.AuthCallback
+import results.Empty
+import results.Success
+
+/**
+ * Clears the visitor data for registration and delivers the outcome to [vVar]'s
+ * replacement [callback] on the main thread.
+ */
+internal suspend fun registerVisitor(
+    receiverFCMToken: Boolean,
+    salesIQJWTAuth: SalesIQJWTAuth?,
+    callback: AuthCallback,
+) {
+    val registerVisitorJob = clearVisitorDataAsync(
+        receiverFCMToken = receiverFCMToken,
+        salesIQJWTAuth = salesIQJWTAuth
+    )
+    // Converts the SDK result into the callback's result type
+    val callbackResult = if (registerVisitorJob.isSuccess) {
+        Success(registerVisitorJob.data)
+    } else {
+        // Any SDK failure becomes REGISTRATION_FAILED; the original error is not passed on.
+        Success.error(Empty.REGISTRATION_FAILED)
+    }
+    // The callback runs on the main thread whichever dispatcher called this.
+    AppDispatchers.runOnMain {
+        callback.onResult(callbackResult)
+    }
+}
