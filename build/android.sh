@@ -14,7 +14,7 @@ rm -rf "$U" "$GEN"
 mkdir -p "$U" "$GEN" $T/classes $T/test-classes
 
 # The app's own R packages: one res/ folder serves them all with the same ids.
-APP_PACKAGES="com.talleren:com.talleren.designsystem:com.talleren.ui:com.talleren.feature.transaction:com.talleren.wallet:com.quarevex.rewards:com.quarevex.tongits:com.synovik.kyc:com.synovik.notice:com.synovik.settings:com.zoho.livechat.android"
+APP_PACKAGES="com.talleren:com.talleren.designsystem:com.talleren.ui:com.talleren.feature.transaction:com.talleren.wallet:com.quarevex.rewards:com.quarevex.tongits:com.synovik.kyc:com.synovik.notice:com.synovik.settings:com.zoho.livechat.android:com.talleren.feature.support"
 EXTRA=$APP_PACKAGES
 RES_ARGS=()
 
