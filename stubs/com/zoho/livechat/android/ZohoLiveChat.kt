@@ -1,6 +1,7 @@
 // Stands in for the live-chat SDK's (Mobilisten) ZohoLiveChat entry class.
 package com.zoho.livechat.android
 
+import android.app.Application
 import android.content.Context
 import com.zoho.salesiqembed.ZohoSalesIQ
 
@@ -13,5 +14,23 @@ object ZohoLiveChat {
     @JvmStatic
     fun unregisterVisitor(context: Context) {
         context.getSharedPreferences(ZohoSalesIQ.PREFERENCES, Context.MODE_PRIVATE).edit().clear().apply()
+    }
+
+    /**
+     * Removes the stored visitor data before a visitor registers, then reports the outcome.
+     * [auth] is the auth the visitor registers with (or null); the flags and [extra] are kept by
+     * the SDK for the push token and are not used here.
+     */
+    @JvmStatic
+    fun clearDataForRegisterVisitor(
+        application: Application?, keepPushToken: Boolean, registerPush: Boolean, auth: Any?, extra: Any?,
+        callback: (Boolean, Exception?) -> Unit
+    ) {
+        if (application == null) {
+            callback(false, IllegalStateException("no application"))
+            return
+        }
+        unregisterVisitor(application)
+        callback(true, null)
     }
 }

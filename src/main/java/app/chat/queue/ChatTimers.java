@@ -9,7 +9,7 @@ public abstract class ChatTimers {
     /**
      * Shared map from chat id to countdown timer, created on first access.
      */
-    public static final Lazy timerMap = LazyKt.lazy(TimerMapFactory.instance);
+    public static final Lazy timerMap = LazyKt.lazy(TimerMapFactory.INSTANCE);
 
     public static Map getTimerMap() {
         return (Map) timerMap.getValue();

@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import com.zoho.livechat.android.models.SalesIQChat;
 
-import countdown.ChatCountDownTimer;
+import timer.ChatWaitingTimer;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that stops and forgets the countdown timer of one chat; a null chat or a chat
  * without a map entry does nothing.
  */
-public final class TimerCancelTask extends SuspendLambda implements Function2 {
+public final class TimerCancelTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SalesIQChat chat;
 
     public TimerCancelTask(SalesIQChat salesIQChat, Continuation continuation) {
@@ -43,7 +43,7 @@ public final class TimerCancelTask extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(obj);
         SalesIQChat salesIQChat = this.chat;
         if (salesIQChat != null && ChatTimers.getTimerMap().containsKey(salesIQChat.getChid())) {
-            CountDownTimer timer = (ChatCountDownTimer) ChatTimers.getTimerMap().get(salesIQChat.getChid());
+            CountDownTimer timer = (ChatWaitingTimer) ChatTimers.getTimerMap().get(salesIQChat.getChid());
             if (timer != null) {
                 timer.cancel();
             }

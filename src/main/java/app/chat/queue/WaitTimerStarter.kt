@@ -11,13 +11,13 @@ class WaitTimerStarter(private val chat: SalesIQChat?) {
         if (chat.canShowQueue()) return
         // A chat gets at most one waiting timer, so repeated calls never stack timers for the same
         // id.
-        if (ResetOtpAction.timers().containsKey(chat.chid)) return
+        if (ChatTimers.getTimerMap().containsKey(chat.chid)) return
         val waitTime = LiveChatUtil.getChatWaitingTime()
         if (waitTime <= 0) return
         val status = chat.status
         if ((status == 1 || status == 5) && chat.waitingTimerStartTime > 0) {
             // Remaining seconds times 1000 gives the timer's milliseconds.
-            ResetOtpAction.timers()[chat.chid] = ChatWaitingTimer(chat.chid,
+            ChatTimers.getTimerMap()[chat.chid] = ChatWaitingTimer(chat.chid,
                 LiveChatUtil.getTimeRemaining(chat.waitingTimerStartTime,
                     LiveChatUtil.getInteger(LiveChatUtil.getChatWaitingTime()).toInt()).toLong() * 1000
             ).apply {

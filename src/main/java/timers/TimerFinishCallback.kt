@@ -1,0 +1,6 @@
+package timers
+
+/** Told when a chat's waiting timer runs out. */
+fun interface TimerFinishCallback {
+    fun finishChat()
+}

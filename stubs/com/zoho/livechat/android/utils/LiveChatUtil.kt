@@ -1,0 +1,53 @@
+// Stands in for the live-chat SDK's (Mobilisten) LiveChatUtil helpers.
+package com.zoho.livechat.android.utils
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.zoho.livechat.android.models.SalesIQChat
+import com.zoho.livechat.android.provider.MobilistenInitProvider
+import com.zoho.salesiqembed.ZohoSalesIQ
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+object LiveChatUtil {
+    /** The chats the SDK knows on this device, by chat id. */
+    @JvmField
+    val chats: MutableMap<String, SalesIQChat> = ConcurrentHashMap()
+
+    private var executorService: ExecutorService = Executors.newCachedThreadPool()
+
+    @JvmStatic
+    fun getExecutorService(): ExecutorService = executorService
+
+    /** Replaces the executor service with a new one, shutting the old one down. */
+    @JvmStatic
+    fun reInitialiseExecutorService() {
+        val old = executorService
+        executorService = Executors.newCachedThreadPool()
+        old.shutdown()
+    }
+
+    private fun preferences(): SharedPreferences? =
+        MobilistenInitProvider.application()?.getSharedPreferences(ZohoSalesIQ.PREFERENCES, Context.MODE_PRIVATE)
+
+    @JvmStatic
+    fun getChat(chid: String?): SalesIQChat? = chid?.let { chats[it] }
+
+    /** The seconds a visitor waits for an operator before the chat is ended; 0 means no limit. */
+    @JvmStatic
+    fun getChatWaitingTime(): Long = preferences()?.getLong("chat_waiting_time", 0L) ?: 0L
+
+    /** The seconds left of [waitingSeconds] counted from [startTime] (milliseconds). */
+    @JvmStatic
+    fun getTimeRemaining(startTime: Long, waitingSeconds: Int): Int =
+        waitingSeconds - ((System.currentTimeMillis() - startTime) / 1000L).toInt()
+
+    /** The value as an int: a number as it is, anything else parsed from its text (0 if none). */
+    @JvmStatic
+    fun getInteger(value: Any?): Int = when (value) {
+        is Number -> value.toInt()
+        null -> 0
+        else -> value.toString().trim().toDoubleOrNull()?.toInt() ?: 0
+    }
+}
