@@ -2,31 +2,64 @@
 package com.zoho.salesiqembed
 
 import android.app.Application
+import android.content.Context
+import android.net.ConnectivityManager
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
+import com.zoho.livechat.android.R
+import com.zoho.livechat.android.ZohoLiveChat
 import com.zoho.livechat.android.listeners.InitListener
 import com.zoho.livechat.android.provider.MobilistenInitProvider
+import com.zoho.livechat.android.utils.L_2
 import lb.b_2
 
 object ZohoSalesIQ {
-    /** Name of the SharedPreferences file holding the SDK's visitor data. */
+    /** Name of the SharedPreferences file holding the SDK's data. */
     const val PREFERENCES = "siq_session"
 
+    /** The chat server's base URL, a setting (R.string.siq_server_url) read when the SDK starts. */
     @JvmStatic
-    var appKey: String? = null
+    var serverUrl: String? = null
+
+    /** True once init has set the SDK up. */
+    @JvmStatic
+    var started = false
         private set
 
     @JvmStatic
-    var accessKey: String? = null
+    var config: b_2? = null
         private set
 
     private var theme = 0
 
-    /** Starts the SDK for the given app key and access key. */
+    /**
+     * Starts the SDK for the given app key and access key. Visitor data is cleared when keys are
+     * already stored and either differs (ignoring case) from the new ones; without a network the
+     * listener gets error 600.
+     */
     @JvmStatic
     fun init(application: Application, appKey: String, accessKey: String, config: b_2?, listener: InitListener?) {
         if (MobilistenInitProvider.a == null) MobilistenInitProvider.a = application
-        this.appKey = appKey
-        this.accessKey = accessKey
+        this.config = config
+        serverUrl = application.getString(R.string.siq_server_url)
+        val main = Handler(Looper.getMainLooper())
+        val network = (application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?)?.activeNetworkInfo
+        if (network?.isConnected != true) {
+            main.post { listener?.onInitError(600, "No network connection") }
+            return
+        }
+        val storedKey = L_2.b()
+        val storedAccessKey = L_2.a()
+        if (storedKey != null && storedAccessKey != null &&
+            (!appKey.equals(storedKey, ignoreCase = true) || !accessKey.equals(storedAccessKey, ignoreCase = true))
+        ) {
+            ZohoLiveChat.unregisterVisitor(application)
+        }
+        application.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit()
+            .putString(L_2.APP_CODE, appKey).putString(L_2.APP_SECRET, accessKey).apply()
+        started = true
+        main.post { listener?.onInitSuccess() }
     }
 
     /** The style the SDK's screens use. */
@@ -35,8 +68,12 @@ object ZohoSalesIQ {
         this.theme = theme
     }
 
+    /** The style set with setTheme (0 when none). */
+    @JvmStatic
+    fun getStyleForCurrentThemeMode(): Int = theme
+
     object Chat {
-        /** Opens the chat window. */
+        /** Opens the chat window. The SDK's chat screens are not part of this build yet. */
         @JvmStatic
         fun show() {
             Log.i("ZohoSalesIQ", "chat window requested")

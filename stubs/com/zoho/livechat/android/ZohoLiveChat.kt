@@ -3,17 +3,22 @@ package com.zoho.livechat.android
 
 import android.app.Application
 import android.content.Context
+import com.zoho.livechat.android.utils.L_2
 import com.zoho.salesiqembed.ZohoSalesIQ
 
 object ZohoLiveChat {
-    /** The SDK counts as enabled once ZohoSalesIQ.init has been given an app key and access key. */
+    /** The SDK counts as enabled once ZohoSalesIQ.init has started it with an app key and access key. */
     @JvmStatic
-    fun isSDKEnabled(): Boolean = ZohoSalesIQ.appKey != null && ZohoSalesIQ.accessKey != null
+    fun isSDKEnabled(): Boolean = ZohoSalesIQ.started && L_2.b() != null && L_2.a() != null
 
     /** Forgets the visitor this device chatted as: the SDK's stored visitor data is removed. */
     @JvmStatic
     fun unregisterVisitor(context: Context) {
-        context.getSharedPreferences(ZohoSalesIQ.PREFERENCES, Context.MODE_PRIVATE).edit().clear().apply()
+        val preferences = context.getSharedPreferences(ZohoSalesIQ.PREFERENCES, Context.MODE_PRIVATE)
+        val editor = preferences.edit()
+        // The app code and secret belong to the app, not to the visitor.
+        preferences.all.keys.filter { it != L_2.APP_CODE && it != L_2.APP_SECRET }.forEach { editor.remove(it) }
+        editor.apply()
     }
 
     /**
