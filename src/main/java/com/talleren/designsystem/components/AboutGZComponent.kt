@@ -26,7 +26,7 @@ import androidx.compose.ui.draw.clip
 import b1.G_2
 import com.facebook.drawee.drawable.ScalingUtils
 import com.talleren.designsystem.R
-import com.talleren.designsystem.color_A59FB3
+import com.talleren.designsystem.Color_A59FB3
 import com.talleren.designsystem.utils.FrescoImage
 import com.talleren.designsystem.utils.mockTournamentMock
 import com.talleren.designsystem.utils.mockTournamentMockTongits
@@ -156,7 +156,7 @@ fun RowScope.GameZoneCards(
             GZWordCommonText(
                 text = description,
                 style = TextStyle(
-                    color = color_A59FB3,
+                    color = Color_A59FB3,
                     fontSize = 12.sp,
                     fontWeight = G_2.b
                 )

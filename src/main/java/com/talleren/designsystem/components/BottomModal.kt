@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.talleren.designsystem.Color_333038
 import com.talleren.designsystem.R
-import com.talleren.designsystem.utils.getOpenSansBoldFont
+import com.talleren.designsystem.utils.openSansBoldFont
 
 /**
  * A blank bottom modal sheet based on [ModalBottomSheet].
@@ -140,7 +140,7 @@ fun BottomModalHeader(
         // bottom leave 22.dp for the line.
         GZWordCommonText(
             text = title,
-            fontFamily = getOpenSansBoldFont(),
+            fontFamily = openSansBoldFont,
             style = TextStyle(
                 color = Color.White,
                 fontSize = 14.sp,

@@ -1,9 +1,9 @@
 package com.talleren.designsystem.components
 
-import com.talleren.designsystem.getColor_2C2931
-import com.talleren.designsystem.getColor_322F37
-import com.talleren.designsystem.getColor_37333E
-import com.talleren.designsystem.utils.getOpenSansBoldFont
+import com.talleren.designsystem.Color_2C2931
+import com.talleren.designsystem.Color_322F37
+import com.talleren.designsystem.Color_37333E
+import com.talleren.designsystem.utils.openSansBoldFont
 
 internal class CommonDialogContent(
     private val dialogWidth: Float,
@@ -26,7 +26,7 @@ internal class CommonDialogContent(
         val width = androidx.compose.foundation.layout.d_2.w(
             androidx.compose.foundation.layout.d_2.t(modifier, dialogWidth),
         )
-        val backgroundContainerBackgroundColor = getColor_2C2931()
+        val backgroundContainerBackgroundColor = Color_2C2931
         val cornerRadius = 15f
         val corners = N.f_2.a(cornerRadius)
         val container = androidx.compose.foundation.a_2.b(
@@ -34,7 +34,7 @@ internal class CommonDialogContent(
             backgroundContainerBackgroundColor,
             corners,
         )
-        val backgroundContainerOutlineColor = getColor_37333E()
+        val backgroundContainerOutlineColor = Color_37333E
         // The border is built on top of the background modifier and uses the same 15f radius, so
         // the outline follows the rounded container.
         val border = com.facebook.imagepipeline.nativecode.b_2.e(
@@ -88,7 +88,7 @@ internal class CommonDialogContent(
         c0.b_2.A(composer, modifier3, setModifier)
         // Title bar
         val modifier4 = androidx.compose.foundation.layout.d_2.h(modifier, 40f)
-        val backgroundColorTop = getColor_322F37()
+        val backgroundColorTop = Color_322F37
         val topCornerRadius = 12f
         // Only the top corners are rounded at 12f, while the outer box uses 15f. The bottom
         // corners are 0f, so the bar meets the content below without a gap.
@@ -134,7 +134,7 @@ internal class CommonDialogContent(
         val boxScopeInstance = androidx.compose.foundation.layout.a_2.a
         val fontSize = ab.a_2.q(16)
         val textStyle = X0.Z_2(0L, fontSize, null, null, null, 0L, null, null, 3, 0L, 0, 16744445)
-        val fontFamily = getOpenSansBoldFont()
+        val fontFamily = openSansBoldFont
         GZWordCommonText_yl_Iexw(
             title,
             null,

@@ -1,9 +1,9 @@
 package com.talleren.designsystem.components
 
-import com.talleren.designsystem.getColor_2C2931
-import com.talleren.designsystem.getColor_322F37
-import com.talleren.designsystem.getColor_37333E
-import com.talleren.designsystem.utils.getOpenSansBoldFont
+import com.talleren.designsystem.Color_2C2931
+import com.talleren.designsystem.Color_322F37
+import com.talleren.designsystem.Color_37333E
+import com.talleren.designsystem.utils.openSansBoldFont
 
 internal class CommonTongitsDialogContent(
     private val titleHeight: Float,
@@ -26,7 +26,7 @@ internal class CommonTongitsDialogContent(
         val fillMaxWidthModifier = androidx.compose.foundation.layout.d_2.w(
             androidx.compose.foundation.layout.d_2.f(modifier, 0.95f),
         )
-        val backgroundContainerBackgroundColor = getColor_2C2931()
+        val backgroundContainerBackgroundColor = Color_2C2931
         val cornerRadius = 15f
         val corners = N.f_2.a(cornerRadius)
         val container = androidx.compose.foundation.a_2.b(
@@ -34,7 +34,7 @@ internal class CommonTongitsDialogContent(
             backgroundContainerBackgroundColor,
             corners,
         )
-        val backgroundContainerOutlineColor = getColor_37333E()
+        val backgroundContainerOutlineColor = Color_37333E
         // The border is built on top of the background modifier and uses the same 15f radius, so
         // the outline follows the rounded container.
         val border = com.facebook.imagepipeline.nativecode.b_2.e(
@@ -97,7 +97,7 @@ internal class CommonTongitsDialogContent(
                 androidx.compose.foundation.layout.d_2.h(modifier, titleHeight)
             computeTopLevelContainer = modifier4
         }
-        val backgroundColorTop = getColor_322F37()
+        val backgroundColorTop = Color_322F37
         // The top corners reuse the outer 15f radius. The bottom corners are 0f, so the bar meets
         // the content without a gap.
         val topCornerShape = N.f_2.c(cornerRadius, cornerRadius, 0f, 0f, 12)
@@ -145,7 +145,7 @@ internal class CommonTongitsDialogContent(
         // The title text is 18 here, against 16 in CommonDialogContent.
         val fontSize = ab.a_2.q(18)
         val textStyle = X0.Z_2(0L, fontSize, null, null, null, 0L, null, null, 3, 0L, 0, 16744445)
-        val fontFamily = getOpenSansBoldFont()
+        val fontFamily = openSansBoldFont
         GZWordCommonText_yl_Iexw(
             title,
             null,

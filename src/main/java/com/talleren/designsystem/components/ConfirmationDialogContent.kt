@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.talleren.designsystem.Color_CEC7D8
 import com.talleren.designsystem.components.buttons.GZBasicButton
-import com.talleren.designsystem.utils.getOpenSansBoldFont
+import com.talleren.designsystem.utils.openSansBoldFont
 
 /**
  * 确认弹窗内容区
@@ -86,7 +86,7 @@ internal fun ConfirmationDialogContent(
             // The text is full width, so the whole row is the tap target, not just the glyphs.
             GZWordCommonText(
                 text = negativeButtonTitle,
-                fontFamily = getOpenSansBoldFont(),
+                fontFamily = openSansBoldFont,
                 textDecoration = TextDecoration.Underline,
                 style = TextStyle(
                     color = Color_CEC7D8,

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.sp
 import com.talleren.designsystem.Color_B9B3C8
 import com.talleren.designsystem.GrayText
 import com.talleren.designsystem.Yellow
-import com.talleren.designsystem.utils.OpenSansBoldFont
+import com.talleren.designsystem.utils.openSansBoldFont
 
 /**
  * Draws a leading arrow, then each entry, with another arrow before every entry after the first.
@@ -54,7 +54,7 @@ fun DirectoryIndicator(
             // Only the first path entry is clickable
             GZWordCommonText(
                 text = path,
-                fontFamily = OpenSansBoldFont,
+                fontFamily = openSansBoldFont,
                 style = TextStyle(
                     color = if (index == paths.size - 1) Yellow else GrayText,
                     fontSize = 14.sp
@@ -100,7 +100,7 @@ fun TextNavigation(
         // Arrows here are text prefixes, not icons. Only this first label reacts to taps.
         GZWordCommonText(
             text = "> $firstPath",
-            fontFamily = OpenSansBoldFont,
+            fontFamily = openSansBoldFont,
             style = TextStyle(
                 color = Color_B9B3C8,
                 fontSize = 14.sp
@@ -112,7 +112,7 @@ fun TextNavigation(
         )
         GZWordCommonText(
             text = " > $secondPath",
-            fontFamily = OpenSansBoldFont,
+            fontFamily = openSansBoldFont,
             style = TextStyle(
                 color = Color(0xFFFFDF5F),
                 fontSize = 14.sp

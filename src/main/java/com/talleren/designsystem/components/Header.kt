@@ -20,7 +20,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.talleren.designsystem.Color_312F36
 import com.talleren.designsystem.R
-import com.talleren.designsystem.utils.getOpenSansBoldFont
+import com.talleren.designsystem.utils.openSansBoldFont
 
 /**
  * Brush takes precedence over color: the solid color is used only when brush is null. The bar is
@@ -65,7 +65,7 @@ fun Header(
             // in that remainder rather than across the whole bar.
             GZWordCommonText(
                 text =title,
-                fontFamily = getOpenSansBoldFont(),
+                fontFamily = openSansBoldFont,
                 fontColor = Color.White,
                 style = TextStyle(textAlign = TextAlign.Center),
                 modifier = Modifier.fillMaxWidth()

@@ -26,7 +26,7 @@ import com.talleren.designsystem.Color_494551
 import com.talleren.designsystem.Color_7D7888
 import com.talleren.designsystem.Color_B9B3C8
 import com.talleren.designsystem.R
-import com.talleren.designsystem.utils.getOpenSansBoldFont
+import com.talleren.designsystem.utils.openSansBoldFont
 
 /**
  * 详细规则单弹窗内容区
@@ -85,7 +85,7 @@ internal fun LeaderBoardDialogContent(
                     // the card.
                     GZWordCommonText(
                         text = title,
-                        fontFamily = getOpenSansBoldFont(),
+                        fontFamily = openSansBoldFont,
                         style = TextStyle(
                             fontSize = 20.sp,
                             textAlign = TextAlign.Center,

@@ -36,9 +36,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.talleren.designsystem.DarkBackground
 import com.talleren.designsystem.R
-import com.talleren.designsystem.color_2F2C34
-import com.talleren.designsystem.color_6B6676
-import com.talleren.designsystem.color_999999
+import com.talleren.designsystem.Color_2F2C34
+import com.talleren.designsystem.Color_6B6676
+import com.talleren.designsystem.Color_999999
 
 /** 深色卡片内的密码输入框，errorText 非空时显示红色边框 */
 @Composable
@@ -65,7 +65,7 @@ fun PasswordTextField(
             .border(
                 width = 1.dp,
                 color =
-                    if (errorText.isEmpty()) color_999999
+                    if (errorText.isEmpty()) Color_999999
                     else Color.Red,
                 shape = RoundedCornerShape(10.dp),
             )
@@ -76,7 +76,7 @@ fun PasswordTextField(
                 ambientColor = Color.Black,
                 spotColor = Color.Black,
             )
-            .background(color_2F2C34, RoundedCornerShape(10.dp))
+            .background(Color_2F2C34, RoundedCornerShape(10.dp))
             .padding(horizontal = 4.dp),
     ) {
         // The container and indicator colors are transparent, so the surrounding Box alone draws
@@ -136,14 +136,14 @@ fun PasswordTextField(
             placeholder = {
                 GZWordCommonText(
                     placeholder,
-                    style = TextStyle(color = color_6B6676, fontSize = 16.sp, textAlign = TextAlign.Start),
+                    style = TextStyle(color = Color_6B6676, fontSize = 16.sp, textAlign = TextAlign.Start),
                 )
             },
             colors =
                 TextFieldDefaults.colors(
                     focusedContainerColor = Color.Transparent,
                     unfocusedContainerColor = Color.Transparent,
-                    cursorColor = color_6B6676,
+                    cursorColor = Color_6B6676,
                     errorCursorColor = Color.Red,
                     focusedIndicatorColor = Color.Transparent,
                     unfocusedIndicatorColor = Color.Transparent,

@@ -31,9 +31,9 @@ import androidx.compose.ui.unit.sp
 import coil.compose.rememberAsyncImagePainter
 import com.talleren.designsystem.R
 import com.talleren.designsystem.components.buttons.AllButton
-import com.talleren.designsystem.utils.getArialFont
-import com.talleren.designsystem.utils.getOpenSansBoldFont
-import com.talleren.designsystem.utils.getOpenSansRegularFont
+import com.talleren.designsystem.utils.arialFont
+import com.talleren.designsystem.utils.openSansBoldFont
+import com.talleren.designsystem.utils.openSansRegularFont
 
 /**
  * The default style is built from textColor, fontSize and fontWeight, so passing style makes those
@@ -45,7 +45,7 @@ fun GZNumberText(
     modifier: Modifier = Modifier,
     text: String = "",
     fontSize: TextUnit = 16.sp,
-    fontFamily: FontFamily = getOpenSansBoldFont(),
+    fontFamily: FontFamily = openSansBoldFont,
     textColor: Color = Color(0xFF000000),
     fontWeight: FontWeight = FontWeight.SemiBold,
     maxLines: Int = Int.MAX_VALUE,
@@ -81,7 +81,7 @@ fun GZWordText(
     color: Color = Color(0xFFFFFFFF),
     textDecoration: TextDecoration = TextDecoration.None,
     textAlign: TextAlign = TextAlign.Start,
-    fontFamily: FontFamily = getOpenSansRegularFont(),
+    fontFamily: FontFamily = openSansRegularFont,
     fontWeight: FontWeight = FontWeight.SemiBold,
     style: TextStyle = TextStyle(
         color = color,
@@ -115,7 +115,7 @@ fun GZWordText(
 fun  GZCategoryText(text: String = "",    style: TextStyle = TextStyle(
     color = Color(0xFFFFFFFF),
     fontSize = 18.sp,
-    fontFamily = getOpenSansBoldFont(),
+    fontFamily = openSansBoldFont,
     fontStyle = FontStyle.Normal,
     textAlign = TextAlign.Justify,
 ), @SuppressLint("ModifierParameter") modifier: Modifier = Modifier){
@@ -165,7 +165,7 @@ fun HeaderIconWithTitle(
             style = TextStyle(
                 color = Color(0xFFFFFFFF),
                 fontSize = 14.sp,
-                fontFamily = getOpenSansBoldFont(),
+                fontFamily = openSansBoldFont,
                 textAlign = TextAlign.Justify,
             ),
         )
@@ -198,7 +198,7 @@ private fun HeaderIconWithTitlePreview() {
 fun GZWordCommonText(
     text:String = "",
     annotatedText: AnnotatedString?=null,
-    fontFamily: FontFamily? = getOpenSansRegularFont(),
+    fontFamily: FontFamily? = openSansRegularFont,
     color: Color = Color.Transparent,
     textDecoration: TextDecoration? = TextDecoration.None,
     style: TextStyle = TextStyle(
@@ -250,7 +250,7 @@ fun GZWordCommonText(
 
 @Composable
 private fun Test(){
-    val arialFont = getArialFont()
+    val arialFont = arialFont
     GZWordCommonText(
         text = "Simple text Title",
         style = opensansw70016sp.copy(color= Color.Blue,
@@ -274,5 +274,5 @@ private fun Test(){
  * Only the font family is set. Callers copy it and add color and size, as in Test.
  */
 val opensansw70016sp = TextStyle(
-    fontFamily = getOpenSansBoldFont(),
+    fontFamily = openSansBoldFont,
 )

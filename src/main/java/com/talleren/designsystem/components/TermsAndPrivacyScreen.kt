@@ -69,7 +69,7 @@ import com.talleren.designsystem.DarkBackground
 import com.talleren.designsystem.GrayText
 import com.talleren.designsystem.R
 import com.talleren.designsystem.utils.NoRippleTheme
-import com.talleren.designsystem.utils.OpenSansBoldFont
+import com.talleren.designsystem.utils.openSansBoldFont
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 
@@ -177,7 +177,7 @@ fun TermsAndPrivacyScreen(
                                 ) {
                                     GZWordCommonText(
                                         text = title,
-                                        fontFamily = OpenSansBoldFont,
+                                        fontFamily = openSansBoldFont,
                                         style = TextStyle(
                                             color = if (selected) Color_FFDF5F else Color(0xFFD2D2D2),
                                             fontSize = 18.sp,

@@ -29,8 +29,8 @@ import com.talleren.designsystem.Color_FF3300
 import com.talleren.designsystem.Color_FFC972
 import com.talleren.designsystem.RewardTitleColor
 import com.talleren.designsystem.Yellow
-import com.talleren.designsystem.utils.ArialFont
-import com.talleren.designsystem.utils.OpenSansBoldFont
+import com.talleren.designsystem.utils.arialFont
+import com.talleren.designsystem.utils.openSansBoldFont
 
 import kotlin.jvm.internal.Ref
 
@@ -103,7 +103,7 @@ private class TongitsInfoConfirmDialogContent(private val modifier: Modifier, pr
                         color = Yellow,
                         fontStyle = FontStyle.Italic,
                     ),
-                    fontFamily = ArialFont,
+                    fontFamily = arialFont,
                 )
             }
 
@@ -145,7 +145,7 @@ private class TongitsInfoConfirmDialogContent(private val modifier: Modifier, pr
                                 textColor = Color.White,
                                 maxLines = 1,
                                 modifier = Modifier.align(Alignment.Center),
-                                fontFamily = OpenSansBoldFont,
+                                fontFamily = openSansBoldFont,
                             )
                         }
                     } else {
@@ -214,7 +214,7 @@ private class TongitsInfoConfirmDialogContent(private val modifier: Modifier, pr
                         color = Color_CEC7D8,
                         textAlign = TextAlign.Center,
                     ),
-                    fontFamily = OpenSansBoldFont,
+                    fontFamily = openSansBoldFont,
                 )
             }
         }

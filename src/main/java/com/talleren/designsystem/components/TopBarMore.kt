@@ -25,10 +25,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.talleren.designsystem.R
 import com.talleren.designsystem.customRippleClick
-import com.talleren.designsystem.getColor_312F36
-import com.talleren.designsystem.getColor_B9B3C8
+import com.talleren.designsystem.Color_312F36
+import com.talleren.designsystem.Color_B9B3C8
 import com.talleren.designsystem.getLightGray
-import com.talleren.designsystem.utils.getOpenSansBoldFont
+import com.talleren.designsystem.utils.openSansBoldFont
 
 /**
  * The button is the only tap target, so onClick fires only from it. The title is not clickable.
@@ -38,7 +38,7 @@ fun CustomTopBar(title: String = "", onClick: () -> Unit = {}) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .background(getColor_312F36(), RectangleShape)
+            .background(Color_312F36, RectangleShape)
             .height(50.dp)
             .padding(horizontal = 16.dp),
         verticalAlignment = Alignment.CenterVertically
@@ -62,7 +62,7 @@ fun CustomTopBar(title: String = "", onClick: () -> Unit = {}) {
                     .size(22.dp)
                     .padding(horizontal = 2.dp)
                     .padding(4.dp),
-                tint = getColor_B9B3C8()
+                tint = Color_B9B3C8
             )
         }
         // Equal weights centre the title in the space after the button, which puts it half a
@@ -71,7 +71,7 @@ fun CustomTopBar(title: String = "", onClick: () -> Unit = {}) {
 
         GZWordCommonText(
             text = title,
-            fontFamily = getOpenSansBoldFont(),
+            fontFamily = openSansBoldFont,
             style = TextStyle(color = Color.White, fontSize = 14.sp)
         )
         Spacer(modifier = Modifier.weight(1f))

@@ -24,9 +24,9 @@ import androidx.compose.ui.unit.sp
 import com.talleren.data.model.response.IdData
 import com.talleren.designsystem.R
 import com.talleren.designsystem.customRippleClick
-import com.talleren.designsystem.getColor_312F36
-import com.talleren.designsystem.getColor_B9B3C8
-import com.talleren.designsystem.utils.getOpenSansBoldFont
+import com.talleren.designsystem.Color_312F36
+import com.talleren.designsystem.Color_B9B3C8
+import com.talleren.designsystem.utils.openSansBoldFont
 
 @Composable
 fun CustomTopBar(
@@ -41,7 +41,7 @@ fun CustomTopBar(
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .background(getColor_312F36(), RectangleShape)
+            .background(Color_312F36, RectangleShape)
             .height(50.dp)
             .padding(horizontal = 16.dp)
     ) {
@@ -66,7 +66,7 @@ fun CustomTopBar(
 
                 GZWordCommonText(
                     text = strSubHeader,
-                    style = TextStyle(color = getColor_B9B3C8(), fontSize = 14.sp)
+                    style = TextStyle(color = Color_B9B3C8, fontSize = 14.sp)
                 )
             }
         }
@@ -74,7 +74,7 @@ fun CustomTopBar(
         // This is drawn after the back row, so the header paints over it where they overlap.
         GZWordCommonText(
             text = strHeader,
-            fontFamily = getOpenSansBoldFont(),
+            fontFamily = openSansBoldFont,
             style = TextStyle(color = Color.White, fontSize = 14.sp),
             modifier = Modifier.align(Alignment.Center)
         )

@@ -22,8 +22,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.talleren.designsystem.R
-import com.talleren.designsystem.color_312F36
-import com.talleren.designsystem.color_B9B3C8
+import com.talleren.designsystem.Color_312F36
+import com.talleren.designsystem.Color_B9B3C8
 import com.talleren.designsystem.customRippleClick
 import com.talleren.designsystem.utils.openSansBoldFont
 
@@ -39,7 +39,7 @@ fun CustomTopVerifyBar(
         modifier = Modifier
             .fillMaxWidth()
             .background(
-                color = color_312F36,
+                color = Color_312F36,
                 shape = RectangleShape
             )
             .height(50.dp)
@@ -66,7 +66,7 @@ fun CustomTopVerifyBar(
                     .size(22.dp)
                     .padding(horizontal = 2.dp)
                     .padding(4.dp),
-                tint = color_B9B3C8
+                tint = Color_B9B3C8
             )
         }
         // The title is centred against the full bar rather than placed after the icon, so its

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.talleren.designsystem.R
-import com.talleren.designsystem.color_B9B3C8
+import com.talleren.designsystem.Color_B9B3C8
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.components.texts.ScalableAnnotatedString
 import com.talleren.designsystem.utils.getTwoDecimal
@@ -69,7 +69,7 @@ fun LockedTicket(
                 .align(Alignment.BottomEnd)
                 .padding(8.dp)
                 .size(9.33.dp, 12.dp),
-            tint = color_B9B3C8)
+            tint = Color_B9B3C8)
         Column(modifier=Modifier.fillMaxSize(1f).padding(6.dp), horizontalAlignment = Alignment.CenterHorizontally){
             GZWordCommonText(
                 title = titleSt,
@@ -92,14 +92,14 @@ fun LockedTicket(
                         title = "x",
                         fontFamily = openSansBoldFont,
                         textStyle = TextStyle(
-                            color = color_B9B3C8,
+                            color = Color_B9B3C8,
                             fontSize = 18.sp,),
                         modifier = Modifier.offset(y = (-1).dp))
                     GZWordCommonText(
                         title = depositCount.toString(),
                         fontFamily = openSansBoldFont,
                         textStyle = TextStyle(
-                            color = color_B9B3C8,
+                            color = Color_B9B3C8,
                             fontSize = 16.sp,))
                 }
             } else {
@@ -121,7 +121,7 @@ fun LockedTicket(
                     maxFontSize = 18f,
                     fonts = openSansBoldFont,
                     textStyle = TextStyle(
-                        color = color_B9B3C8,
+                        color = Color_B9B3C8,
                         textAlign = TextAlign.Center,),
 
                     )

@@ -30,7 +30,7 @@ fun Double.formatMoney(
     val bigStyleIndex = builder.f(
         I_2(
             fontSize = textSize,
-            fontFamily = getArialBoldFont()
+            fontFamily = arialBoldFont
         )
     )
     // The finally block ends the style even if appending throws.
@@ -44,7 +44,7 @@ fun Double.formatMoney(
         val smlStyleIndex = builder.f(
             I_2(
                 fontSize = parentTextSize,
-                fontFamily = getArialBoldFont()
+                fontFamily = arialBoldFont
             )
         )
         try {

@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.talleren.designsystem.color_252328
+import com.talleren.designsystem.Color_252328
 import v0.x_2
 
 /**
@@ -44,7 +44,7 @@ fun CheckBox(
     borderColor: Color = Color(x_2.b.toULong()),
     checkedColor: Color = Color(x_2.h.toULong()),
     uncheckedColor: Color = Color(x_2.l.toULong()),
-    checkmarkColor: Color = color_252328
+    checkmarkColor: Color = Color_252328
 ) {
     val density = LocalDensity.current
     // Starts empty so a disabled box gets no click handling at all, yet still draws its current

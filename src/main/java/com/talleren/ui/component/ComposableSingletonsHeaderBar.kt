@@ -16,7 +16,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.talleren.designsystem.R
-import com.talleren.designsystem.color_E95505
+import com.talleren.designsystem.Color_E95505
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.components.IconImage
 import com.talleren.designsystem.utils.openSansBoldFont
@@ -60,7 +60,7 @@ object `ComposableSingletons$HeaderBarKt` {
             style = TextStyle(
                 color = Color(x_2.e.toULong()),
                 fontSize = 14.sp,
-                shadow = Shadow(color_E95505, Offset(0f, 2f), 0f),
+                shadow = Shadow(Color_E95505, Offset(0f, 2f), 0f),
                 textAlign = TextAlign.Center,
                 lineHeight = 14.sp
             ),

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.talleren.designsystem.color_FFC972
+import com.talleren.designsystem.Color_FFC972
 import com.talleren.designsystem.components.GZWordText
 
 /**
@@ -17,7 +17,7 @@ object `ComposableSingletons$PaginationKt` {
     internal val `lambda-1`: @Composable () -> Unit = {
         GZWordText(
             "Load More",
-            color = color_FFC972,
+            color = Color_FFC972,
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)
         )
     }

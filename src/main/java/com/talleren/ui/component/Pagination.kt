@@ -19,8 +19,8 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import com.talleren.data.model.response.GameData
-import com.talleren.designsystem.color_645E6D
-import com.talleren.designsystem.color_FFC972
+import com.talleren.designsystem.Color_645E6D
+import com.talleren.designsystem.Color_FFC972
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.components.GZWordText
 import com.talleren.designsystem.components.GradientButton
@@ -63,14 +63,14 @@ fun GamePagination(
                 null,
                 buildAnnotatedString {
                     withStyle(style = SpanStyle(
-                        color = color_FFC972
+                        color = Color_FFC972
                     )
                     ) {
                         // pageSize is shown as the count loaded so far, in the highlight colour.
                         append("$pageSize/")
                     }
                     withStyle(style = SpanStyle(
-                        color = color_645E6D
+                        color = Color_645E6D
                     )
                     ) {
                         append("${list.size}")
@@ -87,13 +87,13 @@ fun GamePagination(
                 modifier = Modifier
                     .weight(1f)
                     .height(8.dp),
-                color = color_FFC972,
+                color = Color_FFC972,
                 trackColor = Color.Gray.copy(alpha = 0.3f)
             )
             // 百分比显示
             GZWordText(
                 text = "${percent.toInt()}%",
-                color = color_645E6D
+                color = Color_645E6D
             )
         }
 

@@ -11,9 +11,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.talleren.designsystem.color_37343D
-import com.talleren.designsystem.color_403C48
-import com.talleren.designsystem.color_B9B3C8
+import com.talleren.designsystem.Color_37343D
+import com.talleren.designsystem.Color_403C48
+import com.talleren.designsystem.Color_B9B3C8
 import com.talleren.designsystem.components.GZWordCommonText
 
 /**
@@ -25,12 +25,12 @@ fun PopularSearchTags(text: String, modifier: Modifier = Modifier) {
     Box(
         modifier = modifier
             .background(
-                color = color_37343D,
+                color = Color_37343D,
                 shape = RoundedCornerShape(10.dp)
             )
             .border(
                 width = 1.dp,
-                color = color_403C48,
+                color = Color_403C48,
                 shape = RoundedCornerShape(10.dp)
             )
             .padding(8.dp),
@@ -41,7 +41,7 @@ fun PopularSearchTags(text: String, modifier: Modifier = Modifier) {
         GZWordCommonText(
             text = text,
             style = TextStyle(
-                color = color_B9B3C8,
+                color = Color_B9B3C8,
                 fontSize = 12.sp
             )
         )

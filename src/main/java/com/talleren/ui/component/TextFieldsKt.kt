@@ -45,8 +45,8 @@ import com.talleren.designsystem.Color_6B6676
 import com.talleren.designsystem.R
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.components.IconImage
-import com.talleren.designsystem.utils.getOpenSansBoldFont
-import com.talleren.designsystem.utils.getOpenSansRegularFont
+import com.talleren.designsystem.utils.openSansBoldFont
+import com.talleren.designsystem.utils.openSansRegularFont
 import com.talleren.designsystem.utils.toFormattedNumber
 import inputformat.sanitizeInput
 
@@ -151,7 +151,7 @@ fun AuthTextField(
                     color = if (autoFocusAndOpenKeyboard) Color.White else Color.Red,
                     fontSize = 14.sp,
                     fontWeight = FontWeight(600),
-                    fontFamily = getOpenSansRegularFont(),
+                    fontFamily = openSansRegularFont,
                     textAlign = TextAlign.Start
                 ),
                 keyboardOptions = KeyboardOptions.Default.copy(
@@ -206,7 +206,7 @@ fun AuthTextField(
     if (!autoFocusAndOpenKeyboard && helpText != null && value.isNotEmpty()) {
         GZWordCommonText(
             text = helpText,
-            fontFamily = getOpenSansRegularFont(),
+            fontFamily = openSansRegularFont,
             color = Color.Red,
             modifier = Modifier.padding(start = 16.dp, top = 4.dp)
         )
@@ -251,7 +251,7 @@ fun WalletTextField(
         ) {
             GZWordCommonText(
                 text = "₱",
-                fontFamily = getOpenSansBoldFont(),
+                fontFamily = openSansBoldFont,
                 style = TextStyle(color = Color_6B6676, fontSize = 20.sp),
                 modifier = Modifier.padding(start = 14.dp)
             )
@@ -267,7 +267,7 @@ fun WalletTextField(
                 textStyle = TextStyle(
                     color = Color.White,
                     fontSize = 20.sp,
-                    fontFamily = if (readOnly) getOpenSansBoldFont() else getOpenSansRegularFont()
+                    fontFamily = if (readOnly) openSansBoldFont else openSansRegularFont
                 ),
                 keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Decimal),
                 singleLine = true,

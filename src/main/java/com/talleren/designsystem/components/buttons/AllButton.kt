@@ -19,8 +19,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.talleren.designsystem.R
 import com.talleren.designsystem.components.GZWordCommonText
-import com.talleren.designsystem.utils.getOpenSansBoldFont
-import com.talleren.designsystem.utils.getOpenSansRegularFont
+import com.talleren.designsystem.utils.openSansBoldFont
+import com.talleren.designsystem.utils.openSansRegularFont
 
 /**
  * Fixed 54×26dp pill with an "All" label and a trailing arrow, centred together.
@@ -28,7 +28,7 @@ import com.talleren.designsystem.utils.getOpenSansRegularFont
 @Composable
 fun AllButton(
   modifier: Modifier = Modifier,
-  fontFamily: FontFamily = getOpenSansRegularFont(),
+  fontFamily: FontFamily = openSansRegularFont,
   onClick: () -> Unit = {}
 ) {
   // RoundedCornerShape(20) is a percentage of the shorter side: 20% of 26dp gives about 5.2dp
@@ -43,7 +43,7 @@ fun AllButton(
   ) {
     GZWordCommonText(
       text = "All",
-      style = TextStyle(color = Color(0xFFD5D2E1), fontSize = 12.sp, fontFamily = getOpenSansBoldFont())
+      style = TextStyle(color = Color(0xFFD5D2E1), fontSize = 12.sp, fontFamily = openSansBoldFont)
     )
     // Padding comes after size, so the 4dp start gap is taken out of the 10dp box, leaving the
     // arrow 6dp wide.

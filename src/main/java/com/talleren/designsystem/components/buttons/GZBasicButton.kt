@@ -16,9 +16,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import com.talleren.designsystem.components.GZWordCommonText
-import com.talleren.designsystem.getColor_C8C2CD
+import com.talleren.designsystem.Color_C8C2CD
 import com.talleren.designsystem.utils.basicButtonTextStyle
-import com.talleren.designsystem.utils.getOpenSansBoldFont
+import com.talleren.designsystem.utils.openSansBoldFont
 
 @Composable
 fun GZBasicButton(
@@ -45,9 +45,9 @@ fun GZBasicButton(
     .border(1.dp, brush = Brush.linearGradient(colors = borderColor), RoundedCornerShape(50))
     .clickable(enabled = primary) { onClick() }
   Box(modifier = buttonModifier, contentAlignment = Alignment.Center) {
-    val textColor = if (enabled) Color.White else getColor_C8C2CD()
+    val textColor = if (enabled) Color.White else Color_C8C2CD
     GZWordCommonText(
-      text = text, fontFamily = getOpenSansBoldFont(), style = textStyle.copy(color = textColor)
+      text = text, fontFamily = openSansBoldFont, style = textStyle.copy(color = textColor)
     )
   }
 }

@@ -31,10 +31,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import com.talleren.designsystem.R
-import com.talleren.designsystem.color_2C2931
-import com.talleren.designsystem.color_37333E
-import com.talleren.designsystem.color_494551
-import com.talleren.designsystem.color_CEC7D8
+import com.talleren.designsystem.Color_2C2931
+import com.talleren.designsystem.Color_37333E
+import com.talleren.designsystem.Color_494551
+import com.talleren.designsystem.Color_CEC7D8
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.components.buttons.GZBasicButton
 import com.talleren.designsystem.utils.openSansBoldFont
@@ -47,10 +47,10 @@ import com.talleren.designsystem.utils.openSansBoldFont
 @Composable
 fun AdaptiveDialog(
     title: String,
-    headerBackgroundColor: Color = color_494551,
+    headerBackgroundColor: Color = Color_494551,
     content: @Composable () -> Unit,
-    contentBackgroundColor: Color = color_2C2931,
-    borderColor: Color = color_37333E,
+    contentBackgroundColor: Color = Color_2C2931,
+    borderColor: Color = Color_37333E,
     dialogMaxHeight: Dp = 236.dp,
     dialogMinHeight: Dp = 236.dp,
     dialogMaxWidth: Dp = 292.dp,
@@ -166,7 +166,7 @@ fun AdaptiveDialog(
                         GZWordCommonText(
                             text = cancelButtonText,
                             fontFamily = openSansBoldFont,
-                            color = color_CEC7D8,
+                            color = Color_CEC7D8,
                             textDecoration = TextDecoration.Underline,
                             style = TextStyle(fontSize = 14.sp),
                         )

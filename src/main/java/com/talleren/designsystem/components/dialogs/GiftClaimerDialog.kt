@@ -38,7 +38,7 @@ import com.talleren.designsystem.buttons.HoldableImageButton
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.components.lotties.LottieAnimationView
 import com.talleren.designsystem.utils.FrescoImage
-import com.talleren.designsystem.utils.getOpenSansBoldFont
+import com.talleren.designsystem.utils.openSansBoldFont
 import kotlinx.coroutines.delay
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -291,12 +291,12 @@ private fun StableCounterSection(claimChances: Int) {
     ) {
         GZWordCommonText(
             value = "x",
-            fontFamily = getOpenSansBoldFont(),
+            fontFamily = openSansBoldFont,
             style = TextStyle(color = Color.White, fontSize = 20.sp, fontWeight = FontWeight.Bold)
         )
         GZWordCommonText(
             value = claimChances.toString(),
-            fontFamily = getOpenSansBoldFont(),
+            fontFamily = openSansBoldFont,
             style = TextStyle(color = Color.White, fontSize = 30.sp, fontWeight = FontWeight.Bold)
         )
     }

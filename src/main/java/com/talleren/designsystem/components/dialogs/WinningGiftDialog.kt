@@ -38,7 +38,7 @@ import com.talleren.designsystem.R
 import com.talleren.designsystem.components.CommonDialog
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.utils.formatMoney
-import com.talleren.designsystem.utils.getOpenSansBoldFont
+import com.talleren.designsystem.utils.openSansBoldFont
 import kotlinx.coroutines.delay
 
 @Composable
@@ -117,7 +117,7 @@ fun WinningGiftDialog(data: SpinWheelData = SpinWheelData(),
                 // description
                 GZWordCommonText(
                     description,
-                    fontFamily = getOpenSansBoldFont(),
+                    fontFamily = openSansBoldFont,
                     style = TextStyle(
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Medium,
@@ -132,7 +132,7 @@ fun WinningGiftDialog(data: SpinWheelData = SpinWheelData(),
                 if (data.prizeValue != null) {
                     GZWordCommonText(
                         subDescription,
-                        fontFamily = getOpenSansBoldFont(),
+                        fontFamily = openSansBoldFont,
                         style = TextStyle(
                             color = Color_B9B3C8,
                             fontSize = 14.sp,
@@ -165,7 +165,7 @@ fun WinningGiftDialog(data: SpinWheelData = SpinWheelData(),
                             GZWordCommonText(
                                 "₱ ${
                                     (data.prizeValue?.toDouble() ?: 0.0).formatMoney()
-                                } ", fontFamily = getOpenSansBoldFont(),
+                                } ", fontFamily = openSansBoldFont,
                                 style = TextStyle(
                                     color = Color_FFDF5F,
                                     fontSize = 30.sp,
@@ -187,7 +187,7 @@ fun WinningGiftDialog(data: SpinWheelData = SpinWheelData(),
                             Spacer(modifier = Modifier.width(9.dp))
                             GZWordCommonText(
                                 "x",
-                                fontFamily = getOpenSansBoldFont(),
+                                fontFamily = openSansBoldFont,
                                 style = TextStyle(
                                     color = Color_FFDF5F,
                                     fontSize = 30.sp,
@@ -198,7 +198,7 @@ fun WinningGiftDialog(data: SpinWheelData = SpinWheelData(),
                             // through formatMoney.
                             GZWordCommonText(
                                 "${data.prizeValue}",
-                                fontFamily = getOpenSansBoldFont(),
+                                fontFamily = openSansBoldFont,
                                 style = TextStyle(
                                     color = Color_FFDF5F,
                                     fontSize = 30.sp,
@@ -219,7 +219,7 @@ fun WinningGiftDialog(data: SpinWheelData = SpinWheelData(),
                     // on every tick.
                     GZWordCommonText(
                         "Auto-hide in ${countdownTime.intValue}s",
-                        fontFamily = getOpenSansBoldFont(),
+                        fontFamily = openSansBoldFont,
                         style = TextStyle(
                             color = Color_7D7888,
                             fontSize = 14.sp,

@@ -65,7 +65,7 @@ import com.talleren.designsystem.components.CommonFooter
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.components.IconImage
 import com.talleren.designsystem.utils.getCategoryCardDimensions
-import com.talleren.designsystem.utils.getOpenSansRegularFont
+import com.talleren.designsystem.utils.openSansRegularFont
 import kotlin.math.ceil
 import kotlin.math.max
 import kotlinx.coroutines.launch
@@ -377,7 +377,7 @@ private fun SearchTextField(s: String = "", onValueChange: (String) -> Unit = {}
                     color = Color.White,
                     fontSize = 14.sp,
                     fontWeight = FontWeight(600),
-                    fontFamily = getOpenSansRegularFont(),
+                    fontFamily = openSansRegularFont,
                     textAlign = TextAlign.Start,
                 ),
                 keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Text),

@@ -23,7 +23,7 @@ import com.talleren.data.model.response.ListAndBalanceResponse
 import com.talleren.data.model.response.Statistics
 import com.talleren.data.model.response.StatisticsResponse
 import com.talleren.designsystem.components.GZWordCommonText
-import com.talleren.designsystem.utils.getOpenSansBoldFont
+import com.talleren.designsystem.utils.openSansBoldFont
 
 /**
  * Section header with the voucher strip, a title and the search box; its callbacks write straight
@@ -55,7 +55,7 @@ class ChipGameSectionHeaderItem(
             remember { { it: Statistics -> statisticsDelegate.value = it } },
         )
         GZWordCommonText("Applicable games", modifier = Modifier.fillMaxWidth().padding(horizontal = 8.dp),
-            fontFamily = getOpenSansBoldFont(),
+            fontFamily = openSansBoldFont,
             style = TextStyle(
                 color = Color(0xFFFFFFFF),
                 fontSize = 14.sp,

@@ -6,7 +6,7 @@ import com.talleren.data.enums.GameListTicketType
 import com.talleren.data.model.response.Chips
 import com.talleren.data.model.response.Statistics
 import com.talleren.designsystem.R
-import com.talleren.designsystem.color_A59FB3
+import com.talleren.designsystem.Color_A59FB3
 import com.talleren.designsystem.darkerYellow
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.components.texts.ScalableText
@@ -262,14 +262,14 @@ private fun VoucherItemsBonus(chips: Chips, isSelected: Boolean) {
                     ) {
                         GZWordCommonText(
                             text = "Bet : ",
-                            color = color_A59FB3,
+                            color = Color_A59FB3,
                             style = TextStyle(
                                 fontSize = 12.sp
                             )
                         )
                         GZWordCommonText(
                             text = "$formattedAlreadyBetCredit/",
-                            color = color_A59FB3,
+                            color = Color_A59FB3,
                             style = TextStyle(
                                 fontSize = 12.sp,
                                 fontStyle = FontStyle.Italic
@@ -278,7 +278,7 @@ private fun VoucherItemsBonus(chips: Chips, isSelected: Boolean) {
                         // toInt drops the fraction, so 99.9 shows as "₱99".
                         GZWordCommonText(
                             text = "₱${chips.bornCredit.toInt()}",
-                            color = color_A59FB3,
+                            color = Color_A59FB3,
                             style = TextStyle(
                                 fontSize = 12.sp,
                                 fontStyle = FontStyle.Italic
@@ -377,7 +377,7 @@ private fun VoucherItemsWager(statistics: Statistics, isSelected: Boolean) {
                             maxFontSize = 12f,
                             style = TextStyle(
                                 fontSize = 12.sp,
-                                color = color_A59FB3,
+                                color = Color_A59FB3,
                                 fontStyle = FontStyle.Italic
                             )
                         )

@@ -23,7 +23,7 @@ import com.talleren.common.viewmodels.MainViewModel
 import com.talleren.data.model.response.BlockConfig
 import com.talleren.data.model.response.GameData
 import com.talleren.designsystem.R
-import com.talleren.designsystem.color_979599
+import com.talleren.designsystem.Color_979599
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.components.IconImage
 import com.talleren.designsystem.components.banner.BannerSection
@@ -148,7 +148,7 @@ fun NoGamesAvailable(modifier: Modifier = Modifier) {
         GZWordCommonText(
             text = "No games available",
             style = TextStyle(
-                color = color_979599,
+                color = Color_979599,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Medium
             )

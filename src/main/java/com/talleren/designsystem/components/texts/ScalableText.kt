@@ -13,7 +13,7 @@ import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.sp
-import com.talleren.designsystem.utils.getOpenSansRegularFont
+import com.talleren.designsystem.utils.openSansRegularFont
 
 @Composable
 fun ScalableAnnotatedString(
@@ -22,7 +22,7 @@ fun ScalableAnnotatedString(
     text: AnnotatedString,
     minFontSize: Float,
     maxFontSize: Float,
-    fontFamily: FontFamily = getOpenSansRegularFont(),
+    fontFamily: FontFamily = openSansRegularFont,
     textStyle: TextStyle = TextStyle()
 ) {
     // Without autoSize, a changed maxFontSize never resets this.
@@ -65,7 +65,7 @@ fun ScalableAnnotatedString(
 fun ScalableText(
     modifier: Modifier = Modifier,
     text: String,
-    fontFamily: FontFamily = getOpenSansRegularFont(),
+    fontFamily: FontFamily = openSansRegularFont,
     minFontSize: Float,
     maxFontSize: Float,
     color: Color = Color.Unspecified,

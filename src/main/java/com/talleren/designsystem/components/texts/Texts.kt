@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.sp
 import com.talleren.designsystem.R
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.components.IconImage
-import com.talleren.designsystem.color_7D7888
+import com.talleren.designsystem.Color_7D7888
 import com.talleren.designsystem.utils.openSansBoldFont
 import com.talleren.designsystem.utils.openSansRegularFont
 
@@ -32,7 +32,7 @@ fun HighlightedText(
     textHighlight: String,
     style: TextStyle = TextStyle(
         fontSize = 14.sp,
-        fontWeight = FontWeight.W200, color = color_7D7888,
+        fontWeight = FontWeight.W200, color = Color_7D7888,
         fontFamily = openSansRegularFont
     ), color: Color = Color.Yellow,
     highlightStyle: TextStyle = TextStyle(
