@@ -6,7 +6,9 @@ package com.brinomex.privates.push.api
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
+import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.IntentFilter
 import android.content.Intent
 import android.os.Bundle
 
@@ -15,23 +17,35 @@ object MTPushPrivatesApi {
     const val CHANNEL_ID = "GameZone"
     const val EXTRA_MESSAGE = "message"
 
-    /** The vendor plug-ins started by init, by class name; the app carries the ones it uses. */
-    private val PLATFORMS = listOf("com.brinomex.privates.push.platform.mi.business.MTMiBusiness")
+    /** The vendor plug-ins init starts when the app carries them: callback, business, action. */
+    private val PLATFORMS = listOf(
+        Triple(
+            "com.brinomex.privates.push.platform.mi.callback.MTMiCallback",
+            "com.brinomex.privates.push.platform.mi.business.MTMiBusiness",
+            "com.xiaomi.mipush.RECEIVE_MESSAGE"
+        )
+    )
 
+    /** The application init last started the plug-ins for; each application starts them once. */
     @Volatile
-    private var initialized = false
+    private var initializedFor: Context? = null
 
     @JvmStatic
     fun init(context: Context) {
+        val app = context.applicationContext
         synchronized(this) {
-            if (initialized) return
-            initialized = true
+            if (initializedFor === app) return
+            initializedFor = app
         }
-        for (name in PLATFORMS) {
+        for ((callbackName, businessName, action) in PLATFORMS) {
             try {
-                val business = Class.forName(name).getMethod("getInstance").invoke(null)
+                // The callback is the phone maker's message receiver; the business registers.
+                val receiver = Class.forName(callbackName).getMethod("getPushMessageReceiver")
+                    .invoke(null) as BroadcastReceiver
+                app.registerReceiver(receiver, IntentFilter(action), Context.RECEIVER_NOT_EXPORTED)
+                val business = Class.forName(businessName).getMethod("getInstance").invoke(null)
                 business.javaClass.getMethod("init", Context::class.java, Bundle::class.java)
-                    .invoke(business, context.applicationContext, null)
+                    .invoke(business, app, null)
             } catch (e: ReflectiveOperationException) {
                 // plug-in not in the app
             }
