@@ -123,7 +123,7 @@ private fun createWebView(context: Context, userData: IdData, loginData: LoginRe
                           onSelected: (String) -> Unit, onAction: ()->Unit, onBack: ()->Unit, onAppEvent: (String)->Unit,
                           activity: Activity?): ScrollableWebView {
    val webView = ScrollableWebView(context)
-    val webVewHandler = WebViewMsgHandler(userData, loginData, onClose, onSelected, onAction, onBack, onAppEvent)
+    val webVewHandler = WebViewMsgHandler(userData, loginData, onClose, { onSelected("agreeTermsAndPrivacy") }, onAction, onBack, onAppEvent)
     webView.settings.apply {
         userAgentString = "$userAgentString; Gamezone1.0.0"  // ✅ 添加自定义标记
     }

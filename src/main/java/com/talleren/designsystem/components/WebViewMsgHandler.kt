@@ -9,6 +9,7 @@ import com.talleren.data.api.AppBizEnvi
 import com.talleren.data.model.response.IdData
 import com.talleren.data.model.response.LoginRegisterV4Data
 import callbacks.ComposableContent
+import R.HashHelper
 import org.json.JSONObject
 
 class WebViewMsgHandler(
