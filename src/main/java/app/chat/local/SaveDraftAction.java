@@ -1,20 +1,20 @@
 package app.chat.local;
 
-import ab.ResultKt;
+import kotlin.ResultKt;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import com.zoho.livechat.android.modules.conversations.data.local.ConversationsLocalDataSource;
-import ee.Continuation;
-import fe.CoroutineSingletons;
-import ge.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import ye.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Writes a chat's draft text into the DRAFT column of the row whose CHATID matches.
  */
-public final class SaveDraftAction extends SuspendLambda implements Function2 {
+public final class SaveDraftAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $chatId;
     public final String $draft;
     public final ConversationsLocalDataSource this$0;
@@ -47,7 +47,7 @@ public final class SaveDraftAction extends SuspendLambda implements Function2 {
         // draft is stored as SQL NULL. An unknown chat id updates zero rows and inserts nothing.
         ContentResolver contentResolver = this.this$0.getContentResolver();
         if (contentResolver != null) {
-            a.a_2.e(contentResolver.update(dd.k.a, contentValues, "CHATID = ?", new String[]{this.$chatId}));
+            kotlin.coroutines.jvm.internal.Boxing.boxInt(contentResolver.update(app.livechat.init.SyncUris.conversations, contentValues, "CHATID = ?", new String[]{this.$chatId}));
         }
         return Unit.INSTANCE;
     }

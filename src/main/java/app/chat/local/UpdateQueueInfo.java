@@ -1,21 +1,21 @@
 package app.chat.local;
 
-import ab.ResultKt;
+import kotlin.ResultKt;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import com.zoho.livechat.android.modules.conversations.data.local.ConversationsLocalDataSource;
-import ee.Continuation;
-import fe.CoroutineSingletons;
-import ge.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import ye.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Marks a chat as queued and stores its position and timings. Nothing is written unless the
  * position is above zero.
  */
-public final class UpdateQueueInfo extends SuspendLambda implements Function2 {
+public final class UpdateQueueInfo extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Long $queuePosition;
     public final Long $averageResponseQueueTime;
     public final ConversationsLocalDataSource this$0;
@@ -71,7 +71,7 @@ public final class UpdateQueueInfo extends SuspendLambda implements Function2 {
             ContentResolver contentResolver = this.this$0.getContentResolver();
             if (contentResolver != null) {
                 // An unknown chat id updates zero rows.
-                a.a_2.e(contentResolver.update(dd.k.a, contentValues, "CHATID=?", new String[]{this.$chatId}));
+                kotlin.coroutines.jvm.internal.Boxing.boxInt(contentResolver.update(app.livechat.init.SyncUris.conversations, contentValues, "CHATID=?", new String[]{this.$chatId}));
             }
         }
         return Unit.INSTANCE;

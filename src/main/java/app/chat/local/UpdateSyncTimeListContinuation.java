@@ -1,8 +1,8 @@
 package app.chat.local;
 
 import com.zoho.livechat.android.modules.conversations.data.local.ConversationsLocalDataSource;
-import ee.Continuation;
-import ge.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended updateSyncTimeList call so the data source can resume it with its

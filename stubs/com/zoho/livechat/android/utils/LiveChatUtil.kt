@@ -31,6 +31,12 @@ object LiveChatUtil {
     private fun preferences(): SharedPreferences? =
         MobilistenInitProvider.application()?.getSharedPreferences(ZohoSalesIQ.PREFERENCES, Context.MODE_PRIVATE)
 
+    /** Logs an error the SDK caught and went on from. */
+    @JvmStatic
+    fun log(t: Throwable?) {
+        android.util.Log.e("SalesIQ", t?.message, t)
+    }
+
     @JvmStatic
     fun getChat(chid: String?): SalesIQChat? = chid?.let { chats[it] }
 
