@@ -2,12 +2,12 @@ package app.chat.sync;
 
 import androidx.room.RoomDatabase;
 
-import app.db.statement.SharedStatementHolder;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Room statement holder whose SQL text is chosen by queryType; each instance serves one statement.
  */
-public final class MessageArticleSqlQuery extends SharedStatementHolder {
+public final class MessageArticleSqlQuery extends SharedSQLiteStatement {
     public final int queryType;
 
     public MessageArticleSqlQuery(RoomDatabase database, int i) {
@@ -16,7 +16,7 @@ public final class MessageArticleSqlQuery extends SharedStatementHolder {
     }
 
     @Override
-    public final String getSql() {
+    public final String createQuery() {
         // Types 0 to 24 select a statement; any other value, including negatives, gets the
         // recently_viewed_time_from_search update.
         switch (this.queryType) {
