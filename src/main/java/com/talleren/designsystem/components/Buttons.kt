@@ -317,7 +317,7 @@ fun BasicButton(
         ),
         content = {
             GZWordCommonText(
-                value = text,
+                text = text,
             )
         },
     )
@@ -418,7 +418,7 @@ fun BackButton(
         GZWordText(
             modifier = Modifier
                 .size(24.dp),
-            value = ""
+            text = ""
         )
     }
 }

@@ -121,10 +121,10 @@ fun FollowFooter(modifier: Modifier = Modifier, follows: List<FollowMockList> = 
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         GZWordCommonText(
-            content = "Follow Us On",
+            text = "Follow Us On",
             fontFamily = openSansBoldFont,
-            fontColor = Color(0xFFADA7B7),
-            textStyle = TextStyle(fontSize = 14.sp)
+            color = Color(0xFFADA7B7),
+            style = TextStyle(fontSize = 14.sp)
         )
         Spacer(modifier = Modifier.height(12.dp))
         Row(
@@ -138,7 +138,7 @@ fun FollowFooter(modifier: Modifier = Modifier, follows: List<FollowMockList> = 
             follows.toList().forEach {
                 CircleContainerImage(
                     icon = it.icon,
-                    name = it.name,
+                    appPackage = it.name,
                     link = it.link
                 )
             }
@@ -157,10 +157,10 @@ fun GamingResponsiblyFooter(modifier: Modifier = Modifier, hasGamingLabel: Boole
         // Only the heading is optional. The 12dp gap and the 32dp logo row below always render.
         if (hasGamingLabel) {
             GZWordCommonText(
-                content = "Responsible Gaming",
+                text = "Responsible Gaming",
                 fontFamily = openSansBoldFont,
-                fontColor = Color_ADA7B7,
-                textStyle = TextStyle(fontSize = 14.sp)
+                color = Color_ADA7B7,
+                style = TextStyle(fontSize = 14.sp)
             )
         }
         Spacer(modifier = Modifier.height(12.dp))
@@ -260,9 +260,9 @@ fun TermsAndPrivacyPolicyFooter(
             horizontalArrangement = Arrangement.spacedBy(24.dp)
         ) {
             GZWordText(
-                content = "Terms Of Use",
+                text = "Terms Of Use",
                 fontSize = 12.sp,
-                fontColor = Color(0xFF645E6D),
+                color = Color(0xFF645E6D),
                 textDecoration = TextDecoration.Underline,
                 fontFamily = openSansBoldFont,
                 modifier = Modifier.clickable { onTermsClick() }
@@ -274,9 +274,9 @@ fun TermsAndPrivacyPolicyFooter(
                     .background(Color(0xFF332F38), RectangleShape)
             )
             GZWordText(
-                content = "Privacy Policy",
+                text = "Privacy Policy",
                 fontSize = 12.sp,
-                fontColor = Color(0xFF645E6D),
+                color = Color(0xFF645E6D),
                 textDecoration = TextDecoration.Underline,
                 fontFamily = openSansBoldFont,
                 modifier = Modifier.clickable { onPrivacyClick() }

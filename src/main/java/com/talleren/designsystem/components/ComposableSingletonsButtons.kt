@@ -1,6 +1,8 @@
 package com.talleren.designsystem.components
 
 import androidx.compose.foundation.layout.Row
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.rounded.KeyboardArrowRight
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -44,7 +46,7 @@ object ComposableSingletonsButtons {
             // Has a null contentDescription because the "All" text beside it already carries the
             // meaning for screen readers.
             Icon(
-                imageVector = app.push.PushTokenUtils.getKeyboardArrowRightIcon(),
+                imageVector = Icons.AutoMirrored.Rounded.KeyboardArrowRight,
                 contentDescription = null,
                 modifier = Modifier.padding(horizontal = 10.dp).size(30.dp),
             )
@@ -82,7 +84,7 @@ object ComposableSingletonsButtons {
     internal val lambda_9: @Composable
     () -> Unit = {
         IconImage(
-            vectorResId = R.drawable.ic_search, iconSize = 16.dp,
+            icon = R.drawable.ic_search, size = 16.dp,
         )
     }
 

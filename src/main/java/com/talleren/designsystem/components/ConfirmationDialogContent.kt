@@ -68,8 +68,8 @@ internal fun ConfirmationDialogContent(
                     .width(204.dp)
                     .height(36.dp),
                 text = positiveButtonTitle,
-                enable = isEnabled,
-                positiveButton = isEnabled,
+                enabled = isEnabled,
+                primary = isEnabled,
                 onClick = onPositiveAction,
             )
         }

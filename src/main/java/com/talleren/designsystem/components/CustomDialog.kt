@@ -12,9 +12,8 @@ fun CustomDialog(
     showDialog: Boolean = true,
     content: @Composable () -> Unit = {}
 ){
-    ConfirmationDialog(
-        showDialog = showDialog,
-        content = {
+    if (showDialog) ConfirmationDialog(
+        body = {
             content()
         },
         title = message,

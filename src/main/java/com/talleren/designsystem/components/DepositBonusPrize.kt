@@ -54,7 +54,7 @@ fun DepositBonusPrize(
                 text = label,
                 modifier = Modifier
                     .padding(horizontal = 16.dp),
-                textStyle = TextStyle(
+                style = TextStyle(
                     color = Color_B9B3C8,
                     fontSize = 12.sp,
                     textAlign = TextAlign.Center,
@@ -100,7 +100,7 @@ fun DepositBonusPrize(
                             GZWordCommonText(
                                 text = value,
                                 fontFamily = arialFont,
-                                textStyle = TextStyle(
+                                style = TextStyle(
                                     color = Color_FFDF5F,
                                     fontSize = 18.sp,
                                 ),

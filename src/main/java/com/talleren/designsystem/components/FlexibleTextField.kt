@@ -93,7 +93,7 @@ fun FlexibleTextField(
             verticalAlignment = Alignment.Bottom
         ) {
             IconImage(
-                resId = icon,
+                icon = icon,
                 size = 24.dp
             )
 
@@ -206,7 +206,7 @@ fun FlexibleTextField(
                 else DesignSystemResources.drawable.ic_visibility_hide
 
                 IconImage(
-                    resId = image,
+                    icon = image,
                     size = 24.dp,
                     modifier = Modifier.clickable { passwordVisible = !passwordVisible }
                 )

@@ -66,7 +66,7 @@ fun Header(
             GZWordCommonText(
                 text =title,
                 fontFamily = openSansBoldFont,
-                fontColor = Color.White,
+                color = Color.White,
                 style = TextStyle(textAlign = TextAlign.Center),
                 modifier = Modifier.fillMaxWidth()
             )

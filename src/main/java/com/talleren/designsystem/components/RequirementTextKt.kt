@@ -93,6 +93,6 @@ fun RequirementText(description: String, conditionMet: Boolean) {
                 )
         )
         Spacer(modifier = Modifier.width(4.dp))
-        GZWordCommonText(description, fontColor = textColor, style = TextStyle(fontSize = 14.sp))
+        GZWordCommonText(description, color = textColor, style = TextStyle(fontSize = 14.sp))
     }
 }

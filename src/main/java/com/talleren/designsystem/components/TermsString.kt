@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.talleren.designsystem.grayText
+import com.talleren.designsystem.GrayText
 import com.talleren.designsystem.utils.openSansBoldFont
 
 /**
@@ -20,7 +20,7 @@ fun TermsString(title:String,description:String) {
     GZWordCommonText(
         modifier = Modifier
             .padding(top =15.dp),
-        word = title,
+        text = title,
         fontFamily = openSansBoldFont,
         style = TextStyle(
             color = Color.White,
@@ -31,9 +31,9 @@ fun TermsString(title:String,description:String) {
     // The 8.dp end padding keeps wrapped description lines off the trailing edge.
     GZWordCommonText(
         modifier = Modifier.padding(end = 8.dp),
-        word = description,
+        text = description,
         style = TextStyle(
-            color = grayText,
+            color = GrayText,
             fontSize = 14.sp,
             lineHeight = 21.sp
         )

@@ -135,14 +135,14 @@ fun TitleWithDescription(
         // the description starts 10.dp below the title (4 + 2 + 4).
         Spacer(modifier = Modifier.height(3.dp))
         GZWordCommonText(
-            word = title,
+            text = title,
             fontFamily = openSansBoldFont,
             style = titleStyle.copy(fontSize = calculateTitleFontSize),
         )
         Spacer(modifier = Modifier.height(2.dp))
         // With TextOverflow.Visible, description text is not cut at its bounds.
         GZWordCommonText(
-            word = description,
+            text = description,
             fontFamily = openSansRegularFont,
             style = descriptionStyle.copy(fontSize = calculateDescriptionFontSize, lineHeight = calculateDescriptionLineHeight),
             overflow = TextOverflow.Visible,

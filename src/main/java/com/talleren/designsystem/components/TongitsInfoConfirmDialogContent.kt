@@ -69,14 +69,14 @@ private class TongitsInfoConfirmDialogContent(private val modifier: Modifier, pr
                     text = "Start Time:", style = TextStyle(fontSize = 12.sp,
                         color = Color_FFC972,
                     ),
-                    textColor = Color.White
+                    color = Color.White
                 )
                 // The weighted spacer takes the leftover width, pushing the value to the row's
                 // right edge.
                 Spacer(Modifier.weight(1f))
                 GZWordCommonText(
                     text = convertTimestampToDateTime(matchBean.startTime),
-                    textColor = Color.White,
+                    color = Color.White,
                     style = TextStyle(fontSize = 12.sp,
                         color = Color_FFC972,
                     )
@@ -89,7 +89,7 @@ private class TongitsInfoConfirmDialogContent(private val modifier: Modifier, pr
             ) {
                 GZWordCommonText(
                     text = "Buy In:",
-                    textColor = Color.White,
+                    color = Color.White,
                     style = TextStyle(fontSize = 12.sp,
                         color = Color_FFC972,
                     )
@@ -142,7 +142,7 @@ private class TongitsInfoConfirmDialogContent(private val modifier: Modifier, pr
                         Box(Modifier.fillMaxWidth().height(36.dp)) {
                             GZWordCommonText(
                                 positiveButtonTitle,
-                                textColor = Color.White,
+                                color = Color.White,
                                 maxLines = 1,
                                 modifier = Modifier.align(Alignment.Center),
                                 fontFamily = openSansBoldFont,
@@ -159,7 +159,7 @@ private class TongitsInfoConfirmDialogContent(private val modifier: Modifier, pr
                         ) {
                             GZWordCommonText(
                                 "Close In ",
-                                textColor = Color_CEC7D8,
+                                color = Color_CEC7D8,
                                 maxLines = 1,
                                 modifier = Modifier.padding(vertical = 12.dp),
                                 style = TextStyle(
@@ -175,7 +175,7 @@ private class TongitsInfoConfirmDialogContent(private val modifier: Modifier, pr
                             GZWordCommonText(
                                 "${hoursShow.element}:${minutesShow.element}:${secondsShow.element}",
 
-                                textColor = Color_FF3300,
+                                color = Color_FF3300,
                                 maxLines = 1,
                                 modifier = Modifier.padding(vertical = 12.dp),
                                 style = TextStyle(
@@ -185,7 +185,7 @@ private class TongitsInfoConfirmDialogContent(private val modifier: Modifier, pr
                             )
                             GZWordCommonText(
                                 " Enter",
-                                textColor = Color_CEC7D8,
+                                color = Color_CEC7D8,
                                 maxLines = 1,
                                 modifier = Modifier.padding(vertical = 12.dp),
                                 style = TextStyle(
@@ -208,7 +208,7 @@ private class TongitsInfoConfirmDialogContent(private val modifier: Modifier, pr
                         .padding(horizontal = 20.dp, vertical = 8.dp)
                         .background(Color.Transparent, RoundedCornerShape(50))
                         .clickable(onClick = onNegativeAction),
-                    textColor = Color_CEC7D8,
+                    color = Color_CEC7D8,
                     textDecoration = TextDecoration.Underline,
                     style = TextStyle(
                         color = Color_CEC7D8,

@@ -27,7 +27,7 @@ import com.talleren.designsystem.R
 import com.talleren.designsystem.customRippleClick
 import com.talleren.designsystem.Color_312F36
 import com.talleren.designsystem.Color_B9B3C8
-import com.talleren.designsystem.getLightGray
+import com.talleren.designsystem.LightGray
 import com.talleren.designsystem.utils.openSansBoldFont
 
 /**
@@ -50,7 +50,7 @@ fun CustomTopBar(title: String = "", onClick: () -> Unit = {}) {
                 .wrapContentSize()
                 .clip(RoundedCornerShape(5))
                 .customRippleClick(Color.White) { onClick() }
-                .background(getLightGray(), RectangleShape),
+                .background(LightGray, RectangleShape),
             contentAlignment = Alignment.Center
         ) {
             // The back arrow is rotated so that it points forward.

@@ -74,7 +74,7 @@ fun LockedTicket(
             GZWordCommonText(
                 title = titleSt,
                 fontFamily = openSansBoldFont,
-                textStyle = TextStyle(
+                style = TextStyle(
                     color = Color.LightGray,
                     fontSize = 10.sp,))
             Spacer(modifier = Modifier.height(6.dp))
@@ -91,14 +91,14 @@ fun LockedTicket(
                     GZWordCommonText(
                         title = "x",
                         fontFamily = openSansBoldFont,
-                        textStyle = TextStyle(
+                        style = TextStyle(
                             color = Color_B9B3C8,
                             fontSize = 18.sp,),
                         modifier = Modifier.offset(y = (-1).dp))
                     GZWordCommonText(
                         title = depositCount.toString(),
                         fontFamily = openSansBoldFont,
-                        textStyle = TextStyle(
+                        style = TextStyle(
                             color = Color_B9B3C8,
                             fontSize = 16.sp,))
                 }

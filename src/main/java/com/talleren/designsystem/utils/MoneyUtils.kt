@@ -1,19 +1,17 @@
 package com.talleren.designsystem.utils
 
-import X0.I_2
-import X0.e_2
-import X0.h_2
-import ab.a_2
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.unit.sp
 import android.annotation.SuppressLint
 import androidx.compose.ui.unit.TextUnit
 import java.text.DecimalFormat
-import kotlin.text.StringsKt
 
 @SuppressLint("DefaultLocale")
 fun Double.formatMoney(
-    textSize: TextUnit = a_2.q(14),
-    parentTextSize: TextUnit = a_2.q(6),
-): h_2 {
+    textSize: TextUnit = 14.sp,
+    parentTextSize: TextUnit = 6.sp,
+): AnnotatedString {
     // Example: 1234.5 becomes "1234.50", then "1,234.50", then big "1,234" and small ".50".
     val money = String.format("%.2f", this)
     val numberFormat = money.toFormattedNumber()
@@ -26,40 +24,40 @@ fun Double.formatMoney(
         ""
     }
 
-    val builder = e_2()
-    val bigStyleIndex = builder.f(
-        I_2(
+    val builder = AnnotatedString.Builder()
+    val bigStyleIndex = builder.pushStyle(
+        SpanStyle(
             fontSize = textSize,
             fontFamily = arialBoldFont
         )
     )
     // The finally block ends the style even if appending throws.
     try {
-        builder.b(bigMoney)
+        builder.append(bigMoney)
     } finally {
-        builder.d(bigStyleIndex)
+        builder.pop(bigStyleIndex)
     }
     // Whole amounts drop the fraction, so 1234.0 shows only "1,234".
     if (smlMoney != ".00") {
-        val smlStyleIndex = builder.f(
-            I_2(
+        val smlStyleIndex = builder.pushStyle(
+            SpanStyle(
                 fontSize = parentTextSize,
                 fontFamily = arialBoldFont
             )
         )
         try {
-            builder.b(smlMoney)
+            builder.append(smlMoney)
         } finally {
-            builder.d(smlStyleIndex)
+            builder.pop(smlStyleIndex)
         }
     }
-    return builder.g()
+    return builder.toAnnotatedString()
 }
 
 @SuppressLint("DefaultLocale")
 fun Double.getTwoDecimal(): String {
     val money = String.format("%.2f", this)
-    return StringsKt.U(money, ".")
+    return money.substringAfter(".")
 }
 
 /**

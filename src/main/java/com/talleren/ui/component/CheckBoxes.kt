@@ -19,7 +19,6 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.talleren.designsystem.Color_252328
-import v0.x_2
 
 /**
  * 复选框组件
@@ -41,9 +40,9 @@ fun CheckBox(
     enabled: Boolean = true,
     size: Dp = 10.dp,
     cornerRadius: Dp = 0.dp,
-    borderColor: Color = Color(x_2.b.toULong()),
-    checkedColor: Color = Color(x_2.h.toULong()),
-    uncheckedColor: Color = Color(x_2.l.toULong()),
+    borderColor: Color = Color.DarkGray,
+    checkedColor: Color = Color.Blue,
+    uncheckedColor: Color = Color.Transparent,
     checkmarkColor: Color = Color_252328
 ) {
     val density = LocalDensity.current

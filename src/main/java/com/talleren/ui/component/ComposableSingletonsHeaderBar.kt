@@ -20,7 +20,6 @@ import com.talleren.designsystem.Color_E95505
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.components.IconImage
 import com.talleren.designsystem.utils.openSansBoldFont
-import v0.x_2
 
 /**
  * ComposableSingletons for HeaderBar
@@ -39,9 +38,9 @@ object `ComposableSingletons$HeaderBarKt` {
      */
     internal val `lambda-2`: @Composable () -> Unit = {
         GradientIcon(
-            iconRes = 2131231230,
+            resId = 2131231230,
             size = 24.dp,
-            brush = Brush.linearGradient(
+            gradientBrush = Brush.linearGradient(
                 colors = listOf(Color(0xFFFFDF7D), Color(0xFFFF821B)),
                 start = Offset(10f, 0f),
                 end = Offset(0f, 66f)
@@ -58,7 +57,7 @@ object `ComposableSingletons$HeaderBarKt` {
             "Sign Up",
             fontFamily = openSansBoldFont,
             style = TextStyle(
-                color = Color(x_2.e.toULong()),
+                color = Color.White,
                 fontSize = 14.sp,
                 shadow = Shadow(Color_E95505, Offset(0f, 2f), 0f),
                 textAlign = TextAlign.Center,

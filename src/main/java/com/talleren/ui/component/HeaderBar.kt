@@ -133,7 +133,7 @@ fun HeaderBar(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     IconImage(
-                        drawableRes = R.drawable.logo,
+                        icon = R.drawable.logo,
                         modifier = Modifier
                             .size(54.dp, 32.dp)
                             .clickable { onBalance() },
@@ -216,7 +216,7 @@ fun HeaderBar(
 
                         GZWordCommonText(
                             text = "Sign In",
-                            textStyle = TextStyle(
+                            style = TextStyle(
                                 color = MaterialTheme.colorScheme.onBackground,
                                 fontSize = 14.sp
                             ),

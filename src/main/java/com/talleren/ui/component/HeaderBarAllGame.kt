@@ -65,7 +65,7 @@ fun HeaderBarAllGame(
             GZWordCommonText(
                 variable = title,
                 fontFamily = openSansBoldFont,
-                textStyle = TextStyle(
+                style = TextStyle(
                     color = Color.White,
                     fontSize = 14.sp,
                     textAlign = TextAlign.Center

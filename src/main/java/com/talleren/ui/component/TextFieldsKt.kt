@@ -96,7 +96,7 @@ fun AuthTextField(
                 .align(Alignment.Center),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            IconImage(iconResId = icon, size = 24.dp)
+            IconImage(icon = icon, size = 24.dp)
             BasicTextField(
                 value = TextFieldValue(text = value, selection = selection),
                 onValueChange = { newValue ->
@@ -194,7 +194,7 @@ fun AuthTextField(
             } else if (readOnly) {
                 // Show/Hide password toggle icon
                 IconImage(
-                    iconResId = passwordIcon(isFocused),
+                    icon = passwordIcon(isFocused),
                     size = 24.dp,
                     modifier = Modifier.clickable { isFocused = !isFocused }
                 )

@@ -6,7 +6,7 @@ import com.talleren.designsystem.Color_4B464F
 /**
  * Two equal stops make the linear-gradient brush paint a flat fill.
  */
-val buttonDisabledColor: List<Color> = listOf(Color(Color_4B464F), Color(Color_4B464F))
+val buttonDisabledColor: List<Color> = listOf(Color_4B464F, Color_4B464F)
 
 val buttonEnableGradientColor: List<Color> = listOf(Color(0xFFFDB756), Color(0xFFF78336))
 

@@ -144,7 +144,7 @@ fun AdaptiveDialog(
                             .fillMaxWidth()
                             .padding(horizontal = 44.dp)
                             .height(36.dp),
-                        buttonDisplay = positiveButtonText,
+                        text = positiveButtonText,
                         enabled = true,
                         onClick = { onAgree() }
                     )
@@ -164,7 +164,7 @@ fun AdaptiveDialog(
                         modifier = Modifier.align(Alignment.CenterHorizontally),
                     ) {
                         GZWordCommonText(
-                            text = cancelButtonText,
+                            text = cancelButtonText.orEmpty(),
                             fontFamily = openSansBoldFont,
                             color = Color_CEC7D8,
                             textDecoration = TextDecoration.Underline,

@@ -290,12 +290,12 @@ private fun StableCounterSection(claimChances: Int) {
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         GZWordCommonText(
-            value = "x",
+            text = "x",
             fontFamily = openSansBoldFont,
             style = TextStyle(color = Color.White, fontSize = 20.sp, fontWeight = FontWeight.Bold)
         )
         GZWordCommonText(
-            value = claimChances.toString(),
+            text = claimChances.toString(),
             fontFamily = openSansBoldFont,
             style = TextStyle(color = Color.White, fontSize = 30.sp, fontWeight = FontWeight.Bold)
         )

@@ -375,7 +375,7 @@ private fun VoucherItemsWager(statistics: Statistics, isSelected: Boolean) {
                             text = "Bet : ₱${statistics.alreadyBetCredit}/ ₱${statistics.minBetAmount.toInt()}",
                             minFontSize = 10f,
                             maxFontSize = 12f,
-                            style = TextStyle(
+                            textStyle = TextStyle(
                                 fontSize = 12.sp,
                                 color = Color_A59FB3,
                                 fontStyle = FontStyle.Italic

@@ -140,7 +140,7 @@ fun NoGamesAvailable(modifier: Modifier = Modifier) {
     ) {
 
         IconImage(
-            resId = R.mipmap.ic_no_games_available,
+            icon = R.mipmap.ic_no_games_available,
             size = 90,
             modifier = Modifier.padding(bottom = 6.dp),
         )

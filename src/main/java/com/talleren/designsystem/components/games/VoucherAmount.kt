@@ -29,7 +29,7 @@ fun BoxScope.VoucherAmount(
 ) {
     // The peso sign and a space always come before the formatted amount.
     val displayAmount = buildString {
-        val numData = toFormattedNumber(amount, true)
+        val numData = amount.toFormattedNumber(true)
         append("₱ $numData")
     }
 
@@ -51,7 +51,7 @@ fun BoxScope.VoucherAmount(
             arialBoldFont,
             10f,
             20f,
-            style = TextStyle(
+            textStyle = TextStyle(
                 fontStyle = FontStyle.Italic,
                 color = if (isHighlight) Color_FFDF5F
                         else color

@@ -72,7 +72,7 @@ fun StrokedText(
             offsets.forEach { y ->
                 GZWordCommonText(
                     text = text,
-                    primaryTextFont = openSansBoldFont,
+                    fontFamily = openSansBoldFont,
                     modifier = Modifier.drawBehind {
                         // Offsets are raw canvas pixels, not dp, so the outline is about 2px wide
                         // at every screen density.
@@ -90,7 +90,7 @@ fun StrokedText(
         // Drawn last so the white text sits above all 25 grey copies.
         GZWordCommonText(
             text = text,
-            primaryTextFont = openSansBoldFont,
+            fontFamily = openSansBoldFont,
             style = TextStyle(
                 fontSize = 16.sp,
                 fontWeight = FontWeight.W900,
@@ -129,7 +129,7 @@ fun TextWithIcon(
             Spacer(modifier = Modifier.width(iconSpacing.dp))
         }
         GZWordCommonText(
-            text = text, primaryTextFont = fontFamily, stringResourceId = null, style = style
+            text = text, fontFamily = fontFamily, style = style
         )
         if (showEndIcon) {
             Spacer(modifier = Modifier.width(iconSpacing.dp))
