@@ -4,7 +4,7 @@ import android.graphics.Paint
 import android.text.TextPaint
 import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
-import androidx.compose.ui.graphics.AndroidPathEffect
+import androidx.compose.ui.graphics.asAndroidPathEffect
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.drawscope.DrawStyle
@@ -41,7 +41,7 @@ internal class DrawStyleSpan(
                 }
                 // A null path effect clears any earlier one. Any non-Android PathEffect fails this
                 // cast.
-                paint.pathEffect = style.pathEffect?.let { (it as AndroidPathEffect).nativePathEffect }
+                paint.pathEffect = style.pathEffect?.asAndroidPathEffect()
             }
         }
     }

@@ -72,7 +72,7 @@ fun LockedTicket(
             tint = Color_B9B3C8)
         Column(modifier=Modifier.fillMaxSize(1f).padding(6.dp), horizontalAlignment = Alignment.CenterHorizontally){
             GZWordCommonText(
-                title = titleSt,
+                text = titleSt,
                 fontFamily = openSansBoldFont,
                 style = TextStyle(
                     color = Color.LightGray,
@@ -89,14 +89,14 @@ fun LockedTicket(
                 ) {
                     // The 18sp "x" is nudged up 1dp beside the 16sp count.
                     GZWordCommonText(
-                        title = "x",
+                        text = "x",
                         fontFamily = openSansBoldFont,
                         style = TextStyle(
                             color = Color_B9B3C8,
                             fontSize = 18.sp,),
                         modifier = Modifier.offset(y = (-1).dp))
                     GZWordCommonText(
-                        title = depositCount.toString(),
+                        text = depositCount.toString(),
                         fontFamily = openSansBoldFont,
                         style = TextStyle(
                             color = Color_B9B3C8,
@@ -105,8 +105,8 @@ fun LockedTicket(
             } else {
                 ScalableAnnotatedString(
                     modifier = Modifier.offset(y = (-5).dp),
-                    animateText = true,
-                    annotatedString = buildAnnotatedString {
+                    autoSize = true,
+                    text = buildAnnotatedString {
                         withStyle(SpanStyle()) {
                             // toInt truncates toward zero, so 80.75 shows "₱ 80" here.
                             append("₱ ${amountValue.toInt()}")
@@ -114,12 +114,12 @@ fun LockedTicket(
                         withStyle(SpanStyle(fontSize = 12.sp)) {
                             // The decimal part follows in a smaller 12sp span, after a literal
                             // dot.
-                            append(".${getTwoDecimal(amountValue)}")
+                            append(".${amountValue.getTwoDecimal()}")
                         }
                     },
-                    fontSize = 12f,
+                    minFontSize = 12f,
                     maxFontSize = 18f,
-                    fonts = openSansBoldFont,
+                    fontFamily = openSansBoldFont,
                     textStyle = TextStyle(
                         color = Color_B9B3C8,
                         textAlign = TextAlign.Center,),

@@ -282,9 +282,9 @@ fun WalletTextField(
                         if (TextUtils.isEmpty(value)) {
                             GZWordCommonText(
                                 text = "Min ${
-                                    minAmountTransfer.toString().toFormattedNumber(isMoneyFormat = true)
+                                    minAmountTransfer.toString().toFormattedNumber(onlyZeroDecimal = false)
                                 } - Max ${
-                                    maxAmountTransfer.toString().toFormattedNumber(isMoneyFormat = true)
+                                    maxAmountTransfer.toString().toFormattedNumber(onlyZeroDecimal = false)
                                 }",
                                 style = TextStyle(color = Color_6B6676, fontSize = 14.sp)
                             )

@@ -144,7 +144,7 @@ fun AdaptiveDialog(
                             .fillMaxWidth()
                             .padding(horizontal = 44.dp)
                             .height(36.dp),
-                        text = positiveButtonText,
+                        text = positiveButtonText.orEmpty(),
                         enabled = true,
                         onClick = { onAgree() }
                     )

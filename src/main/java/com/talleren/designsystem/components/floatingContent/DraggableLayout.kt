@@ -167,7 +167,8 @@ fun Modifier.draggablePointerInput(
     isDragging: MutableState<Boolean> = mutableStateOf(false)
 ): Modifier = pointerInput(
     Unit,
-    DraggablePointerInputHandler(
+) {
+    with(DraggablePointerInputHandler(
         isDragging,
         isDocked,
         parentWidth,
@@ -177,5 +178,5 @@ fun Modifier.draggablePointerInput(
         offsetY,
         parentHeight,
         itemContainerHeight
-    )
-)
+    )) { invoke() }
+}

@@ -4,7 +4,6 @@ import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputChange
-import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 
 /**
@@ -21,9 +20,9 @@ internal class DraggablePointerInputHandler(
     private val offsetY: MutableState<Float>,
     private val parentHeight: Int,
     private val itemContainerHeight: Float
-) : PointerInputEventHandler {
+) {
 
-    override suspend fun PointerInputScope.invoke() {
+    suspend fun PointerInputScope.invoke() {
         val onDragStart = { _: Offset ->
             isDragging.value = true
         }

@@ -124,7 +124,7 @@ fun TextWithIcon(
     ) {
         // Both icons use the same iconRes, so showing both repeats one drawable.
         if (showStartIcon) {
-            IconImage(iconRes, iconSize, iconTint, modifier)
+            IconImage(iconRes, iconSize.dp, iconTint, modifier)
             // iconSpacing is read as dp.
             Spacer(modifier = Modifier.width(iconSpacing.dp))
         }
@@ -133,7 +133,7 @@ fun TextWithIcon(
         )
         if (showEndIcon) {
             Spacer(modifier = Modifier.width(iconSpacing.dp))
-            IconImage(iconRes, iconSize, iconTint, modifier)
+            IconImage(iconRes, iconSize.dp, iconTint, modifier)
         }
     }
 }
