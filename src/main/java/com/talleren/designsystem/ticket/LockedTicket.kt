@@ -72,9 +72,9 @@ fun LockedTicket(
             tint = Color_B9B3C8)
         Column(modifier=Modifier.fillMaxSize(1f).padding(6.dp), horizontalAlignment = Alignment.CenterHorizontally){
             GZWordCommonText(
-                title = titleSt,
+                text = titleSt,
                 fontFamily = openSansBoldFont,
-                textStyle = TextStyle(
+                style = TextStyle(
                     color = Color.LightGray,
                     fontSize = 10.sp,))
             Spacer(modifier = Modifier.height(6.dp))
@@ -89,24 +89,24 @@ fun LockedTicket(
                 ) {
                     // The 18sp "x" is nudged up 1dp beside the 16sp count.
                     GZWordCommonText(
-                        title = "x",
+                        text = "x",
                         fontFamily = openSansBoldFont,
-                        textStyle = TextStyle(
+                        style = TextStyle(
                             color = Color_B9B3C8,
                             fontSize = 18.sp,),
                         modifier = Modifier.offset(y = (-1).dp))
                     GZWordCommonText(
-                        title = depositCount.toString(),
+                        text = depositCount.toString(),
                         fontFamily = openSansBoldFont,
-                        textStyle = TextStyle(
+                        style = TextStyle(
                             color = Color_B9B3C8,
                             fontSize = 16.sp,))
                 }
             } else {
                 ScalableAnnotatedString(
                     modifier = Modifier.offset(y = (-5).dp),
-                    animateText = true,
-                    annotatedString = buildAnnotatedString {
+                    autoSize = true,
+                    text = buildAnnotatedString {
                         withStyle(SpanStyle()) {
                             // toInt truncates toward zero, so 80.75 shows "₱ 80" here.
                             append("₱ ${amountValue.toInt()}")
@@ -114,12 +114,12 @@ fun LockedTicket(
                         withStyle(SpanStyle(fontSize = 12.sp)) {
                             // The decimal part follows in a smaller 12sp span, after a literal
                             // dot.
-                            append(".${getTwoDecimal(amountValue)}")
+                            append(".${amountValue.getTwoDecimal()}")
                         }
                     },
-                    fontSize = 12f,
+                    minFontSize = 12f,
                     maxFontSize = 18f,
-                    fonts = openSansBoldFont,
+                    fontFamily = openSansBoldFont,
                     textStyle = TextStyle(
                         color = Color_B9B3C8,
                         textAlign = TextAlign.Center,),

@@ -96,7 +96,7 @@ fun AuthTextField(
                 .align(Alignment.Center),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            IconImage(iconResId = icon, size = 24.dp)
+            IconImage(icon = icon, size = 24.dp)
             BasicTextField(
                 value = TextFieldValue(text = value, selection = selection),
                 onValueChange = { newValue ->
@@ -194,7 +194,7 @@ fun AuthTextField(
             } else if (readOnly) {
                 // Show/Hide password toggle icon
                 IconImage(
-                    iconResId = passwordIcon(isFocused),
+                    icon = passwordIcon(isFocused),
                     size = 24.dp,
                     modifier = Modifier.clickable { isFocused = !isFocused }
                 )
@@ -282,9 +282,9 @@ fun WalletTextField(
                         if (TextUtils.isEmpty(value)) {
                             GZWordCommonText(
                                 text = "Min ${
-                                    minAmountTransfer.toString().toFormattedNumber(isMoneyFormat = true)
+                                    minAmountTransfer.toString().toFormattedNumber(onlyZeroDecimal = false)
                                 } - Max ${
-                                    maxAmountTransfer.toString().toFormattedNumber(isMoneyFormat = true)
+                                    maxAmountTransfer.toString().toFormattedNumber(onlyZeroDecimal = false)
                                 }",
                                 style = TextStyle(color = Color_6B6676, fontSize = 14.sp)
                             )
