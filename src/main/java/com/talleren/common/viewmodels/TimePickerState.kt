@@ -1,8 +1,8 @@
 package com.talleren.common.viewmodels
 
-import He.x_2
+import kotlinx.datetime.LocalTime
 
 data class TimePickerState(
-    val startTime: x_2 = x_2(0, 0, 0, 0),
-    val endTime: x_2 = x_2(23, 59, 0, 0)
+    val startTime: LocalTime = LocalTime(0, 0, 0, 0),
+    val endTime: LocalTime = LocalTime(23, 59, 0, 0)
 )
