@@ -1,6 +1,6 @@
 package com.talleren.common
 
-import date.DateValue
+import kotlinx.datetime.LocalTime as DateValue
 import android.content.Context
 import com.talleren.data.model.response.GameBlockData
 import com.talleren.data.model.response.GameData

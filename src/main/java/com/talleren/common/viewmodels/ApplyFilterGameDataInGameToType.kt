@@ -8,7 +8,7 @@ import R.HashHelper
 
 internal suspend fun MainViewModel.applyFilterGameDataInGameToType(
     mGetGameBlock: List<GameBlockData>,
-    mGameId: String,
+    mGameId: String?,
     mGetGameBase: List<GameData>,
     mRecommendMap: List<Int>,
     mAutoRandomMap: List<Int>,

@@ -6,7 +6,7 @@ import com.talleren.data.model.response.GameData
 internal suspend fun MainViewModel.applyFilterProviderGameData(
     mPagination: String,
     mGetGameBase: List<GameData>,
-    mGetPlatformNameGame: String,
+    mGetPlatformNameGame: String?,
 ) {
     // Only an exact, case-sensitive "Providers" matches, and games must have the same
     // platformName; other paginations only log.
@@ -17,7 +17,7 @@ internal suspend fun MainViewModel.applyFilterProviderGameData(
 
         Log.d("MainViewModel", "filteredProviderGames without block size: ${filteredProviderGames.size}")
         Log.d("MainViewModel", "filteredProviderGames without block: $filteredProviderGames")
-        MainState.GetFilterProvider(filteredProviderGames)
+        _state.value = MainState.GetFilterProvider(filteredProviderGames)
     }
     Log.d("MainViewModel", "getGameData: $mGetGameBase")
 }

@@ -23,33 +23,32 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import time.DateValue
-import util.Logger2
+import kotlinx.datetime.LocalTime as DateValue
 
 class MainViewModel(
-    private val authRepository: AuthRepository,
-    private val walletRepository: WalletRepository
+    internal val authRepository: AuthRepository,
+    internal val walletRepository: WalletRepository
 ) : ViewModel() {
 
     /**
      * Terms and privacy screens start visible.
      */
-    private val _termsVisibility = MutableStateFlow(true)
+    internal val _termsVisibility = MutableStateFlow(true)
     val termsVisibility: StateFlow<Boolean> = _termsVisibility
 
-    private val _privacyVisibility = MutableStateFlow(true)
+    internal val _privacyVisibility = MutableStateFlow(true)
     val privacyVisibility: StateFlow<Boolean> = _privacyVisibility
 
     var hasPrivacyAgreeButton =  MutableStateFlow(false)
     var hasTermsAgreeButton =  MutableStateFlow(false)
 
-    private val _headerType = MutableStateFlow(HeaderType.DEFAULT)
+    internal val _headerType = MutableStateFlow(HeaderType.DEFAULT)
     val headerType: StateFlow<HeaderType> = _headerType
 
-    private val _isFullscreen = MutableStateFlow(false)
+    internal val _isFullscreen = MutableStateFlow(false)
     val isFullscreen: StateFlow<Boolean> = _isFullscreen
 
-    private val _isFullscreenAllGame = MutableStateFlow(false)
+    internal val _isFullscreenAllGame = MutableStateFlow(false)
 
     val selectedIndex = MutableStateFlow(0)
 
@@ -69,27 +68,27 @@ class MainViewModel(
 
     var getGameBase = MutableStateFlow<List<GameData>>(emptyList())
 
-    var getById = MutableStateFlow<ApiResponse?>(null)
+    var getById = MutableStateFlow<ApiResponse<IdData>?>(null)
 
     var loginInfo = MutableStateFlow<LoginRegisterV4Data?>(null)
 
-    private var getBalanceV2Data = MutableStateFlow<Any?>(null)
+    internal var getBalanceV2Data = MutableStateFlow<Any?>(null)
 
     /**
      * First value is the bar, second the KYC header. They start with the bar hidden and the header
      * shown.
      */
-    private var _eKYCHeaderBarVisibility = MutableStateFlow(Pair(false, true))
+    internal var _eKYCHeaderBarVisibility = MutableStateFlow(Pair(false, true))
     val eKYCHeaderBarVisibility: StateFlow<Pair<Boolean, Boolean>> = _eKYCHeaderBarVisibility
 
     var searchHistory = MutableStateFlow<List<String>>(emptyList())
 
     var termsAndPolicyAgree = MutableStateFlow(false)
 
-    private var mGameBlockData: List<GameBlockData> = emptyList()
-    private var mGetGameBase: List<GameData> = emptyList()
+    internal var mGameBlockData: List<GameBlockData> = emptyList()
+    internal var mGetGameBase: List<GameData> = emptyList()
 
-    private val _sourceRoute = MutableStateFlow<String?>(null)
+    internal val _sourceRoute = MutableStateFlow<String?>(null)
     val sourceRoute: StateFlow<String?> = _sourceRoute.asStateFlow()
 
     fun setSourceRoute(route: String?) {
@@ -100,18 +99,18 @@ class MainViewModel(
      * A single state flow is shared by every operation, so a later result replaces an earlier one.
      * For example, getById and getBalance both reset it to Loading and then overwrite each other.
      */
-    private val _state = MutableStateFlow<MainState>(MainState.Loading)
+    internal val _state = MutableStateFlow<MainState>(MainState.Loading)
     val state: StateFlow<MainState> = _state.asStateFlow()
 
-    private val _gmailState = MutableStateFlow(GmailState())
+    internal val _gmailState = MutableStateFlow(GmailState())
 
-    private val _accountDetailsState = MutableStateFlow(AccountDetails())
+    internal val _accountDetailsState = MutableStateFlow(AccountDetails())
     val accountDetailsState: StateFlow<AccountDetails> = _accountDetailsState.asStateFlow()
 
-    private val _timePickerState = MutableStateFlow(TimePickerState())
+    internal val _timePickerState = MutableStateFlow(TimePickerState())
     val timePickerState: StateFlow<TimePickerState> = _timePickerState.asStateFlow()
 
-    private val _searchState = MutableStateFlow(SearchState())
+    internal val _searchState = MutableStateFlow(SearchState())
     val searchState: StateFlow<SearchState> = _searchState
 
     init {
@@ -132,7 +131,7 @@ class MainViewModel(
      */
     fun processIntent(intent: MainIntent) {
         viewModelScope.launch {
-            handleIntent(intent, this@MainViewModel)
+            processIntentAction(intent, this@MainViewModel)
         }
     }
 
@@ -160,7 +159,7 @@ class MainViewModel(
         }
     }
 
-    private fun getFilterGameData(gameBlockData: List<GameBlockData>, gameCat: String, query: String, getGameBase: List<GameData>) {
+    internal fun getFilterGameData(gameBlockData: List<GameBlockData>, gameCat: String, query: String, getGameBase: List<GameData>) {
         var movl = gameCat
         // Checks run in order and the first match wins, so a category containing both "GZ" and
         // "Casino" maps to "ALL". "GZ" and "Providers" become "ALL", "Casino" becomes "Live",
@@ -170,12 +169,12 @@ class MainViewModel(
 
 
         viewModelScope.launch {
-            filterGameData(gameCat,gameBlockData,this@MainViewModel, movl, getGameBase,query)
+            applyFilterGameData(gameCat,gameBlockData, movl, getGameBase,query)
         }
 
     }
 
-    private fun loginStatus() {
+    internal fun loginStatus() {
         viewModelScope.launch {
             val loginStatus = authRepository.isLoggedIn()
             _state.value = MainState.LoginState(loginStatus)
@@ -183,7 +182,7 @@ class MainViewModel(
         }
     }
 
-    private fun getById() {
+    internal fun getById() {
 
         viewModelScope.launch {
             _state.value = MainState.Loading
@@ -222,11 +221,11 @@ class MainViewModel(
 
                     _accountDetailsState.update { current ->
                         current.copy(
-                            userName = (response.body as IdData).mobileNo ?: "",
-                            withDrawPwd = (response.body as IdData).withdrewPwd
+                            phoneNumber = (response.body as IdData).mobileNo ?: "",
+                            withdrewPwdSet = (response.body as IdData).withdrewPwd
                         )
                     }
-                        Logger2.e( Log.d("MainViewModel23", "getById Response: $response"))
+                        Log.d("MainViewModel23", "getById Response: $response")
 
                 }
 
@@ -238,7 +237,7 @@ class MainViewModel(
 
     }
 
-    private fun getGameBase(getGameBase: List<GameData>) {
+    internal fun getGameBase(getGameBase: List<GameData>) {
         // Cached synchronously, before the coroutine publishes the same list to the flows.
         mGetGameBase = getGameBase
 
@@ -257,7 +256,7 @@ class MainViewModel(
 
     }
 
-    private fun getBalance() {
+    internal fun getBalance() {
 
         viewModelScope.launch {
             try {
@@ -289,13 +288,13 @@ class MainViewModel(
                 } else {
                     _state.value = MainState.Error(
                         response.head.errMsg,
-                        isTokenInValid = isReLoginRequired(response.head.errCode)
+                        isReLoginRequired = response.head.errCode.isReLoginRequired()
                     )
                     val head = response.head
                     _state.emit(
                         MainState.Error(
                             head.errMsg,
-                            isTokenInValid = isReLoginRequired(head.errCode)
+                            isReLoginRequired = head.errCode.isReLoginRequired()
                         )
                     )
                 }
@@ -306,26 +305,26 @@ class MainViewModel(
 
     }
 
-    private fun getGameData(gameBlockData: List<GameBlockData>, gameCat: String) {
+    internal fun getGameData(gameBlockData: List<GameBlockData>, gameCat: String) {
         viewModelScope.launch {
-            gameData(gameCat,gameBlockData,this@MainViewModel)
+            applyGameData(gameCat,gameBlockData)
 
         }
     }
 
-    private fun getFilterProviderGameData(gameCatogory: String, list: List<GameData>, code: String) {
+    internal fun getFilterProviderGameData(gameCatogory: String, list: List<GameData>, code: String?) {
         viewModelScope.launch {
-            filterProviderGameData(gameCatogory,list,code)
+            applyFilterProviderGameData(gameCatogory,list,code)
         }
     }
 
-    private fun getFilterGameDataInGameToType(gameBlockData: List<GameBlockData>, gameCatogory: String, gamePlayType : List<Int>, gameSeqNo : List<Int>,getGameBase: List<GameData>) {
+    internal fun getFilterGameDataInGameToType(gameBlockData: List<GameBlockData>, gameCatogory: String?, gamePlayType : List<Int>, gameSeqNo : List<Int>,getGameBase: List<GameData>) {
         viewModelScope.launch {
-            filterGameDataInGameToType(gameBlockData,gameCatogory,this@MainViewModel,getGameBase,gamePlayType,gameSeqNo)
+            applyFilterGameDataInGameToType(gameBlockData,gameCatogory,getGameBase,gamePlayType,gameSeqNo)
         }
     }
 
-    private fun encryptData(data: String?): String {
+    internal fun encryptData(data: String?): String {
         if(data == null){
             // Null input is encrypted as an empty string. When RSAUtils returns null, callers get
             // the literal text "Encryption failed" rather than null.
@@ -348,7 +347,7 @@ class MainViewModel(
         _headerType.value = type
     }
 
-    private fun linkGmail(context: Context,googleClientID: String) {
+    internal fun linkGmail(context: Context,googleClientID: String) {
         viewModelScope.launch {
             // Account linking runs on the IO dispatcher, off the main thread.
             withContext(Dispatchers.IO) {
@@ -358,22 +357,22 @@ class MainViewModel(
         }
     }
 
-    private fun clearSearch() {
-        _searchState.update { it.copy(query = "") }
+    internal fun clearSearch() {
+        _searchState.update { it.copy(searchedGames = "") }
     }
 
-    private fun updateStartTime(newTime: DateValue) {
+    internal fun updateStartTime(newTime: DateValue) {
         _timePickerState.update { it.copy(startTime = newTime) }
     }
 
-    private fun updateEndTime(newTime: DateValue) {
+    internal fun updateEndTime(newTime: DateValue) {
         _timePickerState.update { it.copy(endTime = newTime) }
     }
 
-    private fun searchingGame(query: String) {
+    internal fun searchingGame(query: String) {
         viewModelScope.launch {
 
-            _searchState.update { it.copy(query = query) }
+            _searchState.update { it.copy(searchedGames = query) }
 
             // Only add meaningful queries to history
             if (query.length >= 3) {
@@ -381,12 +380,12 @@ class MainViewModel(
                 // For example, history [a, b, c] with query b becomes [b, a, c].
                 val updatedHistory = (listOf(query) + searchHistory.value.filter { it != query }).take(7)
                 searchHistory.value = updatedHistory
-                _searchState.update { it.copy(history = updatedHistory) }
+                _searchState.update { it.copy(searchHistory = updatedHistory) }
             }
         }
     }
 
-    private fun setIsLoggedIn(isLoggedIn: Boolean) {
+    internal fun setIsLoggedIn(isLoggedIn: Boolean) {
         viewModelScope.launch {
             _state.value = MainState.LoginState(isLoggedIn)
 
@@ -402,7 +401,7 @@ class MainViewModel(
             }
         }
     }
-    private fun defaultState() {
+    internal fun defaultState() {
         viewModelScope.launch {
             // emit on a StateFlow behaves like setting value and never suspends.
             _state.emit(MainState.Default)
