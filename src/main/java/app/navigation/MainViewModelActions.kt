@@ -1,6 +1,5 @@
 package app.navigation
 
-import app.lambdas.MutableStateFlow2
 import com.talleren.common.MainIntent
 import com.talleren.common.viewmodels.MainViewModel
 
@@ -16,12 +15,12 @@ class MainViewModelActions(
         when (variant) {
             0 -> {
                 val route = value as String
-                viewModel.sourceRoute = route
+                viewModel.setSourceRoute(route)
             }
             1 -> {
-                (viewModel.selectedIndex as MutableStateFlow2).updateState(null, 0)
+                viewModel.selectedIndex.value = 0
             }
-            2 -> (viewModel.selectedIndex as MutableStateFlow2).updateState(null, 0)
+            2 -> viewModel.selectedIndex.value = 0
             else -> {
                 val query = value as String
                 viewModel.processIntent(MainIntent.SearchingGame(query))

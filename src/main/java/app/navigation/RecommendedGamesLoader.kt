@@ -127,7 +127,7 @@ class RecommendedGamesLoader(
         recommendedGames.value = finalRecommendedList
 
         // A null gameName is logged as "Unknown".
-        Log.d("MainNavHost", "Final Recommended Games (priority logic): ${recommendedGames.value.joinToString { it.gameName ?: "Unknown" }}")
+        Log.d("MainNavHost", "Final Recommended Games (priority logic): ${recommendedGames.value.joinToString { it.nameEn ?: "Unknown" }}")
         Log.d("MainNavHost", "Number of games: ${recommendedGames.value.size}")
     }
 }
