@@ -11,7 +11,7 @@ import com.talleren.common.viewmodels.GameState
 import com.talleren.common.viewmodels.HomeGameViewModel
 import com.talleren.common.viewmodels.MainViewModel
 import com.talleren.data.enums.HeaderType
-import com.talleren.ui.model.getDefaultGameCategoryList
+import com.talleren.ui.model.defaultGameCategoryList
 import com.talleren.ui.screen.home.AllGameScreen
 
 class AllGameRoute(
@@ -22,10 +22,10 @@ class AllGameRoute(
     val blockNameState: MutableState<String>,
     val allGameFlag: MutableState<Boolean>,
     val gameStateFlow: MutableState<GameState>,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val selectedItemString = entry.arguments?.getString("selectedItem")
         // A missing selectedItem falls back to 0. A non-numeric string throws
         // NumberFormatException.
@@ -36,8 +36,8 @@ class AllGameRoute(
         val platformId = entry.arguments?.getString("platformId") ?: ""
         val platformName = entry.arguments?.getString("platformName") ?: ""
 
-        mainViewModel.headerType = HeaderType.ALL_GAME
-        mainViewModel.fullscreen = false
+        mainViewModel.setHeaderType(HeaderType.ALL_GAME)
+        mainViewModel.setFullscreen(false)
         mainViewModel.processIntent(MainIntent.ShowHeader)
         // These state writes repeat on every recomposition, not only on the first entry.
         categorySelector.intValue = selectedItem
@@ -47,7 +47,7 @@ class AllGameRoute(
         // range throws IndexOutOfBoundsException.
         mainViewModel.processIntent(
             MainIntent.GameFilterGame(
-                getDefaultGameCategoryList()[selectedItem].categoryName,
+                defaultGameCategoryList[selectedItem].categoryName,
                 platformId
             )
         )
@@ -55,12 +55,12 @@ class AllGameRoute(
         AllGameScreen(
             navController = navController,
             gameState = gameStateFlow.value,
-            selectedItem = selectedItem,
+            categoryIndex = selectedItem,
             blockName = blockName,
-            platName = platformName,
-            platformCode = platformId,
-            mainViewModel = mainViewModel,
-            homeGameViewModel = homeGameViewModel,
+            platformName = platformName,
+            platformId = platformId,
+            viewModel = mainViewModel,
+            gameViewModel = homeGameViewModel,
         )
     }
 }

@@ -9,8 +9,10 @@ import androidx.navigation.NavHostController
 import androidx.navigation.toRoute
 import com.synovik.settings.credentials.SuccessScreen
 import com.synovik.withdraw.H5FaceCaptureScreen
+import com.talleren.R
 import com.talleren.common.H5FaceCaptureRoute
 import com.talleren.common.viewmodels.MainViewModel
+import com.talleren.data.enums.HeaderType
 import com.talleren.ui.screen.home.ShowWebScreen
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -22,18 +24,18 @@ class AppRouteDestinations(
     val routeKind: Int,
     val navController: NavHostController,
     val mainViewModel: MainViewModel,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         when (routeKind) {
             0 -> {
                 (mainViewModel.headerBarVisibility as MutableStateFlow<Boolean>).value = false
                 SuccessScreen(
-                    title = "Sign in",
-                    resultText = "Congratulations",
-                    statusText = stringResource(R.string.reg_success),
-                    onCloseClick = remember(navController, mainViewModel) {
+                    buttonText = "Sign in",
+                    title = "Congratulations",
+                    description = stringResource(R.string.reg_success),
+                    onClick = remember(navController, mainViewModel) {
                         // Keyed on both holders, so the close handler is rebuilt only when one of
                         // them changes.
                         ActionLambda(3, navController, mainViewModel)
@@ -54,12 +56,28 @@ class AppRouteDestinations(
             else -> {
                 val url = entry.arguments?.getString("url")
                 val isRichText = entry.arguments?.getString("isRichText")
-                mainViewModel.fullscreenAllGame = false
-                mainViewModel.fullscreen = true
+                mainViewModel.setFullscreenAllGame(false)
+                mainViewModel.setFullscreen(true)
                 // isRichText counts as true only for the exact string "1". With no url nothing
                 // renders, although both fullscreen flags are already set.
                 url?.let { ShowWebScreen(it, isRichText == "1", navController, mainViewModel) }
             }
         }
+    }
+}
+
+
+/**
+ * Close/back callback of a full-screen page (kind 3 sign-in success, 4 KYC web page, 5 verification
+ * web page): leaves the page and puts the default header back, as the web page's own back arrow does.
+ */
+class ActionLambda(
+    val kind: Int,
+    val navController: NavHostController,
+    val mainViewModel: MainViewModel,
+) : () -> Unit {
+    override fun invoke() {
+        navController.popBackStack()
+        mainViewModel.setHeaderType(HeaderType.DEFAULT)
     }
 }

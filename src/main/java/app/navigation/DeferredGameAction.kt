@@ -77,7 +77,7 @@ class DeferredGameAction private constructor(
                 (argOne as NavHostController).navigate(
                     GoGameAll((argFive as MutableIntState).intValue, (argSix as MutableState<String>).value),
                 )
-                (argTwo as MainViewModel).fullscreen = false
+                (argTwo as MainViewModel).setFullscreen(false)
                 val games = GameIntent.GetRecentGames
                 (argThree as HomeGameViewModel).processIntent(games)
                 // The flag is cleared in both branches, so a second call pops back unless

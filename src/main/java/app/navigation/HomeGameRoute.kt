@@ -9,6 +9,7 @@ import com.talleren.common.MainIntent
 import com.talleren.common.viewmodels.GameState
 import com.talleren.common.viewmodels.HomeGameViewModel
 import com.talleren.common.viewmodels.MainViewModel
+import com.talleren.data.model.response.GameData
 import com.talleren.data.enums.HeaderType
 import com.talleren.ui.screen.home.HomeGameScreen
 import com.talleren.viewmodel.HomeViewModel
@@ -19,17 +20,17 @@ class HomeGameRoute(
     val homeGameViewModel: HomeGameViewModel,
     val homeViewModel: HomeViewModel,
     val gameState: MutableState<GameState>,
-    val gameList: MutableState<List<*>>,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+    val gameList: MutableState<List<GameData>>,
+) {
 
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // A missing argument falls back to item 0. A non-numeric string throws
         // NumberFormatException from toInt.
         val selectedItem = entry.arguments?.getString("selectedItem")?.toInt() ?: 0
         // These run on every recomposition and put the default header back in outfullscreen mode.
-        mainViewModel.headerType = HeaderType.DEFAULT
-        mainViewModel.fullscreen = false
+        mainViewModel.setHeaderType(HeaderType.DEFAULT)
+        mainViewModel.setFullscreen(false)
         mainViewModel.processIntent(MainIntent.ShowHeader)
         // Reading both .value properties here makes this route recompose whenever either state
         // changes.
@@ -37,9 +38,9 @@ class HomeGameRoute(
             navController = navController,
             selectedItem = selectedItem,
             mainViewModel = mainViewModel,
-            homeGameViewModel = homeGameViewModel,
+            gameViewmodel = homeGameViewModel,
             homeViewModel = homeViewModel,
-            gameList = gameList.value,
+            gameBaseAll = gameList.value,
             gameState = gameState.value,
         )
     }

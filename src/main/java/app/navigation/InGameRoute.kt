@@ -18,28 +18,28 @@ class InGameRoute(
     val gameTypeState: MutableState<String>,
     val homeGameViewModel: HomeGameViewModel,
     val mainViewModel: MainViewModel,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // An absent platformCode is passed on as an empty string.
         val platformCode = entry.arguments?.getString("platformCode")
         // Bundle.getInt returns 0 for a missing key. gameId is null only when the entry has no
         // arguments.
-        val gameId = entry.arguments?.getInt("gameId")
+        val gameId = entry.arguments?.getString("gameId")?.toIntOrNull()
         val gameType = entry.arguments?.getString("gameType")
         // Fullscreen is set before the gameType check, so it applies even when nothing is
         // rendered.
-        mainViewModel.fullscreen = true
+        mainViewModel.setFullscreen(true)
         gameType?.let {
             InGameScreen(
                 navController = navController,
                 gameId = gameId,
-                gameType = it,
+                pagination = it,
                 platformCode = platformCode ?: "",
-                homeGameViewModel = homeGameViewModel,
+                gameViewModel = homeGameViewModel,
                 mainViewModel = mainViewModel,
-                goGameCallback = remember(navController, mainViewModel, homeGameViewModel) {
+                onAuthenticating = remember(navController, mainViewModel, homeGameViewModel) {
                     // The remembered action keeps the state holders it was built with. Replacing
                     // platformState, gameStateFlow or gameTypeState with other objects does not
                     // rebuild it, because they are not keys.
@@ -51,7 +51,7 @@ class InGameRoute(
                         homeGameViewModel = homeGameViewModel,
                         mainViewModel = mainViewModel,
                     )
-                },
+                }.let { action -> { action() } },
             )
         }
     }

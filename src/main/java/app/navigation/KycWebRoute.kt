@@ -14,29 +14,29 @@ class KycWebRoute(
     val mainViewModel: MainViewModel,
     val navController: NavHostController,
     val accountViewModel: AccountViewModel,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val url = entry.arguments?.getString("url")
         // Both flags are set before the url check and stay set even when the url argument is
         // missing.
-        mainViewModel.fullscreenAllGame = false
-        mainViewModel.fullscreen = true
+        mainViewModel.setFullscreenAllGame(false)
+        mainViewModel.setFullscreen(true)
         url?.let {
             ShowKycWebScreen(
                 url = it,
-                navController = navController,
-                mainViewModel = mainViewModel,
-                onLogout = remember(accountViewModel, navController, mainViewModel) {
+                composeScope = navController,
+                model = mainViewModel,
+                onSignOut = remember(accountViewModel, navController, mainViewModel) {
                     // Mode 1 here. The verify route passes mode 2 to the same class.
                     LogoutAction(accountViewModel, navController, mainViewModel, 1)
                 },
-                onKycResult = remember(navController, mainViewModel) {
+                onBack = remember(navController, mainViewModel) {
                     // Kind 4, rebuilt only when the controller or main view model changes.
                     ActionLambda(4, navController, mainViewModel)
                 },
-                onReloadProfile = remember { EmptyFunction(6) },
+                onRefresh = remember { EmptyFunction(6) },
             )
         }
     }

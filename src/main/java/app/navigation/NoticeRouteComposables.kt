@@ -40,7 +40,7 @@ class NoticeRouteComposables(
             0 -> {
                 // Set before NoticeScreen composes, so the list opens full screen with the header
                 // bar hidden.
-                mainViewModel.fullscreen = true
+                mainViewModel.setFullscreen(true)
                 (mainViewModel.headerBarVisibility as MutableStateFlow2).updateState(null, false)
                 val inboxNoticeViewModel = viewModel as NoticeViewModel
                 // Sent on every recomposition of this destination, before the screen is drawn.

@@ -48,7 +48,7 @@ class ScreenDestination(
             val argsHash = mainViewModel
             // Runs on every invocation, so fullscreen is turned off each time this block is
             // called, not only on first entry.
-            argsHash.fullscreen = false
+            argsHash.setFullscreen(false)
             val flow = argsHash.headerBarVisibility as Be.o0_2
             flow.l(null, true)
             val state = stateFlow.value as NicknameDialogState
@@ -71,7 +71,7 @@ class ScreenDestination(
             val argsHashB = mainViewModel
             // Set on every invocation, so the header is put back to ALL_GAME each time this block
             // runs.
-            argsHashB.headerType = HeaderType.ALL_GAME
+            argsHashB.setHeaderType(HeaderType.ALL_GAME)
             val ticketType: GameListTicketType = navArgs.ticketType
             val voucherId = navArgs.voucherId
             val state = stateFlow.value as GameState

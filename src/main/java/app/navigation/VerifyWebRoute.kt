@@ -13,24 +13,24 @@ class VerifyWebRoute(
     val mainViewModel: MainViewModel,
     val navController: NavHostController,
     val accountViewModel: AccountViewModel,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val url = entry.arguments?.getString("url")
         // As on the KYC route, the flags are set even when no url is present.
-        mainViewModel.fullscreenAllGame = false
-        mainViewModel.fullscreen = true
+        mainViewModel.setFullscreenAllGame(false)
+        mainViewModel.setFullscreen(true)
         url?.let {
             ShowVerifyScreen(
-                url = it,
-                navController = navController,
+                path = it,
+                currentScope = navController,
                 mainViewModel = mainViewModel,
-                onSmsResult = remember(navController, mainViewModel) {
+                onClose = remember(navController, mainViewModel) {
                     // Kind 5, rebuilt only when the controller or main view model changes.
                     ActionLambda(5, navController, mainViewModel)
                 },
-                onReloadProfile = remember(accountViewModel, navController, mainViewModel) {
+                onReload = remember(accountViewModel, navController, mainViewModel) {
                     // The reload callback is a LogoutAction in mode 2, rebuilt when any of its
                     // three holders changes.
                     LogoutAction(accountViewModel, navController, mainViewModel, 2)

@@ -41,13 +41,13 @@ class WalletRouteComposables(
     override fun invoke(scope: ComposableScope, entry: NavBackStackEntry, composer: Composer?, changed: Number): Unit {
         when (variant) {
             0 -> {
-                mainViewModel.fullscreen = true
+                mainViewModel.setFullscreen(true)
                 val startTime = (timePickerState.getValue() as TimePickerState).startTime
                 val endTime = (timePickerState.getValue() as TimePickerState).endTime
                 BetHistoryScreen(mainViewModel, navigator, startTime, endTime, null, composer, 0, 16)
             }
             1 -> {
-                mainViewModel.fullscreen = true
+                mainViewModel.setFullscreen(true)
                 val startTime = (timePickerState.getValue() as TimePickerState).startTime
                 val endTime = (timePickerState.getValue() as TimePickerState).endTime
                 TransactionScreen(mainViewModel, navigator, startTime, endTime, null, composer, 0, 16)
@@ -66,7 +66,7 @@ class WalletRouteComposables(
                     args,
                     parameters,
                 ) as ZOLOZRoute
-                mainViewModel.fullscreen = true
+                mainViewModel.setFullscreen(true)
                 val clientCfg = route.clientCfg
                 // This cast throws if composer is null. The remember bookkeeping below needs the
                 // concrete ComposerImpl.
