@@ -10,7 +10,7 @@ cd "$(dirname "$0")/.."
 T=target
 U=$T/aar-unpacked
 GEN=$T/generated-sources/r
-rm -rf "$U" "$GEN"
+rm -rf "$U" "$GEN" $T/classes $T/test-classes  # no stale classes of an earlier build
 mkdir -p "$U" "$GEN" $T/classes $T/test-classes
 
 # The app's own R packages: one res/ folder serves them all with the same ids.
