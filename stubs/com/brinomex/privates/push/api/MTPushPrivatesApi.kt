@@ -1,6 +1,8 @@
 // Stand-in for the MT push SDK's MTPushPrivatesApi (renamed com.brinomex; not served here).
 // init starts the vendor plug-ins found in the app; showNotification posts the message on the
 // app's "GameZone" channel, and tapping it opens the app.
+@file:Suppress("DEPRECATION")
+
 package com.brinomex.privates.push.api
 
 import android.app.Notification
@@ -63,6 +65,8 @@ object MTPushPrivatesApi {
             .setContentTitle(message.title)
             .setContentText(message.content)
             .setAutoCancel(true)
+            .setDefaults(message.defaults)
+            .setPriority(message.priority)
             .setContentIntent(PendingIntent.getActivity(context, id, launch,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT))
         message.extras?.let { builder.addExtras(it) }
