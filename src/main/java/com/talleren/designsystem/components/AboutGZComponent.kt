@@ -134,11 +134,11 @@ fun RowScope.GameZoneCards(
             )
         } else {
             FrescoImage(
-                imageUrl = image,
+                url = image,
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(76.dp),
-                scaleType = ScalingUtils.ScaleType.FIT_XY
+                contentScale = ScalingUtils.ScaleType.FIT_XY
             )
         }
         Column(

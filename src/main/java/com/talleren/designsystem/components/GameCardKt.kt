@@ -129,7 +129,7 @@ fun GameCard(
                         }
                     },
                 ),
-            scaleType = ScalingUtils.ScaleType.FIT_XY,
+            contentScale = ScalingUtils.ScaleType.FIT_XY,
         )
 
         FrescoImage(
@@ -139,7 +139,7 @@ fun GameCard(
                 .align(Alignment.TopCenter)
                 .height((height * 0.036f).dp)
                 .width((width * 0.14f).dp),
-            scaleType = ScalingUtils.ScaleType.FIT_XY,
+            contentScale = ScalingUtils.ScaleType.FIT_XY,
         )
 
         if (isMaintenance) {

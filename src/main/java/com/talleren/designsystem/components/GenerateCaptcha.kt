@@ -186,7 +186,7 @@ fun GenerateCaptchaComponent(
                     .fillMaxWidth()
                     .heightIn(100.dp, 250.dp)
                     .height((screenHeightDp * 0.18f).dp),
-                placeholder = R.mipmap.img_loader
+                width = R.mipmap.img_loader
             )
 
             // Puzzle piece follows the slider position
@@ -197,7 +197,7 @@ fun GenerateCaptchaComponent(
                     .height((screenHeightDp * 0.18f).dp)
                     .width(48.dp)
                     .offset { IntOffset(((boxWidth - 50.dp.toPx()) * sliderPosition).toInt(), 0) },
-                placeholder = R.mipmap.img_loader
+                width = R.mipmap.img_loader
             )
 
             Image(

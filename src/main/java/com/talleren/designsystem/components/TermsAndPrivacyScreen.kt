@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.talleren.designsystem.components
 
 import androidx.compose.animation.AnimatedVisibility
@@ -274,69 +276,69 @@ fun TermsOfUseContent(selected: Boolean = true, scrollState: ScrollState, onClos
         .verticalScroll(scrollState)) {
         // The newline before and after each heading adds a blank line above and below it.
         TermsString(
-            text = "\n" + "I. Member’s Basic Information" + "\n",
-            value = stringResource(id = R.string.terms_basic_info)
+            title = "\n" + "I. Member’s Basic Information" + "\n",
+            description = stringResource(id = R.string.terms_basic_info)
 
 
         )
         TermsString(
-            text = "\n" + "II. Communications Opt In" + "\n",
-            value = stringResource(id = R.string.terms_communication)
+            title = "\n" + "II. Communications Opt In" + "\n",
+            description = stringResource(id = R.string.terms_communication)
         )
         TermsString(
-            text = "\n" + "III. Collection of Personal Information and Privacy Statement" + "\n",
-            value = stringResource(id = R.string.terms_collection)
+            title = "\n" + "III. Collection of Personal Information and Privacy Statement" + "\n",
+            description = stringResource(id = R.string.terms_collection)
         )
         TermsString(
-            text = "\n" + "IV. Terms and Conditions for Membership" + "\n",
-            value = stringResource(id = R.string.terms_membership)
+            title = "\n" + "IV. Terms and Conditions for Membership" + "\n",
+            description = stringResource(id = R.string.terms_membership)
         )
         TermsString(
-            text = "\n" + "Responsible Gaming" + "\n",
-            value = stringResource(id = R.string.responsible_gaming)
+            title = "\n" + "Responsible Gaming" + "\n",
+            description = stringResource(id = R.string.responsible_gaming)
         )
         TermsString(
-            text = "\n" + "Member’s Affirmation and Consent" + "\n",
-            value = stringResource(id = R.string.members_affirmation)
+            title = "\n" + "Member’s Affirmation and Consent" + "\n",
+            description = stringResource(id = R.string.members_affirmation)
         )
 
         TermsString(
-            text = "\n" + "Standard Processing Periods for Deposit and Withdrawal Transactions:" + "\n",
-            value = stringResource(id = R.string.terms_standard)
+            title = "\n" + "Standard Processing Periods for Deposit and Withdrawal Transactions:" + "\n",
+            description = stringResource(id = R.string.terms_standard)
         )
         TermsString(
-            text = "\n" + "Binding Effect of Game Mechanics and Amendments" + "\n",
-            value = stringResource(id = R.string.Binding_effect_of_game)
+            title = "\n" + "Binding Effect of Game Mechanics and Amendments" + "\n",
+            description = stringResource(id = R.string.Binding_effect_of_game)
         )
         TermsString(
-            text = "\n" + "Authority to Determine Final Results" + "\n",
-            value = stringResource(id = R.string.authority_to_determine)
+            title = "\n" + "Authority to Determine Final Results" + "\n",
+            description = stringResource(id = R.string.authority_to_determine)
         )
         TermsString(
-            text = "\n" + "Player Responsibility" + "\n",
-            value = stringResource(id = R.string.player_responsibilities)
+            title = "\n" + "Player Responsibility" + "\n",
+            description = stringResource(id = R.string.player_responsibilities)
         )
         TermsString(
-            text = "\n" + "System Safety and Security" + "\n",
-            value = stringResource(id = R.string.system_safety)
+            title = "\n" + "System Safety and Security" + "\n",
+            description = stringResource(id = R.string.system_safety)
         )
         TermsString(
-            text = "\n" + "Lucky Spin Feature in Covered Games" + "\n",
-            value = stringResource(id = R.string.lucky_spin)
+            title = "\n" + "Lucky Spin Feature in Covered Games" + "\n",
+            description = stringResource(id = R.string.lucky_spin)
         )
         TermsString(
-            text = "\n" + "PlayHub has No Liability" + "\n",
-            value = stringResource(id = R.string.gp_no_liability)
+            title = "\n" + "PlayHub has No Liability" + "\n",
+            description = stringResource(id = R.string.gp_no_liability)
         )
         TermsString(
-            text = "\n" + "Anti-Money Laundering (AML) Compliance Provision" + "\n",
-            value = stringResource(id = R.string.gp_aml)
+            title = "\n" + "Anti-Money Laundering (AML) Compliance Provision" + "\n",
+            description = stringResource(id = R.string.gp_aml)
         )
 
         // The empty value makes this a closing note with no body text.
         TermsString(
-            text = "These Terms of Use are subject to changes, revisions, updates, and amendments from time to time without the need of prior notice or consent of the user.",
-            value = ""
+            title = "These Terms of Use are subject to changes, revisions, updates, and amendments from time to time without the need of prior notice or consent of the user.",
+            description = ""
 
         )
 // The spacer is 50dp tall from its vertical padding, matching the button's vertical padding when
@@ -380,53 +382,53 @@ fun PrivacyPolicyContent(selected: Boolean = true, scrollState: ScrollState, onC
         .padding(horizontal = 16.dp)
         .verticalScroll(scrollState)) {
         TermsString(
-            text = "1.INTRODUCTION",
-            value = stringResource(id = R.string.privacy_intro)
+            title = "1.INTRODUCTION",
+            description = stringResource(id = R.string.privacy_intro)
         )
         TermsString(
-            text = "2. WHEN WILL PlayHub COLLECT PERSONAL DATA?",
-            value = stringResource(id = R.string.privacy_collect_data)
+            title = "2. WHEN WILL PlayHub COLLECT PERSONAL DATA?",
+            description = stringResource(id = R.string.privacy_collect_data)
         )
         TermsString(
-            text = "3. WHAT PERSONAL DATA WILL PlayHub COLLECT?",
-            value = stringResource(id = R.string.privacy_collected_data)
+            title = "3. WHAT PERSONAL DATA WILL PlayHub COLLECT?",
+            description = stringResource(id = R.string.privacy_collected_data)
         )
         TermsString(
-            text = "4. COLLECTION OF OTHER DATA",
-            value = stringResource(id = R.string.privacy_other_collection)
+            title = "4. COLLECTION OF OTHER DATA",
+            description = stringResource(id = R.string.privacy_other_collection)
         )
         TermsString(
-            text = "5. COOKIES",
-            value = stringResource(id = R.string.privacy_cookies)
+            title = "5. COOKIES",
+            description = stringResource(id = R.string.privacy_cookies)
         )
         TermsString(
-            text = "6. HOW WE STORE THE INFORMATION YOU PROVIDE US?",
-            value = stringResource(id = R.string.privacy_data_storing)
+            title = "6. HOW WE STORE THE INFORMATION YOU PROVIDE US?",
+            description = stringResource(id = R.string.privacy_data_storing)
         )
         TermsString(
-            text = "7. HOW DOES PlayHub PROTECT AND RETAIN CUSTOMER INFORMATION?",
-            value = stringResource(id = R.string.privacy_protection)
+            title = "7. HOW DOES PlayHub PROTECT AND RETAIN CUSTOMER INFORMATION?",
+            description = stringResource(id = R.string.privacy_protection)
         )
         TermsString(
-            text = "8. DOES PlayHub DISCLOSE THE INFORMATION IT COLLECTS FROM ITS VISITORS TO OUTSIDE PARTIES?",
-            value = stringResource(id = R.string.privacy_disclosure)
+            title = "8. DOES PlayHub DISCLOSE THE INFORMATION IT COLLECTS FROM ITS VISITORS TO OUTSIDE PARTIES?",
+            description = stringResource(id = R.string.privacy_disclosure)
         )
         TermsString(
-            text = " 9. INFORMATION ON USER AGE",
-            value = stringResource(id = R.string.privacy_user_age)
+            title = " 9. INFORMATION ON USER AGE",
+            description = stringResource(id = R.string.privacy_user_age)
         )
         TermsString(
-            text = "10. INFORMATION COLLECTED BY THIRD PARTIES",
-            value =  stringResource(id = R.string.privacy_third_parties)
+            title = "10. INFORMATION COLLECTED BY THIRD PARTIES",
+            description =  stringResource(id = R.string.privacy_third_parties)
         )
         TermsString(
-            text = "11. DISCLAIMER REGARDING SECURITY AND THIRD PARTY SITES",
-            value =  stringResource(id = R.string.privacy_third_parties_disclaimer)
+            title = "11. DISCLAIMER REGARDING SECURITY AND THIRD PARTY SITES",
+            description =  stringResource(id = R.string.privacy_third_parties_disclaimer)
         )
         // The body for this heading follows as separate styled text, so the value is empty.
         TermsString(
-            text = "12. HOW CAN YOU WITHDRAW CONSENT, REQUEST ACCESS TO OR CORRECT INFORMATION YOU HAVE PROVIDED TO US?",
-            value =""
+            title = "12. HOW CAN YOU WITHDRAW CONSENT, REQUEST ACCESS TO OR CORRECT INFORMATION YOU HAVE PROVIDED TO US?",
+            description =""
         )
 
 
@@ -451,8 +453,8 @@ fun PrivacyPolicyContent(selected: Boolean = true, scrollState: ScrollState, onC
 
         // The body for this heading follows as separate text, so the value is empty.
         TermsString(
-            text = "13. QUESTIONS, CONCERNS OR COMPLAINTS? CONTACT US",
-            value =""
+            title = "13. QUESTIONS, CONCERNS OR COMPLAINTS? CONTACT US",
+            description =""
         )
         // Only the plain text of the built string is passed, so the GrayText span is dropped and
         // the address shows in the white style.

@@ -1,23 +1,28 @@
 package com.talleren.designsystem.utils
 
-import G6.e_2
-import J6.d_2
 import android.content.Context
 import android.graphics.drawable.Animatable
 import android.net.Uri
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.foundation.Image
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.viewinterop.AndroidView
+import coil.compose.rememberAsyncImagePainter
+import com.facebook.common.internal.Preconditions
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.controller.BaseControllerListener
+import com.facebook.drawee.drawable.ScalingUtils
+import com.facebook.drawee.generic.GenericDraweeHierarchy
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
+import com.facebook.drawee.view.SimpleDraweeView
+import com.facebook.imagepipeline.image.ImageInfo
+import com.facebook.imagepipeline.request.ImageRequest
+import com.facebook.imagepipeline.request.ImageRequestBuilder
+import com.facebook.imagepipeline.systrace.FrescoSystrace
 import com.talleren.designsystem.R
-import e6.f_2
-import h6.n_2
-import h6.o_2
-import i6.a_2
-import i6.b_2
-import k4.s_2
-import k6.c_2
-import o0.r_2
 
 /**
  * Stops at the first uppercase character; an empty string gives false.
@@ -34,19 +39,19 @@ fun containsUppercase(text: String): Boolean {
 @Composable
 fun FrescoImage(
     url: String,
-    modifier: r_2 = r_2.Companion,
+    modifier: Modifier = Modifier,
     width: Int? = null,
     height: Int? = null,
-    contentScale: n_2 = o_2.g
+    contentScale: ScalingUtils.ScaleType = ScalingUtils.ScaleType.CENTER
 ) {
     // A URL with any uppercase character is drawn with a painter. Only all-lowercase URLs reach
     // the view path, whose factory lowercases the URL before parsing.
     if (containsUppercase(url)) {
-        m9.b_2.a(
-            painter = s_2.f(url),
+        Image(
+            painter = rememberAsyncImagePainter(url),
             contentDescription = null,
             modifier = modifier,
-            contentScale = L0.n_2.h,
+            contentScale = ContentScale.FillBounds,
         )
     } else {
         // AndroidView runs the factory only when it first creates the view. Later changes to url
@@ -61,41 +66,41 @@ fun FrescoImage(
         // rebuild this lambda.
         val update = remember(url, contentScale) {
             { view: View ->
-                if (view is c_2) {
-                    val requestBuilder = d_2.b(Uri.parse(url))
-                    requestBuilder.a = true
-                    requestBuilder.d = J6.b_2.FULL_FETCH
-                    requestBuilder.b = requestBuilder.b or 0x30
-                    val imageRequest = requestBuilder.a()
-                    val listener = object : f_2<e_2>() {
+                if (view is SimpleDraweeView) {
+                    val requestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
+                    requestBuilder.setProgressiveRenderingEnabled(true)
+                    requestBuilder.setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH)
+                    requestBuilder.disableDiskCache()
+                    val imageRequest = requestBuilder.build()
+                    val listener = object : BaseControllerListener<ImageInfo>() {
                         override fun onFinalImageSet(
                             id: String,
-                            imageInfo: e_2?,
+                            imageInfo: ImageInfo?,
                             animatable: Animatable?
                         ) {
                             // Animated results get the o_2.e scale and start playing. Static
                             // results get the caller's contentScale.
                             if (animatable != null) {
-                                val hierarchy = view.hierarchy as a_2
-                                hierarchy.h(o_2.e)
+                                val hierarchy = view.hierarchy as GenericDraweeHierarchy
+                                hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER)
                                 animatable.start()
                             } else {
-                                val hierarchy = view.hierarchy as a_2
-                                hierarchy.h(contentScale)
+                                val hierarchy = view.hierarchy as GenericDraweeHierarchy
+                                hierarchy.setActualImageScaleType(contentScale)
                             }
                         }
                     }
 
-                    val controllerBuilder = a6.a_2.a.A()
+                    val controllerBuilder = Fresco.newDraweeControllerBuilder()
                     // Unlike the factory, this parses the URL exactly as given, without
                     // lowercasing.
-                    controllerBuilder.b(Uri.parse(url))
-                    controllerBuilder.b = listener
-                    controllerBuilder.a = imageRequest
-                    controllerBuilder.d = view.controller
-                    controllerBuilder.c = true
+                    controllerBuilder.setUri(Uri.parse(url))
+                    controllerBuilder.setControllerListener(listener)
+                    controllerBuilder.setImageRequest(imageRequest)
+                    controllerBuilder.setOldController(view.controller)
+                    controllerBuilder.setAutoPlayAnimations(true)
 
-                    view.controller = controllerBuilder.a()
+                    view.controller = controllerBuilder.build()
                 }
             }
         }
@@ -117,108 +122,108 @@ fun showImage(
     uri: Uri?,
     width: Int? = null,
     height: Int? = null,
-    contentScale: n_2 = o_2.g
+    contentScale: ScalingUtils.ScaleType = ScalingUtils.ScaleType.CENTER
 ): View {
-    val view = c_2(context)
+    val view = SimpleDraweeView(context)
     
-    D7.b_2.y()
-    D7.b_2.y()
+    FrescoSystrace.isTracing()
+    FrescoSystrace.isTracing()
     
-    val builder = b_2(context.resources)
+    val builder = GenericDraweeHierarchyBuilder(context.resources)
     
-    D7.b_2.y()
+    FrescoSystrace.isTracing()
     
     // 设置宽高比
-    view.aspectRatio = builder.c
+    view.aspectRatio = builder.desiredAspectRatio
     
     // 应用层次结构
-    view.hierarchy = builder.a()
+    view.hierarchy = builder.build()
     
     // 处理编辑模式
-    D7.b_2.y()
+    FrescoSystrace.isTracing()
     try {
-        D7.b_2.y()
+        FrescoSystrace.isTracing()
         // In edit mode only the top-level drawable is made visible. Otherwise c_2.h is checked
         // first, with the message "SimpleDraweeView was not initialized!".
         if (view.isInEditMode) {
-            view.topLevelDrawable.setVisible(true, false)
-            view.topLevelDrawable.invalidateSelf()
+            view.topLevelDrawable?.setVisible(true, false)
+            view.topLevelDrawable?.invalidateSelf()
         } else {
-            q5.l.o(c_2.h, "SimpleDraweeView was not initialized!")
-            view.g = c_2.h.A()
+            Preconditions.checkNotNull(Fresco.getDraweeControllerBuilderSupplier(), "SimpleDraweeView was not initialized!")
+            view.controllerBuilder
         }
     } finally {
         // Runs even if the edit-mode branch throws.
-        D7.b_2.y()
+        FrescoSystrace.isTracing()
     }
     
     // 创建控制器监听器用于动画
-    val controllerListener = object : f_2<e_2>() {
+    val controllerListener = object : BaseControllerListener<ImageInfo>() {
         override fun onFinalImageSet(
             id: String,
-            imageInfo: e_2?,
+            imageInfo: ImageInfo?,
             animatable: Animatable?
         ) {
             if (animatable != null) {
-                val hierarchy = view.hierarchy as a_2
-                hierarchy.h(o_2.e)
+                val hierarchy = view.hierarchy as GenericDraweeHierarchy
+                hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER)
                 
                 // 启动动画
                 animatable.start()
             } else {
                 // 应用原始ScaleType
-                val hierarchy = view.hierarchy as a_2
-                hierarchy.h(contentScale)
+                val hierarchy = view.hierarchy as GenericDraweeHierarchy
+                hierarchy.setActualImageScaleType(contentScale)
             }
         }
     }
     
     // 构建 ImageRequest
-    val requestBuilder = d_2.b(uri)
-    requestBuilder.a = true
-    requestBuilder.d = J6.b_2.FULL_FETCH
-    requestBuilder.b = requestBuilder.b or 0x30
-    val imageRequest = requestBuilder.a()
+    val requestBuilder = ImageRequestBuilder.newBuilderWithSource(uri)
+    requestBuilder.setProgressiveRenderingEnabled(true)
+    requestBuilder.setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH)
+    requestBuilder.disableDiskCache()
+    val imageRequest = requestBuilder.build()
     
     // 构建并设置控制器
-    val controllerBuilder = a6.a_2.a.A()
-    controllerBuilder.b = controllerListener
-    controllerBuilder.c = true
-    controllerBuilder.b(uri)
-    controllerBuilder.a = imageRequest
-    controllerBuilder.d = view.controller
-    val controller = controllerBuilder.a()
+    val controllerBuilder = Fresco.newDraweeControllerBuilder()
+    controllerBuilder.setControllerListener(controllerListener)
+    controllerBuilder.setAutoPlayAnimations(true)
+    controllerBuilder.setUri(uri)
+    controllerBuilder.setImageRequest(imageRequest)
+    controllerBuilder.setOldController(view.controller)
+    val controller = controllerBuilder.build()
     
     view.controller = controller
     
-    val defaultBuilder = b_2(context.resources)
-    defaultBuilder.l = contentScale
-    defaultBuilder.h = defaultBuilder.a.getDrawable(R.drawable.bonus_credit_coin)
-    defaultBuilder.d = defaultBuilder.a.getDrawable(R.drawable.bonus_credit_coin)
-    var localHierarchy = defaultBuilder.a()
+    val defaultBuilder = GenericDraweeHierarchyBuilder(context.resources)
+    defaultBuilder.setActualImageScaleType(contentScale)
+    defaultBuilder.setFailureImage(defaultBuilder.resources.getDrawable(R.drawable.bonus_credit_coin))
+    defaultBuilder.setPlaceholderImage(defaultBuilder.resources.getDrawable(R.drawable.bonus_credit_coin))
+    var localHierarchy = defaultBuilder.build()
     // width and height are passed to getDrawable as Int ids, just like
     // R.drawable.bonus_credit_coin above. Width fills d and height fills h, and a null value
     // leaves its slot unset.
     if (height == null && width == null) {
-        val hierarchyBuilder = b_2(context.resources)
-        hierarchyBuilder.l = contentScale
-        localHierarchy = hierarchyBuilder.a()
+        val hierarchyBuilder = GenericDraweeHierarchyBuilder(context.resources)
+        hierarchyBuilder.setActualImageScaleType(contentScale)
+        localHierarchy = hierarchyBuilder.build()
     } else if (height == null && width != null) {
-        val hierarchyBuilder = b_2(context.resources)
-        hierarchyBuilder.l = contentScale
-        hierarchyBuilder.d = hierarchyBuilder.a.getDrawable(width)
-        localHierarchy = hierarchyBuilder.a()
+        val hierarchyBuilder = GenericDraweeHierarchyBuilder(context.resources)
+        hierarchyBuilder.setActualImageScaleType(contentScale)
+        hierarchyBuilder.setPlaceholderImage(hierarchyBuilder.resources.getDrawable(width))
+        localHierarchy = hierarchyBuilder.build()
     } else if (height != null && width == null) {
-        val hierarchyBuilder = b_2(context.resources)
-        hierarchyBuilder.l = contentScale
-        hierarchyBuilder.h = hierarchyBuilder.a.getDrawable(height)
-        localHierarchy = hierarchyBuilder.a()
+        val hierarchyBuilder = GenericDraweeHierarchyBuilder(context.resources)
+        hierarchyBuilder.setActualImageScaleType(contentScale)
+        hierarchyBuilder.setFailureImage(hierarchyBuilder.resources.getDrawable(height))
+        localHierarchy = hierarchyBuilder.build()
     } else if (height != null && width != null) {
-        val hierarchyBuilder = b_2(context.resources)
-        hierarchyBuilder.l = contentScale
-        hierarchyBuilder.h = hierarchyBuilder.a.getDrawable(height)
-        hierarchyBuilder.d = hierarchyBuilder.a.getDrawable(width)
-        localHierarchy = hierarchyBuilder.a()
+        val hierarchyBuilder = GenericDraweeHierarchyBuilder(context.resources)
+        hierarchyBuilder.setActualImageScaleType(contentScale)
+        hierarchyBuilder.setFailureImage(hierarchyBuilder.resources.getDrawable(height))
+        hierarchyBuilder.setPlaceholderImage(hierarchyBuilder.resources.getDrawable(width))
+        localHierarchy = hierarchyBuilder.build()
     }
     
     // Replaces the hierarchy set earlier, after the controller is attached.

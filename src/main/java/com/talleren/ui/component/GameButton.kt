@@ -38,13 +38,13 @@ fun GameButton(
         Icon(
             modifier = Modifier.size(25.dp).align(Alignment.CenterHorizontally),
             imageVector = icon,
-            tint = Color.i,
+            tint = Color.Yellow,
             contentDescription = "Icon info",
         )
         GZWordCommonText(
             text = text,
             modifier = Modifier.align(Alignment.CenterHorizontally),
-            color = Color.e,
+            color = Color.White,
             style = TextStyle(
                 fontSize = 12.sp,
                 textAlign = TextAlign.Center,

@@ -53,7 +53,7 @@ fun HeaderBarAllGame(
         ) {
             // 返回按钮
             BackButton(
-                invisible = true,
+                enabled = true,
                 onClick = onBack
             )
 
@@ -63,7 +63,7 @@ fun HeaderBarAllGame(
 
             // 标题
             GZWordCommonText(
-                variable = title,
+                text = title,
                 fontFamily = openSansBoldFont,
                 style = TextStyle(
                     color = Color.White,
@@ -77,7 +77,7 @@ fun HeaderBarAllGame(
 
             // 右侧按钮
             BackButton(
-                 invisible = false,
+                 enabled = false,
                 onClick = onBack
             )
         }

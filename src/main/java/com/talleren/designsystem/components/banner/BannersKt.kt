@@ -59,7 +59,7 @@ fun BannerSection(
             content = {
                 val picId = bannerResp[page].picId ?: return@Card
                 FrescoImage(
-                    imageUrl = picId,
+                    url = picId,
                     modifier = Modifier
                         .size(width = width, height = height)
                         .clickable(
@@ -116,7 +116,7 @@ fun HomeGPBannerSection(
             content = {
                 val bannerUrl = bannerFilter[page].imgUrl
                 FrescoImage(
-                    imageUrl = bannerUrl,
+                    url = bannerUrl,
                     modifier = Modifier
                         .fillMaxSize()
                         .size(width = width, height = height)

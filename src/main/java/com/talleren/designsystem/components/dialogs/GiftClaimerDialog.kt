@@ -310,10 +310,10 @@ private fun StableHeaderImage(imageTitle:String = "") {
         // The same drawable serves as both placeholder and error image, so a failed load looks
         // like loading.
         FrescoImage(
-            imageUrl = imageTitle,
+            url = imageTitle,
             modifier = Modifier.sizeIn(minWidth = 288.dp, minHeight = 80.dp, maxWidth = 288.dp, maxHeight = 109.dp),
-            placeholderResId = placeholder,
-            errorResId = placeholder
+            width = placeholder,
+            height = placeholder
         )
 
 

@@ -69,7 +69,7 @@ fun VenueRightBottomCards(
         // 第一个卡片
         if (firstCard.isNotEmpty()) {
             FrescoImage(
-                imageUrl = firstCard,
+                url = firstCard,
                 modifier = Modifier
                     .size(width = cardWidth, height = cardHeight)
                     .clickable { onFirstAction() }
@@ -78,7 +78,7 @@ fun VenueRightBottomCards(
         // 第二个卡片
         if (secondCard.isNotEmpty()) {
             FrescoImage(
-                imageUrl = secondCard,
+                url = secondCard,
                 modifier = Modifier
                     .size(width = cardWidth, height = cardHeight)
                     .clickable {
@@ -91,7 +91,7 @@ fun VenueRightBottomCards(
         // 第三个卡片
         if (thirdCard.isNotEmpty()) {
             FrescoImage(
-                imageUrl = thirdCard,
+                url = thirdCard,
                 modifier = Modifier
                     .size(width = cardWidth, height = cardHeight)
                     .clickable { onThirdAction() }
@@ -134,13 +134,13 @@ fun VenueRightTopCard(
     ) {
         if (firstCard.isNotEmpty()) {
             FrescoImage(
-                imageUrl = firstCard,
+                url = firstCard,
                 modifier = Modifier
                     .size(width = cardWidth, height = cardHeight)
                     .clickable { onFirstAction() },
             )
             FrescoImage(
-                imageUrl = secondCard,
+                url = secondCard,
                 modifier = Modifier
                     .size(width = cardWidth, height = cardHeight)
                     .clickable { onSecondAction() },
@@ -158,7 +158,7 @@ fun VenueTongitsCard(
     // Falls back to a fixed image when the block has no icon, so this card always renders, even
     // with the default GameBlockData().
     FrescoImage(
-        imageUrl = data.iconH5V2.ifEmpty { "https://cdn.example/compic/46c7a663-b506-4127-8b79-82462279d2a1.webp" },
+        url = data.iconH5V2.ifEmpty { "https://cdn.example/compic/46c7a663-b506-4127-8b79-82462279d2a1.webp" },
         modifier = Modifier
             .size(width = cardWidth, height = cardHeight)
             .clickable { onAction() }
