@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.draw.clip
-import b1.G_2
+import androidx.compose.ui.text.font.FontWeight
 import com.facebook.drawee.drawable.ScalingUtils
 import com.talleren.designsystem.R
 import com.talleren.designsystem.Color_A59FB3
@@ -158,7 +158,7 @@ fun RowScope.GameZoneCards(
                 style = TextStyle(
                     color = Color_A59FB3,
                     fontSize = 12.sp,
-                    fontWeight = G_2.b
+                    fontWeight = FontWeight.W200
                 )
             )
         }

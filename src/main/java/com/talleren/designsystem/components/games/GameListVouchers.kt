@@ -7,7 +7,7 @@ import com.talleren.data.model.response.Chips
 import com.talleren.data.model.response.Statistics
 import com.talleren.designsystem.R
 import com.talleren.designsystem.Color_A59FB3
-import com.talleren.designsystem.darkerYellow
+import com.talleren.designsystem.DarkerYellow
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.components.texts.ScalableText
 import androidx.compose.foundation.Image
@@ -298,7 +298,7 @@ private fun VoucherItemsBonus(chips: Chips, isSelected: Boolean) {
                     GZWordCommonText(
                         text = "${formatDate(chips.startTime)} - ${formatDate(chips.endTime)}",
                         style = TextStyle(
-                            color = if (isSelected) darkerYellow else Color.White,
+                            color = if (isSelected) DarkerYellow else Color.White,
                             fontSize = 12.sp
                         )
                     )
@@ -394,7 +394,7 @@ private fun VoucherItemsWager(statistics: Statistics, isSelected: Boolean) {
                     )
                     GZWordCommonText(
                         text = "${formatDate(statistics.startTime)} - ${formatDate(statistics.endTime)}",
-                        color = if (isSelected) darkerYellow else Color.White,
+                        color = if (isSelected) DarkerYellow else Color.White,
                         style = TextStyle(fontSize = 12.sp)
                     )
                 }
