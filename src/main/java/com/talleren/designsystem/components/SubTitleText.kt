@@ -199,7 +199,7 @@ fun GZWordCommonText(
     text:String = "",
     annotatedText: AnnotatedString?=null,
     fontFamily: FontFamily? = openSansRegularFont,
-    color: Color = Color.Transparent,
+    color: Color = Color.Unspecified,
     textDecoration: TextDecoration? = TextDecoration.None,
     style: TextStyle = TextStyle(
         color = color,
