@@ -1,6 +1,6 @@
 package app.requests
 
-import app.util2.BaseRequest
+import com.talleren.data.model.request.BaseRequest
 
 /**
  * Dates stay plain strings here; no format or ordering is checked.

@@ -1,6 +1,6 @@
 package app.requests
 
-import app.util2.BaseRequest
+import com.talleren.data.model.request.BaseRequest
 
 /**
  * Generated equals and hashCode use both fields, so matching loads compare equal.

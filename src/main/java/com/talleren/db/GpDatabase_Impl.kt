@@ -122,5 +122,5 @@ public class GpDatabase_Impl : GpDatabase() {
     return _autoMigrations
   }
 
-  public override fun transactionsDao(): TransactionsDao = _transactionsDao.getValue()
+  public override fun transactionsDao(): TransactionsDao = _transactionsDao.value
 }

@@ -1,6 +1,6 @@
 package com.talleren.network
 
-import Dd.N_2
+import io.ktor.http.URLProtocol
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.cio.CIO
 import io.ktor.client.plugins.HttpTimeout
@@ -28,7 +28,7 @@ suspend fun main() {
                 method = HttpMethod.Get,
                 host = "ws-uat.app.example",
                 path = "/ws/websocket",
-                request = { url.protocol = N_2.e }
+                request = { url.protocol = URLProtocol.WSS }
             ) {
                 println("connected")
                 // The NUL ends the STOMP frame. Versions 1.2 to 1.0 are offered, with heartbeats

@@ -1,18 +1,16 @@
 package com.talleren.data.api;
 
-import Xe.K_2;
-import Xe.M_2;
-import Xe.e0_2;
-
-import cf.f_2;
+import okhttp3.Interceptor;
+import okhttp3.Response;
+import okhttp3.internal.http.RealInterceptorChain;
 
 /**
- * The chain is cast to f_2 before being handed on. A chain of any other K_2 type fails here with
+ * The chain is cast to RealInterceptorChain before being handed on. A chain of any other Interceptor.Chain type fails here with
  * ClassCastException.
  */
-public final class ApiInterceptor implements M_2 {
+public final class ApiInterceptor implements Interceptor {
     @Override
-    public final e0_2 intercept(K_2 chain) {
-        return InterceptorKt.interceptErrors((f_2) chain);
+    public final Response intercept(Interceptor.Chain chain) {
+        return InterceptorKt.interceptErrors((RealInterceptorChain) chain);
     }
 }

@@ -5,7 +5,8 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Url
 
-import Xe.i0_2
+import okhttp3.ResponseBody
+import retrofit2.Response
 
 import com.talleren.data.model.request.AccountQueryRequest
 import com.talleren.data.model.request.ActivityRequest
@@ -144,7 +145,7 @@ interface ApiService {
     suspend fun initUserMessage(
         @Url url: String,
         @Body request: UserMessageInitRequest
-    ): i0_2
+    ): Response<ResponseBody>
 
     // 验证码接口
     @POST

@@ -71,12 +71,12 @@ object NetworkUploader {
             .setType(MultipartBody.FORM)
             .addPart(filePart)
             .build()
-        val url = api.getFullPath() ?: throw IllegalArgumentException("Invalid URL")
+        val url = api.fullPath ?: throw IllegalArgumentException("Invalid URL")
         val request = Request.Builder()
             .url(url)
             .post(multipartBody)
             .build()
-        Log.d("NetworkUploader", "Request created for URL: ${api.getFullPath()}")
+        Log.d("NetworkUploader", "Request created for URL: ${api.fullPath}")
         // A new client is built on every call, so the header interceptor passed in applies to this
         // request only.
         val client = OkHttpClient.Builder().addInterceptor(headerInterceptor).build()

@@ -2,7 +2,7 @@ package com.talleren.data.repository
 
 import android.graphics.Bitmap
 import android.util.Log
-import util.ChatViewUtil
+import R.HashHelper
 import com.talleren.data.api.API
 import com.talleren.data.api.NetworkUploader
 import com.talleren.data.api.Token
@@ -64,7 +64,7 @@ class AccountRepositoryImpl(
 
             val response = remoteSource.changePassword(requestBody)
 
-            ChatViewUtil.logValue("response: ", response, "AccountRepositoryImpl")
+            HashHelper.log("response: ", response, "AccountRepositoryImpl")
             response
         }
 
@@ -81,7 +81,7 @@ class AccountRepositoryImpl(
 
         val response = remoteSource.changeWithdrawPassword(requestBody)
 
-        ChatViewUtil.logValue("response: ", response, "AccountRepositoryImpl")
+        HashHelper.log("response: ", response, "AccountRepositoryImpl")
         response
     }
 
@@ -95,7 +95,7 @@ class AccountRepositoryImpl(
         val requestBody = CommonLoginNameRequest("C66", "", loginName, customerId)
 
         val response = remoteSource.getAvatarList(requestBody)
-        ChatViewUtil.logValue("getAvatarList Response: ", response, "AccountRepositoryImpl")
+        HashHelper.log("getAvatarList Response: ", response, "AccountRepositoryImpl")
         response
     }
 
@@ -106,7 +106,7 @@ class AccountRepositoryImpl(
         uploadHeaderInterceptor.setToken(getToken())
         val requestBody = LogoutRequest("C66", "", loginName, customerId)
         val response = remoteSource.logoutV2(requestBody)
-        ChatViewUtil.logValue("logoutV2 Response: ", response, "AccountRepositoryImpl")
+        HashHelper.log("logoutV2 Response: ", response, "AccountRepositoryImpl")
         response
     }
 
@@ -122,7 +122,7 @@ class AccountRepositoryImpl(
         val requestBody = ModifyAvatarRequest("C66", "", loginName, customerId, avatarId, 3)
 
         val response = remoteSource.modifyAvatar(requestBody)
-        ChatViewUtil.logValue("modifyAvatar Response: ", response, "AccountRepositoryImpl")
+        HashHelper.log("modifyAvatar Response: ", response, "AccountRepositoryImpl")
         response
     }
 
@@ -138,7 +138,7 @@ class AccountRepositoryImpl(
             loginName = loginName,
             newPassword = newPassword,
             oldPassword = oldPassword,
-            otp = otp,
+            smsCode = otp,
         )
         val response = remoteSource.modifyPwdForgetPwdV2(requestBody)
         // The request carries passwords, so only the response is logged
@@ -155,7 +155,7 @@ class AccountRepositoryImpl(
         val requestBody = SaveNewPhoneNumberRequest(
             customerId = customerId,
             loginName = loginName,
-            newPhoneNumber = newPhoneNumber,
+            newPhone = newPhoneNumber,
         )
 
         val response = remoteSource.newPhoneNumber(requestBody)
@@ -171,7 +171,7 @@ class AccountRepositoryImpl(
     ): ApiResponse<Boolean> = handleApiCall {
 
         val requestBody = OtpCaptchaForForgetPwdV2Request(
-            otp = otp,
+            captcha = otp,
             customerName = customerName,
         )
 
@@ -204,16 +204,16 @@ class AccountRepositoryImpl(
         // No setToken call precedes this request; step and docType are forwarded unchanged.
         val requestBody = KYCRealIDConfigRequest(
             customerId = customerId,
-            deviceId = "",
+            deviceFingerprintToken = "",
             docType = docType,
             loginName = loginName,
-            deviceName = "C66",
+            productId = "C66",
             step = step
         )
 
         Log.d("AccountRepositoryImplKYC", "requestBody: $requestBody")
         val response = remoteSource.requestKYCIDConfig(requestBody)
-        ChatViewUtil.logValue("response: ", response, "AccountRepositoryImplKYC")
+        HashHelper.log("response: ", response, "AccountRepositoryImplKYC")
 
         response
     }
@@ -232,9 +232,9 @@ class AccountRepositoryImpl(
         val requestBody = SendChangePhoneNumberOTPRequest2(
             customerId = customerId,
             loginName = loginName,
-            newPhoneNumber = phoneNumber,
-            deviceName = "C66",
-            type = use,
+            mobileNo = phoneNumber,
+            productId = "C66",
+            use = use,
         )
 
         val response = remoteSource.sendChangePhoneNumberOTP2(requestBody)
@@ -251,7 +251,7 @@ class AccountRepositoryImpl(
     ): ApiResponse<SendCodeByForgetPwdV2ResponseBody> = handleApiCall {
         // The ticket is forwarded as given; no token is set for this call.
         val requestBody = SendCodeByForgetPwdV2Request(
-            mobile = mobileNumber,
+            mobileNo = mobileNumber,
             ticket = ticket,
         )
         val response = remoteSource.sendCodeByForgetPwdV2(requestBody)
@@ -270,13 +270,13 @@ class AccountRepositoryImpl(
 
         val requestBody = SendOTPRequest(
             customerId = customerId,
-            deviceName = "C66",
+            productId = "C66",
             loginName = loginName,
             type = type,
         )
 
         val response = remoteSource.sendOTP(requestBody)
-        ChatViewUtil.logValue("SendOTP response: ", response, "AccountRepositoryImpl")
+        HashHelper.log("SendOTP response: ", response, "AccountRepositoryImpl")
         response
 
     }
@@ -292,13 +292,13 @@ class AccountRepositoryImpl(
 
         val requestBody = SendChangePhoneNumberOTPRequest(
             customerId = customerId,
-            deviceName = "C66",
+            productId = "C66",
             loginName = loginName,
-            type = use,
+            use = use,
         )
 
         val response = remoteSource.sendChangePhoneNumberOTP(requestBody)
-        ChatViewUtil.logValue("SendChangePhoneNumberOTPResponse: ", response, "AccountRepositoryImpl")
+        HashHelper.log("SendChangePhoneNumberOTPResponse: ", response, "AccountRepositoryImpl")
         response
     }
 
@@ -347,7 +347,7 @@ class AccountRepositoryImpl(
 
         Log.d("AccountRepositoryImplKYC23", "requestBody: $requestBody")
         val response = remoteSource.submitKYC(requestBody)
-        ChatViewUtil.logValue("response: ", response, "AccountRepositoryImplKYC23")
+        HashHelper.log("response: ", response, "AccountRepositoryImplKYC23")
 
         response
     }
@@ -365,7 +365,7 @@ class AccountRepositoryImpl(
         val requestBody = NicknameRequest(nickname, "C66", "", customerId, loginName)
 
         val response = remoteSource.updateNickname(requestBody)
-        ChatViewUtil.logValue("updateNickname: ", response, "AccountRepositoryImpl")
+        HashHelper.log("updateNickname: ", response, "AccountRepositoryImpl")
 
         response
     }
@@ -409,9 +409,9 @@ class AccountRepositoryImpl(
         val requestBody = VerifyChangePasswordOTPRequest(
             customerId = customerId,
             loginName = loginName,
-            otp = otp,
-            mobile = loginName,
-            deviceName = "C66",
+            captcha = otp,
+            customerName = loginName,
+            productId = "C66",
             type = type,
         )
 
@@ -441,9 +441,9 @@ class AccountRepositoryImpl(
             customerId = customerId,
             loginName = loginName,
             messageId = messageId,
-            deviceName = "C66",
-            otp = otp,
-            type = use,
+            productId = "C66",
+            smsCode = otp,
+            use = use,
         )
 
         val response = remoteSource.verifyChangePhoneNumberOTP(requestBody)

@@ -1,6 +1,6 @@
 package com.talleren.data.repository
 
-import signin.SignInStateFlow
+import kotlinx.coroutines.flow.Flow
 
 import com.talleren.data.model.response.ApiResponse
 import com.talleren.data.model.response.CaptchaResponseBody
@@ -78,11 +78,10 @@ interface AuthRepository {
 
     suspend fun saveLoginState(isLoggedIn: Boolean)
     /**
-     * The return type is non-null, so an implementation must return a LoginRegisterV4Data even
-     * when no login has been saved.
+     * Null when no login has been saved.
      */
-    suspend fun retrieveLoginData():LoginRegisterV4Data
-    suspend fun getSignInStateFlow(): SignInStateFlow
+    suspend fun retrieveLoginData(): LoginRegisterV4Data?
+    suspend fun getSignInStateFlow(): Flow<Boolean>
     suspend fun initUserMessage(token: String, key: String)
     suspend fun clearUserInfo()
     suspend fun clearLoginData()

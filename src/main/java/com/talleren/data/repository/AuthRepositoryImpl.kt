@@ -1,7 +1,7 @@
 package com.talleren.data.repository
 
 import android.util.Log
-import util.ChatViewUtil
+import R.HashHelper
 import com.talleren.data.api.AppClientEnum
 import com.talleren.data.api.Token
 import com.talleren.data.api.UploadHeaderInterceptor
@@ -55,7 +55,7 @@ class AuthRepositoryImpl(
 
             uploadHeaderInterceptor.setToken(getToken())
             val response = remoteSource.sendSmsCode(mobileNo, ticket, productId, "")
-           ChatViewUtil.logValue("SmsCodeResponse: ", response, "AuthRepositoryImpl")
+           HashHelper.log("SmsCodeResponse: ", response, "AuthRepositoryImpl")
             response
         }
 
@@ -64,11 +64,11 @@ class AuthRepositoryImpl(
         mobileNo: String
     ): ApiResponse<LoginRegisterV4Data> = handleApiCall {
         val body = LoginRegisterV4Request(
-            accessId = "", mobile = mobileNo,
+            deviceFingerprintToken = "", mobileNo = mobileNo,
             password = "", productId = productId,
-            clientCode = clientCodeMap[AppClientEnum.Android] ?: "",
+            reference = clientCodeMap[AppClientEnum.Android] ?: "",
             smsCode = smsCode ?: "",
-            userGroup = 2, ticket = ticket
+            loginType = 2, ticket = ticket
         )
 
         uploadHeaderInterceptor.setToken(getToken())
@@ -91,7 +91,7 @@ class AuthRepositoryImpl(
                 clientCode, "", ticket, 2, mobileNo
             )
             val response = remoteSource.verifyPassword(request)
-            ChatViewUtil.logValue("LoginRegisterV4Response: ", response, "AuthRepositoryImpl")
+            HashHelper.log("LoginRegisterV4Response: ", response, "AuthRepositoryImpl")
             localSource.saveLoginData(response.body)
             response
         }
@@ -165,10 +165,10 @@ class AuthRepositoryImpl(
         customerId: String
     ): CaptchaResponseBody = handleApiCall {
         val body = ValidateCaptchaRequestBody(
-            productId = customerId,
-            customerId = token,
-            mobile = loginName,
-            sign = pointJson.trim()
+            productId = productId,
+            customerId = customerId, hToken = token,
+            loginName = loginName,
+            pointJson = pointJson.trim()
         )
         val response = remoteSource.validateCaptcha(body)
         Log.d("ValidateCaptcha2", "reqBody:$body\n response: $response")
@@ -181,10 +181,10 @@ class AuthRepositoryImpl(
         ts: Long
     ): CaptchaResponseBody = handleApiCall {
         val generateCaptchaRequestBody = GenerateCaptchaRequestBody(
-            captchaToken = "slider-123456789abcd12123456789a123456789123456789a12345123456123456789abcde-123451234567-41212345-1234567123456789ab123412345-12345678912345678123123456789123456789abcd12345678123456123456789abc123456789abc123456789a123456789ab0",
-            productId = customerId,
-            mobile = loginName,
-            requestTimestamp = ts
+            clientUid = "slider-123456789abcd12123456789a123456789123456789a12345123456123456789abcde-123451234567-41212345-1234567123456789ab123412345-12345678912345678123123456789123456789abcd12345678123456123456789abc123456789abc123456789a123456789ab0",
+            customerId = customerId,
+            loginName = loginName,
+            ts = ts
         )
         val response = remoteSource.generateCaptcha(generateCaptchaRequestBody)
         Log.d("GETCAPTCHA", "generateCaptcha: $generateCaptchaRequestBody")
@@ -205,8 +205,8 @@ class AuthRepositoryImpl(
             val registrationId = localSource.getRegistrationId()
             val bodyInit = UserMessageInitRequest(
                 customerId = customerId,
-                mobile = loginName,
-                registrationId = registrationId
+                loginName = loginName,
+                registrationId = registrationId ?: ""
             )
             val response = remoteSource.initUserMessage(bodyInit)
             Log.d("UserMessageResponse", "initUserMessage: ${response.message()}")

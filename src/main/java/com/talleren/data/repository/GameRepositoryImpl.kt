@@ -1,7 +1,7 @@
 package com.talleren.data.repository
 
 import android.util.Log
-import util.ChatViewUtil
+import R.HashHelper
 import com.talleren.data.api.Token
 import com.talleren.data.api.UploadHeaderInterceptor
 import com.talleren.data.api.handleApiCall
@@ -37,25 +37,25 @@ class GameRepositoryImpl(
         return handleApiCall {
             // The token is read inside handleApiCall, so the storage read happens within the
             // wrapped call.
-            uploadHeaderInterceptor.token = getToken()
+            uploadHeaderInterceptor.setToken(getToken())
             remoteSource.getFavorites(
                 GameRequest(
                     customerId,
                     loginName,
                     "C66"
                 )
-            ).also { ChatViewUtil.logValue("getFavorites: ", it, "GameRepositoryImpl") }
+            ).also { HashHelper.log("getFavorites: ", it, "GameRepositoryImpl") }
         }
     }
 
-    override suspend fun getInGame(request: InGameRequest): ApiResponse<InGameData?> {
+    override suspend fun getInGame(request: InGameRequest): ApiResponse<InGameData> {
         // No handleApiCall wrapper here; the remote result is returned unchanged after logging.
-        uploadHeaderInterceptor.token = getToken()
+        uploadHeaderInterceptor.setToken(getToken())
         return remoteSource.getInGame(request).also { Log.d("GameRepositoryImpl", "getInGame: $it") }
     }
 
     override suspend fun getRecentGames(customerId: String, loginName: String): ApiResponse<List<Int>> {
-        uploadHeaderInterceptor.token = getToken()
+        uploadHeaderInterceptor.setToken(getToken())
         return remoteSource.getRecentGames(GameRequest(customerId, loginName, "C66")).also { Log.d("GameRepositoryImpl", "getRecentGames: $it") }
     }
 
@@ -64,19 +64,19 @@ class GameRepositoryImpl(
             // isLike chooses the like or unlike endpoint; both send the same LikeGameRequest with
             // lobby code "C66".
             if (isLike) {
-                remoteSource.likeGame(LikeGameRequest(customerId, gameId=gameId, loginName=loginName, platformCode=platformCode, lobbyCode="C66")).also { ChatViewUtil.logValue("LikeGame: ", it, "GameRepositoryImpl") }
+                remoteSource.likeGame(LikeGameRequest(customerId, gameId=gameId, loginName=loginName, platformCode=platformCode, productId="C66")).also { HashHelper.log("LikeGame: ", it, "GameRepositoryImpl") }
             }else {
-                remoteSource.unLikeGame(LikeGameRequest(customerId, gameId=gameId, loginName=loginName, platformCode=platformCode, lobbyCode="C66")).also { ChatViewUtil.logValue("UnlikeGame: ", it, "GameRepositoryImpl") }
+                remoteSource.unLikeGame(LikeGameRequest(customerId, gameId=gameId, loginName=loginName, platformCode=platformCode, productId="C66")).also { HashHelper.log("UnlikeGame: ", it, "GameRepositoryImpl") }
             }
         }
     }
 
     override suspend fun saveRecentGame(customerId: String, loginName: String, gameId: Int, platformCode: String): ApiResponse<Boolean> {
         return handleApiCall {
-            uploadHeaderInterceptor.token = getToken()
+            uploadHeaderInterceptor.setToken(getToken())
             // A recent game is saved through the history endpoint using a HistoryRequest that
             // carries gameId and platformCode.
-            remoteSource.getGameHistory(HistoryRequest(customerId, loginName, "C66", platformCode, gameId)).also { ChatViewUtil.logValue("saveRecentGame: ", it, "GameRepositoryImpl") }
+            remoteSource.getGameHistory(HistoryRequest(customerId, loginName, "C66", platformCode, gameId)).also { HashHelper.log("saveRecentGame: ", it, "GameRepositoryImpl") }
         }
     }
 

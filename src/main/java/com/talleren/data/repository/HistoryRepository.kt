@@ -1,6 +1,7 @@
 package com.talleren.data.repository
 
-import Be.f_2
+import androidx.paging.PagingData
+import kotlinx.coroutines.flow.Flow
 import com.talleren.data.model.response.ApiResponse
 import com.talleren.data.model.response.BillDetail
 import com.talleren.data.model.response.Platforms
@@ -13,13 +14,13 @@ interface HistoryRepository {
         customerId: String,
         transTypes: List<String>,
         loginName: String,
-        statuses: List<String>): f_2
+        statuses: List<String>): Flow<PagingData<Any>>
     suspend fun getPlatforms(): ApiResponse<List<Platforms>>
     suspend fun getBetHistoryPaged(
         customerId: String,
         loginName: String,
         types: List<String>
-    ): f_2
+    ): Flow<PagingData<Any>>
 
     /**
      * Looks up one bill by billId for the given customer.

@@ -48,10 +48,10 @@ class HistoryRepositoryImpl(
             BetHistoryPagingSource(
                 remoteSource = remoteSource,
                 customerId = customerId,
-                userId = customerName,
-                fromDate = fromDate,
-                toDate = toDate,
-                betTypes = billTypes,
+                loginName = customerName,
+                beginDate = fromDate,
+                endDate = toDate,
+                platformCodes = billTypes,
             )
         }.flow as Flow<PagingData<Any>>
     }
@@ -73,11 +73,11 @@ class HistoryRepositoryImpl(
             TransactionPagingSource(
                 remoteSource = remoteSource,
                 customerId = customerId,
-                userId = customerName,
-                recordType = recordType,
+                loginName = customerName,
+                billTypes = listOf(recordType),
                 statuses = statuses,
-                fromDate = fromDate,
-                toDate = toDate,
+                beginDate = fromDate,
+                endDate = toDate.lastOrNull() ?: "",
             )
         }.flow  as Flow<PagingData<Any>>
     }
@@ -100,10 +100,10 @@ class HistoryRepositoryImpl(
         try {
             val response = remoteSource.getBillDetail(
                 BillDetailRequest(
-                    platformCode = platformCode,
-                    billNo = billNo,
+                    billType = platformCode,
+                    businessId = billNo,
                     customerId = customerId,
-                    customerName = customerName,
+                    loginName = customerName,
                 )
             )
             return response
@@ -125,7 +125,7 @@ class HistoryRepositoryImpl(
             val response = remoteSource.getPlatforms(
                 PlatformsRequest(
                     customerId = customerId,
-                    customerName = customerName,
+                    loginName = customerName,
                 )
             )
             return response

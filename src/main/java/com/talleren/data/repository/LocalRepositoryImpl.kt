@@ -85,7 +85,7 @@ class LocalRepositoryImpl(
 
     override suspend fun getTokens(): Token {
         Log.d("LocalRepositoryImpl", "getTokens: ${localDataSource.getTokens()}")
-        return localDataSource.getTokens()
+        return localDataSource.getTokens() ?: Token()
     }
 
     override suspend fun clearTokens() {

@@ -2,7 +2,7 @@ package com.talleren.data.repository
 
 import android.util.Log
 
-import util.ChatViewUtil
+import R.HashHelper
 
 import com.talleren.data.api.Token
 import com.talleren.data.api.UploadHeaderInterceptor
@@ -54,7 +54,7 @@ class NoticeRepositoryImpl(
                     "C66"
                 )
             )
-            ChatViewUtil.v("getUnreadMessage: ", result, "NoticeRepositoryImp")
+            HashHelper.log("getUnreadMessage: ", result, "NoticeRepositoryImp")
             result
         }
     }
@@ -70,7 +70,7 @@ class NoticeRepositoryImpl(
             // query. Both branches send an identical QueryRequest; only the endpoint differs.
             if(type == 1){
                 val result = remoteSource.getInbox(QueryRequest(customerId, loginName, 1, 20, "C66"))
-                ChatViewUtil.v("result: ", result, "DEBUGGING!")
+                HashHelper.log("result: ", result, "DEBUGGING!")
                 result
             } else{
                 remoteSource.query(QueryRequest(customerId, loginName, 1, 20, "C66"))

@@ -52,6 +52,6 @@ class NotificationRepositoryImpl(private val context: Context) : NotificationRep
 
     override fun showNotificationStatus(status: Boolean) {
         // Passes the interface's simple name, "NotificationRepository", not this class's name.
-        HashHelper.t("Notification Status: ", NotificationRepository::class.java.simpleName, status)
+        HashHelper.log("Notification Status: ", status, NotificationRepository::class.java.simpleName)
     }
 }

@@ -2,7 +2,7 @@ package com.talleren.data.repository
 
 import android.util.Log
 
-import c1.ChatViewUtil
+import R.HashHelper
 
 import com.talleren.data.api.Token
 import com.talleren.data.api.UploadHeaderInterceptor
@@ -53,9 +53,9 @@ class RewardsRepositoryImpl(
         // is sent.
         uploadHeaderInterceptor.setToken(getToken())
         val reqBody =
-            StatsDetailsRequest(customerId = customerId, loginName = loginName, site = "C66", platform = "GP")
+            StatsDetailsRequest(customerId = customerId, loginName = loginName, productId = "C66", tenant = "GP")
         val res = remoteSource.fetchStatsDetails(reqBody)
-        ChatViewUtil.log("Response: ", res, "RewardsRepositoryImpl")
+        HashHelper.log("Response: ", res, "RewardsRepositoryImpl")
         res
     }
 
@@ -66,13 +66,13 @@ class RewardsRepositoryImpl(
     ): ApiResponse<StakeListData> = handleApiCall {
         uploadHeaderInterceptor.setToken(getToken())
         val reqBody = CommonLoginCustomerNameRequest(
-            site = "C66",
+            productId = "C66",
             loginName= loginName,
             customerId = customerId,
             customerName= customerName
             )
         val res = remoteSource.fetchStakeList(reqBody)
-        ChatViewUtil.log("Response: ", res, "RewardsRepositoryImpl")
+        HashHelper.log("Response: ", res, "RewardsRepositoryImpl")
         res
     }
 
@@ -83,13 +83,13 @@ class RewardsRepositoryImpl(
     ): ApiResponse<StakeBalanceData> = handleApiCall {
         uploadHeaderInterceptor.setToken(getToken())
         val reqBody = CommonLoginCustomerNameRequest(
-            site = "C66",
+            productId = "C66",
             loginName= loginName,
             customerId = customerId,
             customerName= customerName
         )
         val res = remoteSource.fetchStakeBalance(reqBody)
-        ChatViewUtil.log("Response: ", res, "RewardsRepositoryImpl")
+        HashHelper.log("Response: ", res, "RewardsRepositoryImpl")
         res
     }
 
@@ -99,11 +99,11 @@ class RewardsRepositoryImpl(
     ): ApiResponse<CarnivalListData> = handleApiCall {
         uploadHeaderInterceptor.setToken(getToken())
         val reqBody =
-            CommonLoginNameRequest(site = "C66",
+            CommonLoginNameRequest(productId = "C66",
                 loginName= loginName,
                 customerId= customerId)
         val res = remoteSource.fetchListRequest(reqBody)
-        ChatViewUtil.log("Response: ", res, "RewardsRepositoryImpl")
+        HashHelper.log("Response: ", res, "RewardsRepositoryImpl")
         res
     }
 
@@ -118,7 +118,7 @@ class RewardsRepositoryImpl(
         val reqBody =
             CarnivalReceivedRequest(customerId, "", loginName, "C66", taskId)
         val res = remoteSource.carnivalSignIn(reqBody)
-        ChatViewUtil.log("Response: ", res, "RewardsRepositoryImpl")
+        HashHelper.log("Response: ", res, "RewardsRepositoryImpl")
         res
     }
 
@@ -162,7 +162,7 @@ class RewardsRepositoryImpl(
     override suspend fun receive(request: ReceiveRequest): ApiResponse<Boolean> = handleApiCall {
         uploadHeaderInterceptor.setToken(getToken())
         val res = remoteSource.receive(request)
-        ChatViewUtil.log("receive Response: ", res, "RewardsRepositoryImpl")
+        HashHelper.log("receive Response: ", res, "RewardsRepositoryImpl")
         res
     }
 
@@ -176,7 +176,7 @@ class RewardsRepositoryImpl(
         // so reordering them changes the request.
         val reqBody = RedeemVoucherRequest(customerId, loginName, paramCode, "C66", "GP")
         val res = remoteSource.redeemVoucherCode(reqBody)
-        ChatViewUtil.log("Response: ", res, "RewardsRepositoryImpl")
+        HashHelper.log("Response: ", res, "RewardsRepositoryImpl")
         res
     }
 
@@ -184,14 +184,14 @@ class RewardsRepositoryImpl(
         handleApiCall {
             uploadHeaderInterceptor.setToken(getToken())
             val res = remoteSource.statistics(request)
-            ChatViewUtil.log("Response: ", res, "RewardsRepositoryImpl")
+            HashHelper.log("Response: ", res, "RewardsRepositoryImpl")
             res
         }
 
     override suspend fun listAndBalance(request: ListAndBalanceRequest): ApiResponse<ListAndBalanceData> = handleApiCall {
             uploadHeaderInterceptor.setToken(getToken())
             val res = remoteSource.listAndBalance(request)
-            ChatViewUtil.log("Response: ", res, "RewardsRepositoryImpl")
+            HashHelper.log("Response: ", res, "RewardsRepositoryImpl")
             res
         }
 }

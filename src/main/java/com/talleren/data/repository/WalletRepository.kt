@@ -68,7 +68,7 @@ interface WalletRepository {
      * The return type is non-null, so an implementation must produce an IdData even before
      * saveDataById has stored one.
      */
-    suspend fun getSavedById(): IdData
+    suspend fun getSavedById(): IdData?
 
     suspend fun getById(customerId: String, loginName: String): ApiResponse<IdData>
 
@@ -89,7 +89,7 @@ interface WalletRepository {
      * The callback payload is typed Any?, so receivers must check its type and handle null
      * themselves.
      */
-    suspend fun subscribeDepositRewards(customerId: String, onRewardsUpdated: (Any?) -> Unit)
+    suspend fun subscribeDepositRewards(customerId: String, onRewardsUpdated: suspend (String, String) -> Unit)
     /**
      * Takes no handle, so it cannot name which subscribeDepositRewards registration to end.
      */

@@ -1,7 +1,7 @@
 package com.talleren.data.repository
 
 import android.util.Log
-import common.ChatViewUtil
+import R.HashHelper
 import com.talleren.data.api.Token
 import com.talleren.data.api.UploadHeaderInterceptor
 import com.talleren.data.api.handleApiCall
@@ -84,7 +84,7 @@ class WalletRepositoryImpl(
             val response = remoteSource.bank(request)
             // The response is logged after the call returns, so a call that throws inside
             // handleApiCall logs the request line but no response line.
-            ChatViewUtil.logResponse("bank Response: ", response, "WalletRepositoryImpl")
+            HashHelper.log("bank Response: ", response, "WalletRepositoryImpl")
             response
         }
     }
@@ -98,7 +98,7 @@ class WalletRepositoryImpl(
             val request = ActivityRequest(
                 customerId = customerId,
                 loginName = loginName,
-                merchantId = "C66"
+                productId = "C66"
             )
             val response = remoteSource.claimDepositReward(request)
             response
@@ -110,7 +110,7 @@ class WalletRepositoryImpl(
             uploadHeaderInterceptor.setToken(getToken())
             Log.d("WalletRepositoryImpl", "createBankAccount request: $request")
             val response = remoteSource.createBankAccount(request)
-            ChatViewUtil.logResponse("createBankAccount Response: ", response, "WalletRepositoryImpl")
+            HashHelper.log("createBankAccount Response: ", response, "WalletRepositoryImpl")
             response
         }
     }
@@ -127,7 +127,7 @@ class WalletRepositoryImpl(
             uploadHeaderInterceptor.setToken(getToken())
             Log.d("WalletRepositoryImpl", "createWithdrawRequest request: $request")
             val response = remoteSource.createWithdrawRequest(request)
-            ChatViewUtil.logResponse("createWithdrawRequest Response: ", response, "WalletRepositoryImpl")
+            HashHelper.log("createWithdrawRequest Response: ", response, "WalletRepositoryImpl")
             response
         }
     }
@@ -160,7 +160,7 @@ class WalletRepositoryImpl(
             // defaults.
             val request = BalanceV2Request(1, 0, "C66", "", customerId, loginName)
             val response = remoteSource.getBalanceV2(request)
-            ChatViewUtil.logResponse("getBalanceV2 Response: ", response, "WalletRepositoryImpl")
+            HashHelper.log("getBalanceV2 Response: ", response, "WalletRepositoryImpl")
             response
         }
     }
@@ -184,7 +184,7 @@ class WalletRepositoryImpl(
             val request = ActivityRequest(
                 customerId = customerId,
                 loginName = loginName,
-                merchantId = "C66"
+                productId = "C66"
             )
             remoteSource.getDepositActivity(request)
         }
@@ -209,7 +209,7 @@ class WalletRepositoryImpl(
             val request = ActivityRequest(
                 customerId = customerId,
                 loginName = loginName,
-                merchantId = "C66"
+                productId = "C66"
             )
             remoteSource.getSpinActivity(request)
         }
@@ -224,7 +224,7 @@ class WalletRepositoryImpl(
             val request = ActivityRequest(
                 customerId = customerId,
                 loginName = loginName,
-                merchantId = "C66"
+                productId = "C66"
             )
             remoteSource.getUserPrizeDeposit(request)
         }
@@ -248,7 +248,7 @@ class WalletRepositoryImpl(
             // "C66" and "MOB" are passed as they stand.
             val request = QueryPayRequest("C66", "", customerId, loginName, "MOB")
             val response = remoteSource.queryPayWays(request)
-            ChatViewUtil.logResponse("queryPayWays Response: ", response, "WalletRepositoryImpl")
+            HashHelper.log("queryPayWays Response: ", response, "WalletRepositoryImpl")
             response
         }
     }
@@ -262,8 +262,8 @@ class WalletRepositoryImpl(
             // Named arguments leave every parameter not listed at the default declared by
             // BalanceV2Request.
             val request = BalanceV2Request(
-                merchantId = "C66",
-                token = "",
+                productId = "C66",
+                deviceFingerprintToken = "",
                 customerId = customerId,
                 loginName = loginName
             )
@@ -284,7 +284,7 @@ class WalletRepositoryImpl(
             uploadHeaderInterceptor.setToken(getToken())
             Log.d("WalletRepositoryImpl", "sendVerificationCode request: $request")
             val response = remoteSource.sendVerificationCode(request)
-            ChatViewUtil.logResponse("sendVerificationCode Response: ", response, "WalletRepositoryImpl")
+            HashHelper.log("sendVerificationCode Response: ", response, "WalletRepositoryImpl")
             response
         }
     }
@@ -307,7 +307,7 @@ class WalletRepositoryImpl(
      * The subscription goes straight to the websocket source with no token, and the callback is
      * invoked from there, not from this class.
      */
-    override suspend fun subscribeDepositRewards(customerId: String, callback: (Boolean, DepositActivityData, Boolean) -> Unit) {
+    override suspend fun subscribeDepositRewards(customerId: String, callback: suspend (String, String) -> Unit) {
         webSocketSource.subscribeDepositRewards(customerId, callback)
     }
 

@@ -33,13 +33,13 @@ class BetHistoryPagingSource(
             // The first load has no key, so it starts at page 1.
             val currentPage = params.key ?: STARTING_PAGE_INDEX
             val request = BetHistoryRequest(
-                betBeginDate = beginDate,
+                beginDate = beginDate,
                 customerId = customerId,
                 endDate = endDate,
                 loginName = loginName,
                 pageNo = currentPage,
                 pageSize = 20,
-                platformCode = platformCodes
+                platFormCodes = platformCodes
             )
 
             // Fetch the response
@@ -56,7 +56,7 @@ class BetHistoryPagingSource(
                 // Add an empty BetHistories item to prevent displaying the empty screen
                 listOf(
                     BetHistories(
-                        isEmpty = true
+                        isRequst = true
                     )
                 )
             } else {

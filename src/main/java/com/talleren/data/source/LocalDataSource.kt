@@ -20,14 +20,14 @@ interface LocalDataSource {
 
     suspend fun saveLoginData(data: LoginRegisterV4Data)
     /**
-     * The return type is non-null, unlike getTokens and fetchGetByIdData.
+     * Null when no login has been saved, like getTokens and fetchGetByIdData.
      */
-    suspend fun retrieveLoginData(): LoginRegisterV4Data
+    suspend fun retrieveLoginData(): LoginRegisterV4Data?
     suspend fun clearLoginData()
     suspend fun isLoggedIn(): Boolean
     suspend fun saveLoginState(isLoggedIn: Boolean)
 
-    suspend fun getSignInStateFlow(): Flow<String>
+    suspend fun getSignInStateFlow(): Flow<Boolean>
     // Extras
     suspend fun fetchWebToken(clientId: String, redirectUri: String?): ApiResponse<WebTokenData>
     suspend fun saveGetByIdData(idData: IdData)

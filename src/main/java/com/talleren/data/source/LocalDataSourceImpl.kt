@@ -74,7 +74,7 @@ class LocalDataSourceImpl(
 
     override suspend fun fetchWebToken(username: String, password: String?): ApiResponse<WebTokenData> {
         // Fails before any request is sent if the path cannot be built.
-        val url = API.WEB_TOKEN.getFullPath()
+        val url = API.WEB_TOKEN.fullPath
             ?: throw IllegalArgumentException("Invalid URL")
         Log.d("LocalDataSource", "Fetching web token from URL: $url")
         val requestBody = WebTokenRequest(username, password)

@@ -117,7 +117,8 @@ import com.talleren.data.model.response.ValidCheckData
 import com.talleren.data.model.response.VerifyChangePhoneNumberOTP
 import com.talleren.data.model.response.WebTokenData
 import com.talleren.data.model.response.WithdrawSwitchData
-import network.UserMessageInit
+import okhttp3.ResponseBody
+import retrofit2.Response
 import com.talleren.data.model.response.data.CarnivalListData
 import com.talleren.data.model.response.data.DepositActivityData
 import com.talleren.data.model.response.data.DepositProgresResp
@@ -159,7 +160,7 @@ interface RemoteSource {
 
     suspend fun likeGame(request: LikeGameRequest): ApiResponse<Boolean>
 
-    suspend fun getPlatforms(request: PlatformsRequest): ApiResponse<MutableList<Platforms>>
+    suspend fun getPlatforms(request: PlatformsRequest): ApiResponse<List<Platforms>>
 
     /**
      * Both captcha calls return CaptchaResponse instead of ApiResponse, and generation and
@@ -223,13 +224,13 @@ interface RemoteSource {
 
     suspend fun statistics(request: StatisticsRequest): ApiResponse<StatisticsData>
 
-    suspend fun fetchStatsDetails(request: StatsDetailsRequest): ApiResponse<MutableList<StatisticDetailsData>>
+    suspend fun fetchStatsDetails(request: StatsDetailsRequest): ApiResponse<List<StatisticDetailsData>>
 
-    suspend fun getGameProviders(request: CommonRequest): ApiResponse<MutableList<GameProvider>>
+    suspend fun getGameProviders(request: CommonRequest): ApiResponse<List<GameProvider>>
 
     suspend fun fetchListRequest(request: CommonLoginNameRequest): ApiResponse<CarnivalListData>
 
-    suspend fun getAvatarList(request: CommonLoginNameRequest): ApiResponse<MutableList<AvatarData>>
+    suspend fun getAvatarList(request: CommonLoginNameRequest): ApiResponse<List<AvatarData>>
 
     suspend fun updateNickname(request: NicknameRequest): ApiResponse<Boolean>
 
@@ -255,12 +256,12 @@ interface RemoteSource {
      * The body type parameter is nullable, so a reply can arrive without a body; check it before
      * reading any field.
      */
-    suspend fun sendCodeByForgetPwdV2(request: SendCodeByForgetPwdV2Request): ApiResponse<SendCodeByForgetPwdV2ResponseBody?>
+    suspend fun sendCodeByForgetPwdV2(request: SendCodeByForgetPwdV2Request): ApiResponse<SendCodeByForgetPwdV2ResponseBody>
 
     /**
      * As with sendCodeByForgetPwdV2, the body type is nullable and must be checked before use.
      */
-    suspend fun modifyPwdForgetPwdV2(request: ModifyPwdForgetPwdV2Request): ApiResponse<ModifyPwdForgetPwdV2ResponseBody?>
+    suspend fun modifyPwdForgetPwdV2(request: ModifyPwdForgetPwdV2Request): ApiResponse<ModifyPwdForgetPwdV2ResponseBody>
 
     suspend fun sendVerificationCode(request: SendVerificationCodeRequest): ApiResponse<Boolean>
 
@@ -286,7 +287,7 @@ interface RemoteSource {
 
     suspend fun claimDepositReward(request: ActivityRequest): ApiResponse<Boolean>
 
-    suspend fun getUserPrizeDeposit(request: ActivityRequest): ApiResponse<MutableList<TaskPrize>>
+    suspend fun getUserPrizeDeposit(request: ActivityRequest): ApiResponse<List<TaskPrize>>
 
     suspend fun checkDepositTrans(request: CheckDepositTransRequest): ApiResponse<CheckDepositBean>
 
@@ -320,7 +321,7 @@ interface RemoteSource {
      * Returns UserMessageInit from the network package directly, with no ApiResponse wrapper
      * around it.
      */
-    suspend fun initUserMessage(request: UserMessageInitRequest): UserMessageInit
+    suspend fun initUserMessage(request: UserMessageInitRequest): Response<ResponseBody>
 
     /**
      * Shares BalanceV2Request with getBalanceV2 but returns RefreshBalanceData, so the two results
@@ -353,13 +354,13 @@ interface RemoteSource {
     suspend fun createOnlineOrder(request: DepositRequest): ApiResponse<DepositData>
 
     // Tongits
-    suspend fun getTongitsTagList(request: TongitsTagListRequest): ApiResponse<MutableList<TongitsTypeTag>>
+    suspend fun getTongitsTagList(request: TongitsTagListRequest): ApiResponse<List<TongitsTypeTag>>
 
     /**
      * Both the list and each element are nullable, so callers must handle a null list as well as
      * null entries inside a non-null list.
      */
-    suspend fun getTongitsMatchList(request: TongitsMatchListRequest): ApiResponse<MutableList<TongitsMatchBean?>?>
+    suspend fun getTongitsMatchList(request: TongitsMatchListRequest): ApiResponse<List<TongitsMatchBean>>
 
     suspend fun getTongitsMyRank(request: TongitsMyRankRequest): ApiResponse<MyRankBean>
 
@@ -373,7 +374,7 @@ interface RemoteSource {
 
     suspend fun tongitsSignCancel(request: TongitsSignCancelRequest): ApiResponse<Any>
 
-    suspend fun getTongitsRankingConfig(request: TongitsRankingConfigRequest): ApiResponse<MutableList<RankingConfigBean>>
+    suspend fun getTongitsRankingConfig(request: TongitsRankingConfigRequest): ApiResponse<List<RankingConfigBean>>
 
-    suspend fun getTongitsRankingList(request: TongitsRankingListRequest): ApiResponse<MutableList<RankingListBean>>
+    suspend fun getTongitsRankingList(request: TongitsRankingListRequest): ApiResponse<List<RankingListBean>>
 }

@@ -1,6 +1,7 @@
 package com.talleren.data.source
 
-import network.UserMessageInitResult
+import okhttp3.ResponseBody
+import retrofit2.Response
 
 import android.util.Log
 
@@ -148,7 +149,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
     override suspend fun verifyAuth(request: LoginRegisterV4Request): ApiResponse<LoginRegisterV4Data> {
         // let is inline, so the return inside the block leaves verifyAuth itself. The throw below
         // runs only when the path is null. Every method in this class has this shape.
-        API.LOGIN_AND_REGISTER_V4.getFullPath()?.let {
+        API.LOGIN_AND_REGISTER_V4.fullPath?.let {
             return apiService.verifyAuth(it, request)
         }
         // Reached only for a null path. Callers get IllegalArgumentException here, not an I/O
@@ -161,14 +162,14 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
      * ApiService method differ, and both return LoginRegisterV4Data.
      */
     override suspend fun verifyPassword(request: SignInPasswordRequest): ApiResponse<LoginRegisterV4Data> {
-        API.LOGIN_AND_REGISTER_V4.getFullPath()?.let {
+        API.LOGIN_AND_REGISTER_V4.fullPath?.let {
             return apiService.verifyPassword(it, request)
         }
         throw IllegalArgumentException("Invalid URL")
     }
 
     override suspend fun queryPayWays(request: QueryPayRequest): ApiResponse<QueryPayWayData> {
-        API.QUERY_PAY_WAYS.getFullPath()?.let {
+        API.QUERY_PAY_WAYS.fullPath?.let {
             Log.d("RemoteSourceImpl", "Querying pay ways from $it request: $request")
             return apiService.queryPayWays(it, request)
         }
@@ -176,7 +177,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
     }
 
     override suspend fun createOnlineOrder(request: DepositRequest): ApiResponse<DepositData> {
-        API.CREATE_ONLINE_ORDER.getFullPath()?.let {
+        API.CREATE_ONLINE_ORDER.fullPath?.let {
             Log.d("RemoteSourceImpl", "createOnlineOrder $it")
             return apiService.createOnlineOrder(it, request)
         }
@@ -184,7 +185,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
     }
 
     override suspend fun query(request: QueryRequest): ApiResponse<QueryData> {
-        API.QUERY.getFullPath()?.let {
+        API.QUERY.fullPath?.let {
             Log.d("RemoteSourceImpl", "Getting notice list $it")
             return apiService.query(it, request)
         }
@@ -192,7 +193,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
     }
 
     override suspend fun accountQuery(request: AccountQueryRequest): ApiResponse<AccountQueryData> {
-        API.ACCOUNT_QUERY.getFullPath()?.let {
+        API.ACCOUNT_QUERY.fullPath?.let {
             Log.d("RemoteSourceImpl", "accountQuery $it")
             return apiService.accountQuery(it, request)
         }
@@ -204,7 +205,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
      * therefore share the QueryRequest body and the QueryData response.
      */
     override suspend fun getInbox(request: QueryRequest): ApiResponse<QueryData> {
-        API.GET_INBOX.getFullPath()?.let {
+        API.GET_INBOX.fullPath?.let {
             Log.d("RemoteSourceImpl", "Getting notice list $it")
             return apiService.query(it, request)
         }
@@ -212,7 +213,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
     }
 
     override suspend fun logoutV2(request: LogoutRequest): ApiResponse<WebTokenData> {
-        API.LOGOUT.getFullPath()?.let {
+        API.LOGOUT.fullPath?.let {
             Log.d("RemoteSourceImpl", "Logging out from $it request: $request")
             return apiService.logoutV2(it, request)
         }
@@ -220,7 +221,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
     }
 
     override suspend fun createBankAccount(request: CreateBankAccountRequest): ApiResponse<Boolean> {
-        API.CREATE_BANK_ACCOUNT.getFullPath()?.let {
+        API.CREATE_BANK_ACCOUNT.fullPath?.let {
             Log.d("RemoteSourceImpl", "bank request: $it")
             return apiService.createBankAccount(it, request)
         }
@@ -228,7 +229,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
     }
 
     override suspend fun deleteBankAccount(request: DeleteBankAccountRequest): ApiResponse<Boolean> {
-        API.DELETE_BANK_ACCOUNT.getFullPath()?.let {
+        API.DELETE_BANK_ACCOUNT.fullPath?.let {
             Log.d("RemoteSourceImpl", "deleteBankAccount $it")
             return apiService.deleteBankAccount(it, request)
         }
@@ -236,7 +237,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
     }
 
     override suspend fun bank(request: BankRequest): ApiResponse<BankData> {
-        API.WITHDRAW_BANK.getFullPath()?.let {
+        API.WITHDRAW_BANK.fullPath?.let {
             Log.d("RemoteSourceImpl", "bank request: $it")
             return apiService.bank(it, request)
         }
@@ -244,7 +245,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
     }
 
     override suspend fun validateWalletPassword(request: ValidatePasswordRequest): ApiResponse<Boolean> {
-        API.VALIDATE_PWD.getFullPath()?.let {
+        API.VALIDATE_PWD.fullPath?.let {
             Log.d("RemoteSourceImpl", "validate wallet password: $it")
             return apiService.validateWalletPassword(it, request)
         }
@@ -252,7 +253,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
     }
 
     override suspend fun createWithdrawRequest(request: CreateWithdrawRequest): ApiResponse<Boolean> {
-        API.CREATE_WITHDRAW_REQUEST.getFullPath()?.let {
+        API.CREATE_WITHDRAW_REQUEST.fullPath?.let {
             Log.d("RemoteSourceImpl", "create withdraw request: $it")
             return apiService.createWithdrawRequest(it, request)
         }
@@ -260,7 +261,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
     }
 
     override suspend fun sendVerificationCode(request: SendVerificationCodeRequest): ApiResponse<Boolean> {
-        API.SEND_VERIFICATION_CODE.getFullPath()?.let {
+        API.SEND_VERIFICATION_CODE.fullPath?.let {
             return apiService.sendVerificationCode(it, request)
         }
         throw IllegalArgumentException("Invalid URL")
@@ -276,7 +277,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
         mobile: String,
         jsessionId: String?,
     ): ApiResponse<Boolean> {
-        API.LOGIN_JOIN_SEND_SMS_CODE.getFullPath()?.let {
+        API.LOGIN_JOIN_SEND_SMS_CODE.fullPath?.let {
             Log.d("RemoteSourceImpl", "Sending SMS code to $it")
             // Arguments follow the SendSmsCodeRequest constructor order: countryCode, phoneCode,
             // mobile, jsessionId. All three codes are Strings, so swapping two of them would still
@@ -293,7 +294,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
      * differently from the rest of this class.
      */
     override suspend fun generateCaptcha(body: GenerateCaptchaRequestBody): CaptchaResponse<CaptchaResponseBody> {
-        API.CAPTCHA_GET.getFullPath()?.let {
+        API.CAPTCHA_GET.fullPath?.let {
             Log.d("RemoteSourceImpl", "Getting generateCaptcha message $it")
             return apiService.generateCaptcha(it, body)
         }
@@ -305,7 +306,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
      * CaptchaResponseBody type as generateCaptcha.
      */
     override suspend fun validateCaptcha(body: ValidateCaptchaRequestBody): CaptchaResponse<CaptchaResponseBody> {
-        API.CAPTCHA_CHECK.getFullPath()?.let {
+        API.CAPTCHA_CHECK.fullPath?.let {
             Log.d("RemoteSourceImpl", "Getting generateCaptcha message $it")
             return apiService.validateCaptcha(it, body)
         }
@@ -318,14 +319,14 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
      * second time.
      */
     override suspend fun getById(request: GetByIdRequest): ApiResponse<IdData> {
-        API.GET_BY_ID.getFullPath()?.let {
+        API.GET_BY_ID.fullPath?.let {
             Log.d("RemoteSourceImpl", "Getting by ID from $it")
             return apiService.getById(it, request)
-        } ?: throw IllegalArgumentException("Invalid URL: ${API.GET_BY_ID.getFullPath()}")
+        } ?: throw IllegalArgumentException("Invalid URL: ${API.GET_BY_ID.fullPath}")
     }
 
     override suspend fun getAvatarList(request: CommonLoginNameRequest): ApiResponse<List<AvatarData>> {
-        API.AVATAR_LIST.getFullPath()?.let {
+        API.AVATAR_LIST.fullPath?.let {
             Log.d("RemoteSourceImpl", "Getting notice list $it")
             return apiService.avatarList(it, request)
         }
@@ -333,7 +334,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
     }
 
     override suspend fun modifyAvatar(request: ModifyAvatarRequest): ApiResponse<String> {
-        API.MODIFY_USR_INFO.getFullPath()?.let {
+        API.MODIFY_USR_INFO.fullPath?.let {
             Log.d("RemoteSourceImpl", "Getting notice list $it")
             return apiService.modifyAvatar(it, request)
         }
@@ -341,7 +342,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
     }
 
     override suspend fun updateNickname(request: NicknameRequest): ApiResponse<Boolean> {
-        API.MODIFY_NICK_NAME.getFullPath()?.let {
+        API.MODIFY_NICK_NAME.fullPath?.let {
             Log.d("RemoteSourceImpl", "Updating nickname from $it")
             return apiService.updateNickname(it, request)
         }
@@ -349,7 +350,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
     }
 
     override suspend fun getFavorites(request: GameRequest): ApiResponse<List<Int>> {
-        API.GAME_LIKE_LIST.getFullPath()?.let {
+        API.GAME_LIKE_LIST.fullPath?.let {
             Log.d("RemoteSourceImpl", "Getting favorites from $it")
             return apiService.getFavorites(it, request)
         }
@@ -357,7 +358,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
     }
 
     override suspend fun getRecentGames(request: GameRequest): ApiResponse<List<Int>> {
-        API.HISTORY_LIST.getFullPath()?.let {
+        API.HISTORY_LIST.fullPath?.let {
             Log.d("RemoteSourceImpl", "Getting recent games from $it")
             return apiService.getRecentGames(it, request)
         }
@@ -365,7 +366,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
     }
 
     override suspend fun getInGame(request: InGameRequest): ApiResponse<InGameData> {
-        API.IN_GAME.getFullPath()?.let {
+        API.IN_GAME.fullPath?.let {
             Log.d("RemoteSourceImpl", "Getting in game from $it")
             return apiService.getInGame(it, request)
         }
@@ -378,15 +379,15 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
      * lists.
      */
     override suspend fun getGameBaseAll(): AllGamesData {
-        API.GAME_BASE_ALL.getFullPath()?.let {
+        API.GAME_BASE_ALL.fullPath?.let {
             Log.d("RemoteSourceImpl", "Getting game base all from $it")
             return apiService.getGameBaseAll(it)
         }
-        throw IllegalArgumentException("Invalid URL: ${API.GAME_BASE_ALL.getFullPath()}")
+        throw IllegalArgumentException("Invalid URL: ${API.GAME_BASE_ALL.fullPath}")
     }
 
     override suspend fun getGameProviders(request: CommonRequest): ApiResponse<List<GameProvider>> {
-        API.GAME_PROVIDER.getFullPath()?.let {
+        API.GAME_PROVIDER.fullPath?.let {
             Log.d("RemoteSourceImpl", "Getting game providers from $it request: $request")
             return apiService.getGameProviders(it, request)
         }
@@ -394,7 +395,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
     }
 
     override suspend fun getEntryRecommend(): List<GPEntryRecommendGameData> {
-        API.GP_ENTRY_RECOMMEND_GAME.getFullPath()?.let {
+        API.GP_ENTRY_RECOMMEND_GAME.fullPath?.let {
             Log.d("RemoteSourceImpl", "Getting entry recommend game from $it")
             return apiService.getEntryRecommendGame(it)
         }
@@ -406,7 +407,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
      * UNLIKE_GAME) and in the ApiService method.
      */
     override suspend fun likeGame(request: LikeGameRequest): ApiResponse<Boolean> {
-        API.LIKE_GAME.getFullPath()?.let {
+        API.LIKE_GAME.fullPath?.let {
             Log.d("RemoteSourceImpl", "Getting game history from $it")
             return apiService.likeGame(it, request)
         }
@@ -414,7 +415,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
     }
 
     override suspend fun unLikeGame(request: LikeGameRequest): ApiResponse<Boolean> {
-        API.UNLIKE_GAME.getFullPath()?.let {
+        API.UNLIKE_GAME.fullPath?.let {
             Log.d("RemoteSourceImpl", "Getting game history from $it")
             return apiService.unlikeGame(it, request)
         }
@@ -426,7 +427,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
      * no list of entries.
      */
     override suspend fun getGameHistory(request: HistoryRequest): ApiResponse<Boolean> {
-        API.REPORT_GAME_HISTORY.getFullPath()?.let {
+        API.REPORT_GAME_HISTORY.fullPath?.let {
             Log.d("RemoteSourceImpl", "Getting game history from $it")
             return apiService.getHistory(it, request)
         }
@@ -434,7 +435,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
     }
 
     override suspend fun getTransaction(request: TransactionRequest): ApiResponse<TransactionData> {
-        API.QUERY_CUST_BILL.getFullPath()?.let {
+        API.QUERY_CUST_BILL.fullPath?.let {
             Log.d("RemoteSourceImpl", "Getting transaction list $it")
             return apiService.getTransaction(it, request)
         }
@@ -446,14 +447,14 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
      * (SPIN_WHEEL, SPIN_PROGRESS) and return different data types.
      */
     override suspend fun spinWheel(request: SpinRequest): ApiResponse<SpinWheelData> {
-        API.SPIN_WHEEL.getFullPath()?.let {
+        API.SPIN_WHEEL.fullPath?.let {
             return apiService.spinWheel(it, request)
         }
         throw IllegalArgumentException("Invalid URL")
     }
 
     override suspend fun spinProgressList(request: SpinRequest): ApiResponse<SpinProgressData> {
-        API.SPIN_PROGRESS.getFullPath()?.let {
+        API.SPIN_PROGRESS.fullPath?.let {
             return apiService.spinProgressList(it, request)
         }
         throw IllegalArgumentException("Invalid URL")
@@ -464,7 +465,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
      * deposit activity calls below.
      */
     override suspend fun getSpinActivity(request: ActivityRequest): ApiResponse<SpinActivityData> {
-        API.SPIN_CONFIG.getFullPath()?.let {
+        API.SPIN_CONFIG.fullPath?.let {
             Log.d("RemoteSourceImpl", "Getting deposit activity $it")
             return apiService.getSpinActivity(it, request)
         }
@@ -472,7 +473,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
     }
 
     override suspend fun getDepositActivity(request: ActivityRequest): ApiResponse<DepositActivityData> {
-        API.DEPOSIT_CONFIG.getFullPath()?.let {
+        API.DEPOSIT_CONFIG.fullPath?.let {
             Log.d("RemoteSourceImpl", "Getting deposit activity $it")
             return apiService.getDepositActivity(it, request)
         }
@@ -484,7 +485,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
      * received.
      */
     override suspend fun getUserPrizeDeposit(request: ActivityRequest): ApiResponse<List<TaskPrize>> {
-        API.DEPOSIT_USER_INFO.getFullPath()?.let {
+        API.DEPOSIT_USER_INFO.fullPath?.let {
             return apiService.getDepositUserInfo(it, request)
         }
         throw IllegalArgumentException("Invalid URL")
@@ -495,14 +496,14 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
      * claimed items.
      */
     override suspend fun claimDepositReward(request: ActivityRequest): ApiResponse<Boolean> {
-        API.CLAIM_DEPOSIT_REWARDS.getFullPath()?.let {
+        API.CLAIM_DEPOSIT_REWARDS.fullPath?.let {
             return apiService.claimDepositReward(it, request)
         }
         throw IllegalArgumentException("Invalid URL")
     }
 
     override suspend fun fetchStakeList(request: CommonLoginCustomerNameRequest): ApiResponse<StakeListData> {
-        API.STAKE_LIST.getFullPath()?.let {
+        API.STAKE_LIST.fullPath?.let {
             return apiService.fetchStakeList(it, request)
         }
         throw IllegalArgumentException("Invalid URL")
@@ -513,7 +514,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
      * down, and each returns its own data type.
      */
     override suspend fun fetchStakeBalance(request: CommonLoginCustomerNameRequest): ApiResponse<StakeBalanceData> {
-        API.BALANCE.getFullPath()?.let {
+        API.BALANCE.fullPath?.let {
             Log.d("RemoteSourceImpl", "fetch stake balance: $it")
             return apiService.fetchStakeBalance(it, request)
         }
@@ -521,7 +522,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
     }
 
     override suspend fun fetchListRequest(request: CommonLoginNameRequest): ApiResponse<CarnivalListData> {
-        API.CARNIVAL_LIST.getFullPath()?.let {
+        API.CARNIVAL_LIST.fullPath?.let {
             Log.d("RemoteSourceImpl", "fetch list request: $it")
             return apiService.fetchList(it, request)
         }
@@ -533,21 +534,21 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
      * ApiResponse<BodyCode>, while receive returns only a Head.
      */
     override suspend fun carnivalSignIn(request: CarnivalReceivedRequest): ApiResponse<BodyCode> {
-        API.CARNIVAL_SIGN_IN.getFullPath()?.let {
+        API.CARNIVAL_SIGN_IN.fullPath?.let {
             return apiService.carnivalSignIn(it, request)
         }
         throw IllegalArgumentException("Invalid URL")
     }
 
     override suspend fun carnivalReceive(request: CarnivalReceivedRequest): Head {
-        API.CARNIVAL_RECEIVE.getFullPath()?.let {
+        API.CARNIVAL_RECEIVE.fullPath?.let {
             return apiService.carnivalReceive(it, request)
         }
         throw IllegalArgumentException("Invalid URL")
     }
 
     override suspend fun depositProgress(request: DepositProgressRequest): ApiResponse<DepositProgresResp> {
-        API.DEPOSIT_PROGRESS.getFullPath()?.let{
+        API.DEPOSIT_PROGRESS.fullPath?.let{
             Log.d("RemoteSourceImpl", "depositProgress $it")
             return apiService.depositProgress(it,request)
 
@@ -556,7 +557,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
     }
 
     override suspend fun statistics(request: StatisticsRequest): ApiResponse<StatisticsData> {
-        API.STATISTICS.getFullPath()?.let{
+        API.STATISTICS.fullPath?.let{
             return apiService.statistics(it,request)
 
         }
@@ -568,7 +569,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
      * here. getSiteInfo builds the same body for SITE_INFO.
      */
     override suspend fun fetchValidCheck(token: String, loginName: String?): ApiResponse<ValidCheckData> {
-        API.VALID_CHECK.getFullPath()?.let {
+        API.VALID_CHECK.fullPath?.let {
             val request = WebTokenRequest(token, loginName)
             return apiService.getValidCheck(it, request)
         }
@@ -580,7 +581,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
      * here, then OTP_CAPTCHA_FOR_FORGET and MODIFY_FORGET_PWD below.
      */
     override suspend fun sendCodeByForgetPwdV2(request: SendCodeByForgetPwdV2Request): ApiResponse<SendCodeByForgetPwdV2ResponseBody> {
-        API.SEND_CODE_BY_FORGET_PWD.getFullPath()?.let {
+        API.SEND_CODE_BY_FORGET_PWD.fullPath?.let {
             Log.d("RemoteSourceImpl", "Sending code by forget password $it")
             return apiService.sendCodeByForgetPwdV2(it, request)
         }
@@ -588,7 +589,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
     }
 
     override suspend fun otpCaptchaForForgetPwdV2(request: OtpCaptchaForForgetPwdV2Request): ApiResponse<Boolean> {
-        API.OTP_CAPTCHA_FOR_FORGET.getFullPath()?.let {
+        API.OTP_CAPTCHA_FOR_FORGET.fullPath?.let {
             Log.d("RemoteSourceImpl", "Verifying code by forget password $it")
             return apiService.otpCaptchaForForgetPwdV2(it, request)
         }
@@ -596,7 +597,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
     }
 
     override suspend fun modifyPwdForgetPwdV2(request: ModifyPwdForgetPwdV2Request): ApiResponse<ModifyPwdForgetPwdV2ResponseBody> {
-        API.MODIFY_FORGET_PWD.getFullPath()?.let {
+        API.MODIFY_FORGET_PWD.fullPath?.let {
             Log.d("RemoteSourceImpl", "Verifying code by forget password $it")
             return apiService.modifyPwdForgetPwdV2(it, request)
         }
@@ -608,7 +609,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
      * Only the request body type and the ApiService method tell the three apart.
      */
     override suspend fun changePassword(request: ChangePasswordRequest): ApiResponse<Boolean> {
-        API.UPDATE_USER_INFO.getFullPath()?.let {
+        API.UPDATE_USER_INFO.fullPath?.let {
             return apiService.changePassword(it, request)
         }
         throw IllegalArgumentException("Invalid URL")
@@ -619,7 +620,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
      * otpCaptchaForForgetPwdV2.
      */
     override suspend fun changePasswordOTP(request: VerifyChangePasswordOTPRequest): ApiResponse<Boolean> {
-        API.OTP_CAPTCHA.getFullPath()?.let {
+        API.OTP_CAPTCHA.fullPath?.let {
             return apiService.verifyChangePasswordOTP(it, request)
         }
         throw IllegalArgumentException("Invalid URL")
@@ -630,7 +631,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
      * to another endpoint.
      */
     override suspend fun deleteAll(request: DeleteAllRequest): ApiResponse<Boolean> {
-        API.DELETE_ALL.getFullPath()?.let {
+        API.DELETE_ALL.fullPath?.let {
             Log.d("RemoteSourceImpl", "Getting notice list $it")
             return apiService.deleteAll(it, request)
         }
@@ -638,7 +639,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
     }
 
     override suspend fun readMessage(request: ReadRequest): ApiResponse<Boolean> {
-        API.INBOX_READ.getFullPath()?.let {
+        API.INBOX_READ.fullPath?.let {
             Log.d("RemoteSourceImpl", "Getting unread message $it")
             return apiService.readMessage(it, request)
         }
@@ -650,7 +651,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
      * ApiResponse, not a Boolean.
      */
     override suspend fun getUnreadMessage(request: DeleteAllRequest): ApiResponse<Int> {
-        API.INBOX_UNREAD.getFullPath()?.let {
+        API.INBOX_UNREAD.fullPath?.let {
             Log.d("RemoteSourceImpl", "Getting unread message $it")
             return apiService.getUnreadMessage(it, request)
         }
@@ -661,7 +662,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
      * Posts to the CREATE_BIND endpoint and returns a LinkGmailResponseBody.
      */
     override suspend fun linkGmail(request: LinkGmailRequest): ApiResponse<LinkGmailResponseBody> {
-        API.CREATE_BIND.getFullPath()?.let {
+        API.CREATE_BIND.fullPath?.let {
             return apiService.linkGmail(it, request)
         }
         throw IllegalArgumentException("Invalid URL")
@@ -670,14 +671,14 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
     override suspend fun fetchStatsDetails(
         request: StatsDetailsRequest
     ): ApiResponse<List<StatisticDetailsData>> {
-         API.STATISTICS_DETAILS.getFullPath()?.let {
+         API.STATISTICS_DETAILS.fullPath?.let {
              return apiService.fetchStatsDetails(it, request)
          }
         throw IllegalArgumentException("Invalid URL")
     }
 
     override suspend fun getBillDetail(request: BillDetailRequest): ApiResponse<BillDetail> {
-        API.BILL_DETAIL.getFullPath()?.let {
+        API.BILL_DETAIL.fullPath?.let {
             Log.d("RemoteSourceImpl", "Getting bill detail $it")
             return apiService.getBillDetail(it, request)
         }
@@ -685,7 +686,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
     }
 
     override suspend fun getTongitsRankingConfig(request: TongitsRankingConfigRequest): ApiResponse<List<RankingConfigBean>> {
-        API.TONGITS_RANKING_CONFIG.getFullPath()?.let {
+        API.TONGITS_RANKING_CONFIG.fullPath?.let {
             Log.d("RemoteSourceImpl", "Getting Tongits Ranking config $it")
             return apiService.getTongitsRankingConfig(it, request)
         }
@@ -696,7 +697,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
      * My-rank data comes from the TONGITS_RANKING_RANKS endpoint, not from TONGITS_RANKING_LIST.
      */
     override suspend fun getTongitsMyRank(request: TongitsMyRankRequest): ApiResponse<MyRankBean> {
-        API.TONGITS_RANKING_RANKS.getFullPath()?.let {
+        API.TONGITS_RANKING_RANKS.fullPath?.let {
             Log.d("RemoteSourceImpl", "Getting My Rank $it")
             return apiService.getTongitsMyRank(it, request)
         }
@@ -704,7 +705,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
     }
 
     override suspend fun getTongitsMatchList(request: TongitsMatchListRequest): ApiResponse<List<TongitsMatchBean>> {
-        API.TONGITS_MATCH_LIST.getFullPath()?.let {
+        API.TONGITS_MATCH_LIST.fullPath?.let {
             Log.d("RemoteSourceImpl", "Getting Tongits Match list $it")
             return apiService.getTongitsMatchList(it, request)
         }
@@ -712,7 +713,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
     }
 
     override suspend fun getTongitsTagList(request: TongitsTagListRequest): ApiResponse<List<TongitsTypeTag>> {
-        API.TONGITS_TAG_LIST.getFullPath()?.let {
+        API.TONGITS_TAG_LIST.fullPath?.let {
             Log.d("RemoteSourceImpl", "Getting Tongits Tag list $it")
             return apiService.getTongitsTagList(it, request)
         }
@@ -724,7 +725,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
      * the same return type.
      */
     override suspend fun tongitsSignCancel(request: TongitsSignCancelRequest): ApiResponse<Any> {
-        API.TONGITS_SIGNCANCEL.getFullPath()?.let {
+        API.TONGITS_SIGNCANCEL.fullPath?.let {
             Log.d("RemoteSourceImpl", "Getting Tongits Match list $it")
             return apiService.tongitsSignCancel(it, request)
         }
@@ -732,7 +733,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
     }
 
     override suspend fun tongitsSignUp(request: TongitsSignUpRequest): ApiResponse<Any> {
-        API.TONGITS_SIGNUP.getFullPath()?.let {
+        API.TONGITS_SIGNUP.fullPath?.let {
             Log.d("RemoteSourceImpl", "Getting Tongits Match list $it")
             return apiService.tongitsSignUp(it, request)
         }
@@ -740,7 +741,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
     }
 
     override suspend fun getTongitsRankingList(request: TongitsRankingListRequest): ApiResponse<List<RankingListBean>> {
-        API.TONGITS_RANKING_LIST.getFullPath()?.let {
+        API.TONGITS_RANKING_LIST.fullPath?.let {
             Log.d("RemoteSourceImpl", "Getting Tongits Ranking list $it")
             return apiService.getTongitsRankingList(it, request)
         }
@@ -748,7 +749,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
     }
 
     override suspend fun tongitsSignList(request: TongitsSignListRequest): ApiResponse<SignListBean> {
-        API.TONGITS_TONGITS_SIGN_LIST.getFullPath()?.let {
+        API.TONGITS_TONGITS_SIGN_LIST.fullPath?.let {
             Log.d("RemoteSourceImpl", "Getting Tongits Sign list $it")
             return apiService.tongitsSignList(it, request)
         }
@@ -756,7 +757,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
     }
 
     override suspend fun getBetHistory(request: BetHistoryRequest): ApiResponse<BetHistoryData> {
-        API.QUERY_BET_LIST.getFullPath()?.let {
+        API.QUERY_BET_LIST.fullPath?.let {
             Log.d("RemoteSourceImpl", "Getting bet history list $it")
             return apiService.getBetHistory(it, request)
         }
@@ -768,7 +769,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
      * ChangePhoneNumberOTP returned by the two send calls.
      */
     override suspend fun verifyChangePhoneNumberOTP(request: VerifyChangePhoneNumberOTPRequest): ApiResponse<VerifyChangePhoneNumberOTP> {
-        API.VERIFY_SMS_CODE.getFullPath()?.let {
+        API.VERIFY_SMS_CODE.fullPath?.let {
             return apiService.verifyChangePhoneNumberOTP(it, request)
             }
             throw IllegalArgumentException("Invalid URL")
@@ -779,28 +780,28 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
      * its own request type, and both return ChangePhoneNumberOTP.
      */
     override suspend fun sendChangePhoneNumberOTP(request: SendChangePhoneNumberOTPRequest): ApiResponse<ChangePhoneNumberOTP> {
-        API.SEND_CODE_BY_LOGIN_NAME.getFullPath()?.let {
+        API.SEND_CODE_BY_LOGIN_NAME.fullPath?.let {
             return apiService.sendChangePhoneNumberOTP(it, request)
         }
         throw IllegalArgumentException("Invalid URL")
     }
 
     override suspend fun sendChangePhoneNumberOTP2(request: SendChangePhoneNumberOTPRequest2): ApiResponse<ChangePhoneNumberOTP> {
-        API.SEND_CODE_PHONE.getFullPath()?.let {
+        API.SEND_CODE_PHONE.fullPath?.let {
             return apiService.sendChangePhoneNumberOTP2(it, request)
         }
         throw IllegalArgumentException("Invalid URL")
     }
 
     override suspend fun newPhoneNumber(request: SaveNewPhoneNumberRequest): ApiResponse<Boolean> {
-        API.UPDATE_USER_INFO.getFullPath()?.let {
+        API.UPDATE_USER_INFO.fullPath?.let {
             return apiService.saveNewPhoneNumber(it, request)
         }
         throw IllegalArgumentException("Invalid URL")
     }
 
     override suspend fun changeWithdrawPassword(request: ChangeWithdrawPasswordRequest): ApiResponse<Boolean> {
-        API.UPDATE_USER_INFO.getFullPath()?.let {
+        API.UPDATE_USER_INFO.fullPath?.let {
             return apiService.changeWithdrawPassword(it, request)
         }
         throw IllegalArgumentException("Invalid URL")
@@ -811,7 +812,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
      * ApiResponseWithResult instead of ApiResponse.
      */
     override suspend fun getSiteInfo(token: String, loginName: String?): ApiResponseWithResult<SiteInfoData> {
-        API.SITE_INFO.getFullPath()?.let {
+        API.SITE_INFO.fullPath?.let {
             val request = WebTokenRequest(token, loginName)
             return apiService.getSiteInfo(it, request)
         }
@@ -819,7 +820,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
     }
 
     override suspend fun withdrawSwitchV2(request: WithdrawRequest): ApiResponse<WithdrawSwitchData> {
-        API.WITHDRAW_SWITCH_V2.getFullPath()?.let {
+        API.WITHDRAW_SWITCH_V2.fullPath?.let {
             Log.d("RemoteSourceImpl", "Querying withdraw switch from $it request: $request")
             return apiService.withdrawSwitchV2(it, request)
         }
@@ -831,7 +832,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
      * and REFRESH_BALANCE and return BalanceV2Data and RefreshBalanceData.
      */
     override suspend fun getBalanceV2(request: BalanceV2Request): ApiResponse<BalanceV2Data> {
-        API.GET_BALANCE_V2.getFullPath()?.let {
+        API.GET_BALANCE_V2.fullPath?.let {
             Log.d("RemoteSourceImpl", "Getting balance V2 from $it")
             return apiService.getBalanceV2(it, request)
         }
@@ -842,33 +843,33 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
      * The voucher result is an Int inside ApiResponse, not a Boolean.
      */
     override suspend fun redeemVoucherCode(request: RedeemVoucherRequest): ApiResponse<Int> {
-        API.VOUCHER_REDEEM.getFullPath()?.let {
+        API.VOUCHER_REDEEM.fullPath?.let {
             return apiService.redeemVoucherCode(it, request)
         }
         throw IllegalArgumentException("Invalid URL")
     }
 
     override suspend fun getGPBanner(): List<GPBannerData> {
-        API.BANNER.getFullPath()?.let {
+        API.BANNER.fullPath?.let {
             Log.d("RemoteSourceImpl", "Getting GP banner from $it")
             return apiService.getGPBanner(it)
         }
-        throw IllegalArgumentException("Invalid URL: ${API.BANNER.getFullPath()}")
+        throw IllegalArgumentException("Invalid URL: ${API.BANNER.fullPath}")
     }
 
     override suspend fun getGameBlockConfig(): List<GameBlockData> {
-        API.BLOCK_GAME.getFullPath()?.let {
+        API.BLOCK_GAME.fullPath?.let {
             Log.d("RemoteSourceImpl", "Getting game block config from $it")
             return apiService.getGameBlock(it)
         }
-        throw IllegalArgumentException("Invalid URL: ${API.BLOCK_GAME.getFullPath()}")
+        throw IllegalArgumentException("Invalid URL: ${API.BLOCK_GAME.fullPath}")
     }
 
     /**
      * Returns UserMessageInitResult from the network package instead of an ApiResponse wrapper.
      */
-    override suspend fun initUserMessage(request: UserMessageInitRequest): UserMessageInitResult {
-        API.USER_MESSAGE_INIT.getFullPath()?.let {
+    override suspend fun initUserMessage(request: UserMessageInitRequest): Response<ResponseBody> {
+        API.USER_MESSAGE_INIT.fullPath?.let {
             Log.d("RemoteSourceImpl", "Initialize user message $it")
             return apiService.initUserMessage(it, request)
         }
@@ -876,7 +877,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
     }
 
     override suspend fun getPlatforms(request: PlatformsRequest): ApiResponse<List<Platforms>> {
-        API.QUERY_PLATFORMS_V2.getFullPath()?.let {
+        API.QUERY_PLATFORMS_V2.fullPath?.let {
             Log.d("RemoteSourceImpl", "Getting platforms list $it")
             return apiService.getPlatforms(it, request)
         }
@@ -888,7 +889,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
      * and its own ApiService method.
      */
     override suspend fun sendOTP(request: SendOTPRequest): ApiResponse<Boolean> {
-        API.SEND_VERIFICATION_CODE.getFullPath()?.let {
+        API.SEND_VERIFICATION_CODE.fullPath?.let {
             return apiService.sendOTP(it, request)
         }
         throw IllegalArgumentException("Invalid URL")
@@ -899,7 +900,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
      * LOCKED_DEPOSIT_REWARDS.
      */
     override suspend fun getLockedDepositReward(request: CommonLoggedInRequest): ApiResponse<LockedDepositReward> {
-        API.LOCKED_DEPOSIT_REWARDS.getFullPath()?.let{
+        API.LOCKED_DEPOSIT_REWARDS.fullPath?.let{
             Log.d("RemoteSourceImpl","getLockedDepositReward $it")
             return apiService.getLockedDepositRewards(it,request)
         }
@@ -907,7 +908,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
     }
 
     override suspend fun submitKYC(request: SubmitKYCRequest): ApiResponse<Boolean> {
-        API.SUBMIT_KYC.getFullPath()?.let{
+        API.SUBMIT_KYC.fullPath?.let{
             return apiService.submitKYC(it,request)
         }
         throw IllegalArgumentException("Invalid URL")
@@ -917,7 +918,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
      * Goes to the REAL_ID endpoint and returns a KYCRealIDConfig.
      */
     override suspend fun requestKYCIDConfig(request: KYCRealIDConfigRequest): ApiResponse<KYCRealIDConfig> {
-        API.REAL_ID.getFullPath()?.let{
+        API.REAL_ID.fullPath?.let{
             return apiService.requestKYCRealIDConfig(it,request)
         }
         throw IllegalArgumentException("Invalid URL")
@@ -927,21 +928,21 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
      * Calls ApiService.h5FaceCaptureInit on the H5_FACE_CAPTURE path.
      */
     override suspend fun h5FaceCapture(request: H5FaceCaptureRequest): ApiResponse<H5FaceCaptureData> {
-        API.H5_FACE_CAPTURE.getFullPath()?.let{
+        API.H5_FACE_CAPTURE.fullPath?.let{
             return apiService.h5FaceCaptureInit(it,request)
         }
         throw IllegalArgumentException("Invalid URL")
     }
 
     override suspend fun receive(request: ReceiveRequest): ApiResponse<Boolean> {
-        API.RECEIVE.getFullPath()?.let {
+        API.RECEIVE.fullPath?.let {
             return apiService.receive(it,request)
         }
         throw IllegalArgumentException("Invalid URL")
     }
 
     override suspend fun refreshBalance(request: BalanceV2Request): ApiResponse<RefreshBalanceData> {
-        API.REFRESH_BALANCE.getFullPath()?.let {
+        API.REFRESH_BALANCE.fullPath?.let {
             Log.d("RemoteSourceImpl", "Refreshing balance from $it request: $request")
             return apiService.refreshBalance(it, request)
         }
@@ -949,7 +950,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
     }
 
     override suspend fun listAndBalance(request: ListAndBalanceRequest): ApiResponse<ListAndBalanceData> {
-        API.LIST_BALANCE.getFullPath()?.let {
+        API.LIST_BALANCE.fullPath?.let {
             return apiService.listAndBalance(it, request)
         }
         throw IllegalArgumentException("Invalid URL")
@@ -959,7 +960,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
      * Calls the V2 ApiService method checkDepositTransV2 for the CHECK_DEPOSIT_TRANS path.
      */
     override suspend fun checkDepositTrans(request: CheckDepositTransRequest): ApiResponse<CheckDepositBean> {
-        API.CHECK_DEPOSIT_TRANS.getFullPath()?.let {
+        API.CHECK_DEPOSIT_TRANS.fullPath?.let {
             Log.d("RemoteSourceImpl", "Check Deposit Trans $it")
             return apiService.checkDepositTransV2(it, request)
         }
@@ -971,7 +972,7 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
      * LoginRegisterV4Data, the same type the login calls return.
      */
     override suspend fun checkBindRegister(request: CheckBindRegisterRequest):  CheckBindRegister<LoginRegisterV4Data> {
-        API.CHECK_BIND_OR_REGISTER.getFullPath()?.let {
+        API.CHECK_BIND_OR_REGISTER.fullPath?.let {
             return apiService.checkBindRegister(it,request)
         }
         throw IllegalArgumentException("Invalid URL")

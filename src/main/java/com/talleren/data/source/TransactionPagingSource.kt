@@ -55,7 +55,7 @@ class TransactionPagingSource(
             val nextKey: Int?
             if (position == 1 && mappedData == null) {
                 transactionData = arrayListOf(
-                    Transactions(noData = true)
+                    Transactions(isRequst = true)
                 )
                 nextKey = null
             } else {

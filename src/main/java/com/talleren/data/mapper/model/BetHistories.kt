@@ -30,5 +30,5 @@ data class BetHistories(
      * Not a constructor parameter, so excluded from equals, hashCode and toString. copy()
      * recomputes it from the new betTime.
      */
-    val betExtractedTime: String = this.betTime.extractTime()
+    val betExtractedTime: String = extractTime(this.betTime)
 }

@@ -13,7 +13,7 @@ import io.ktor.websocket.send
 
 class WebSocketSourceImpl(private val httpClient: HttpClient) : WebSocketSource {
 
-    private val host = AppWsEnvi.baseWebSocketURL
+    private val host = AppWsEnvi.getBaseWebSocketURL()
     val path = "/ws/websocket"
 
     private var activeSession: ClientWebSocketSession? = null
