@@ -1,11 +1,9 @@
 package tls
 
-import actions.PendingAction
 import android.app.Activity
-import attributes.Attributes
-import builders.BuilderAction
+import android.app.Application
+import android.content.Context
 import cipher.CipherState
-import client.ClientScope
 import com.synovik.kyc.KYCIntent
 import com.synovik.kyc.KYCViewModel
 import com.gz.main.game.MainApplication
@@ -13,55 +11,54 @@ import com.talleren.data.api.networkModule
 import com.talleren.db.databaseModule
 import com.talleren.network.websocket.depositactivity.websocketModule
 import com.talleren.network.websocket.notice.websocketNoticeModule
-import com.talleren.wallet.components.AttributesFactory
 import com.zoho.salesiqembed.ZohoSalesIQ
-import definitions.ContextDefinition
-import descriptors.SerialDescriptor
-import descriptors.SerialDescriptorBuilder
-import descriptors.SerialDescriptorImpl
-import descriptors.SerialKind
 import di.AppModules
-import encoding.HandshakeEncoder
-import extensions.CipherSuites
-import extensions.EcPointFormats
-import extensions.NamedCurves
-import jobs.CompletableJob
-import jobs.DisposableHandle
-import jobs.Job
-import jobs.Jobs
-import koin.KoinCore
-import koinapp.KoinApplication
-import koindsl.ModuleDsl
-import levels.Level
-import logging.KoinLogger
-import com.talleren.network.websocket.depositactivity.Module
-import plugins.ClientPlugin
-import plugins.EngineLogging
-import plugins.PluginRegistry
-import polymorphic.PolymorphicClass
-import serializers.AnnotatedSerializer
-import serializers.GeneratedSerialDescriptor
-import serializers.StringSerializer
+import io.ktor.client.HttpClient
+import io.ktor.client.plugins.HttpClientPlugin
+import io.ktor.network.tls.CipherSuite
+import io.ktor.network.tls.extensions.SupportedNamedCurves
+import io.ktor.network.tls.extensions.SupportedPointFormats
+import io.ktor.network.tls.extensions.SupportedSignatureAlgorithms
+import io.ktor.util.Attributes
+import io.ktor.util.logging.KtorSimpleLogger
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.io.Buffer
+import kotlinx.io.Sink
+import kotlinx.io.writeString
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
+import org.koin.core.KoinApplication
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.logger.Level
+import org.koin.core.module.Module
+import org.koin.dsl.binds
+import org.koin.dsl.module
 import serializers.TripleDescriptor
-import sqlite.SQLiteConnection
-import sqlitedb.SqlDatabase
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.db.SupportSQLiteDatabase
 import storage.DiskStore
-import streams.Buffer
-import streams.BufferedSink
+import java.io.Closeable
 import java.util.ArrayList
 import java.util.concurrent.Callable
-import java.util.concurrent.ConcurrentHashMap
 import kotlin.jvm.internal.TypeReference
 import kotlin.reflect.KTypeProjection
 
 // Shared implementation of several single-argument lambdas, selected by caseIndex.
 class LambdaDispatcher(val captured: Any?, val caseIndex: Int) : (Any?) -> Any? {
-    @Suppress("UNCHECKED_CAST")
+    @OptIn(KoinInternalApi::class, kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+    @Suppress("UNCHECKED_CAST", "INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "DEPRECATION", "DEPRECATION_ERROR")
     override fun invoke(p1: Any?): Any? {
         val b1 = captured
         when (caseIndex) {
             0 -> {
-                val it = p1 as BufferedSink
+                val it = p1 as Sink
                 val settings = (b1 as Handshaker).config
                 val cipherSuites = settings.cipherSuites as ArrayList<CipherSuite>
 
@@ -71,11 +68,11 @@ class LambdaDispatcher(val captured: Any?, val caseIndex: Int) : (Any?) -> Any? 
                 it as Buffer // the record is written into a buffer
 
                 it.writeShort(771) // TLS 1.2
-                HandshakeEncoder.writeRandom(it, b1.clientRandom)
+                it.write(b1.clientRandom)
 
                 // Length byte 32, then 32 zero bytes.
                 it.writeByte(sessionId.size.toByte())
-                HandshakeEncoder.writeBytes(it, sessionId, 0, 32)
+                it.write(sessionId, 0, 32)
 
                 // The list length is in bytes, two per suite: 3 suites give 6.
                 it.writeShort((cipherSuites.size * 2).toShort())
@@ -88,7 +85,7 @@ class LambdaDispatcher(val captured: Any?, val caseIndex: Int) : (Any?) -> Any? 
             
                 val extensions = ArrayList<Buffer>()
                 run {
-                    val even = CipherSuites.supported
+                    val even = SupportedSignatureAlgorithms
                     extensions.add(Buffer().apply {
                         writeShort(13) // signature algorithms
 
@@ -98,13 +95,13 @@ class LambdaDispatcher(val captured: Any?, val caseIndex: Int) : (Any?) -> Any? 
                         writeShort((even.size * 2).toShort())
 
                         even.forEach {
-                            writeByte(it.hash.value)
-                            writeByte(it.signature.value)
+                            writeByte(it.hash.code)
+                            writeByte(it.sign.code)
                         }
                     })
                 }
                 extensions.add(Buffer().apply {
-                    val even = NamedCurves.supported
+                    val even = SupportedNamedCurves
                     // The limit keeps the body length within a signed short: 2 + 16382 * 2 =
                     // 32766, while 16383 would give 32768 and wrap.
                     if (even.size > 16382)
@@ -116,11 +113,11 @@ class LambdaDispatcher(val captured: Any?, val caseIndex: Int) : (Any?) -> Any? 
                     writeShort((even.size * 2).toShort())
 
                     even.forEach {
-                        writeShort(it.value)
+                        writeShort(it.code)
                     }
                 })
                 extensions.add(Buffer().apply {
-                    val even = EcPointFormats.supported
+                    val even = SupportedPointFormats
                     writeShort(11) // EC point formats
 
                     // One count byte plus one byte per format: 3 formats give 4, then 3.
@@ -128,7 +125,7 @@ class LambdaDispatcher(val captured: Any?, val caseIndex: Int) : (Any?) -> Any? 
 
                     writeByte(even.size.toByte())
                     even.forEach {
-                        writeByte(it.value)
+                        writeByte(it.code)
                     }
                 })
                 (settings.serverName as String?)?.let { serverName ->
@@ -145,53 +142,53 @@ class LambdaDispatcher(val captured: Any?, val caseIndex: Int) : (Any?) -> Any? 
                         writeShort((serverName.length + 3).toShort())
                         writeByte(0) // Name Type - 0 = HostName
                         writeShort(serverName.length.toShort())
-                        HandshakeEncoder.writeAscii(this, serverName)
+                        writeString(serverName)
                     })
                 }
                 
                 // Every extension is built before this point, because the total length prefix
                 // comes before them.
-                val  size = extensions.sumOf { HandshakeEncoder.sizeOf(it).toInt() }
+                val  size = extensions.sumOf { it.size.toInt() }
 
                 it.writeShort(size.toShort())
                 extensions.forEach { extension ->
-                    HandshakeEncoder.writeRecord(it, extension)
+                    it.transferFrom(extension)
                 }
             }
             1 -> {
-                val it = p1 as BufferedSink
-                HandshakeEncoder.writeRandom(it, (b1 as CipherState).cipher.iv)
+                val it = p1 as Sink
+                it.write((b1 as CipherState).cipher.iv)
             }
             // Describes a polymorphic value as a "type" string element followed by a contextual
             // "value" element named after the base class.
             2 -> {
-                val builder = p1 as SerialDescriptorBuilder
-                val descriptor = b1 as PolymorphicClass<*>
-                builder.element("type", StringSerializer.descriptor, emptyList())
-                builder.element("value", com.facebook.imagepipeline.nativecode.b_2.h(
+                val builder = p1 as ClassSerialDescriptorBuilder
+                val descriptor = b1 as PolymorphicSerializer<*>
+                builder.element("type", String.serializer().descriptor, emptyList())
+                builder.element("value", buildSerialDescriptor(
                     "kotlinx.serialization.Polymorphic<${descriptor.baseClass.simpleName}>",
-                    SerialKind.CONTEXT,
-                    arrayOf<SerialDescriptor>(),
-                    BuilderAction(13)
+                    SerialKind.CONTEXTUAL,
+                    *arrayOf<SerialDescriptor>(),
+                    builder = {}
                 ), emptyList())
             }
             // Renders element i as "name: serialName", with the same format as case 5.
             3 -> {
                 val it = p1 as Int
-                val descriptor = b1 as SerialDescriptorImpl
-                return "${descriptor.elementNames.get(it)}: ${descriptor.elementDescriptors.get(it).serialName}"
+                val descriptor = b1 as SerialDescriptor
+                return "${descriptor.getElementName(it)}: ${descriptor.getElementDescriptor(it).serialName}"
             }
             4 -> {
-                val builder = p1 as SerialDescriptorBuilder
-                val annotations = (b1 as AnnotatedSerializer).annotations
+                val builder = p1 as ClassSerialDescriptorBuilder
+                val annotations = (b1 as SerialDescriptor).annotations
             }
             5 -> {
                 val it = p1 as Int
-                val descriptor = b1 as GeneratedSerialDescriptor
-                return "${descriptor.elementNames.get(it)}: ${descriptor.getElementDescriptor(it).serialName}"
+                val descriptor = b1 as SerialDescriptor
+                return "${descriptor.getElementName(it)}: ${descriptor.getElementDescriptor(it).serialName}"
             }
             6 -> {
-                val builder = p1 as SerialDescriptorBuilder
+                val builder = p1 as ClassSerialDescriptorBuilder
                 val descriptor = b1 as TripleDescriptor
                 builder.element("first", descriptor.firstSerializer.descriptor, emptyList())
                 builder.element("second", descriptor.secondSerializer.descriptor, emptyList())
@@ -202,9 +199,9 @@ class LambdaDispatcher(val captured: Any?, val caseIndex: Int) : (Any?) -> Any? 
             7 -> {
                 val koinApp = p1 as KoinApplication
                 val self = b1 as MainApplication
-                if ((koinApp.koin.logger as KoinLogger).isAt(Level.INFO))
-                    (koinApp.koin.logger as KoinLogger).log(Level.INFO, "[init] declare Android Context")
-                koinApp.koin.loadModules(listOf(ModuleDsl.module(ContextDefinition(self, 1))), true)
+                if (koinApp.koin.logger.isAt(Level.INFO))
+                    koinApp.koin.logger.log(Level.INFO, "[init] declare Android Context")
+                koinApp.koin.loadModules(listOf(module { single<Application> { self } binds arrayOf(Context::class) }), true)
                 val modules = listOf<Module>(
                     networkModule,
                     AppModules.viewModelModule,
@@ -212,18 +209,19 @@ class LambdaDispatcher(val captured: Any?, val caseIndex: Int) : (Any?) -> Any? 
                     websocketModule,
                     websocketNoticeModule
                 )
-                // Load time is measured only when INFO is enabled.
-                if ((koinApp.koin.logger as KoinLogger).isAt(Level.INFO)) {
+                // Load time is measured only when INFO is enabled. Overrides are allowed, KoinApplication's
+                // default (it keeps its allowOverride flag private).
+                if (koinApp.koin.logger.isAt(Level.INFO)) {
                     val start = System.nanoTime()
-                    koinApp.koin.loadModules(modules, koinApp.allowOverride)
+                    koinApp.koin.loadModules(modules, true)
                     // Nanoseconds become milliseconds: 2_500_000 ns gives 2.5.
                     val time = (System.nanoTime() - start) / 1E6
-                    KoinLogger.print(
+                    koinApp.koin.logger.display(
                         Level.INFO,
-                        "Koin started with ${((koinApp.koin.registry as KoinCore).registry as ConcurrentHashMap<*, *>).size} definitions in $time ms"
+                        "Koin started with ${koinApp.koin.instanceRegistry.size()} definitions in $time ms"
                     )
 
-                } else koinApp.koin.loadModules(modules, koinApp.allowOverride)
+                } else koinApp.koin.loadModules(modules, true)
             }
             8 -> {
                 // The ID must be set before the KYC data is loaded, so these two intents keep this
@@ -239,12 +237,12 @@ class LambdaDispatcher(val captured: Any?, val caseIndex: Int) : (Any?) -> Any? 
                 return (b1 as Callable<*>).call()
             }
             10 -> {
-                val it = p1 as SqlDatabase
-                (b1 as androidx.room.M_2).g = it
+                val it = p1 as SupportSQLiteDatabase
+                (b1 as androidx.room.RoomDatabase).mDatabase = it
             }
             11 -> {
-                val it = p1 as androidx.room.j_2
-                return (b1 as androidx.room.U).createOpenHelper(it)
+                val it = p1 as androidx.room.DatabaseConfiguration
+                return (b1 as androidx.room.RoomDatabase).createOpenHelper(it)
             }
             12 -> {
                 // Matches on hash code only, so distinct activities with equal hash codes also
@@ -273,7 +271,9 @@ class LambdaDispatcher(val captured: Any?, val caseIndex: Int) : (Any?) -> Any? 
                 ) "(this Map)" else entry.value.toString())
             }
             17 -> {
-                return TypeReference.a(b1 as TypeReference, p1 as KTypeProjection)
+                // TypeReference renders a type argument the way KTypeProjection.toString does ("*", "in T", "out T").
+                b1 as TypeReference
+                return (p1 as KTypeProjection).toString()
             }
             18 -> {
                 val it = p1 as String
@@ -283,11 +283,11 @@ class LambdaDispatcher(val captured: Any?, val caseIndex: Int) : (Any?) -> Any? 
                 (b1 as DiskStore).hasIoError = true
             }
             20 -> {
-                val scope = p1 as ClientScope
-                val registry = scope.attributes.computeIfAbsent(PluginRegistry.key, AttributesFactory(9)) as Attributes
-                val plugin = b1 as ClientPlugin
+                val scope = p1 as HttpClient
+                val registry = scope.attributes.computeIfAbsent(io.ktor.client.plugins.PLUGIN_INSTALLED_LIST) { Attributes(true) }
+                val plugin = b1 as HttpClientPlugin<Any, Any>
                 // Throws NullPointerException when the scope holds no config for this plugin.
-                val pluginConfig = scope.config.plugins.get(plugin.key)!!
+                val pluginConfig = scope.config.pluginConfigurations.get(plugin.key)!!
                 val instance = plugin.prepare(pluginConfig as Function1<Any?, Unit>)
                 plugin.install(instance, scope)
 
@@ -296,17 +296,17 @@ class LambdaDispatcher(val captured: Any?, val caseIndex: Int) : (Any?) -> Any? 
                 registry.put(plugin.key, instance)
             }
             21 -> {
-                (b1 as io.ktor.client.engine.cio.e_2).close()
+                (b1 as Closeable).close()
             }
             // Mirrors how the engine job ended onto the request job: a failure cancels it with
             // that cause, and a normal end completes it.
             22 -> {
                 val cause = p1 as Throwable?
-                val logger = EngineLogging.logger
+                val logger = KtorSimpleLogger("io.ktor.client.engine.HttpClientEngine")
                 val job = b1 as CompletableJob
                 if (cause != null) {
                     logger.debug("Cancelling request because engine Job failed with error: $cause")
-                    Jobs.cancel(job, "Engine failed", cause)
+                    job.cancel("Engine failed", cause)
                 } else {
                     logger.debug("Cancelling request because engine Job completed")
                     job.complete()
@@ -315,7 +315,7 @@ class LambdaDispatcher(val captured: Any?, val caseIndex: Int) : (Any?) -> Any? 
             23 -> {
                 (b1 as DisposableHandle).dispose()
             }
-            else -> return (b1 as PendingAction).invoke()
+            else -> return (b1 as () -> Any?).invoke()
         }
         // Branches without their own return give Unit.
         return Unit

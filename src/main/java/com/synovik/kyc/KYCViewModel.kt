@@ -17,7 +17,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.Logger2
 
 /**
  * Holds the KYC form and ID-recognition state for the screen. All changes go through
@@ -190,19 +189,19 @@ class KYCViewModel(
 
                     _kycState.update {
                         it.copy(
-                            mobileNo = response.body.mobileNo ?: "",
-                            kycStatus = response.body.ekycStatus,
-                            isLoginPinSet = response.body.loginPwdFlag,
-                            isResetPasswordRequired = response.body.phoneModifyFlag,
+                            mobileNumber = response.body.mobileNo ?: "",
+                            eKYCStatus = response.body.ekycStatus,
+                            loginPwdFlag = response.body.loginPwdFlag,
+                            phoneModifyFlag = response.body.phoneModifyFlag,
                         )
                     }
 
-                    Logger2.e(Log.d("MainViewModel2", "getById Response: ${response.body.mobileNo}"))
+                    Log.d("MainViewModel2", "getById Response: ${response.body.mobileNo}")
 
                 }
             } catch (e: Exception) {
                 // Network or parsing exceptions are only logged. State keeps its previous values.
-                Logger2.e(Log.d("KYCViewModel", "Error Exception: $e"))
+                Log.d("KYCViewModel", "Error Exception: $e")
                 return@launch
             }
         }
@@ -260,7 +259,7 @@ class KYCViewModel(
            _kycState.update {
                it.copy(
                    docType = docTypeCode,
-                   docNumber = docType,
+                   selectedID = docType,
                    step = configResponse?.body?.step
                )
            }
@@ -323,12 +322,12 @@ class KYCViewModel(
             }
 
             _kycState.update {
-                it.copy(message = kycResponse?.head?.errMsg ?: "")
+                it.copy(result = kycResponse?.head?.errMsg ?: "")
             }
             // The server message is shown for 2 seconds and then cleared.
             delay(2000L)
             _kycState.update {
-                it.copy(message = "")
+                it.copy(result = "")
             }
 
             Log.d("KYCViewModel", "KYC Response: $kycResponse")
@@ -365,9 +364,9 @@ class KYCViewModel(
     private fun resetKYCIDSelection() {
         _kycState.update { it.copy(
             docType = "",
-            docNumber = "",
+            selectedID = "",
             step = "",
-            message = "",
+            result = "",
             birthday = "",
             firstName = "",
             idNo = "",
@@ -386,7 +385,7 @@ class KYCViewModel(
         _kycState.update {
             it.copy(
                 docType = "",
-                docNumber = "",
+                selectedID = "",
                 step = "",
                 clientCfg = "",
                 firstName = "",
@@ -465,7 +464,7 @@ class KYCViewModel(
             if (response.head.errCode == "0000") {
                 resetKYCState()
             } else {
-                Logger2.e(Log.d("KYCViewModel", "Failed submission: $response"))
+                Log.d("KYCViewModel", "Failed submission: $response")
             }
             Log.d("KYCViewModel", "KYC submit Response: $response")
         }

@@ -6,8 +6,11 @@ object AppWsEnvi {
 
     private const val WS_PROD = "ws.app.example"
 
+    /** The websocket host, a setting read at start; the production host until then. */
+    var host: String = WS_PROD
+
     /**
-     * Returns a bare host, with no scheme or path, and always the production one.
+     * Returns a bare host, with no scheme or path.
      */
-    fun getBaseWebSocketURL(): String = WS_PROD
+    fun getBaseWebSocketURL(): String = host
 }

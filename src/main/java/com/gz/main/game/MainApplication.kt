@@ -15,29 +15,34 @@ import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.talleren.data.utils.AppsFlyerConstant
 import com.talleren.feature.support.ZohoManager
 import com.zoho.livechat.android.provider.MobilistenInitProvider
-import config.SdkConfig
-import app.core.DispatchRunnable
-import di.KoinDeclaration
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEventsLogger
+import com.facebook.soloader.SoLoader
+import com.talleren.data.api.AppBizEnvi
+import com.talleren.network.AppWsEnvi
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import org.koin.core.context.startKoin
-import setup.ChangeWithdrawPasswordCallbackFactory
-import startup.StartupInitializer
+import tls.LambdaDispatcher
 
 class MainApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        ChangeWithdrawPasswordCallbackFactory.init(this, false)
+        SoLoader.init(this, false)
+        // The servers' addresses are settings (res/values/start_settings.xml).
+        AppBizEnvi.baseURL = getString(R.string.base_url)
+        AppWsEnvi.host = getString(R.string.websocket_host)
         // The value is assigned only while it is still null, so an existing one is kept.
         if (MobilistenInitProvider.a == null) {
             MobilistenInitProvider.a = this
         }
         ZohoManager.getInstance().initZohoChat(this)
 
-        SdkConfig.init(applicationContext)
+        FacebookSdk.sdkInitialize(applicationContext)
 
-        SdkConfig.appKey = getString(2131951818)
+        FacebookSdk.setClientToken(getString(2131951818))
 
-        StartupInitializer.start(this, null)
+        AppEventsLogger.activateApp(this, null)
 
         // init must come before start. start uses the configuration that init sets.
         AppsFlyerLib.getInstance().init(getString(2131951656), null, this)
@@ -48,10 +53,10 @@ class MainApplication : Application() {
         AppsFlyerConstant.APPSFLYER_ID = AppsFlyerLib.getInstance().getAppsFlyerUID(this).toString()
 
         // Run the startup task on its own thread
-        Thread(DispatchRunnable(this, 21)).start()
+        Thread { AppsFlyerConstant.ADVERTISING_ID = AdvertisingIdClient.getAdvertisingIdInfo(this).id.toString() }.start()
 
         // Koin can be started once per process; a second startKoin call throws.
-        startKoin(KoinDeclaration(this, 7))
+        startKoin { LambdaDispatcher(this@MainApplication, 7).invoke(this) }
 
         // Configure push for debug mode
         MTCorePrivatesApi.configDebugMode(this, true)

@@ -112,10 +112,10 @@ interface AccountRepository {
     ): ApiResponse<List<AvatarData>>
 
     suspend fun requestKYCIDConfig(
-        platform: String,
-        data: String,
-        type: Int,
-        token: String,
+        customerId: String,
+        loginName: String,
+        stepFlag: Int,
+        docType: String,
     ): ApiResponse<KYCRealIDConfig>
 
     /**
@@ -123,22 +123,22 @@ interface AccountRepository {
      * with named arguments.
      */
     suspend fun submitKYC(
-        scale: String,
-        image2Key: String,
-        token: String,
-        key: String,
-        cardadress: String,
-        url: String,
-        etUser: String,
-        etPhoneNumber: String,
-        etCardNumber: String,
-        etFirstName: String,
-        etLastName: String,
-        etBankPassword: String,
-        etWallet: String,
-        etWalletAddress: String,
-        evidenceAddress: String,
-        siteKey: String,
+        customerId: String,
+        loginName: String,
+        birthday: String,
+        firstName: String,
+        idNo: String,
+        lastName: String,
+        middleName: String,
+        requestId: String,
+        sex: String,
+        nationality: String,
+        birthPlace: String,
+        presentAddress: String,
+        permanentAddress: String,
+        sourceOfIncome: String,
+        occupation: String,
+        employer: String,
     ): ApiResponse<Boolean>
 
     /**

@@ -1,0 +1,13 @@
+package di
+
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * The ViewModels the screens get with koinViewModel(), each built from the repositories of
+ * networkModule.
+ */
+object AppModules {
+    val viewModelModule: Module = module {
+    }
+}
