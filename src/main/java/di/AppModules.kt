@@ -1,6 +1,8 @@
 package di
 
+import com.synovik.kyc.KYCViewModel
 import org.koin.core.module.Module
+import org.koin.core.module.dsl.viewModelOf
 import org.koin.dsl.module
 
 /**
@@ -9,5 +11,6 @@ import org.koin.dsl.module
  */
 object AppModules {
     val viewModelModule: Module = module {
+        viewModelOf(::KYCViewModel)
     }
 }

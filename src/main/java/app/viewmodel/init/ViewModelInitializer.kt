@@ -3,11 +3,12 @@ package app.viewmodel.init
 import com.gz.main.game.MainActivity
 import com.talleren.common.viewmodels.MainViewModel
 import com.talleren.viewmodel.HomeViewModel
-import dicontext.GlobalDiContext
-import discopes.ScopeTable
-import diviewmodel.CoroutineUtils
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.context.GlobalContext
+import org.koin.viewmodel.resolveViewModel
 
 // 通过 DI 容器的根作用域解析 Activity 的 ViewModel
+@OptIn(KoinInternalApi::class)
 class ViewModelInitializer(
     val activity: MainActivity,
     val index: Int
@@ -21,18 +22,18 @@ class ViewModelInitializer(
         0 -> {
             val viewModelStore = activity.viewModelStore
             val extras = activity.defaultViewModelCreationExtras
-            val koin = GlobalDiContext.koin
+            val koin = GlobalContext.getOrNull()
                 ?: throw IllegalStateException("KoinApplication has not been started")
-            val rootScope = (koin.scopeRegistry as ScopeTable).rootScope
-            CoroutineUtils.resolveViewModel(MainViewModel::class, viewModelStore, extras, rootScope)
+            val rootScope = koin.scopeRegistry.rootScope
+            resolveViewModel(MainViewModel::class, viewModelStore, null, extras, null, rootScope)
         }
         else -> {
             val viewModelStore = activity.viewModelStore
             val extras = activity.defaultViewModelCreationExtras
-            val koin = GlobalDiContext.koin
+            val koin = GlobalContext.getOrNull()
                 ?: throw IllegalStateException("KoinApplication has not been started")
-            val rootScope = (koin.scopeRegistry as ScopeTable).rootScope
-            CoroutineUtils.resolveViewModel(HomeViewModel::class, viewModelStore, extras, rootScope)
+            val rootScope = koin.scopeRegistry.rootScope
+            resolveViewModel(HomeViewModel::class, viewModelStore, null, extras, null, rootScope)
         }
     }
 

@@ -13,9 +13,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.D_2
 import app.viewmodel.init.ActivityViewModelHelper
 import app.viewmodel.init.ViewModelInitializer
+import com.talleren.ui.theme.JetGZoneCloneTheme
 
 class MainActivity : ComponentActivity() {
 
@@ -29,7 +29,7 @@ class MainActivity : ComponentActivity() {
 
     // Separate permission launcher for camera
     private val cameraPermissionLauncher = registerForActivityResult(
-        D_2(2)
+        ActivityResultContracts.RequestPermission()
     ) { isGranted ->
         Log.d("MainActivity", "Camera permission result: $isGranted")
         if (isGranted) {
@@ -116,7 +116,7 @@ class MainActivity : ComponentActivity() {
 
             val activityViewModelHelper = ActivityViewModelHelper(this)
 
-            MyApplicationTheme {
+            JetGZoneCloneTheme {
                 Box(Modifier.fillMaxSize()) {
                 }
 

@@ -1,34 +1,34 @@
 package com.talleren.ui.theme
 
-import X0.Z_2
-import Z.E3_2
-import ab.a_2
-import b1.G_2
-import b1.q_2
+import androidx.compose.material3.Typography
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
 
 /**
  * Fifteen styles in five groups of three, with sizes falling within each group. The first two
- * groups use G_2.g, and after that the groups alternate between G_2.i and G_2.g.
+ * groups use W700, and after that the groups alternate between W900 and W700.
  */
-private val CustomTypography: E3_2 = E3_2(
-    Z_2(0L, a_2.q(57), G_2.g, null, q_2.a, 0L, null, null, 0, 0L, 0, 16777177),
-    Z_2(0L, a_2.q(45), G_2.g, null, q_2.a, 0L, null, null, 0, 0L, 0, 16777177),
-    Z_2(0L, a_2.q(36), G_2.g, null, q_2.a, 0L, null, null, 0, 0L, 0, 16777177),
-    Z_2(0L, a_2.q(32), G_2.g, null, q_2.a, 0L, null, null, 0, 0L, 0, 16777177),
-    Z_2(0L, a_2.q(28), G_2.g, null, q_2.a, 0L, null, null, 0, 0L, 0, 16777177),
-    Z_2(0L, a_2.q(24), G_2.g, null, q_2.a, 0L, null, null, 0, 0L, 0, 16777177),
-    Z_2(0L, a_2.q(22), G_2.i, null, q_2.a, 0L, null, null, 0, 0L, 0, 16777177),
-    Z_2(0L, a_2.q(16), G_2.i, null, q_2.a, 0L, null, null, 0, 0L, 0, 16777177),
-    Z_2(0L, a_2.q(14), G_2.i, null, q_2.a, 0L, null, null, 0, 0L, 0, 16777177),
-    Z_2(0L, a_2.q(16), G_2.g, null, q_2.a, 0L, null, null, 0, 0L, 0, 16777177),
-    Z_2(0L, a_2.q(14), G_2.g, null, q_2.a, 0L, null, null, 0, 0L, 0, 16777177),
-    Z_2(0L, a_2.q(12), G_2.g, null, q_2.a, 0L, null, null, 0, 0L, 0, 16777177),
-    Z_2(0L, a_2.q(14), G_2.i, null, q_2.a, 0L, null, null, 0, 0L, 0, 16777177),
-    Z_2(0L, a_2.q(12), G_2.i, null, q_2.a, 0L, null, null, 0, 0L, 0, 16777177),
-    Z_2(0L, a_2.q(11), G_2.i, null, q_2.a, 0L, null, null, 0, 0L, 0, 16777177)
+private val CustomTypography: Typography = Typography(
+    TextStyle(fontSize = 57.sp, fontWeight = FontWeight.W700, fontFamily = FontFamily.Default),
+    TextStyle(fontSize = 45.sp, fontWeight = FontWeight.W700, fontFamily = FontFamily.Default),
+    TextStyle(fontSize = 36.sp, fontWeight = FontWeight.W700, fontFamily = FontFamily.Default),
+    TextStyle(fontSize = 32.sp, fontWeight = FontWeight.W700, fontFamily = FontFamily.Default),
+    TextStyle(fontSize = 28.sp, fontWeight = FontWeight.W700, fontFamily = FontFamily.Default),
+    TextStyle(fontSize = 24.sp, fontWeight = FontWeight.W700, fontFamily = FontFamily.Default),
+    TextStyle(fontSize = 22.sp, fontWeight = FontWeight.W900, fontFamily = FontFamily.Default),
+    TextStyle(fontSize = 16.sp, fontWeight = FontWeight.W900, fontFamily = FontFamily.Default),
+    TextStyle(fontSize = 14.sp, fontWeight = FontWeight.W900, fontFamily = FontFamily.Default),
+    TextStyle(fontSize = 16.sp, fontWeight = FontWeight.W700, fontFamily = FontFamily.Default),
+    TextStyle(fontSize = 14.sp, fontWeight = FontWeight.W700, fontFamily = FontFamily.Default),
+    TextStyle(fontSize = 12.sp, fontWeight = FontWeight.W700, fontFamily = FontFamily.Default),
+    TextStyle(fontSize = 14.sp, fontWeight = FontWeight.W900, fontFamily = FontFamily.Default),
+    TextStyle(fontSize = 12.sp, fontWeight = FontWeight.W900, fontFamily = FontFamily.Default),
+    TextStyle(fontSize = 11.sp, fontWeight = FontWeight.W900, fontFamily = FontFamily.Default)
 )
 
 /**
  * Returns the same shared instance on every call.
  */
-fun getCustomTypography(): E3_2 = CustomTypography
+fun getCustomTypography(): Typography = CustomTypography
