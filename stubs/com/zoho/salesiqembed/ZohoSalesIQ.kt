@@ -12,6 +12,11 @@ import com.zoho.livechat.android.ZohoLiveChat
 import com.zoho.livechat.android.listeners.InitListener
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.livechat.android.utils.L_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import lb.b_2
 
 object ZohoSalesIQ {
@@ -78,5 +83,18 @@ object ZohoSalesIQ {
         fun show() {
             Log.i("ZohoSalesIQ", "chat window requested")
         }
+
+        /**
+         * Runs a suspend block (a compiled `suspend CoroutineScope.() -> Any?`) in the SDK's scope,
+         * on the main thread when [onMain] is set, else on the IO dispatcher (obfuscated SDK helper;
+         * tls.LambdaDispatcher calls it).
+         */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun a(block: Function2<*, *, *>, onMain: Boolean): Job =
+            CoroutineScope(SupervisorJob()).launch(
+                if (onMain) Dispatchers.Main else Dispatchers.IO,
+                block = block as suspend CoroutineScope.() -> Unit
+            )
     }
 }

@@ -37,6 +37,12 @@ object LiveChatUtil {
         android.util.Log.e("SalesIQ", t?.message, t)
     }
 
+    /** Logs a note from the SDK. */
+    @JvmStatic
+    fun log(message: String?) {
+        android.util.Log.d("SalesIQ", message ?: "")
+    }
+
     @JvmStatic
     fun getChat(chid: String?): SalesIQChat? = chid?.let { chats[it] }
 
