@@ -7,11 +7,11 @@ import android.net.ConnectivityManager
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
+import app.livechat.init.InitHelper
+import dispatchers.AppDispatchers
 import com.zoho.livechat.android.R
-import com.zoho.livechat.android.ZohoLiveChat
 import com.zoho.livechat.android.listeners.InitListener
 import com.zoho.livechat.android.provider.MobilistenInitProvider
-import com.zoho.livechat.android.utils.L_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -39,9 +39,9 @@ object ZohoSalesIQ {
     private var theme = 0
 
     /**
-     * Starts the SDK for the given app key and access key. Visitor data is cleared when keys are
-     * already stored and either differs (ignoring case) from the new ones; without a network the
-     * listener gets error 600.
+     * Starts the SDK for the given app key and access key: InitHelper.initSession clears the visitor
+     * data when other keys are stored and keeps the new ones; then the listener is told on the main
+     * thread. Without a network the listener gets error 600.
      */
     @JvmStatic
     fun init(application: Application, appKey: String, accessKey: String, config: b_2?, listener: InitListener?) {
@@ -54,17 +54,11 @@ object ZohoSalesIQ {
             main.post { listener?.onInitError(600, "No network connection") }
             return
         }
-        val storedKey = L_2.b()
-        val storedAccessKey = L_2.a()
-        if (storedKey != null && storedAccessKey != null &&
-            (!appKey.equals(storedKey, ignoreCase = true) || !accessKey.equals(storedAccessKey, ignoreCase = true))
-        ) {
-            ZohoLiveChat.unregisterVisitor(application)
+        AppDispatchers.scope.launch {
+            InitHelper.initSession(appKey, accessKey, application, false, false)
+            started = true
+            main.post { listener?.onInitSuccess() }
         }
-        application.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit()
-            .putString(L_2.APP_CODE, appKey).putString(L_2.APP_SECRET, accessKey).apply()
-        started = true
-        main.post { listener?.onInitSuccess() }
     }
 
     /** The style the SDK's screens use. */

@@ -67,7 +67,7 @@ suspend fun clearVisitorDataAsync(
                 receiverFCMToken,
                 salesIQJWTAuth,
                 null
-            ) {
+            ) { _, _ ->
                 continuation.resume(SalesIQResult.success(receiverFCMToken))
             }
         } else {

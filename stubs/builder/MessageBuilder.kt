@@ -1,0 +1,7 @@
+// Stands in for the live-chat SDK's (Mobilisten) JWT client holder: a holder of the authentication
+// repository.
+package builder
+
+import repository.LauncherTouchListener
+
+class MessageBuilder(val authenticationRepository: LauncherTouchListener)

@@ -1,0 +1,21 @@
+// Stands in for the live-chat SDK's (Mobilisten) SalesIQResult: a value or the error that kept it.
+package com.zoho.livechat.android.modules.common.result
+
+class SalesIQResult<T> private constructor(val data: T?, val error: Error?) {
+    val isSuccess: Boolean
+        get() = error == null
+
+    /** The same outcome with the value transformed; an error is passed on. */
+    fun <R> map(transform: (T?) -> R): SalesIQResult<R> =
+        if (error == null) SalesIQResult(transform(data), null) else SalesIQResult(null, error)
+
+    class Error(val code: Int, val message: String?)
+
+    companion object {
+        @JvmStatic
+        fun <T> success(data: T): SalesIQResult<T> = SalesIQResult(data, null)
+
+        @JvmStatic
+        fun <T> failure(error: Error): SalesIQResult<T> = SalesIQResult(null, error)
+    }
+}

@@ -1,0 +1,12 @@
+// Stands in for the live-chat SDK's (Mobilisten) coroutine scope holder (rb.AppDispatchers).
+package dispatchers
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+
+object AppDispatchers {
+    /** The scope the SDK's background work runs in; it lives as long as the process. */
+    @JvmStatic
+    val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+}

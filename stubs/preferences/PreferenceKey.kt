@@ -1,0 +1,7 @@
+// Stands in for the live-chat SDK's (Mobilisten) preference keys.
+package preferences
+
+enum class PreferenceKey {
+    JwtAccessToken,
+    JwtRefreshToken,
+}

@@ -1,0 +1,7 @@
+// Stands in for one of the live-chat SDK's (Mobilisten) JWT use cases: a holder of the
+// authentication repository.
+package usecase
+
+import repository.LauncherTouchListener
+
+class VisitorStateStore(val authenticationRepository: LauncherTouchListener)
