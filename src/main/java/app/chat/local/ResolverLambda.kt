@@ -1,7 +1,7 @@
 package app.chat.local
 
 import app.livechat.init.InitHelper
-import json.GsonHolder
+import app.common.GsonHolder
 
 // Kind 0 supplies the app's content resolver, any other kind the shared holder value.
 class ResolverLambda(private val kind: Int) : Function0<Any?> {

@@ -1,6 +1,7 @@
 package app.livechat.init
 
 import android.app.Application
+import android.content.Context
 import android.util.Log
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.livechat.android.utils.L_2
@@ -50,4 +51,6 @@ internal object InitHelper {
         }
         return app ?: MobilistenInitProvider.d?.getApplication()
     }
+
+    fun getContext(): Context? = getApplication()
 }

@@ -1,7 +1,7 @@
 package jwt.auth.session
 
 import com.zoho.livechat.android.modules.jwt.ui.models.SalesIQJWTAuth
-import dispatch.AppDispatchers
+import dispatchers.AppDispatchers
 import listener.AuthCallback
 import results.Empty
 import results.Success
