@@ -1,11 +1,53 @@
 // Stands in for the live-chat SDK's (Mobilisten) application manager (the first commit names it
-// lifecycle.ActivityState): the state the SDK keeps while it runs.
+// lifecycle.ActivityState): the state the SDK keeps while it runs, and the activity on screen.
 package lifecycle;
 
+import android.app.Activity;
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.zoho.livechat.android.listeners.InitListener;
+import com.zoho.livechat.android.provider.MobilistenInitProvider;
+
+import java.util.HashMap;
+
+import models.SalesIQAuth;
 
 public class ActivityState {
+    /** The activity on screen, or null. */
+    private static Activity activity;
+    /** The activity that was on screen before the current one took over. */
+    public static Activity secondaryActivity;
+    /** Whether the SDK's connectivity receiver is registered. */
+    public static boolean receiverRegistered;
+    /** Runs the SDK's work on the main thread. */
+    public static Handler handler = new Handler(Looper.getMainLooper());
+
     private Application application;
+    private HashMap<String, Object> extras;
+    private Activity pendingActivity;
+    private SalesIQAuth pendingSession;
+    private InitListener listener;
+
+    public static Activity getActivity() {
+        return activity;
+    }
+
+    public static void setActivity(Activity current) {
+        activity = current;
+    }
+
+    /**
+     * Tells the listener still waiting in the SDK state that the SDK is ready, on the main thread,
+     * and detaches it, so a listener is told once.
+     */
+    public static void notifyListener(InitListener initListener) {
+        ActivityState state = MobilistenInitProvider.d;
+        if (initListener == null || state == null || state.listener != initListener) return;
+        state.listener = null;
+        handler.post(initListener::onInitSuccess);
+    }
 
     public Application getApplication() {
         return application;
@@ -13,5 +55,30 @@ public class ActivityState {
 
     public void setApplication(Application application) {
         this.application = application;
+    }
+
+    public HashMap<String, Object> getExtras() {
+        return extras;
+    }
+
+    public void setExtras(HashMap<String, Object> extras) {
+        this.extras = extras;
+    }
+
+    public void setPendingActivity(Activity pendingActivity) {
+        this.pendingActivity = pendingActivity;
+    }
+
+    public void setPendingSession(SalesIQAuth pendingSession) {
+        this.pendingSession = pendingSession;
+    }
+
+    /** The init listener still waiting to be told, or null. */
+    public InitListener getListener() {
+        return listener;
+    }
+
+    public void setListener(InitListener listener) {
+        this.listener = listener;
     }
 }

@@ -2,12 +2,8 @@
 package com.zoho.salesiqembed
 
 import android.app.Application
-import android.content.Context
-import android.net.ConnectivityManager
-import android.os.Handler
-import android.os.Looper
 import android.util.Log
-import app.livechat.init.InitHelper
+import app.livechat.init.initCoroutine
 import dispatchers.AppDispatchers
 import com.zoho.livechat.android.R
 import com.zoho.livechat.android.listeners.InitListener
@@ -27,37 +23,19 @@ object ZohoSalesIQ {
     @JvmStatic
     var serverUrl: String? = null
 
-    /** True once init has set the SDK up. */
-    @JvmStatic
-    var started = false
-        private set
-
-    @JvmStatic
-    var config: b_2? = null
-        private set
-
     private var theme = 0
 
     /**
-     * Starts the SDK for the given app key and access key: InitHelper.initSession clears the visitor
-     * data when other keys are stored and keeps the new ones; then the listener is told on the main
-     * thread. Without a network the listener gets error 600.
+     * Starts the SDK for the given app key and access key: the SDK's initCoroutine runs on the main
+     * thread (region suffix, SDK state, visitor data cleared when other keys are stored, the
+     * listener told once the app is in the foreground; error 600 without a network).
      */
     @JvmStatic
     fun init(application: Application, appKey: String, accessKey: String, config: b_2?, listener: InitListener?) {
         if (MobilistenInitProvider.a == null) MobilistenInitProvider.a = application
-        this.config = config
         serverUrl = application.getString(R.string.siq_server_url)
-        val main = Handler(Looper.getMainLooper())
-        val network = (application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?)?.activeNetworkInfo
-        if (network?.isConnected != true) {
-            main.post { listener?.onInitError(600, "No network connection") }
-            return
-        }
-        AppDispatchers.scope.launch {
-            InitHelper.initSession(appKey, accessKey, application, false, false)
-            started = true
-            main.post { listener?.onInitSuccess() }
+        AppDispatchers.scope.launch(Dispatchers.Main) {
+            initCoroutine(null, appKey, accessKey, application, null, config ?: b_2(), listener)
         }
     }
 

@@ -3,13 +3,19 @@ package com.zoho.livechat.android
 
 import android.app.Application
 import android.content.Context
+import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.livechat.android.utils.L_2
+import lifecycle.ActivityState
 import com.zoho.salesiqembed.ZohoSalesIQ
 
 object ZohoLiveChat {
     /** The SDK counts as enabled once ZohoSalesIQ.init has started it with an app key and access key. */
     @JvmStatic
-    fun isSDKEnabled(): Boolean = ZohoSalesIQ.started && L_2.b() != null && L_2.a() != null
+    fun isSDKEnabled(): Boolean = getApplicationManager() != null && L_2.b() != null && L_2.a() != null
+
+    /** The SDK's running state, or null before it is initialised. */
+    @JvmStatic
+    fun getApplicationManager(): ActivityState? = MobilistenInitProvider.d
 
     /** Forgets the visitor this device chatted as: the SDK's stored visitor data is removed. */
     @JvmStatic

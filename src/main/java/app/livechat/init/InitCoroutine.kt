@@ -6,8 +6,8 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.os.Handler
-import auth.AuthReason
-import auth.Session
+import models.AuthType as AuthReason
+import models.SalesIQAuth as Session
 import com.google.android.gms.security.ProviderInstaller
 import com.zoho.livechat.android.ZohoLiveChat
 import com.zoho.livechat.android.listeners.InitListener
@@ -15,7 +15,7 @@ import com.zoho.livechat.android.modules.jwt.ui.models.SalesIQJWTAuth
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.livechat.android.utils.L_2
 import com.zoho.livechat.android.utils.LiveChatUtil
-import config.LiveChatConfig
+import lb.b_2 as LiveChatConfig
 import constants.ChatConstants
 import endpoint.ChatEndpoints
 import endpoint.Region

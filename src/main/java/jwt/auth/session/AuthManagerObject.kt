@@ -18,6 +18,9 @@ object AuthManager {
 
     fun hasValidAccessToken(): Boolean = jwt.auth.session.hasValidAccessToken()
 
+    val visitorStateProvider
+        get() = jwt.auth.session.visitorStateProvider
+
     suspend fun clearVisitorDataAsync(keepPushToken: Boolean, auth: SalesIQAuth?): SalesIQResult<Boolean> =
         jwt.auth.session.clearVisitorDataAsync(keepPushToken, auth)
 }

@@ -46,6 +46,10 @@ object LiveChatUtil {
     @JvmStatic
     fun getChat(chid: String?): SalesIQChat? = chid?.let { chats[it] }
 
+    /** The push channel the visitor registered with, or null. */
+    @JvmStatic
+    fun getAndroidChannel(): String? = preferences()?.getString("android_channel", null)
+
     /** The seconds a visitor waits for an operator before the chat is ended; 0 means no limit. */
     @JvmStatic
     fun getChatWaitingTime(): Long = preferences()?.getLong("chat_waiting_time", 0L) ?: 0L

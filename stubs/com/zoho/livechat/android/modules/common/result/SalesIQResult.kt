@@ -5,6 +5,11 @@ class SalesIQResult<T> private constructor(val data: T?, val error: Error?) {
     val isSuccess: Boolean
         get() = error == null
 
+    @JvmName("succeeded")
+    fun isSuccess(): Boolean = error == null
+
+    fun error(): Error? = error
+
     /** The same outcome with the value transformed; an error is passed on. */
     fun <R> map(transform: (T?) -> R): SalesIQResult<R> =
         if (error == null) SalesIQResult(transform(data), null) else SalesIQResult(null, error)

@@ -1,0 +1,4 @@
+// Stands in for the live-chat SDK's (Mobilisten) failed-read marker.
+package app.result
+
+class ResultError(val error: Throwable?)
