@@ -14,10 +14,15 @@ object GsonHolder {
     @JvmStatic
     val gson: Gson = GsonBuilder().registerTypeAdapter(Unit::class.java, JsonDeserializer { _, _, _ -> Unit }).create()
 
-    /** Retrofit for the chat server, built on first use. */
+    private var built: Pair<String, Retrofit>? = null
+
+    /** Retrofit for the chat server; built again when the server URL setting changes. */
     @JvmStatic
-    val retrofit: Retrofit by lazy {
-        val url = ZohoSalesIQ.serverUrl ?: throw IllegalStateException("the chat SDK is not started")
-        Retrofit.Builder().baseUrl(url.trimEnd('/') + "/").addConverterFactory(GsonConverterFactory.create(gson)).build()
-    }
+    val retrofit: Retrofit
+        @Synchronized get() {
+            val url = ZohoSalesIQ.serverUrl ?: throw IllegalStateException("the chat SDK is not started")
+            built?.takeIf { it.first == url }?.let { return it.second }
+            return Retrofit.Builder().baseUrl(url.trimEnd('/') + "/").addConverterFactory(GsonConverterFactory.create(gson)).build()
+                .also { built = url to it }
+        }
 }
