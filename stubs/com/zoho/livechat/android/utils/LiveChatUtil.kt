@@ -6,15 +6,11 @@ import android.content.SharedPreferences
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.salesiqembed.ZohoSalesIQ
-import java.util.concurrent.ConcurrentHashMap
+import app.livechat.init.ConversationSyncer
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 object LiveChatUtil {
-    /** The chats the SDK knows on this device, by chat id. */
-    @JvmField
-    val chats: MutableMap<String, SalesIQChat> = ConcurrentHashMap()
-
     private var executorService: ExecutorService = Executors.newCachedThreadPool()
 
     @JvmStatic
@@ -43,8 +39,19 @@ object LiveChatUtil {
         android.util.Log.d("SalesIQ", message ?: "")
     }
 
+    /** The chat with this id from the SDK's local conversations table, or null. */
     @JvmStatic
-    fun getChat(chid: String?): SalesIQChat? = chid?.let { chats[it] }
+    fun getChat(chid: String?): SalesIQChat? = chid?.let {
+        ConversationSyncer.executeRawQuery(
+            "SELECT CHATID, VISITORID, STATUS, SHOW_QUEUE, WAITING_TIMER_START_TIME FROM SIQ_CONVERSATIONS WHERE CHATID = ?", arrayOf(it)
+        )?.use { c ->
+            if (!c.moveToFirst()) null
+            else SalesIQChat(c.getString(0), c.getString(1), c.getInt(2)).apply {
+                showQueue = c.getInt(3) == 1
+                waitingTimerStartTime = c.getLong(4)
+            }
+        }
+    }
 
     /** The push channel the visitor registered with, or null. */
     @JvmStatic
