@@ -2,16 +2,17 @@
 package com.zoho.salesiqembed
 
 import android.app.Application
-import android.content.Context
-import android.net.ConnectivityManager
-import android.os.Handler
-import android.os.Looper
 import android.util.Log
+import app.livechat.init.initCoroutine
+import dispatchers.AppDispatchers
 import com.zoho.livechat.android.R
-import com.zoho.livechat.android.ZohoLiveChat
 import com.zoho.livechat.android.listeners.InitListener
 import com.zoho.livechat.android.provider.MobilistenInitProvider
-import com.zoho.livechat.android.utils.L_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import lb.b_2
 
 object ZohoSalesIQ {
@@ -22,44 +23,20 @@ object ZohoSalesIQ {
     @JvmStatic
     var serverUrl: String? = null
 
-    /** True once init has set the SDK up. */
-    @JvmStatic
-    var started = false
-        private set
-
-    @JvmStatic
-    var config: b_2? = null
-        private set
-
     private var theme = 0
 
     /**
-     * Starts the SDK for the given app key and access key. Visitor data is cleared when keys are
-     * already stored and either differs (ignoring case) from the new ones; without a network the
-     * listener gets error 600.
+     * Starts the SDK for the given app key and access key: the SDK's initCoroutine runs on the main
+     * thread (region suffix, SDK state, visitor data cleared when other keys are stored, the
+     * listener told once the app is in the foreground; error 600 without a network).
      */
     @JvmStatic
     fun init(application: Application, appKey: String, accessKey: String, config: b_2?, listener: InitListener?) {
         if (MobilistenInitProvider.a == null) MobilistenInitProvider.a = application
-        this.config = config
         serverUrl = application.getString(R.string.siq_server_url)
-        val main = Handler(Looper.getMainLooper())
-        val network = (application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?)?.activeNetworkInfo
-        if (network?.isConnected != true) {
-            main.post { listener?.onInitError(600, "No network connection") }
-            return
+        AppDispatchers.scope.launch(Dispatchers.Main) {
+            initCoroutine(null, appKey, accessKey, application, null, config ?: b_2(), listener)
         }
-        val storedKey = L_2.b()
-        val storedAccessKey = L_2.a()
-        if (storedKey != null && storedAccessKey != null &&
-            (!appKey.equals(storedKey, ignoreCase = true) || !accessKey.equals(storedAccessKey, ignoreCase = true))
-        ) {
-            ZohoLiveChat.unregisterVisitor(application)
-        }
-        application.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit()
-            .putString(L_2.APP_CODE, appKey).putString(L_2.APP_SECRET, accessKey).apply()
-        started = true
-        main.post { listener?.onInitSuccess() }
     }
 
     /** The style the SDK's screens use. */
@@ -78,5 +55,18 @@ object ZohoSalesIQ {
         fun show() {
             Log.i("ZohoSalesIQ", "chat window requested")
         }
+
+        /**
+         * Runs a suspend block (a compiled `suspend CoroutineScope.() -> Any?`) in the SDK's scope,
+         * on the main thread when [onMain] is set, else on the IO dispatcher (obfuscated SDK helper;
+         * tls.LambdaDispatcher calls it).
+         */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun a(block: Function2<*, *, *>, onMain: Boolean): Job =
+            CoroutineScope(SupervisorJob()).launch(
+                if (onMain) Dispatchers.Main else Dispatchers.IO,
+                block = block as suspend CoroutineScope.() -> Unit
+            )
     }
 }
