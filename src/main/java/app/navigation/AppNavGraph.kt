@@ -1,10 +1,10 @@
 package app.navigation
 
-import D3.U
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
-import c0.e0_2
-import c0.g0_2
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavHostController
 import com.synovik.kyc.KYCViewModel
 import com.synovik.otp.OTPViewmodel
 import com.synovik.settings.viewmodels.PasswordViewmodel
@@ -37,6 +37,9 @@ import com.talleren.common.TransactionRoute
 import com.talleren.common.WalletRoute
 import com.talleren.common.ZOLOZRoute
 import com.talleren.common.viewmodels.CaptchaViewModel
+import com.talleren.ui.screen.home.HomeGameScreen
+import com.talleren.common.viewmodels.GameState
+import com.talleren.data.model.response.GameData
 import com.talleren.common.viewmodels.HomeGameViewModel
 import com.talleren.common.viewmodels.MainViewModel
 import com.talleren.common.viewmodels.RewardsViewModel
@@ -48,47 +51,47 @@ import com.talleren.wallet.viewmodel.WalletViewModel
 import android.content.Context
 
 /**
- * Most stores share the type g0_2, so two of them swapped at a positional call site still compile;
- * pass them by name. kycStore is the only e0_2.
+ * Most stores share the type MutableState, so two of them swapped at a positional call site still compile;
+ * pass them by name. kycStore is the only MutableIntState.
  */
 class AppNavGraph(
     val mainViewModel: MainViewModel,
-    val navigator: U,
+    val navigator: NavHostController,
     val homeGameViewModel: HomeGameViewModel,
     val homeViewModel: HomeViewModel,
     val kycViewModel: KYCViewModel,
     val walletViewModel: WalletViewModel,
-    val gameStore: g0_2,
-    val userStore: g0_2,
-    val settingsStore: g0_2,
-    val betStore: g0_2,
-    val kycStore: e0_2,
-    val accountStore: g0_2,
+    val gameStore: MutableState<Boolean>,
+    val userStore: MutableState<*>,
+    val settingsStore: MutableState<GameState>,
+    val betStore: MutableState<List<GameData>>,
+    val kycStore: MutableIntState,
+    val accountStore: MutableState<String>,
     val accountViewModel: AccountViewModel,
     val rewardsViewModel: RewardsViewModel,
-    val promoStore: g0_2,
-    val depositStore: g0_2,
-    val bankStore: g0_2,
+    val promoStore: MutableState<*>,
+    val depositStore: MutableState<*>,
+    val bankStore: MutableState<*>,
     val tongitsViewModel: TongitsViewModel,
     val noticeViewModel: NoticeViewModel,
-    val historyStore: g0_2,
+    val historyStore: MutableState<*>,
     val captchaViewModel: CaptchaViewModel,
-    val tokenStore: g0_2,
+    val tokenStore: MutableState<*>,
     val context: Context,
-    val cacheStore: g0_2,
-    val prefsStore: g0_2,
-    val pinStore: g0_2,
-    val passwordStore: g0_2,
-    val sessionStore: g0_2,
+    val cacheStore: MutableState<*>,
+    val prefsStore: MutableState<*>,
+    val pinStore: MutableState<*>,
+    val passwordStore: MutableState<*>,
+    val sessionStore: MutableState<*>,
     val otpViewModel: OTPViewmodel,
     val passwordViewModel: PasswordViewmodel,
-    val phoneStore: g0_2,
-    val withdrawStore: g0_2,
+    val phoneStore: MutableState<*>,
+    val withdrawStore: MutableState<*>,
     val withdrawPasswordViewModel: WithdrawPasswordViewModel,
-    val zolozStore: g0_2,
-    val linkStore: g0_2,
-    val changeStore: g0_2,
-    val gcashStore: g0_2
+    val zolozStore: MutableState<*>,
+    val linkStore: MutableState<*>,
+    val changeStore: MutableState<*>,
+    val gcashStore: MutableState<*>,
 ) : Function1<NavGraphBuilder, Unit> {
 
     /**
@@ -97,16 +100,13 @@ class AppNavGraph(
      */
     override operator fun invoke(builder: NavGraphBuilder) {
         builder.composable<HomeRoute> {//HomeRoute
-            HomeScreen(
-                mainVM = mainViewModel,
+            HomeGameScreen(
                 navController = navigator,
-                homeGameViewModel = homeGameViewModel,
-                homeVm = homeViewModel,
-                kycVm = kycViewModel,
-                wallet = walletViewModel,
-                gameStore = gameStore,
-                userStore = userStore,
-                settingsStore = settingsStore
+                mainViewModel = mainViewModel,
+                gameViewmodel = homeGameViewModel,
+                homeViewModel = homeViewModel,
+                gameBaseAll = betStore.value,
+                gameState = settingsStore.value
             )
         }
         // The back stack entry this lambda receives is not passed on to the screen.
@@ -114,13 +114,13 @@ class AppNavGraph(
             route = "game_route/{selectedItem}"
         ){
             HomeGameRoute(
-                mainVM = mainViewModel,
+                mainViewModel = mainViewModel,
                 navController = navigator,
                 homeGameViewModel = homeGameViewModel,
-                homeVm = homeViewModel,
-                settingsStore = settingsStore,
-                betStore =betStore
-            )
+                homeViewModel = homeViewModel,
+                gameState = settingsStore,
+                gameList =betStore
+            )(this, it)
         }
         // Each placeholder matches exactly one path segment, so a blockName or platformName
         // containing a slash has to be URI-encoded or the route will not match.
@@ -128,14 +128,14 @@ class AppNavGraph(
             route = "game_route/{selectedItem}/{blockName}/{platformId}/{platformName}/all",
         ){
             AllGameRoute(
-                mainVM = mainViewModel,
-                navigator = navigator,
+                mainViewModel = mainViewModel,
+                navController = navigator,
                 homeGameViewModel = homeGameViewModel,
-                kycStore = kycStore,
-                accountStore = accountStore,
-                gameStore = gameStore,
-                settingsStore = settingsStore
-            )
+                categorySelector = kycStore,
+                blockNameState = accountStore,
+                allGameFlag = gameStore,
+                gameStateFlow = settingsStore
+            )(this, it)
         }
         // All three placeholders are required segments; a route string with an empty gameType has
         // nothing to fill that segment and will not match.
@@ -143,21 +143,22 @@ class AppNavGraph(
             route = "game/{platformCode}/{gameId}/{gameType}"
         ){
             InGameRoute(
-                navigator = navigator,
-                kycStore = kycStore,
-                gameStore = gameStore,
-                accountStore = accountStore,
+                navController = navigator,
+                platformState = kycStore,
+                gameStateFlow = gameStore,
+                gameTypeState = accountStore,
                 homeGameViewModel = homeGameViewModel,
                 mainViewModel = mainViewModel
-            )
+            )(this, it)
         }
         // The url argument is a single path segment, so a full address must be URI-encoded before
         // it is put into the route.
         builder.composable("web/{isRichText}/{url}"){
             AppRouteDestinations(
+                routeKind = 2,
                 navController = navigator,
                 mainViewModel = mainViewModel
-            )
+            )(this, it)
         }
         // A string like web/kyc/x fits both this pattern and web/{isRichText}/{url}, so which
         // screen opens depends on how the navigation library ranks the two matches.
@@ -168,7 +169,7 @@ class AppNavGraph(
                 mainViewModel = mainViewModel,
                 navController = navigator,
                 accountViewModel = accountViewModel
-            )
+            )(this, it)
         }
         // Same overlap as web/kyc: web/verification/x also fits web/{isRichText}/{url}.
         builder.composable(
@@ -178,7 +179,7 @@ class AppNavGraph(
                 mainViewModel = mainViewModel,
                 navController = navigator,
                 accountViewModel = accountViewModel
-            )
+            )(this, it)
         }
         builder.composable<RewardRoute> {
             // The bound reference sends hole updates to this graph's mainViewModel instance, not
@@ -206,11 +207,12 @@ class AppNavGraph(
             )
         }
         builder.composable<NoticeRoute> {
-            NoticesScreen(
+            NoticeRouteComposables(
                 mainViewModel = mainViewModel,
-                noticeViewModel = noticeViewModel,
-                navController = navigator
-            )
+                viewModel = noticeViewModel,
+                navigator = navigator,
+                variant = 0
+            )(this, it)
         }
         // Bet history and transactions read from the same historyStore, so data written by one
         // screen is visible to the other.
@@ -278,11 +280,11 @@ class AppNavGraph(
             )
         }
         builder.composable<NoticeDetailRoute> {
-            NoticeDetailScreen(
-                navController =navigator,
+            NoticeRouteComposables(
+                navigator =navigator,
                 mainViewModel = mainViewModel,
-                viewmodel = noticeViewModel
-            )
+                viewModel = noticeViewModel
+            )(this, it)
         }
         builder.composable<WalletRoute> {
             WalletScreen(
@@ -388,23 +390,26 @@ class AppNavGraph(
             )
         }
         builder.composable<SuccessScreenRoute> {
-            SuccessScreen(
-                navigator = navigator,
+            AppRouteDestinations(
+                routeKind = 0,
+                navController = navigator,
                 mainViewModel = mainViewModel
-            )
+            )(this, it)
         }
         builder.composable<HistoryRoute> {
-            PromoHistoryScreen(
+            NoticeRouteComposables(
                 mainViewModel = mainViewModel,
-                rewardsViewModel = rewardsViewModel,
-                navController = navigator
-            )
+                viewModel = rewardsViewModel,
+                navigator = navigator,
+                variant = 2
+            )(this, it)
         }
         builder.composable<H5FaceCaptureRoute> {
-            H5Screen(
-                navigator = navigator,
+            AppRouteDestinations(
+                routeKind = 1,
+                navController = navigator,
                 mainViewModel = mainViewModel,
-            )
+            )(this, it)
         }
         // homeViewModel here is homeGameViewModel, not homeViewModel; SearchRoute below does the
         // same.

@@ -1,17 +1,12 @@
 package app.navigation
 
-import android.os.Bundle
 import androidx.lifecycle.ViewModel
-import app.animation.ComposableScope
-import app.compose.Composer
-import app.dispatch2.NavArgument
-import app.dispatch2.NavBackStackEntry
-import app.dispatch2.NavController
-import app.functions.ComposableContent
-import app.lambdas.MutableStateFlow2
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import androidx.navigation.toRoute
 import app.login.InboxSelectedEvent
-import app.navargs.NavArgsDecoder
-import app.serialization.ChatGlobals
 import com.synovik.notice.component.NoticeDetailScreen
 import com.synovik.notice.screen.NoticeScreen
 import com.talleren.common.NoticeDetailRoute
@@ -19,15 +14,14 @@ import com.talleren.common.viewmodels.MainViewModel
 import com.talleren.common.viewmodels.RewardsViewModel
 import com.talleren.ui.screen.rewards.BonusHistoryScreen
 import com.talleren.viewmodel.NoticeViewModel
-import kotlin.reflect.typeOf
 
 class NoticeRouteComposables(
     val mainViewModel: MainViewModel,
     val viewModel: ViewModel,
-    val navigator: NavController,
+    val navigator: NavHostController,
     val variant: Int,
-) : ComposableContent {
-    constructor(navigator: NavController, mainViewModel: MainViewModel, viewModel: NoticeViewModel) :
+) {
+    constructor(navigator: NavHostController, mainViewModel: MainViewModel, viewModel: NoticeViewModel) :
         this(mainViewModel, viewModel, navigator, 1)
 
     /**
@@ -35,30 +29,22 @@ class NoticeRouteComposables(
      * constructor selects. Any other value shows bonus history. Each branch casts viewModel to the
      * type it needs.
      */
-    override fun invoke(scope: ComposableScope, entry: NavBackStackEntry, composer: Composer?, changed: Number): Unit {
+    @Composable
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         when (variant) {
             0 -> {
                 // Set before NoticeScreen composes, so the list opens full screen with the header
                 // bar hidden.
                 mainViewModel.setFullscreen(true)
-                (mainViewModel.headerBarVisibility as MutableStateFlow2).updateState(null, false)
+                mainViewModel.headerBarVisibility.value = false
                 val inboxNoticeViewModel = viewModel as NoticeViewModel
                 // Sent on every recomposition of this destination, before the screen is drawn.
                 inboxNoticeViewModel.handleIntent(InboxSelectedEvent)
-                NoticeScreen(navigator, inboxNoticeViewModel, composer, 64, 0)
+                NoticeScreen(navigator, inboxNoticeViewModel)
             }
             1 -> {
                 // Decodes the typed route from the back stack entry's arguments
-                val args = entry.arguments ?: Bundle()
-                // Pairs each declared argument name with its NavType, which the decoder needs to
-                // read the bundle. An entry without arguments decodes from an empty Bundle instead
-                // of null.
-                val parameters = entry.destination.arguments.toMap().mapValues { (it.value as NavArgument).type }
-                val route = NavArgsDecoder.decodeArguments(
-                    ChatGlobals.serializer(typeOf<NoticeDetailRoute>()),
-                    args,
-                    parameters,
-                ) as NoticeDetailRoute
+                val route = entry.toRoute<NoticeDetailRoute>()
                 NoticeDetailScreen(
                     navigator,
                     route.hasHtml,
@@ -69,13 +55,10 @@ class NoticeRouteComposables(
                     route.skipUrl,
                     mainViewModel,
                     viewModel as NoticeViewModel,
-                    composer,
-                    134217728,
-                    0,
                 )
             }
             else -> {
-                BonusHistoryScreen(mainViewModel, viewModel as RewardsViewModel, navigator, composer, 0, 0)
+                BonusHistoryScreen(mainViewModel, viewModel as RewardsViewModel, navigator)
             }
         }
     }
