@@ -119,14 +119,14 @@ class HomeScreenGameItem(
                             // becomes "C66" plus platformId. For example, platformId 12 gives
                             // "C6612".
                             val sessionKey = freeProvider?.gameId ?: "C66${gameData.platformId}"
-                            // Builds "game/{id}/{platformId}/{gameType}". For example, id 5 and
-                            // platformId 12 give "game/5/12/" followed by gameType.
+                            // Builds "game/{platformId}/{id}/{gameType}". For example, id 5 and
+                            // platformId 12 give "game/12/5/" followed by gameType.
                             A_2.p(
                                 navController,
                                 "game/" +
-                                        gameData.id +
-                                        "/" +
                                         gameData.platformId +
+                                        "/" +
+                                        gameData.id +
                                         "/" +
                                         gameData.gameType,
                                 null,

@@ -117,8 +117,8 @@ private fun openGame(
         navigator.popBackStack()
         val gameId =
             providers.find { it.platformId == game.platformId }?.gameId ?: "C66${game.platformId}"
-        // Route shape is game/{id}/{platformId}/{gameType}, e.g. "game/42/7/slot".
-        navigator.navigate("game/${game.id}/${game.platformId}${"/"}${game.gameType}")
+        // Route shape is game/{platformId}/{id}/{gameType}, e.g. "game/7/42/slot".
+        navigator.navigate("game/${game.platformId}/${game.id}${"/"}${game.gameType}")
         homeGameViewModel.processIntent(GameIntent.InGameUrlTongits(game, gameId))
     }
 }
