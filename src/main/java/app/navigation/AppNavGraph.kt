@@ -40,6 +40,9 @@ import com.talleren.common.viewmodels.CaptchaViewModel
 import com.talleren.ui.screen.home.HomeGameScreen
 import com.talleren.common.viewmodels.GameState
 import com.talleren.data.model.response.GameData
+import com.talleren.data.model.response.ListAndBalanceData
+import com.talleren.data.model.response.StatisticsData
+import app.wallet.WalletState
 import com.talleren.common.viewmodels.HomeGameViewModel
 import com.talleren.common.viewmodels.MainViewModel
 import com.talleren.common.viewmodels.RewardsViewModel
@@ -69,9 +72,9 @@ class AppNavGraph(
     val accountStore: MutableState<String>,
     val accountViewModel: AccountViewModel,
     val rewardsViewModel: RewardsViewModel,
-    val promoStore: MutableState<*>,
-    val depositStore: MutableState<*>,
-    val bankStore: MutableState<*>,
+    val promoStore: MutableState<WalletState>,
+    val depositStore: MutableState<StatisticsData>,
+    val bankStore: MutableState<ListAndBalanceData>,
     val tongitsViewModel: TongitsViewModel,
     val noticeViewModel: NoticeViewModel,
     val historyStore: MutableState<*>,
@@ -182,20 +185,17 @@ class AppNavGraph(
             )(this, it)
         }
         builder.composable<RewardRoute> {
-            // The bound reference sends hole updates to this graph's mainViewModel instance, not
-            // to one created inside the rewards screen.
             RewardsNavContent(
-                navController = navigator,
+                navigator = navigator,
                 rewardsViewModel= rewardsViewModel,
                 homeGameViewModel = homeGameViewModel,
-                walletVM =walletViewModel,
-                promoStore = promoStore,
-                onHolesChanged = mainViewModel::updateHoles,
-                depositStore = depositStore,
-                bankStore = bankStore,
+                walletViewModel =walletViewModel,
+                gamesState = promoStore,
+                statisticsState = depositStore,
+                balanceState = bankStore,
                 mainViewModel=mainViewModel,
-                settingsStore = settingsStore,
-            )
+                gameState = settingsStore,
+            )(it)
         }
         builder.composable<TongitsRoute> {
             TongitsWebViewScreen(
@@ -313,12 +313,13 @@ class AppNavGraph(
             )
         }
         builder.composable<AccountNickNameRoute> {
-            NicknameScreen(
+            ScreenDestination(
                 mainViewModel = mainViewModel,
-                navigator = navigator,
-                accountViewModel = accountViewModel,
-                zolozStore = zolozStore
-            )
+                navController = navigator,
+                viewModel = accountViewModel,
+                stateFlow = zolozStore,
+                mode = 0
+            )(this, it)
         }
         // GCashRoute and BankAccountRoute both open WithdrawScreen; only type differs, 0 here and
         // 1 for the bank route.
@@ -414,12 +415,13 @@ class AppNavGraph(
         // homeViewModel here is homeGameViewModel, not homeViewModel; SearchRoute below does the
         // same.
         builder.composable<GameListRoute> {
-            GameScreen(
+            ScreenDestination(
                 mainViewModel = mainViewModel,
-                navigator = navigator,
-                homeViewModel = homeGameViewModel,
-                settingsStore = settingsStore
-            )
+                navController = navigator,
+                viewModel = homeGameViewModel,
+                stateFlow = settingsStore,
+                mode = 1
+            )(this, it)
         }
         builder.composable<ZOLOZRoute> {
             ZOLOZWebViewScreen(

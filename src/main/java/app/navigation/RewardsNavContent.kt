@@ -1,10 +1,10 @@
 package app.navigation
 
-import D3.U
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 import androidx.navigation.toRoute
 import app.wallet.ClearStateAction
 import app.wallet.WalletState
@@ -25,7 +25,7 @@ import com.talleren.wallet.viewmodel.WalletViewModel
  */
 class RewardsNavContent(
     private val mainViewModel: MainViewModel,
-    private val navigator: U,
+    private val navigator: NavHostController,
     private val rewardsViewModel: RewardsViewModel,
     private val homeGameViewModel: HomeGameViewModel,
     private val walletViewModel: WalletViewModel,
@@ -59,16 +59,16 @@ class RewardsNavContent(
         }
 
         RewardsScreen(
-            navigator = navigator,
+            navController = navigator,
             rewardsViewModel = rewardsViewModel,
             mainViewModel = mainViewModel,
-            rewardsData = gamesState.value,
-            homeGameState = gameState.value,
-            homeGameViewModel = homeGameViewModel,
-            statisticData = statisticsState.value,
-            currentTab = tab,
-            balanceData = balanceState.value,
-            disableTokenCallback = disableTokenCallback
+            walletState = gamesState.value,
+            gameState = gameState.value,
+            gameViewModel = homeGameViewModel,
+            statisticsState = statisticsState.value,
+            initialTab = tab,
+            listAndBalanceState = balanceState.value,
+            onClaim = disableTokenCallback
         )
     }
 }

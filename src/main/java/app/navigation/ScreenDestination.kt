@@ -1,6 +1,11 @@
 package app.navigation
 
-import android.os.Bundle
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import androidx.navigation.toRoute
 import app.login.NicknameDialogState
 import com.talleren.common.GameListRoute
 import com.talleren.common.viewmodels.GameState
@@ -11,7 +16,6 @@ import com.talleren.data.enums.HeaderType
 import com.talleren.ui.screen.account.AccountNicknameScreen
 import com.talleren.ui.screen.rewards.GameListScreen
 import com.talleren.viewmodel.AccountViewModel
-import kotlin.reflect.typeOf
 import androidx.lifecycle.ViewModel
 
 /**
@@ -23,22 +27,14 @@ import androidx.lifecycle.ViewModel
  */
 class ScreenDestination(
     val mainViewModel: MainViewModel,
-    val navController: D3.U,
+    val navController: NavHostController,
     val viewModel: ViewModel,
-    val stateFlow: c0.g0_2,
+    val stateFlow: MutableState<*>,
     val mode: Int,
-) : oe.m_2 {
+) {
 
-    override fun invoke(
-        args1: Any,
-        args2: Any,
-        args3: Any,
-        args4: Any,
-    ): Any {
-        val scope = args1 as w.h_2
-        val backStackEntry = args2 as D3.n_2
-        val composer = args3 as c0.l
-        (args4 as Number).toInt()
+    @Composable
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
 
         // mode must agree with viewModel and stateFlow. Mode 0 needs an AccountViewModel and a
         // NicknameDialogState value, and any other value needs a HomeGameViewModel and a
@@ -49,25 +45,19 @@ class ScreenDestination(
             // Runs on every invocation, so fullscreen is turned off each time this block is
             // called, not only on first entry.
             argsHash.setFullscreen(false)
-            val flow = argsHash.headerBarVisibility as Be.o0_2
-            flow.l(null, true)
+            argsHash.headerBarVisibility.value = true
             val state = stateFlow.value as NicknameDialogState
             AccountNicknameScreen(
                 navController,
                 viewModel as AccountViewModel,
                 mainViewModel,
                 state,
-                composer,
-                64,
-                0,
             )
-            return Unit
+            return
         } else {
             // ---- GameListScreen ----
             // Extract the route from the back stack entry's arguments and render the screen.
-            val bundle = backStackEntry.c() ?: Bundle()
-            val typeMap = backStackEntry.b.e.toMap().mapValues { (it.value as D3.i_2).a }
-            val navArgs = G3.d_2.b(y2.c_2.a0(typeOf<GameListRoute>()), bundle, typeMap) as GameListRoute
+            val navArgs = backStackEntry.toRoute<GameListRoute>()
             val argsHashB = mainViewModel
             // Set on every invocation, so the header is put back to ALL_GAME each time this block
             // runs.
@@ -78,16 +68,12 @@ class ScreenDestination(
             GameListScreen(
                 navController,
                 mainViewModel,
-                null,
-                viewModel as HomeGameViewModel,
-                state,
-                ticketType,
-                voucherId,
-                composer,
-                0,
-                4,
+                homeGameViewModel = viewModel as HomeGameViewModel,
+                gameState = state,
+                ticketType = ticketType,
+                voucherID = voucherId,
             )
-            return Unit
+            return
         }
     }
 }
