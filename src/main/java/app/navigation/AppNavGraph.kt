@@ -217,18 +217,20 @@ class AppNavGraph(
         // Bet history and transactions read from the same historyStore, so data written by one
         // screen is visible to the other.
         builder.composable<BetHistoryRoute> {
-            HistoryScreen(
+            WalletRouteComposables(
                 mainViewModel = mainViewModel,
                 navigator = navigator,
-                historyStore = historyStore
-            )
+                timePickerState = historyStore,
+                variant = 0
+            )(this, it)
         }
         builder.composable<TransactionRoute> {
-            TransactionScreen(
+            WalletRouteComposables(
                 mainViewModel = mainViewModel,
                 navigator = navigator,
-                historyStore = historyStore
-            )
+                timePickerState = historyStore,
+                variant = 1
+            )(this, it)
         }
         builder.composable<SettingsRoute> {
             SettingsScreen(
@@ -342,11 +344,11 @@ class AppNavGraph(
             )
         }
         builder.composable<LinkBankRoute> {
-            LinkBankScreen(
-                navController = navigator,
+            WalletRouteComposables(
+                navigator = navigator,
                 mainViewModel =mainViewModel,
-                prefsStore = prefsStore
-            )
+                timePickerState = prefsStore
+            )(this, it)
         }
         builder.composable<LinkGCashRoute> {
             CVerificationScreen(
@@ -424,11 +426,12 @@ class AppNavGraph(
             )(this, it)
         }
         builder.composable<ZOLOZRoute> {
-            ZOLOZWebViewScreen(
+            WalletRouteComposables(
                 mainViewModel = mainViewModel,
-                navController = navigator,
-                tokenStore = tokenStore
-            )
+                navigator = navigator,
+                timePickerState = tokenStore,
+                variant = 3
+            )(this, it)
         }
         // gcashStore is given only to this destination.
         builder.composable<SearchRoute> {
