@@ -4,6 +4,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavHostController
 import com.synovik.kyc.KYCViewModel
 import com.synovik.otp.OTPViewmodel
@@ -198,13 +199,13 @@ class AppNavGraph(
             )(it)
         }
         builder.composable<TongitsRoute> {
-            TongitsWebViewScreen(
-                mainViewModel = mainViewModel,
-                navController = navigator,
-                homeViewModel = homeViewModel,
-                homeGameViewModel = homeGameViewModel,
-                tongitsViewModel = tongitsViewModel
-            )
+            MainTabContent(
+                mainViewModel,
+                navigator,
+                homeViewModel,
+                homeGameViewModel,
+                tongitsViewModel
+            ).invoke(this, it, currentComposer, 0)
         }
         builder.composable<NoticeRoute> {
             NoticeRouteComposables(
@@ -289,13 +290,13 @@ class AppNavGraph(
             )(this, it)
         }
         builder.composable<WalletRoute> {
-            WalletScreen(
-                mainViewModel = mainViewModel,
-                rewardsViewModel = rewardsViewModel,
-                wallet = walletViewModel,
-                homeViewModel = homeViewModel,
-                navigator = navigator
-            )
+            MainTabContent(
+                mainViewModel,
+                rewardsViewModel,
+                homeViewModel,
+                walletViewModel,
+                navigator
+            ).invoke(this, it, currentComposer, 0)
         }
         builder.composable<AccountRoute> {
             AccountScreen(

@@ -1,7 +1,5 @@
 package app.navigation;
 
-import Be.o0_2;
-
 import androidx.lifecycle.ViewModel;
 
 import com.quarevex.tongits.screen.TongitsScreenKt;
@@ -14,25 +12,32 @@ import com.talleren.viewmodel.HomeViewModel;
 import com.talleren.viewmodel.TongitsViewModel;
 import com.talleren.wallet.viewmodel.WalletViewModel;
 
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
+
 import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two destinations share this class. The constructor used fixes the variant, and with it the real
  * types behind primaryViewModel and secondaryViewModel.
  */
-public final class MainTabContent implements oe.m_2 {
+public final class MainTabContent implements Function4<Object, Object, Object, Object, Object> {
     public final int variant;
     public final MainViewModel mainViewModel;
     public final ViewModel primaryViewModel;
     public final HomeViewModel homeViewModel;
     public final ViewModel secondaryViewModel;
-    public final D3.U navController;
+    public final NavHostController navController;
 
     /**
      * Variant 1: primary is a HomeGameViewModel and secondary a TongitsViewModel, matching the
      * casts in the default branch.
      */
-    public MainTabContent(MainViewModel mainViewModel, D3.U navController, HomeViewModel homeViewModel, HomeGameViewModel homeGameViewModel, TongitsViewModel tongitsViewModel) {
+    public MainTabContent(MainViewModel mainViewModel, NavHostController navController, HomeViewModel homeViewModel, HomeGameViewModel homeGameViewModel, TongitsViewModel tongitsViewModel) {
         this.variant = 1;
         this.mainViewModel = mainViewModel;
         this.navController = navController;
@@ -45,7 +50,7 @@ public final class MainTabContent implements oe.m_2 {
      * Variant 0: primary is a RewardsViewModel and secondary a WalletViewModel, matching the casts
      * in case 0. A mismatch would throw ClassCastException when drawn.
      */
-    public MainTabContent(MainViewModel mainViewModel, RewardsViewModel rewardsViewModel, HomeViewModel homeViewModel, WalletViewModel walletViewModel, D3.U navController) {
+    public MainTabContent(MainViewModel mainViewModel, RewardsViewModel rewardsViewModel, HomeViewModel homeViewModel, WalletViewModel walletViewModel, NavHostController navController) {
         this.variant = 0;
         this.mainViewModel = mainViewModel;
         this.primaryViewModel = rewardsViewModel;
@@ -54,18 +59,18 @@ public final class MainTabContent implements oe.m_2 {
         this.navController = navController;
     }
 
-    @Override // oe.m_2
+    @Override // Function4
     public final Object invoke(Object scopeArg, Object entryArg, Object composerArg, Object changedArg) {
         switch (this.variant) {
             case 0:
-                w.h_2 composableScope = (w.h_2) scopeArg;
-                D3.n_2 it = (D3.n_2) entryArg;
-                c0.l composer = (c0.l) composerArg;
+                AnimatedContentScope composableScope = (AnimatedContentScope) scopeArg;
+                NavBackStackEntry it = (NavBackStackEntry) entryArg;
+                Composer composer = (Composer) composerArg;
                 // checks the lambda's parameters
-                R.h_2.r((Number) changedArg, composableScope, "$this$composable", it, "it");
+                Intrinsics.checkNotNullParameter(composableScope, "$this$composable"); Intrinsics.checkNotNullParameter(it, "it");
                 this.mainViewModel.setFullscreen(false);
                 // shows the header bar
-                ((o0_2) this.mainViewModel.getHeaderBarVisibility()).l(null, Boolean.TRUE);
+                this.mainViewModel.getHeaderBarVisibility().setValue(Boolean.TRUE);
                 WalletScreenKt.WalletScreen((RewardsViewModel) this.primaryViewModel, this.mainViewModel, this.homeViewModel, (WalletViewModel) this.secondaryViewModel, this.navController, composer, 4608, 0);
                 // Both fullscreen flags are cleared again after WalletScreen returns, so they end
                 // up off even if set during the call.
@@ -73,12 +78,12 @@ public final class MainTabContent implements oe.m_2 {
                 this.mainViewModel.setFullscreen(false);
                 return Unit.INSTANCE;
             default:
-                w.h_2 composableScope2 = (w.h_2) scopeArg;
-                D3.n_2 it2 = (D3.n_2) entryArg;
-                c0.l composer2 = (c0.l) composerArg;
-                R.h_2.r((Number) changedArg, composableScope2, "$this$composable", it2, "it");
+                AnimatedContentScope composableScope2 = (AnimatedContentScope) scopeArg;
+                NavBackStackEntry it2 = (NavBackStackEntry) entryArg;
+                Composer composer2 = (Composer) composerArg;
+                Intrinsics.checkNotNullParameter(composableScope2, "$this$composable"); Intrinsics.checkNotNullParameter(it2, "it");
                 this.mainViewModel.setFullscreen(false);
-                ((o0_2) this.mainViewModel.getHeaderBarVisibility()).l(null, Boolean.TRUE);
+                this.mainViewModel.getHeaderBarVisibility().setValue(Boolean.TRUE);
                 // Only the Tongits tab resets the header type to DEFAULT; the wallet tab leaves it
                 // unchanged.
                 this.mainViewModel.setHeaderType(HeaderType.DEFAULT);
