@@ -1,9 +1,9 @@
 package app.navigation;
 
 import app.login.NicknameDialogState;
-import c0.Composer;
-import c0.MutableState;
-import c0.State;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import com.synovik.kyc.KYCViewModel;
 import com.synovik.settings.viewmodels.WithdrawPasswordViewModel;
 import com.talleren.common.MainIntent;
@@ -25,10 +25,10 @@ import kotlin.Unit;
  * at construction. Each call reads the holders again, so the screen always gets their current
  * values.
  */
-public final class AccountRoute2 implements oe.m_2 {
+public final class AccountRoute2 implements kotlin.jvm.functions.Function4<Object, Object, Object, Object, Object> {
     public final MainViewModel mainViewModel;
     public final WithdrawPasswordViewModel withdrawPasswordViewModel;
-    public final D3.U navController;
+    public final androidx.navigation.NavHostController navController;
     public final AccountViewModel accountViewModel;
     public final KYCViewModel kycViewModel;
     public final HomeViewModel homeViewModel;
@@ -43,7 +43,7 @@ public final class AccountRoute2 implements oe.m_2 {
     public AccountRoute2(
             MainViewModel mainViewModel,
             WithdrawPasswordViewModel withdrawPasswordViewModel,
-            D3.U navController,
+            androidx.navigation.NavHostController navController,
             AccountViewModel accountViewModel,
             KYCViewModel kycViewModel,
             HomeViewModel homeViewModel,
@@ -78,7 +78,7 @@ public final class AccountRoute2 implements oe.m_2 {
 
         // The validation flow is read as a State inside this composition, so a new validation
         // result brings a fresh call and a new viewType.
-        State accountPasswordValidationState = F0.f_2.h(withdrawPasswordViewModel.getWithdrawPasswordValidationState(), composer);
+        State accountPasswordValidationState = androidx.compose.runtime.SnapshotStateKt.collectAsState(withdrawPasswordViewModel.getWithdrawPasswordValidationState(), null, composer, 0, 1);
         mainViewModel.processIntent(MainIntent.HideHeader.INSTANCE);
         // viewType is the withdraw password validation result, passed to the screen unchanged.
         String viewType = ((WithdrawPasswordValidationState) accountPasswordValidationState.getValue()).getResult();

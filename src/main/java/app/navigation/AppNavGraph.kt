@@ -5,6 +5,10 @@ import androidx.navigation.compose.composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
+import com.synovik.withdraw.LinkGCashScreen
+import com.talleren.common.viewmodels.CaptchaVerificationState
+import com.talleren.data.model.CaptchaModel
 import androidx.navigation.NavHostController
 import com.synovik.kyc.KYCViewModel
 import com.synovik.otp.OTPViewmodel
@@ -234,53 +238,53 @@ class AppNavGraph(
             )(this, it)
         }
         builder.composable<SettingsRoute> {
-            SettingsScreen(
-                captchaViewModel=captchaViewModel,
-                mainViewModel = mainViewModel,
-                navigator = navigator,
-                tokenStore=tokenStore,
-                kycVm=kycViewModel,
-                context=context,
-                cacheStore = cacheStore,
-                prefsStore=prefsStore
-            )
+            SettingsScreenContent(
+                captchaViewModel,
+                mainViewModel,
+                navigator,
+                tokenStore,
+                kycViewModel,
+                context,
+                cacheStore,
+                prefsStore
+            ).invoke(this, it, currentComposer, 0)
         }
         // KYCRoute opens KycScreenV2, while CompletedKYC opens KycScreen; the two routes do not
         // share a screen.
         builder.composable<KYCRoute> {
-            KycScreenV2(
-                mainViewModel = mainViewModel,
-                navController = navigator,
-                tokenStore=tokenStore,
-                kycViewModel = kycViewModel,
-                accountViewModel = accountViewModel,
-            )
+            KycScreenV2Content(
+                mainViewModel,
+                navigator,
+                tokenStore,
+                kycViewModel,
+                accountViewModel,
+            ).invoke(this, it, currentComposer, 0)
         }
         builder.composable<CompletedKYC> {
-            KycScreen(
-                navController = navigator,
-                kycViewModel=kycViewModel,
-                tokenStore = tokenStore
-            )
+            KycScreenContent(
+                navigator,
+                kycViewModel,
+                tokenStore
+            ).invoke(this, it, currentComposer, 0)
         }
         // The OTP screen gets the password, session, pin, phone and withdraw stores together, and
         // ChangePhoneNumberRoute shares pinStore, phoneStore and withdrawStore with it, so these
         // screens work on the same store instances.
         builder.composable<OTPRoute> {
-            OTPScreen(
-                passwordStore = passwordStore,
-                sessionStore = sessionStore,
-                pinStore = pinStore,
-                navigator = navigator,
-                viewmodel = otpViewModel,
+            OtpDestination(
+                otpState = passwordStore,
+                passwordState = sessionStore,
+                passwordValidationState = pinStore,
+                navController = navigator,
+                otpViewModel = otpViewModel,
                 mainViewModel = mainViewModel,
                 captchaViewModel = captchaViewModel,
-                prefsStore = prefsStore,
-                setRegisterViewModel = passwordViewModel,
+                accountDetails = prefsStore,
+                passwordViewModel = passwordViewModel,
                 kycViewModel = kycViewModel,
-                phoneStore = phoneStore,
-                withdrawStore = withdrawStore
-            )
+                captchaVerificationState = phoneStore,
+                captchaModel = withdrawStore
+            ).invoke(this, it, currentComposer, 0)
         }
         builder.composable<NoticeDetailRoute> {
             NoticeRouteComposables(
@@ -299,21 +303,21 @@ class AppNavGraph(
             ).invoke(this, it, currentComposer, 0)
         }
         builder.composable<AccountRoute> {
-            AccountScreen(
-                mainViewModel = mainViewModel,
-                withdrawPasswordViewModel = withdrawPasswordViewModel,
-                navController = navigator,
-                accountViewModel = accountViewModel,
-                kycViewModel = kycViewModel,
-                homeVm = homeViewModel,
-                homeGameViewModel = homeGameViewModel,
-                rewardsViewModel = rewardsViewModel,
-                userStore = userStore,
-                settingsStore = settingsStore,
-                zolozStore =zolozStore,
-                bankStore = bankStore,
-                linkStore=linkStore
-            )
+            AccountRoute2(
+                mainViewModel,
+                withdrawPasswordViewModel,
+                navigator,
+                accountViewModel,
+                kycViewModel,
+                homeViewModel,
+                homeGameViewModel,
+                rewardsViewModel,
+                userStore,
+                settingsStore,
+                zolozStore,
+                bankStore,
+                linkStore
+            ).invoke(this, it, currentComposer, 0)
         }
         builder.composable<AccountNickNameRoute> {
             ScreenDestination(
@@ -327,22 +331,22 @@ class AppNavGraph(
         // GCashRoute and BankAccountRoute both open WithdrawScreen; only type differs, 0 here and
         // 1 for the bank route.
         builder.composable<GCashRoute> {
-            WithdrawScreen(
-                navigator = navigator,
-                mainViewModel = mainViewModel,
-                walletVM = walletViewModel,
-                type =0
-            )
+            WithdrawRoute(
+                navigator,
+                mainViewModel,
+                walletViewModel,
+                0
+            ).invoke(this, it, currentComposer, 0)
         }
         // Changing either type value alters which withdraw mode the screen is opened in, since the
         // route class is not passed to the screen.
         builder.composable<BankAccountRoute> {
-            WithdrawScreen(
-                navigator = navigator,
-                mainViewModel = mainViewModel,
-                walletVM = walletViewModel,
-                type=1
-            )
+            WithdrawRoute(
+                navigator,
+                mainViewModel,
+                walletViewModel,
+                1
+            ).invoke(this, it, currentComposer, 0)
         }
         builder.composable<LinkBankRoute> {
             WalletRouteComposables(
@@ -352,12 +356,12 @@ class AppNavGraph(
             )(this, it)
         }
         builder.composable<LinkGCashRoute> {
-            CVerificationScreen(
+            LinkGCashScreen(
                 mainViewModel = mainViewModel,
                 navController = navigator,
-                captchaViewModel=captchaViewModel,
-                phoneStore = phoneStore,
-                withdrawStore = withdrawStore
+                onCaptchaIntent = remember(captchaViewModel) { CaptchaIntentActions(captchaViewModel, 0) },
+                state = phoneStore.value as CaptchaVerificationState,
+                model = withdrawStore.value as CaptchaModel
             )
         }
         builder.composable<ChangePhoneNumberRoute> {
@@ -376,22 +380,22 @@ class AppNavGraph(
         // accountViewModel is passed as loginViewModel here, the same instance the account and
         // nickname screens use.
         builder.composable<ChangePasswordRoute> {
-            PasswordResetScreen(
-                passwordStore = passwordStore,
-                sessionStore = sessionStore,
-                navigator = navigator,
-                setPasswordModel = passwordViewModel,
-                loginViewModel = accountViewModel,
-                mainViewModel = mainViewModel,
-                tokenStore = tokenStore
-            )
+            ChangePasswordContent(
+                passwordStore,
+                sessionStore,
+                navigator,
+                passwordViewModel,
+                accountViewModel,
+                mainViewModel,
+                tokenStore
+            ).invoke(this, it, currentComposer, 0)
         }
         builder.composable<ChangeWithdrawPasswordRoute> {
-            ChangeWithdrawScreen(
-                mainViewModel =mainViewModel,
-                pinViewmodel = withdrawPasswordViewModel,
-                navigator = navigator
-            )
+            ChangeWithdrawPasswordContent(
+                withdrawPasswordViewModel,
+                navigator,
+                mainViewModel
+            ).invoke(this, it, currentComposer, 0)
         }
         builder.composable<SuccessScreenRoute> {
             AppRouteDestinations(
@@ -436,15 +440,15 @@ class AppNavGraph(
         }
         // gcashStore is given only to this destination.
         builder.composable<SearchRoute> {
-            SearchScreen(
-                mainViewModel = mainViewModel,
-                navigator = navigator,
-                homeViewModel = homeGameViewModel,
-                gcashStore = gcashStore,
-                settingsStore = settingsStore,
-                linkStore = linkStore,
-                betStore = betStore
-            )
+            SearchContent(
+                mainViewModel,
+                navigator,
+                homeGameViewModel,
+                gcashStore,
+                settingsStore,
+                linkStore,
+                betStore
+            ).invoke(this, it, currentComposer, 0)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.navigation;
 
-import c0.g0_2;
+import androidx.compose.runtime.MutableState;
 
 import com.synovik.settings.credentials.ChangePasswordKt;
 import com.synovik.settings.viewmodels.PasswordViewmodel;
@@ -21,23 +21,23 @@ import kotlin.jvm.functions.Function1;
  * screen always gets their current values. The callbacks passed down are stored and reused between
  * calls.
  */
-public final class ChangePasswordContent implements oe.m_2 {
+public final class ChangePasswordContent implements kotlin.jvm.functions.Function4<Object, Object, Object, Object, Object> {
 
-    public final g0_2 passwordState;
-    public final g0_2 passwordValidationState;
-    public final D3.U navigator;
+    public final MutableState passwordState;
+    public final MutableState passwordValidationState;
+    public final androidx.navigation.NavHostController navigator;
     public final PasswordViewmodel passwordViewModel;
     public final AccountViewModel accountViewModel;
     public final MainViewModel mainViewModel;
-    public final g0_2 kycState;
+    public final MutableState kycState;
 
-    public ChangePasswordContent(g0_2 passwordState,
-                                 g0_2 passwordValidationState,
-                                 D3.U navigator,
+    public ChangePasswordContent(MutableState passwordState,
+                                 MutableState passwordValidationState,
+                                 androidx.navigation.NavHostController navigator,
                                  PasswordViewmodel passwordViewModel,
                                  AccountViewModel accountViewModel,
                                  MainViewModel mainViewModel,
-                                 g0_2 kycState) {
+                                 MutableState kycState) {
         this.passwordState = passwordState;
         this.passwordValidationState = passwordValidationState;
         this.navigator = navigator;
@@ -49,87 +49,87 @@ public final class ChangePasswordContent implements oe.m_2 {
 
     @Override
     public Object invoke(Object o, Object o2, Object o3, Object o4) {
-        c0.l composer = (c0.l) o3;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o3;
         // The login password flag comes from the KYC state, not from the password state.
         boolean loginPwdFlag = ((KYCState) kycState.getValue()).getLoginPwdFlag();
         PasswordState value = (PasswordState) passwordState.getValue();
         PasswordValidationState value2 = (PasswordValidationState) passwordValidationState.getValue();
-        c0.p_2 composerImpl = (c0.p_2) composer;
-        composerImpl.a0(1909883838);
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+        composerImpl.startReplaceGroup(1909883838);
         PasswordViewmodel passwordViewModel = this.passwordViewModel;
         // Each callback below follows the same pattern. The stored object is reused unless a key
-        // changed or nothing is stored yet (c0.k.b). Only then is a new one built and stored with
+        // changed or nothing is stored yet (androidx.compose.runtime.Composer.Companion.getEmpty()). Only then is a new one built and stored with
         // l0, so the same instance survives repeated calls.
-        boolean changed = composerImpl.j(passwordViewModel);
-        Object remembered = composerImpl.O();
-        if (changed || remembered == c0.k.b) {
+        boolean changed = composerImpl.changed(passwordViewModel);
+        Object remembered = composerImpl.rememberedValue();
+        if (changed || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
             remembered = new PasswordInputActions(passwordViewModel, 2);
-            composerImpl.l0(remembered);
+            composerImpl.updateRememberedValue(remembered);
         }
         Function1 inputAction = (Function1) remembered;
-        composerImpl.q(false);
-        composerImpl.a0(1909892037);
-        boolean changed2 = composerImpl.j(passwordViewModel);
-        Object remembered2 = composerImpl.O();
-        if (changed2 || remembered2 == c0.k.b) {
+        composerImpl.endReplaceGroup();
+        composerImpl.startReplaceGroup(1909892037);
+        boolean changed2 = composerImpl.changed(passwordViewModel);
+        Object remembered2 = composerImpl.rememberedValue();
+        if (changed2 || remembered2 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
             remembered2 = new PasswordInputActions(passwordViewModel, 3);
-            composerImpl.l0(remembered2);
+            composerImpl.updateRememberedValue(remembered2);
         }
         Function1 confirmInputAction = (Function1) remembered2;
-        composerImpl.q(false);
-        composerImpl.a0(1909905802);
-        boolean changed3 = composerImpl.j(passwordViewModel);
-        Object remembered3 = composerImpl.O();
-        if (changed3 || remembered3 == c0.k.b) {
+        composerImpl.endReplaceGroup();
+        composerImpl.startReplaceGroup(1909905802);
+        boolean changed3 = composerImpl.changed(passwordViewModel);
+        Object remembered3 = composerImpl.rememberedValue();
+        if (changed3 || remembered3 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
             remembered3 = new PasswordIntentAction(passwordViewModel, 2);
-            composerImpl.l0(remembered3);
+            composerImpl.updateRememberedValue(remembered3);
         }
         Function0 intentAction = (Function0) remembered3;
-        composerImpl.q(false);
-        composerImpl.a0(1909908945);
-        boolean changed4 = composerImpl.j(passwordViewModel);
-        Object remembered4 = composerImpl.O();
-        if (changed4 || remembered4 == c0.k.b) {
+        composerImpl.endReplaceGroup();
+        composerImpl.startReplaceGroup(1909908945);
+        boolean changed4 = composerImpl.changed(passwordViewModel);
+        Object remembered4 = composerImpl.rememberedValue();
+        if (changed4 || remembered4 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
             remembered4 = new PasswordIntentAction(passwordViewModel, 3);
-            composerImpl.l0(remembered4);
+            composerImpl.updateRememberedValue(remembered4);
         }
         Function0 secondIntentAction = (Function0) remembered4;
-        composerImpl.q(false);
-        composerImpl.a0(1909912536);
-        boolean changed5 = composerImpl.j(passwordViewModel);
-        Object remembered5 = composerImpl.O();
-        if (changed5 || remembered5 == c0.k.b) {
+        composerImpl.endReplaceGroup();
+        composerImpl.startReplaceGroup(1909912536);
+        boolean changed5 = composerImpl.changed(passwordViewModel);
+        Object remembered5 = composerImpl.rememberedValue();
+        if (changed5 || remembered5 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
             remembered5 = new PasswordIntentAction(passwordViewModel, 4);
-            composerImpl.l0(remembered5);
+            composerImpl.updateRememberedValue(remembered5);
         }
         Function0 thirdIntentAction = (Function0) remembered5;
-        composerImpl.q(false);
-        composerImpl.a0(1909900036);
+        composerImpl.endReplaceGroup();
+        composerImpl.startReplaceGroup(1909900036);
         AccountViewModel accountViewModel = this.accountViewModel;
         // The `|` operator, unlike `||`, runs both j calls every time. A short circuit would skip
         // checking the navigator whenever the view model changed.
-        boolean changed6 = composerImpl.j(accountViewModel) | composerImpl.j(this.navigator);
-        Object remembered6 = composerImpl.O();
-        if (changed6 || remembered6 == c0.k.b) {
+        boolean changed6 = composerImpl.changed(accountViewModel) | composerImpl.changed(this.navigator);
+        Object remembered6 = composerImpl.rememberedValue();
+        if (changed6 || remembered6 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
             remembered6 = new DispatchLambda(9, accountViewModel, this.navigator);
-            composerImpl.l0(remembered6);
+            composerImpl.updateRememberedValue(remembered6);
         }
         Function0 accountAction = (Function0) remembered6;
-        composerImpl.q(false);
-        composerImpl.a0(1909916272);
+        composerImpl.endReplaceGroup();
+        composerImpl.startReplaceGroup(1909916272);
         // This callback is keyed on both objects it captures, so a new navigator or a new main
         // view model rebuilds it.
-        boolean changed7 = composerImpl.j(this.navigator) | composerImpl.j(this.mainViewModel);
-        Object remembered7 = composerImpl.O();
-        if (changed7 || remembered7 == c0.k.b) {
+        boolean changed7 = composerImpl.changed(this.navigator) | composerImpl.changed(this.mainViewModel);
+        Object remembered7 = composerImpl.rememberedValue();
+        if (changed7 || remembered7 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
             remembered7 = new NavigationLambda(1, this.navigator, this.mainViewModel);
-            composerImpl.l0(remembered7);
+            composerImpl.updateRememberedValue(remembered7);
         }
-        composerImpl.q(false);
+        composerImpl.endReplaceGroup();
         // Each argument takes three bits of the flags by position. The state is argument 2 (2 × 3
         // = 6), and the validation state is argument 3 (3 × 3 = 9).
         int passwordStateFlags = PasswordState.$stable << 6;
-        D3.U navController = this.navigator;
+        androidx.navigation.NavHostController navController = this.navigator;
         Function0 navigationAction = (Function0) remembered7;
         int changedFlags = (PasswordValidationState.$stable << 9) | passwordStateFlags;
         ChangePasswordKt.ChangePasswordScreen(navController, loginPwdFlag, value, value2, null, null, inputAction, confirmInputAction, intentAction, secondIntentAction, thirdIntentAction, accountAction, navigationAction, composerImpl, changedFlags, 0, 48);

@@ -1,8 +1,7 @@
 package app.navigation;
 
-import c0.Composer;
-import c0.ComposerImpl;
-import c0.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 import com.synovik.kyc.KYCViewModel;
 import com.talleren.common.MainIntent;
 import com.talleren.common.viewmodels.GameState;
@@ -20,9 +19,9 @@ import kotlin.jvm.functions.Function1;
  * Navigation entry for the home screen. Each call sets non-fullscreen, the default header and a
  * visible header, reversing the hidden header the account route sets.
  */
-public final class HomeRoute2 implements oe.m_2 {
+public final class HomeRoute2 implements kotlin.jvm.functions.Function4<Object, Object, Object, Object, Object> {
     public final MainViewModel mainViewModel;
-    public final D3.U navController;
+    public final androidx.navigation.NavHostController navController;
     public final HomeGameViewModel homeGameViewModel;
     public final HomeViewModel homeViewModel;
     public final KYCViewModel kycViewModel;
@@ -32,7 +31,7 @@ public final class HomeRoute2 implements oe.m_2 {
     public final MutableState gameState;
 
     public HomeRoute2(MainViewModel sharedViewModel,
-                      D3.U navController, HomeGameViewModel homeGameViewModel, HomeViewModel homeViewModel1, KYCViewModel kycViewModel, WalletViewModel walletViewModel, MutableState mutableStateFull, MutableState list, MutableState gameState) {
+                      androidx.navigation.NavHostController navController, HomeGameViewModel homeGameViewModel, HomeViewModel homeViewModel1, KYCViewModel kycViewModel, WalletViewModel walletViewModel, MutableState mutableStateFull, MutableState list, MutableState gameState) {
         this.mainViewModel = sharedViewModel;
         this.navController = navController;
         this.homeGameViewModel = homeGameViewModel;
@@ -61,20 +60,20 @@ public final class HomeRoute2 implements oe.m_2 {
         fullState.setValue(Boolean.FALSE);
         List gameList = (List) gameListState.getValue();
         GameState gameState = (GameState) this.gameState.getValue();
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.a0(1909158894);
-        boolean changed = composerImpl.j(mainViewModel);
-        Object remembered = composerImpl.O();
+        Composer composerImpl = composer;
+        composerImpl.startReplaceGroup(1909158894);
+        boolean changed = composerImpl.changed(mainViewModel);
+        Object remembered = composerImpl.rememberedValue();
         Composer.Companion.getClass();
         // Reuse the remembered callback unless the view model changed or nothing was stored yet
-        if (changed || remembered == c0.k.b) {
+        if (changed || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
             remembered = new MainViewModelActions(mainViewModel, 0);
-            composerImpl.l0(remembered);
+            composerImpl.updateRememberedValue(remembered);
         }
         // scan stays the same instance across calls while mainViewModel is unchanged, so
         // HomeScreen gets a stable callback.
         Function1 scan = (Function1) remembered;
-        composerImpl.q(false);
+        composerImpl.endReplaceGroup();
         HomeScreenKt.HomeScreen(navController,
                 this.mainViewModel,
                 homeGameViewModel,

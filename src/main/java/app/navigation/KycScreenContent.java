@@ -1,7 +1,6 @@
 package app.navigation;
 
-import c0.X;
-import c0.g0_2;
+import androidx.compose.runtime.MutableState;
 
 import app.deposit.DispatchLambda;
 
@@ -16,42 +15,42 @@ import kotlin.jvm.functions.Function0;
  * Content of the first KYC destination. Unlike the other KYC screen, it changes neither fullscreen
  * nor the header bar.
  */
-public final class KycScreenContent implements oe.m_2 {
-    public final D3.U navController;
+public final class KycScreenContent implements kotlin.jvm.functions.Function4<Object, Object, Object, Object, Object> {
+    public final androidx.navigation.NavHostController navController;
     public final KYCViewModel kycViewModel;
-    public final g0_2 kycState;
+    public final MutableState kycState;
 
-    public KycScreenContent(D3.U navController, KYCViewModel kycViewModel, g0_2 kycState) {
+    public KycScreenContent(androidx.navigation.NavHostController navController, KYCViewModel kycViewModel, MutableState kycState) {
         this.navController = navController;
         this.kycViewModel = kycViewModel;
         this.kycState = kycState;
     }
 
-    @Override // oe.m_2
+    @Override // Function4
     public final Object invoke(Object scopeArg, Object entryArg, Object composerArg, Object changedArg) {
-        w.h_2 composableScope = (w.h_2) scopeArg;
-        D3.n_2 it = (D3.n_2) entryArg;
-        c0.l composer = (c0.l) composerArg;
+        androidx.compose.animation.AnimatedContentScope composableScope = (androidx.compose.animation.AnimatedContentScope) scopeArg;
+        androidx.navigation.NavBackStackEntry it = (androidx.navigation.NavBackStackEntry) entryArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         // checks the lambda's parameters
-        R.h_2.r((Number) changedArg, composableScope, "$this$composable", it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(composableScope, "$this$composable"); kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         KYCState currentKycState = (KYCState) this.kycState.getValue();
-        c0.p_2 composerImpl = (c0.p_2) composer;
-        composerImpl.a0(1909522848);
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+        composerImpl.startReplaceGroup(1909522848);
         // The callback is rebuilt only when the view model or the nav controller changes. The
         // state holder is not an input, since DispatchLambda variant 7 captures only these two.
-        boolean changed = composerImpl.j(this.kycViewModel) | composerImpl.j(this.navController);
+        boolean changed = composerImpl.changed(this.kycViewModel) | composerImpl.changed(this.navController);
         KYCViewModel kycViewModel = this.kycViewModel;
-        D3.U navController = this.navController;
-        Object kycAction = composerImpl.O();
-        X composerEmptyMarker = c0.k.b;
+        androidx.navigation.NavHostController navController = this.navController;
+        Object kycAction = composerImpl.rememberedValue();
+        Object composerEmptyMarker = androidx.compose.runtime.Composer.Companion.getEmpty();
         // the callback is created again only when its inputs changed or nothing is remembered yet
         if (changed || kycAction == composerEmptyMarker) {
             kycAction = new DispatchLambda(7, kycViewModel, navController);
-            composerImpl.l0(kycAction);
+            composerImpl.updateRememberedValue(kycAction);
         }
         Function0 onKycAction = (Function0) kycAction;
-        composerImpl.q(false);
-        c0.l composer2 = composer;
+        composerImpl.endReplaceGroup();
+        androidx.compose.runtime.Composer composer2 = composer;
         int i = KYCState.$stable;
         // The flags combine KYCViewModel.$stable shifted by 3 and KYCState.$stable shifted by 6.
         // The trailing 0 leaves no parameter to its default.

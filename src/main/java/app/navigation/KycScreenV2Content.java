@@ -1,10 +1,7 @@
 package app.navigation;
 
-import Be.o0_2;
-
-import c0.X;
-import c0.g0_2;
-import c0.r1_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import com.synovik.kyc.KYCScreenV2Kt;
 import com.synovik.kyc.KYCViewModel;
@@ -23,14 +20,14 @@ import tls.LambdaDispatcher;
  * Content of the second KYC destination. On every call it hides the header bar and turns
  * fullscreen on before drawing.
  */
-public final class KycScreenV2Content implements oe.m_2 {
+public final class KycScreenV2Content implements kotlin.jvm.functions.Function4<Object, Object, Object, Object, Object> {
     public final MainViewModel mainViewModel;
-    public final D3.U navController;
-    public final g0_2 kycState;
+    public final androidx.navigation.NavHostController navController;
+    public final MutableState kycState;
     public final KYCViewModel kycViewModel;
     public final AccountViewModel accountViewModel;
 
-    public KycScreenV2Content(MainViewModel mainViewModel, D3.U navController, g0_2 kycState, KYCViewModel kycViewModel, AccountViewModel accountViewModel) {
+    public KycScreenV2Content(MainViewModel mainViewModel, androidx.navigation.NavHostController navController, MutableState kycState, KYCViewModel kycViewModel, AccountViewModel accountViewModel) {
         this.mainViewModel = mainViewModel;
         this.navController = navController;
         this.kycState = kycState;
@@ -38,68 +35,68 @@ public final class KycScreenV2Content implements oe.m_2 {
         this.accountViewModel = accountViewModel;
     }
 
-    @Override // oe.m_2
+    @Override // Function4
     public final Object invoke(Object scopeArg, Object entryArg, Object composerArg, Object changedArg) {
-        w.h_2 composableScope = (w.h_2) scopeArg;
-        D3.n_2 it = (D3.n_2) entryArg;
-        c0.l composer = (c0.l) composerArg;
+        androidx.compose.animation.AnimatedContentScope composableScope = (androidx.compose.animation.AnimatedContentScope) scopeArg;
+        androidx.navigation.NavBackStackEntry it = (androidx.navigation.NavBackStackEntry) entryArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         // checks the lambda's parameters
-        R.h_2.r((Number) changedArg, composableScope, "$this$composable", it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(composableScope, "$this$composable"); kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         // hides the header bar
-        ((o0_2) this.mainViewModel.getHeaderBarVisibility()).l(null, Boolean.FALSE);
+        this.mainViewModel.getHeaderBarVisibility().setValue(Boolean.FALSE);
         this.mainViewModel.setFullscreen(true);
-        r1_2 stateHolder = this.kycState;
+        State stateHolder = this.kycState;
         KYCState currentKycState = (KYCState) stateHolder.getValue();
-        c0.p_2 composerImpl = (c0.p_2) composer;
-        composerImpl.a0(1909499459);
-        D3.U navController = this.navController;
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+        composerImpl.startReplaceGroup(1909499459);
+        androidx.navigation.NavHostController navController = this.navController;
         // The KYC callback is rebuilt when the nav controller, the state holder or the view model
         // changes; these are what LauncherTouchListener variant 1 captures.
-        boolean navChanged = composerImpl.j(navController) | composerImpl.h(stateHolder);
+        boolean navChanged = composerImpl.changed(navController) | composerImpl.changed(stateHolder);
         KYCViewModel kycViewModel = this.kycViewModel;
-        boolean kycChanged = navChanged | composerImpl.j(kycViewModel);
-        Object kycAction = composerImpl.O();
-        X composerEmptyMarker = c0.k.b;
+        boolean kycChanged = navChanged | composerImpl.changed(kycViewModel);
+        Object kycAction = composerImpl.rememberedValue();
+        Object composerEmptyMarker = androidx.compose.runtime.Composer.Companion.getEmpty();
         // each callback is created again only when its inputs changed or nothing is remembered yet
         if (kycChanged || kycAction == composerEmptyMarker) {
             kycAction = new LauncherTouchListener(navController, kycViewModel, stateHolder, 1);
-            composerImpl.l0(kycAction);
+            composerImpl.updateRememberedValue(kycAction);
         }
         Function0 onKycAction = (Function0) kycAction;
-        composerImpl.q(false);
-        composerImpl.a0(1909492818);
+        composerImpl.endReplaceGroup();
+        composerImpl.startReplaceGroup(1909492818);
         // The input callback depends only on kycViewModel, so it is kept across changes to the
         // state or the nav controller.
-        boolean viewModelChanged = composerImpl.j(this.kycViewModel);
-        Object inputAction = composerImpl.O();
+        boolean viewModelChanged = composerImpl.changed(this.kycViewModel);
+        Object inputAction = composerImpl.rememberedValue();
         if (viewModelChanged || inputAction == composerEmptyMarker) {
             inputAction = new LambdaDispatcher(this.kycViewModel, 8);
-            composerImpl.l0(inputAction);
+            composerImpl.updateRememberedValue(inputAction);
         }
         Function1 onKycInput = (Function1) inputAction;
-        composerImpl.q(false);
-        composerImpl.a0(1909482604);
+        composerImpl.endReplaceGroup();
+        composerImpl.startReplaceGroup(1909482604);
         // The logout callback depends on all three objects it captures. Variant 0 behaves the same
         // as every other LogoutAction variant.
-        boolean logoutChanged = composerImpl.j(this.accountViewModel) | composerImpl.j(this.navController) | composerImpl.j(this.mainViewModel);
+        boolean logoutChanged = composerImpl.changed(this.accountViewModel) | composerImpl.changed(this.navController) | composerImpl.changed(this.mainViewModel);
         AccountViewModel accountViewModel = this.accountViewModel;
         MainViewModel mainViewModel = this.mainViewModel;
-        Object rememberedLogout = composerImpl.O();
+        Object rememberedLogout = composerImpl.rememberedValue();
         if (logoutChanged || rememberedLogout == composerEmptyMarker) {
             rememberedLogout = new LogoutAction(accountViewModel, this.navController, mainViewModel, 0);
-            composerImpl.l0(rememberedLogout);
+            composerImpl.updateRememberedValue(rememberedLogout);
         }
         Function0 onLogout = (Function0) rememberedLogout;
         Object emptyAction = c1.u_2.k(composerImpl, false, 1909509626);
         // The empty action captures nothing, so it is created once and then always reused.
         if (emptyAction == composerEmptyMarker) {
             emptyAction = new EmptyFunction(5);
-            composerImpl.l0(emptyAction);
+            composerImpl.updateRememberedValue(emptyAction);
         }
         Function0 onEmptyAction = (Function0) emptyAction;
-        composerImpl.q(false);
-        c0.l composer2 = composer;
-        D3.U navController2 = this.navController;
+        composerImpl.endReplaceGroup();
+        androidx.compose.runtime.Composer composer2 = composer;
+        androidx.navigation.NavHostController navController2 = this.navController;
         int i = KYCState.$stable;
         // The two nulls sit at argument positions 4 and 6. The last argument, 80, is 16 + 64,
         // which sets bits 4 and 6 so those two parameters take their defaults.

@@ -1,6 +1,6 @@
 package app.navigation;
 
-import c0.Composer;
+import androidx.compose.runtime.Composer;
 import com.synovik.withdraw.BankAccountScreenKt;
 import com.synovik.withdraw.GCashScreenKt;
 import com.talleren.common.viewmodels.MainViewModel;
@@ -11,14 +11,14 @@ import kotlin.Unit;
  * One class serves two withdraw screens. routeType is fixed at construction and picks which one is
  * shown.
  */
-public final class WithdrawRoute implements oe.m_2 {
+public final class WithdrawRoute implements kotlin.jvm.functions.Function4<Object, Object, Object, Object, Object> {
 
     public final int routeType;
-    public final D3.U navController;
+    public final androidx.navigation.NavHostController navController;
     public final MainViewModel mainViewModel;
     public final WalletViewModel walletViewModel;
 
-    public WithdrawRoute(D3.U navController, MainViewModel mainViewModel, WalletViewModel walletViewModel, int i) {
+    public WithdrawRoute(androidx.navigation.NavHostController navController, MainViewModel mainViewModel, WalletViewModel walletViewModel, int i) {
         this.routeType = i;
         this.navController = navController;
         this.mainViewModel = mainViewModel;
