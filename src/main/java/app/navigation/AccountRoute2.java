@@ -2,7 +2,6 @@ package app.navigation;
 
 import app.login.NicknameDialogState;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import com.synovik.kyc.KYCViewModel;
 import com.synovik.settings.viewmodels.WithdrawPasswordViewModel;
@@ -34,11 +33,11 @@ public final class AccountRoute2 implements kotlin.jvm.functions.Function4<Objec
     public final HomeViewModel homeViewModel;
     public final HomeGameViewModel homeGameViewModel;
     public final RewardsViewModel rewardsViewModel;
-    public final MutableState gameListState;
-    public final MutableState gameState;
-    public final MutableState nicknameDialogState;
-    public final MutableState balanceState;
-    public final MutableState mainState;
+    public final State gameListState;
+    public final State gameState;
+    public final State nicknameDialogState;
+    public final State balanceState;
+    public final State mainState;
 
     public AccountRoute2(
             MainViewModel mainViewModel,
@@ -49,11 +48,11 @@ public final class AccountRoute2 implements kotlin.jvm.functions.Function4<Objec
             HomeViewModel homeViewModel,
             HomeGameViewModel homeGameViewModel,
             RewardsViewModel rewardsViewModel,
-            MutableState gameListState,
-            MutableState gameState,
-            MutableState nicknameDialogState,
-            MutableState balanceState,
-            MutableState mainState
+            State gameListState,
+            State gameState,
+            State nicknameDialogState,
+            State balanceState,
+            State mainState
     ) {
         this.mainViewModel = mainViewModel;
         this.withdrawPasswordViewModel = withdrawPasswordViewModel;

@@ -12,6 +12,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
@@ -58,20 +59,20 @@ fun AccountScreen(
     val rewardsState by rewardsViewModel.state.collectAsState()
     var lastRewardsState by remember { mutableStateOf<RewardsState?>(null) }
     val withdrawPasswordViewModel = koinViewModel<WithdrawPasswordViewModel>()
-    val kycState by kycViewModel.kycState.collectAsStateWithLifecycle()
-    val accountState by mainViewModel.accountDetailsState.collectAsState()
-    val homeGameState by homeGameViewModel.state.collectAsState()
+    val kycState = kycViewModel.kycState.collectAsStateWithLifecycle()
+    val accountState = mainViewModel.accountDetailsState.collectAsState()
+    val homeGameState = homeGameViewModel.state.collectAsState()
     val state by mainViewModel.state.collectAsState()
-    val searchState by mainViewModel.searchState.collectAsState()
-    val captchaImage by captchaViewModel.captchaState.collectAsState()
-    val generatedCaptcha by captchaViewModel.generateCaptcha.collectAsState()
-    val rewardStatistics by rewardsViewModel.statisticsState.collectAsState()
+    val searchState = mainViewModel.searchState.collectAsState()
+    val captchaImage = captchaViewModel.captchaState.collectAsState()
+    val generatedCaptcha = captchaViewModel.generateCaptcha.collectAsState()
+    val rewardStatistics = rewardsViewModel.statisticsState.collectAsState()
     var isLoggedOut by remember { mutableStateOf(false) }
-    val userState by accountViewModel.userState.collectAsStateWithLifecycle()
-    val resendOtp by otpViewModel.otpState.collectAsStateWithLifecycle()
-    val rewardsStatistics by rewardsViewModel.listAndBalanceState.collectAsStateWithLifecycle()
-    val phoneNumberState by otpViewModel.phoneNumberState.collectAsState()
-    val walletData by walletViewModel.walletState.collectAsState()
+    val userState = accountViewModel.userState.collectAsStateWithLifecycle()
+    val resendOtp = otpViewModel.otpState.collectAsStateWithLifecycle()
+    val rewardsStatistics = rewardsViewModel.listAndBalanceState.collectAsStateWithLifecycle()
+    val phoneNumberState = otpViewModel.phoneNumberState.collectAsState()
+    val walletData = walletViewModel.walletState.collectAsState()
     val gameState by homeGameViewModel.state.collectAsState()
     val getGames by mainViewModel.getGameBase.collectAsState()
     // These are passed down as State holders, not plain values, so the nav graph can both read and
@@ -79,16 +80,16 @@ fun AccountScreen(
     val selectedIndex = remember { mutableIntStateOf(0) }
     val inputText = remember { mutableStateOf("") }
     val showDialog = remember { mutableStateOf(false) }
-    val timePickerState by mainViewModel.timePickerState.collectAsStateWithLifecycle()
+    val timePickerState = mainViewModel.timePickerState.collectAsStateWithLifecycle()
 
     var favoritePlayedGames by remember { mutableStateOf<List<GameData>>(emptyList()) }
     var favoriteHotGames by remember { mutableStateOf<List<GameData>>(emptyList()) }
     var recentPlayedGames by remember { mutableStateOf<List<GameData>>(emptyList()) }
     var hotPlayedGames by remember { mutableStateOf<List<GameData>>(emptyList()) }
 
-    val passwordState by viewModel.passwordState.collectAsStateWithLifecycle()
-    val passwordValidationState by viewModel.passwordValidationState.collectAsStateWithLifecycle()
-    val mobileAccountState by homeViewModel.nameState.collectAsState()
+    val passwordState = viewModel.passwordState.collectAsStateWithLifecycle()
+    val passwordValidationState = viewModel.passwordValidationState.collectAsStateWithLifecycle()
+    val mobileAccountState = homeViewModel.nameState.collectAsState()
 
     // Split the game list by the ids reported for recent games or favorites on every composition
     when (val gsp = gameState) {
@@ -160,6 +161,10 @@ fun AccountScreen(
             allGamePageRequested = true
         }
     }
+    // Holders the nav graph reads; the values above are read here only.
+    val recommendedGamesState = rememberUpdatedState(recommendedGames)
+    val gameBaseState = mainViewModel.getGameBase.collectAsState()
+    val mainStateHolder = mainViewModel.state.collectAsState()
     // All four transitions are None, so route changes swap screens with no animation.
     NavHost(
         navController = navController,
@@ -169,44 +174,44 @@ fun AccountScreen(
         popEnterTransition = { EnterTransition.None },
         popExitTransition = { ExitTransition.None }
     ) {
-        accountNavGraph(
+        AppNavGraph(
             mainViewModel = mainViewModel,
-            navController = navController,
+            navigator = navController,
             homeGameViewModel = homeGameViewModel,
             homeViewModel = homeViewModel,
             kycViewModel = kycViewModel,
             walletViewModel = walletViewModel,
-            showDialog = showDialog,
-            recommendedGames = recommendedGames,
-            homeGameState = homeGameState,
-            getGames = getGames,
-            selectedIndex = selectedIndex,
-            inputText = inputText,
+            gameStore = showDialog,
+            userStore = recommendedGamesState,
+            settingsStore = homeGameState,
+            betStore = gameBaseState,
+            kycStore = selectedIndex,
+            accountStore = inputText,
             accountViewModel = accountViewModel,
             rewardsViewModel = rewardsViewModel,
-            walletState = walletData,
-            rewardStatistics = rewardStatistics,
-            rewardsStatistics = rewardsStatistics,
-            gameViewModel = gameViewModel,
+            promoStore = walletData,
+            depositStore = rewardStatistics,
+            bankStore = rewardsStatistics,
+            tongitsViewModel = gameViewModel,
             noticeViewModel = noticeViewModel,
-            timePickerState = timePickerState,
+            historyStore = timePickerState,
             captchaViewModel = captchaViewModel,
-            kycState = kycState,
+            tokenStore = kycState,
             context = context,
-            mobileAccountState = mobileAccountState,
-            accountState = accountState,
-            resendOtp = resendOtp,
-            passwordState = passwordState,
-            passwordValidationState = passwordValidationState,
+            cacheStore = mobileAccountState,
+            prefsStore = accountState,
+            pinStore = resendOtp,
+            passwordStore = passwordState,
+            sessionStore = passwordValidationState,
             otpViewModel = otpViewModel,
-            viewModel = viewModel,
-            captchaImage = captchaImage,
-            generateCaptcha = generatedCaptcha,
+            passwordViewModel = viewModel,
+            phoneStore = captchaImage,
+            withdrawStore = generatedCaptcha,
             withdrawPasswordViewModel = withdrawPasswordViewModel,
-            userState = userState,
-            state = state,
-            phoneNumberState = phoneNumberState,
-            searchState = searchState
-        )
+            zolozStore = userState,
+            linkStore = mainStateHolder,
+            changeStore = phoneNumberState,
+            gcashStore = searchState
+        )(this)
     }
 }

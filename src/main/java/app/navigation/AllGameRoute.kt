@@ -2,6 +2,7 @@ package app.navigation
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavBackStackEntry
@@ -21,7 +22,7 @@ class AllGameRoute(
     val categorySelector: MutableIntState,
     val blockNameState: MutableState<String>,
     val allGameFlag: MutableState<Boolean>,
-    val gameStateFlow: MutableState<GameState>,
+    val gameStateFlow: State<GameState>,
 ) {
 
     @Composable

@@ -4,6 +4,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import com.synovik.withdraw.LinkGCashScreen
@@ -59,7 +60,7 @@ import com.talleren.wallet.viewmodel.WalletViewModel
 import android.content.Context
 
 /**
- * Most stores share the type MutableState, so two of them swapped at a positional call site still compile;
+ * Most stores share the type State, so two of them swapped at a positional call site still compile;
  * pass them by name. kycStore is the only MutableIntState.
  */
 class AppNavGraph(
@@ -70,36 +71,36 @@ class AppNavGraph(
     val kycViewModel: KYCViewModel,
     val walletViewModel: WalletViewModel,
     val gameStore: MutableState<Boolean>,
-    val userStore: MutableState<*>,
-    val settingsStore: MutableState<GameState>,
-    val betStore: MutableState<List<GameData>>,
+    val userStore: State<List<GameData>>,
+    val settingsStore: State<GameState>,
+    val betStore: State<List<GameData>>,
     val kycStore: MutableIntState,
     val accountStore: MutableState<String>,
     val accountViewModel: AccountViewModel,
     val rewardsViewModel: RewardsViewModel,
-    val promoStore: MutableState<WalletState>,
-    val depositStore: MutableState<StatisticsData>,
-    val bankStore: MutableState<ListAndBalanceData>,
+    val promoStore: State<WalletState>,
+    val depositStore: State<StatisticsData>,
+    val bankStore: State<ListAndBalanceData>,
     val tongitsViewModel: TongitsViewModel,
     val noticeViewModel: NoticeViewModel,
-    val historyStore: MutableState<*>,
+    val historyStore: State<*>,
     val captchaViewModel: CaptchaViewModel,
-    val tokenStore: MutableState<*>,
+    val tokenStore: State<*>,
     val context: Context,
-    val cacheStore: MutableState<*>,
-    val prefsStore: MutableState<*>,
-    val pinStore: MutableState<*>,
-    val passwordStore: MutableState<*>,
-    val sessionStore: MutableState<*>,
+    val cacheStore: State<*>,
+    val prefsStore: State<*>,
+    val pinStore: State<*>,
+    val passwordStore: State<*>,
+    val sessionStore: State<*>,
     val otpViewModel: OTPViewmodel,
     val passwordViewModel: PasswordViewmodel,
-    val phoneStore: MutableState<*>,
-    val withdrawStore: MutableState<*>,
+    val phoneStore: State<*>,
+    val withdrawStore: State<*>,
     val withdrawPasswordViewModel: WithdrawPasswordViewModel,
-    val zolozStore: MutableState<*>,
-    val linkStore: MutableState<*>,
-    val changeStore: MutableState<*>,
-    val gcashStore: MutableState<*>,
+    val zolozStore: State<*>,
+    val linkStore: State<*>,
+    val changeStore: State<*>,
+    val gcashStore: State<*>,
 ) : Function1<NavGraphBuilder, Unit> {
 
     /**
@@ -272,9 +273,9 @@ class AppNavGraph(
         // screens work on the same store instances.
         builder.composable<OTPRoute> {
             OtpDestination(
-                otpState = passwordStore,
-                passwordState = sessionStore,
-                passwordValidationState = pinStore,
+                otpState = pinStore,
+                passwordState = passwordStore,
+                passwordValidationState = sessionStore,
                 navController = navigator,
                 otpViewModel = otpViewModel,
                 mainViewModel = mainViewModel,

@@ -1,6 +1,6 @@
 package app.navigation;
 
-import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import com.synovik.settings.credentials.ChangePasswordKt;
 import com.synovik.settings.viewmodels.PasswordViewmodel;
@@ -23,21 +23,21 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ChangePasswordContent implements kotlin.jvm.functions.Function4<Object, Object, Object, Object, Object> {
 
-    public final MutableState passwordState;
-    public final MutableState passwordValidationState;
+    public final State passwordState;
+    public final State passwordValidationState;
     public final androidx.navigation.NavHostController navigator;
     public final PasswordViewmodel passwordViewModel;
     public final AccountViewModel accountViewModel;
     public final MainViewModel mainViewModel;
-    public final MutableState kycState;
+    public final State kycState;
 
-    public ChangePasswordContent(MutableState passwordState,
-                                 MutableState passwordValidationState,
+    public ChangePasswordContent(State passwordState,
+                                 State passwordValidationState,
                                  androidx.navigation.NavHostController navigator,
                                  PasswordViewmodel passwordViewModel,
                                  AccountViewModel accountViewModel,
                                  MainViewModel mainViewModel,
-                                 MutableState kycState) {
+                                 State kycState) {
         this.passwordState = passwordState;
         this.passwordValidationState = passwordValidationState;
         this.navigator = navigator;

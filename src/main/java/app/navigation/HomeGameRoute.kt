@@ -2,6 +2,7 @@ package app.navigation
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -19,8 +20,8 @@ class HomeGameRoute(
     val navController: NavHostController,
     val homeGameViewModel: HomeGameViewModel,
     val homeViewModel: HomeViewModel,
-    val gameState: MutableState<GameState>,
-    val gameList: MutableState<List<GameData>>,
+    val gameState: State<GameState>,
+    val gameList: State<List<GameData>>,
 ) {
 
     @Composable

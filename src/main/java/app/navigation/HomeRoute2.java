@@ -1,7 +1,7 @@
 package app.navigation;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import com.synovik.kyc.KYCViewModel;
 import com.talleren.common.MainIntent;
 import com.talleren.common.viewmodels.GameState;
@@ -26,12 +26,12 @@ public final class HomeRoute2 implements kotlin.jvm.functions.Function4<Object, 
     public final HomeViewModel homeViewModel;
     public final KYCViewModel kycViewModel;
     public final WalletViewModel walletViewModel;
-    public final MutableState fullState;
-    public final MutableState gameListState;
-    public final MutableState gameState;
+    public final State fullState;
+    public final State gameListState;
+    public final State gameState;
 
     public HomeRoute2(MainViewModel sharedViewModel,
-                      androidx.navigation.NavHostController navController, HomeGameViewModel homeGameViewModel, HomeViewModel homeViewModel1, KYCViewModel kycViewModel, WalletViewModel walletViewModel, MutableState mutableStateFull, MutableState list, MutableState gameState) {
+                      androidx.navigation.NavHostController navController, HomeGameViewModel homeGameViewModel, HomeViewModel homeViewModel1, KYCViewModel kycViewModel, WalletViewModel walletViewModel, State mutableStateFull, State list, State gameState) {
         this.mainViewModel = sharedViewModel;
         this.navController = navController;
         this.homeGameViewModel = homeGameViewModel;

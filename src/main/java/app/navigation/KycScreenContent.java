@@ -1,6 +1,6 @@
 package app.navigation;
 
-import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import app.deposit.DispatchLambda;
 
@@ -18,9 +18,9 @@ import kotlin.jvm.functions.Function0;
 public final class KycScreenContent implements kotlin.jvm.functions.Function4<Object, Object, Object, Object, Object> {
     public final androidx.navigation.NavHostController navController;
     public final KYCViewModel kycViewModel;
-    public final MutableState kycState;
+    public final State kycState;
 
-    public KycScreenContent(androidx.navigation.NavHostController navController, KYCViewModel kycViewModel, MutableState kycState) {
+    public KycScreenContent(androidx.navigation.NavHostController navController, KYCViewModel kycViewModel, State kycState) {
         this.navController = navController;
         this.kycViewModel = kycViewModel;
         this.kycState = kycState;

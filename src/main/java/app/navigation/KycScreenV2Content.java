@@ -1,6 +1,5 @@
 package app.navigation;
 
-import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
 import com.synovik.kyc.KYCScreenV2Kt;
@@ -23,11 +22,11 @@ import tls.LambdaDispatcher;
 public final class KycScreenV2Content implements kotlin.jvm.functions.Function4<Object, Object, Object, Object, Object> {
     public final MainViewModel mainViewModel;
     public final androidx.navigation.NavHostController navController;
-    public final MutableState kycState;
+    public final State kycState;
     public final KYCViewModel kycViewModel;
     public final AccountViewModel accountViewModel;
 
-    public KycScreenV2Content(MainViewModel mainViewModel, androidx.navigation.NavHostController navController, MutableState kycState, KYCViewModel kycViewModel, AccountViewModel accountViewModel) {
+    public KycScreenV2Content(MainViewModel mainViewModel, androidx.navigation.NavHostController navController, State kycState, KYCViewModel kycViewModel, AccountViewModel accountViewModel) {
         this.mainViewModel = mainViewModel;
         this.navController = navController;
         this.kycState = kycState;

@@ -1,6 +1,7 @@
 package app.navigation
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
@@ -29,10 +30,10 @@ class RewardsNavContent(
     private val rewardsViewModel: RewardsViewModel,
     private val homeGameViewModel: HomeGameViewModel,
     private val walletViewModel: WalletViewModel,
-    private val gamesState: MutableState<WalletState>,
-    private val gameState: MutableState<GameState>,
-    private val statisticsState: MutableState<StatisticsData>,
-    private val balanceState: MutableState<ListAndBalanceData>
+    private val gamesState: State<WalletState>,
+    private val gameState: State<GameState>,
+    private val statisticsState: State<StatisticsData>,
+    private val balanceState: State<ListAndBalanceData>
 ) {
     /**
      * Runs on every recomposition, so the view model calls below also repeat each time this route

@@ -2,7 +2,7 @@ package app.navigation
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.toRoute
@@ -29,7 +29,7 @@ class ScreenDestination(
     val mainViewModel: MainViewModel,
     val navController: NavHostController,
     val viewModel: ViewModel,
-    val stateFlow: MutableState<*>,
+    val stateFlow: State<*>,
     val mode: Int,
 ) {
 

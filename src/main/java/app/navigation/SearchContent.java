@@ -1,6 +1,6 @@
 package app.navigation;
 
-import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import com.talleren.common.MainIntent;
 import com.talleren.common.viewmodels.GameState;
@@ -25,18 +25,18 @@ public final class SearchContent implements kotlin.jvm.functions.Function4<Objec
     public final MainViewModel mainViewModel;
     public final androidx.navigation.NavHostController navigator;
     public final HomeGameViewModel homeGameViewModel;
-    public final MutableState searchState;
-    public final MutableState gameState;
-    public final MutableState mainState;
-    public final MutableState gameListState;
+    public final State searchState;
+    public final State gameState;
+    public final State mainState;
+    public final State gameListState;
 
     public SearchContent(MainViewModel mainViewModel,
                          androidx.navigation.NavHostController navigator,
                          HomeGameViewModel homeGameViewModel,
-                         MutableState searchState,
-                         MutableState gameState,
-                         MutableState mainState,
-                         MutableState gameListState) {
+                         State searchState,
+                         State gameState,
+                         State mainState,
+                         State gameListState) {
         this.mainViewModel = mainViewModel;
         this.navigator = navigator;
         this.homeGameViewModel = homeGameViewModel;

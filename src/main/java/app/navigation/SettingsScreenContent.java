@@ -2,7 +2,6 @@ package app.navigation;
 
 import android.content.Context;
 
-import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
 import com.synovik.kyc.KYCViewModel;
@@ -27,13 +26,13 @@ public final class SettingsScreenContent implements kotlin.jvm.functions.Functio
     public final MainViewModel mainViewModel;
     public final CaptchaViewModel captchaViewModel;
     public final androidx.navigation.NavHostController navController;
-    public final MutableState kycState;
+    public final State kycState;
     public final KYCViewModel kycViewModel;
     public final Context context;
-    public final MutableState mutableState;
-    public final MutableState accountDetailsState;
+    public final State mutableState;
+    public final State accountDetailsState;
 
-    public SettingsScreenContent(CaptchaViewModel captchaViewModel, MainViewModel mainViewModel, androidx.navigation.NavHostController navController, MutableState kycState, KYCViewModel kycViewModel, Context context, MutableState mutableState, MutableState accountDetailsState) {
+    public SettingsScreenContent(CaptchaViewModel captchaViewModel, MainViewModel mainViewModel, androidx.navigation.NavHostController navController, State kycState, KYCViewModel kycViewModel, Context context, State mutableState, State accountDetailsState) {
         this.captchaViewModel = captchaViewModel;
         this.mainViewModel = mainViewModel;
         this.navController = navController;
@@ -79,7 +78,7 @@ public final class SettingsScreenContent implements kotlin.jvm.functions.Functio
         boolean launcherViewModelChanged = c1.u_2.y(composerImpl, false, 1909455173, this.mainViewModel);
         Context context = this.context;
         boolean launcherContextChanged = launcherViewModelChanged | composerImpl.changed(context);
-        MutableState mutableState = this.mutableState;
+        State mutableState = this.mutableState;
         boolean launcherChanged = launcherContextChanged | composerImpl.changed(mutableState);
         Object launcherAction = composerImpl.rememberedValue();
         // The launcher callback depends on the view model, the context and mutableState, which are

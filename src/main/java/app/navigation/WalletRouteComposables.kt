@@ -2,6 +2,7 @@ package app.navigation
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
@@ -21,10 +22,10 @@ import com.talleren.feature.transaction.ui.screen.TransactionScreen
 class WalletRouteComposables(
     val mainViewModel: MainViewModel,
     val navigator: NavHostController,
-    val timePickerState: MutableState<*>,
+    val timePickerState: State<*>,
     val variant: Int,
 ) {
-    constructor(navigator: NavHostController, mainViewModel: MainViewModel, timePickerState: MutableState<*>) :
+    constructor(navigator: NavHostController, mainViewModel: MainViewModel, timePickerState: State<*>) :
         this(mainViewModel, navigator, timePickerState, 2)
 
     /**
