@@ -27,7 +27,7 @@ import com.talleren.common.viewmodels.MainViewModel
 import com.talleren.data.api.AppBizEnvi
 import com.talleren.data.enums.EKycStatus
 import com.talleren.data.model.response.IdData
-import com.talleren.ui.model.getNavigationItem
+import com.talleren.ui.model.navigationItem
 import com.talleren.ui.section.BottomNavigationSection
 import com.talleren.ui.section.HeaderSection
 import com.talleren.ui.section.wallet.PrivacyPolicyH5Section
@@ -52,7 +52,7 @@ fun MainScreen(
     val isTermsAgreed = remember { mutableStateOf(false) }
     val termsVisibilityState = remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
-    val uiState = homeViewModel.uiState.collectAsState()
+    val uiState = homeViewModel.nameFlow.collectAsState()
     val headerBarVisibility = mainViewModel.headerBarVisibility.collectAsState()
     val termsVisibility = mainViewModel.termsVisibility.collectAsState()
     val privacyVisibility = mainViewModel.privacyVisibility.collectAsState()
@@ -223,9 +223,8 @@ fun MainScreen(
         // The bottom bar is hidden in fullscreen, matching the header condition above.
         if (!isFullscreen.value) {
             Box(modifier = Modifier.align(Alignment.BottomCenter)) {
-                BottomNavigationSection(
-                    navController,
-                    getNavigationItem(),
+                navController.BottomNavigationSection(
+                    navigationItem,
                     isAuthScreenVisible.value,
                     { visible ->
                         isAuthScreenVisible.value = visible
@@ -251,7 +250,7 @@ fun MainScreen(
                         if (mainViewModel.selectedIndex.value != index) {
                             mainViewModel.isSubTab.value = false
                             mainViewModel.selectedIndex.value = index
-                            navController.navigate(getNavigationItem()[index].route) {
+                            navController.navigate(navigationItem[index].route) {
                                 popUpTo(navController.graph.startDestinationId) {
                                     saveState = true
                                 }
@@ -278,22 +277,22 @@ fun MainScreen(
                     pendingData.value = ""
                 }
             ) {
-                AuthContent(
-                    authType = authType,
-                    pendingText = pendingText,
-                    pendingData = pendingData,
-                    isLoading = isLoading,
-                    navController = navController,
-                    homeViewModel = homeViewModel,
-                    mainViewModel = mainViewModel,
-                    context = context,
-                    termsVisibilityState = termsVisibilityState,
-                    homeUiState = uiState.value,
-                    isTermsAgreed = isTermsAgreed,
-                    isAuthScreenVisible = isAuthScreenVisible,
-                    signInState = signInState,
-                    state = mainState.value
-                )
+                MainScreenBodyLambda(
+                    authType,
+                    pendingText,
+                    pendingData,
+                    isLoading,
+                    navController,
+                    homeViewModel,
+                    mainViewModel,
+                    context,
+                    termsVisibilityState,
+                    uiState,
+                    isTermsAgreed,
+                    isAuthScreenVisible,
+                    signInState,
+                    mainState
+                )()
             }
         } else {
             // Runs in composition whenever the auth sheet is hidden, so termsVisibilityState is
@@ -350,7 +349,3 @@ fun MainScreen(
 private fun isKycNeeded(data: IdData?): Boolean =
     data != null &&
             data.ekycStatus != EKycStatus.Pass.value
-enum class AuthType {
-    SIGN_IN,
-    SIGN_UP
-}

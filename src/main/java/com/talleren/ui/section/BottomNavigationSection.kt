@@ -1,6 +1,6 @@
 package com.talleren.ui.section
 
-import D3.A_2
+import androidx.navigation.NavController
 import X0.Z_2
 import Z.F2_2
 import Z.X1_2
@@ -29,7 +29,7 @@ import o0.r_2
 import v0.x_2
 
 @Composable
-fun A_2.BottomNavigationSection(
+fun NavController.BottomNavigationSection(
     items: List<BottomNavItem>,
     isAuthScreen: Boolean,
     onAuthScreenToggle: (Boolean) -> Unit,
@@ -142,7 +142,7 @@ fun A_2.BottomNavigationSection(
 }
 
 // Account and wallet items only navigate when authenticated; otherwise they toggle the auth screen
-private fun A_2.handleNavigation(
+private fun NavController.handleNavigation(
     bottomNavItem: BottomNavItem,
     index: Int,
     selectedIndex: Int,
