@@ -29,7 +29,6 @@ import com.talleren.data.enums.EKycStatus
 import com.talleren.data.model.response.IdData
 import com.talleren.ui.model.navigationItem
 import com.talleren.ui.section.BottomNavigationSection
-import com.talleren.ui.section.HeaderSection
 import com.talleren.ui.section.wallet.PrivacyPolicyH5Section
 import com.talleren.ui.section.wallet.TermsAndPrivacyH5Section
 import com.talleren.viewmodel.HomeViewModel
@@ -71,7 +70,7 @@ fun MainScreen(
     val pendingText = remember { mutableStateOf("") }
     val isLoading = remember { mutableStateOf(false) }
     val getById = mainViewModel.getById.collectAsState()
-    val data = remember { mutableStateOf("") }
+    val data = remember { mutableStateOf<String?>("") }
     // Runs once each time MainScreen enters composition: closes terms and privacy, shows the
     // header, selects tab 0 and leaves fullscreen.
     LaunchedEffect(Unit) {
@@ -196,22 +195,22 @@ fun MainScreen(
         }
         Scaffold(
             topBar = {
-                if (headerBarVisibility.value && !isFullscreen.value) {
-                    HeaderSection(
-                        navController = navController,
+                Box {
+                    MainScreenBoxContent(
+                        headerBarVisibility = headerBarVisibility,
+                        isFullscreen = isFullscreen,
                         mainViewModel = mainViewModel,
-                        headerType = headerType.value,
-                        headerTitle = headerTitle.value,
-                        sourceRoute = sourceRoute.value,
-                        selectedIndex = selectedIndex.value,
-                        isSignedIn = signInState.value,
-                        headerData = headerData.value,
-                        activityToolTip = activityToolTip.value,
-                        balance = data.value,
-                        onSignIn = {
-                            authType.value = AuthType.SIGN_IN
-                            isAuthScreenVisible.value = true
-                        }
+                        navController = navController,
+                        route = sourceRoute,
+                        selectedIndex = selectedIndex,
+                        signInState = signInState,
+                        headerTitle = headerTitle,
+                        headerType = headerType,
+                        hasNotification = headerData,
+                        activityTooltip = activityToolTip,
+                        data = data,
+                        isAuthScreenVisible = isAuthScreenVisible,
+                        authType = authType
                     )
                 }
             }

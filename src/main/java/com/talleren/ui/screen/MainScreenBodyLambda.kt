@@ -13,7 +13,8 @@ import com.talleren.ui.section.auth.SignInScreen
 import com.talleren.ui.section.auth.SignUpScreen
 import com.talleren.viewmodel.HomeViewModel
 import login.PostLoginTask
-import util.LogUtils
+import R.HashHelper
+import app.login.ThirdPartyIds
 
 /**
  * Renders the sign-up or sign-in screen chosen by authType. It reads and writes the shared state
@@ -45,7 +46,7 @@ internal class MainScreenBodyLambda(
         if (theAuthType != null) {
             when (theAuthType) {
                 AuthType.SIGN_UP -> {
-                    val thirdPartyId = thirdPartyIdsDelegate.value.id
+                    val thirdPartyId = thirdPartyIdsDelegate.value.googleID
                     val isChecked = isCheckedDelegate.value
                     // Keyed only on the view models and context. The lambda reads state holders,
                     // not copied values, so each call sees current values.
@@ -61,7 +62,7 @@ internal class MainScreenBodyLambda(
                                 // The post-login task runs only on a successful sign-in.
                                 homeViewModel.runAfterLogin(PostLoginTask(mainViewModel, context))
                             }
-                            LogUtils.log(" onAuthState SIGN_UP signInState: ", "MainScreen", signInStateDelegate.value)
+                            HashHelper.log(" onAuthState SIGN_UP signInState: ", signInStateDelegate.value, "MainScreen")
                         }
                     }
                     val onTermsChecked: (Boolean) -> Unit = remember(mainViewModel) {
@@ -98,7 +99,7 @@ internal class MainScreenBodyLambda(
                     )
                 }
                 AuthType.SIGN_IN -> {
-                    val thirdPartyId = thirdPartyIdsDelegate.value.id
+                    val thirdPartyId = thirdPartyIdsDelegate.value.googleID
                     val mobileNumber = mobileShowNumber.value
                     val verificationCode = verificationShowCode.value
                     val mobileCorrect = isMobileCorrect.value
@@ -115,7 +116,7 @@ internal class MainScreenBodyLambda(
                             if (signedIn) {
                                 homeViewModel.runAfterLogin(PostLoginTask(mainViewModel, context))
                             }
-                            LogUtils.log(" onAuthState SIGN_IN signInState: ", "MainScreen", signInStateDelegate.value)
+                            HashHelper.log(" onAuthState SIGN_IN signInState: ", signInStateDelegate.value, "MainScreen")
                         }
                     }
                     // Only hides the auth screen. The auth type stays as it is.
@@ -152,7 +153,7 @@ internal class MainScreenBodyLambda(
             // Requires the state to be a LoginState whenever no auth type is set. Any other state
             // throws ClassCastException.
             signInStateDelegate.value = (stateDelegate.value as MainState.LoginState).data
-            LogUtils.log(" null signInState: ", "MainScreen", signInStateDelegate.value)
+            HashHelper.log(" null signInState: ", signInStateDelegate.value, "MainScreen")
         }
         // One-shot flag. The screens already got the value read above, so resetting it means the
         // next composition passes false.

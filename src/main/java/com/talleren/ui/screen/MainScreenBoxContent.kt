@@ -32,7 +32,7 @@ internal fun BoxScope.MainScreenBoxContent(
     activityTooltip: State<String?>,
     data: MutableState<String?>,
     isAuthScreenVisible: MutableState<Boolean>,
-    authType: MutableState<AuthType>
+    authType: MutableState<AuthType?>
 ) {
     // Hide header bar if in fullscreen
     if (!isFullscreen.value) {

@@ -30,7 +30,7 @@ internal fun AnimatedVisibilityScope.MainScreenHeaderContent(
     activityTooltip: State<String?>,
     data: MutableState<String?>,
     isAuthScreenVisible: MutableState<Boolean>,
-    authType: MutableState<AuthType>
+    authType: MutableState<AuthType?>
 ) {
     Log.d("MainScreen", "HeaderBar: ${signInState.value}")
     HeaderBar(
