@@ -3,7 +3,7 @@ package app.navigation
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
-import c0.r1_2
+import androidx.compose.runtime.State
 import com.quarevex.tongits.sections.onPayWinCardClick
 import com.talleren.common.GoGameAll
 import com.talleren.common.viewmodels.GameIntent
@@ -44,7 +44,7 @@ class DeferredGameAction private constructor(
      */
     constructor(
         homeViewModel: HomeViewModel,
-        stateHolder: r1_2,
+        stateHolder: State<*>,
         tongitsViewModel: TongitsViewModel,
         matchBean: TongitsMatchBean,
         categorySelector: MutableIntState,
@@ -92,7 +92,7 @@ class DeferredGameAction private constructor(
         }
         1 -> onPayWinCardClick(
             homeViewModel = argOne as HomeViewModel,
-            rootViewModel = argTwo as r1_2,
+            rootViewModel = argTwo as State<*>,
             tongitsViewModel = argThree as TongitsViewModel,
             item = argSix as TongitsMatchBean,
             selectedItem = argFive as MutableIntState,
