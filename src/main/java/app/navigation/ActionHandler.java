@@ -4,8 +4,8 @@ import app.login.ThirdPartyIds;
 
 import android.content.Context;
 
-import c0.e0_2;
-import c0.g0_2;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 
 import com.synovik.kyc.KYCIntent;
 import com.synovik.kyc.KYCViewModel;
@@ -59,7 +59,7 @@ public final class ActionHandler implements Function0 {
     /**
      * This constructor always produces kind 6.
      */
-    public ActionHandler(e0_2 second, g0_2 first, g0_2 third) {
+    public ActionHandler(MutableIntState second, MutableState first, MutableState third) {
         kind = 6;
         this.first = first;
         this.second = second;
@@ -73,7 +73,7 @@ public final class ActionHandler implements Function0 {
             case 0:
                 // The IDs are read when the action runs, not when it is built, so the latest value
                 // is used.
-                ThirdPartyIds ids = (ThirdPartyIds) ((g0_2) this.first).getValue();
+                ThirdPartyIds ids = (ThirdPartyIds) ((MutableState) this.first).getValue();
                 String googleId = ids.googleId;
                 Context context = (Context) this.third;
                 ((MainViewModel) this.second).processIntent(new MainIntent.LinkGmail(context, googleId));
@@ -81,21 +81,21 @@ public final class ActionHandler implements Function0 {
 
 
             case 1:
-                KYCState state = (KYCState) ((g0_2) this.first).getValue();
+                KYCState state = (KYCState) ((MutableState) this.first).getValue();
                 String clientCfg = state.getClientCfg();
                 // The route takes clientCfg before the reset intent below is sent.
                 ZOLOZRoute route = new ZOLOZRoute(clientCfg);
 
 
-                D3.U controller = (D3.U) this.second;
-                D3.A_2.o(controller, route, null, 6);
+                androidx.navigation.NavHostController controller = (androidx.navigation.NavHostController) this.second;
+                controller.navigate(route, null, null);
                 ((KYCViewModel) this.third).processIntent(KYCIntent.ResetZolozConfig.INSTANCE);
                 return Unit.INSTANCE;
 
 
             case 2:
                 HomeRoute homeRoute = HomeRoute.INSTANCE;
-                D3.U homeController = (D3.U) this.third;
+                androidx.navigation.NavHostController homeController = (androidx.navigation.NavHostController) this.third;
                 MainViewModel mv = (MainViewModel) this.second;
                 homeController.m(homeRoute, new MainViewModelActions(mv, 1));
                 ((OTPViewmodel) this.first).otpIntent(OTPIntent.ResetState.INSTANCE);
@@ -156,15 +156,15 @@ public final class ActionHandler implements Function0 {
                 return ChipGameSectionKt.filterGameList(allGameList, classificationList, allGame);
 
             case 6:
-                e0_2 currentTooltip = (e0_2) this.second;
-                g0_2 bannerItems = (g0_2) this.first;
-                g0_2 newHistoryRecords = (g0_2) this.third;
+                MutableIntState currentTooltip = (MutableIntState) this.second;
+                MutableState bannerItems = (MutableState) this.first;
+                MutableState newHistoryRecords = (MutableState) this.third;
 
                 return HomeScreenKt.bannerList(currentTooltip, bannerItems, newHistoryRecords);
 
             // Kind 7 and any unlisted kind end up here.
             default:
-                g0_2 verifyAccount = (g0_2) this.first;
+                MutableState verifyAccount = (MutableState) this.first;
                 return SignInScreenContentKt.onHelpClicked((Function0) this.second, (D3.A_2) this.third, verifyAccount);
         }
     }

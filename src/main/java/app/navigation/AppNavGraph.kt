@@ -285,7 +285,7 @@ class AppNavGraph(
                 kycViewModel = kycViewModel,
                 captchaVerificationState = phoneStore,
                 captchaModel = withdrawStore
-            ).invoke(this, it, currentComposer, 0)
+            )(this, it)
         }
         builder.composable<NoticeDetailRoute> {
             NoticeRouteComposables(

@@ -1,7 +1,5 @@
 package app.navigation;
 
-import Be.o0_2;
-
 import com.quarevex.tongits.sections.leaderboard.AboutGameZoneSectionKt;
 import com.talleren.common.MainIntent;
 import com.talleren.common.viewmodels.MainViewModel;
@@ -40,7 +38,7 @@ public final class HomeClickAction implements Function0 {
                 return Unit.INSTANCE;
             case 3:
                 // sets the selected index flow to 4
-                ((o0_2) this.mainViewModel.getSelectedIndex()).l(null, 4);
+                this.mainViewModel.getSelectedIndex().setValue(4);
                 return Unit.INSTANCE;
             case 4:
                 this.mainViewModel.processIntent(new MainIntent.PrivacyClicked(true, false, 2, null));

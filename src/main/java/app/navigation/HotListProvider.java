@@ -1,6 +1,6 @@
 package app.navigation;
 
-import c0.r1_2;
+import androidx.compose.runtime.State;
 
 import com.quarevex.tongits.screen.TongitsScreenKt;
 import com.talleren.data.model.response.GameData;
@@ -12,9 +12,9 @@ import kotlin.jvm.functions.Function0;
 public final class HotListProvider implements Function0 {
 
     public final int kind;
-    public final r1_2 state;
+    public final State state;
 
-    public HotListProvider(r1_2 state, int kind) {
+    public HotListProvider(State state, int kind) {
         this.kind = kind;
         this.state = state;
     }

@@ -16,10 +16,10 @@ import kotlin.jvm.functions.Function0;
 public final class OtpResetAction implements Function0 {
     public final int variant;
     public final KYCViewModel kycViewModel;
-    public final D3.U navController;
+    public final androidx.navigation.NavHostController navController;
     public final OTPViewmodel otpViewmodel;
 
-    public OtpResetAction(KYCViewModel kycViewModel, D3.U navController, OTPViewmodel otpViewmodel, int i) {
+    public OtpResetAction(KYCViewModel kycViewModel, androidx.navigation.NavHostController navController, OTPViewmodel otpViewmodel, int i) {
         this.variant = i;
         this.kycViewModel = kycViewModel;
         this.navController = navController;
@@ -32,12 +32,12 @@ public final class OtpResetAction implements Function0 {
             case 0:
                 // GetByID is sent before the navigation, and the OTP reset comes last.
                 this.kycViewModel.processIntent(KYCIntent.GetByID.INSTANCE);
-                D3.A_2.o(this.navController, SettingsRoute.INSTANCE, null, 6);
+                this.navController.navigate(SettingsRoute.INSTANCE, null, null);
                 this.otpViewmodel.otpIntent(OTPIntent.ResetState.INSTANCE);
                 return Unit.INSTANCE;
             default:
                 this.kycViewModel.processIntent(KYCIntent.GetByID.INSTANCE);
-                D3.A_2.o(this.navController, SettingsRoute.INSTANCE, null, 6);
+                this.navController.navigate(SettingsRoute.INSTANCE, null, null);
                 this.otpViewmodel.otpIntent(OTPIntent.ResetState.INSTANCE);
                 return Unit.INSTANCE;
         }

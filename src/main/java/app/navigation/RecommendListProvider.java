@@ -1,6 +1,6 @@
 package app.navigation;
 
-import c0.g0_2;
+import androidx.compose.runtime.MutableState;
 
 import com.quarevex.tongits.screen.TongitsScreenKt;
 import com.quarevex.tongits.sections.leaderboard.LeaderBoardSectionKt;
@@ -20,9 +20,9 @@ import kotlin.jvm.functions.Function0;
 public final class RecommendListProvider implements Function0 {
 
     public final int kind;
-    public final g0_2 state;
+    public final MutableState state;
 
-    public RecommendListProvider(g0_2 state, int kind) {
+    public RecommendListProvider(MutableState state, int kind) {
         this.kind = kind;
         this.state = state;
     }
