@@ -1,9 +1,8 @@
 package app.navigation;
 
 import app.login.NicknameDialogState;
-import c0.Composer;
-import c0.MutableState;
-import c0.State;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
 import com.synovik.kyc.KYCViewModel;
 import com.synovik.settings.viewmodels.WithdrawPasswordViewModel;
 import com.talleren.common.MainIntent;
@@ -25,35 +24,35 @@ import kotlin.Unit;
  * at construction. Each call reads the holders again, so the screen always gets their current
  * values.
  */
-public final class AccountRoute2 implements oe.m_2 {
+public final class AccountRoute2 implements kotlin.jvm.functions.Function4<Object, Object, Object, Object, Object> {
     public final MainViewModel mainViewModel;
     public final WithdrawPasswordViewModel withdrawPasswordViewModel;
-    public final D3.U navController;
+    public final androidx.navigation.NavHostController navController;
     public final AccountViewModel accountViewModel;
     public final KYCViewModel kycViewModel;
     public final HomeViewModel homeViewModel;
     public final HomeGameViewModel homeGameViewModel;
     public final RewardsViewModel rewardsViewModel;
-    public final MutableState gameListState;
-    public final MutableState gameState;
-    public final MutableState nicknameDialogState;
-    public final MutableState balanceState;
-    public final MutableState mainState;
+    public final State gameListState;
+    public final State gameState;
+    public final State nicknameDialogState;
+    public final State balanceState;
+    public final State mainState;
 
     public AccountRoute2(
             MainViewModel mainViewModel,
             WithdrawPasswordViewModel withdrawPasswordViewModel,
-            D3.U navController,
+            androidx.navigation.NavHostController navController,
             AccountViewModel accountViewModel,
             KYCViewModel kycViewModel,
             HomeViewModel homeViewModel,
             HomeGameViewModel homeGameViewModel,
             RewardsViewModel rewardsViewModel,
-            MutableState gameListState,
-            MutableState gameState,
-            MutableState nicknameDialogState,
-            MutableState balanceState,
-            MutableState mainState
+            State gameListState,
+            State gameState,
+            State nicknameDialogState,
+            State balanceState,
+            State mainState
     ) {
         this.mainViewModel = mainViewModel;
         this.withdrawPasswordViewModel = withdrawPasswordViewModel;
@@ -78,7 +77,7 @@ public final class AccountRoute2 implements oe.m_2 {
 
         // The validation flow is read as a State inside this composition, so a new validation
         // result brings a fresh call and a new viewType.
-        State accountPasswordValidationState = F0.f_2.h(withdrawPasswordViewModel.getWithdrawPasswordValidationState(), composer);
+        State accountPasswordValidationState = androidx.compose.runtime.SnapshotStateKt.collectAsState(withdrawPasswordViewModel.getWithdrawPasswordValidationState(), null, composer, 0, 1);
         mainViewModel.processIntent(MainIntent.HideHeader.INSTANCE);
         // viewType is the withdraw password validation result, passed to the screen unchanged.
         String viewType = ((WithdrawPasswordValidationState) accountPasswordValidationState.getValue()).getResult();

@@ -27,9 +27,8 @@ import com.talleren.common.viewmodels.MainViewModel
 import com.talleren.data.api.AppBizEnvi
 import com.talleren.data.enums.EKycStatus
 import com.talleren.data.model.response.IdData
-import com.talleren.ui.model.getNavigationItem
+import com.talleren.ui.model.navigationItem
 import com.talleren.ui.section.BottomNavigationSection
-import com.talleren.ui.section.HeaderSection
 import com.talleren.ui.section.wallet.PrivacyPolicyH5Section
 import com.talleren.ui.section.wallet.TermsAndPrivacyH5Section
 import com.talleren.viewmodel.HomeViewModel
@@ -52,7 +51,7 @@ fun MainScreen(
     val isTermsAgreed = remember { mutableStateOf(false) }
     val termsVisibilityState = remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
-    val uiState = homeViewModel.uiState.collectAsState()
+    val uiState = homeViewModel.nameFlow.collectAsState()
     val headerBarVisibility = mainViewModel.headerBarVisibility.collectAsState()
     val termsVisibility = mainViewModel.termsVisibility.collectAsState()
     val privacyVisibility = mainViewModel.privacyVisibility.collectAsState()
@@ -71,7 +70,7 @@ fun MainScreen(
     val pendingText = remember { mutableStateOf("") }
     val isLoading = remember { mutableStateOf(false) }
     val getById = mainViewModel.getById.collectAsState()
-    val data = remember { mutableStateOf("") }
+    val data = remember { mutableStateOf<String?>("") }
     // Runs once each time MainScreen enters composition: closes terms and privacy, shows the
     // header, selects tab 0 and leaves fullscreen.
     LaunchedEffect(Unit) {
@@ -196,22 +195,22 @@ fun MainScreen(
         }
         Scaffold(
             topBar = {
-                if (headerBarVisibility.value && !isFullscreen.value) {
-                    HeaderSection(
-                        navController = navController,
+                Box {
+                    MainScreenBoxContent(
+                        headerBarVisibility = headerBarVisibility,
+                        isFullscreen = isFullscreen,
                         mainViewModel = mainViewModel,
-                        headerType = headerType.value,
-                        headerTitle = headerTitle.value,
-                        sourceRoute = sourceRoute.value,
-                        selectedIndex = selectedIndex.value,
-                        isSignedIn = signInState.value,
-                        headerData = headerData.value,
-                        activityToolTip = activityToolTip.value,
-                        balance = data.value,
-                        onSignIn = {
-                            authType.value = AuthType.SIGN_IN
-                            isAuthScreenVisible.value = true
-                        }
+                        navController = navController,
+                        route = sourceRoute,
+                        selectedIndex = selectedIndex,
+                        signInState = signInState,
+                        headerTitle = headerTitle,
+                        headerType = headerType,
+                        hasNotification = headerData,
+                        activityTooltip = activityToolTip,
+                        data = data,
+                        isAuthScreenVisible = isAuthScreenVisible,
+                        authType = authType
                     )
                 }
             }
@@ -223,9 +222,8 @@ fun MainScreen(
         // The bottom bar is hidden in fullscreen, matching the header condition above.
         if (!isFullscreen.value) {
             Box(modifier = Modifier.align(Alignment.BottomCenter)) {
-                BottomNavigationSection(
-                    navController,
-                    getNavigationItem(),
+                navController.BottomNavigationSection(
+                    navigationItem,
                     isAuthScreenVisible.value,
                     { visible ->
                         isAuthScreenVisible.value = visible
@@ -251,7 +249,7 @@ fun MainScreen(
                         if (mainViewModel.selectedIndex.value != index) {
                             mainViewModel.isSubTab.value = false
                             mainViewModel.selectedIndex.value = index
-                            navController.navigate(getNavigationItem()[index].route) {
+                            navController.navigate(navigationItem[index].route) {
                                 popUpTo(navController.graph.startDestinationId) {
                                     saveState = true
                                 }
@@ -278,22 +276,22 @@ fun MainScreen(
                     pendingData.value = ""
                 }
             ) {
-                AuthContent(
-                    authType = authType,
-                    pendingText = pendingText,
-                    pendingData = pendingData,
-                    isLoading = isLoading,
-                    navController = navController,
-                    homeViewModel = homeViewModel,
-                    mainViewModel = mainViewModel,
-                    context = context,
-                    termsVisibilityState = termsVisibilityState,
-                    homeUiState = uiState.value,
-                    isTermsAgreed = isTermsAgreed,
-                    isAuthScreenVisible = isAuthScreenVisible,
-                    signInState = signInState,
-                    state = mainState.value
-                )
+                MainScreenBodyLambda(
+                    authType,
+                    pendingText,
+                    pendingData,
+                    isLoading,
+                    navController,
+                    homeViewModel,
+                    mainViewModel,
+                    context,
+                    termsVisibilityState,
+                    uiState,
+                    isTermsAgreed,
+                    isAuthScreenVisible,
+                    signInState,
+                    mainState
+                )()
             }
         } else {
             // Runs in composition whenever the auth sheet is hidden, so termsVisibilityState is
@@ -350,7 +348,3 @@ fun MainScreen(
 private fun isKycNeeded(data: IdData?): Boolean =
     data != null &&
             data.ekycStatus != EKycStatus.Pass.value
-enum class AuthType {
-    SIGN_IN,
-    SIGN_UP
-}
