@@ -1,7 +1,10 @@
 package koin
 
-import kotlin.collections.M_2
-import koin.c_2
+import org.koin.core.definition.Kind
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.qualifier.named
+import org.koin.ext.getFullName
+import kotlin.reflect.KClass
 
 /**
  * Bean Definition
@@ -12,11 +15,11 @@ import koin.c_2
  * @param kind - bean definition kind
  */
 data class BeanDefinition(
-    val scopeQualifier: Ef.a_2,
-    val primaryType: ue.c_2<*>,
+    val scopeQualifier: Qualifier,
+    val primaryType: KClass<*>,
     val definition: Function2<*, *, *>,
-    val kind: c_2,
-    var secondaryTypes: M_2
+    val kind: Kind,
+    var secondaryTypes: List<KClass<*>>
 ) {
 
     /**
@@ -43,12 +46,12 @@ data class BeanDefinition(
 
     override fun toString(): String {
         val type = kind.toString()
-        val primary = "'" + If.a_2.a(primaryType) + "'"
-        // The scope part is left out for the Ff.b_2.c qualifier, giving "[kind:'Type']" or
+        val primary = "'" + primaryType.getFullName() + "'"
+        // The scope part is left out for the root scope qualifier, giving "[kind:'Type']" or
         // "[kind:'Type',scope:q,binds:A,B]".
-        val scopeStr = if (scopeQualifier == Ff.b_2.c) "" else ",scope:$scopeQualifier"
+        val scopeStr = if (scopeQualifier == named("_root_")) "" else ",scope:$scopeQualifier"
         val secondaries =
-            if ((secondaryTypes as Collection<*>).isEmpty()) "" else ",binds:" + (secondaryTypes as Iterable<*>).joinToString(",") { If.a_2.a(it as ue.c_2<*>) }
+            if ((secondaryTypes as Collection<*>).isEmpty()) "" else ",binds:" + (secondaryTypes as Iterable<*>).joinToString(",") { (it as KClass<*>).getFullName() }
         return "[$type:$primary$scopeStr$secondaries]"
     }
 }

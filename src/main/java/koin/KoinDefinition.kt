@@ -1,7 +1,10 @@
 package koin
 
+import org.koin.core.instance.InstanceFactory
+import org.koin.core.module.Module
+
 /**
  * Koin definition
  *
  */
-data class KoinDefinition<out T>(val module: Bf.a_2, val factory: zf.d_2<T>)
+data class KoinDefinition<out T>(val module: Module, val factory: InstanceFactory<out T>)

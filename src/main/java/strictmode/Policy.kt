@@ -1,16 +1,13 @@
 package strictmode
 
-import kotlin.collections.N_2
-import kotlin.collections.O_2
-import kotlin.collections.X
 import java.util.LinkedHashMap
 
 /**
  * Only flags is stored. allowedViolations is accepted but never read.
  */
-class Policy internal constructor(flags: O_2, allowedViolations: N_2) {
+class Policy internal constructor(flags: Set<Any>, allowedViolations: Map<String, Set<Any>>) {
     @JvmField
-    val flags: O_2
+    val flags: Set<Any>
 
     init {
         this.flags = flags
@@ -23,6 +20,6 @@ class Policy internal constructor(flags: O_2, allowedViolations: N_2) {
          * One shared instance whose flags field cannot be reassigned.
          */
         @JvmField
-        val DEFAULT_POLICY = Policy(O_2.a, X.d())
+        val DEFAULT_POLICY = Policy(emptySet(), emptyMap())
     }
 }

@@ -1,15 +1,14 @@
 package tls
 
-import encoding.HandshakeEncoder
-import streams.Buffer
-import streams.BufferedSink
+import kotlinx.io.Buffer
+import kotlinx.io.Sink
 
-class HandshakeRecordWriter(val buffer: Buffer, val variant: Int) : (BufferedSink) -> Unit {
+class HandshakeRecordWriter(val buffer: Buffer, val variant: Int) : (Sink) -> Unit {
 
     /**
-     * Every variant, whatever its value, writes the buffer as one record through writeRecord.
+     * Every variant, whatever its value, writes the buffer as one record.
      */
-    override fun invoke(it: BufferedSink): Unit = when (variant) {
-        else -> HandshakeEncoder.writeRecord(it, buffer)
+    override fun invoke(it: Sink): Unit = when (variant) {
+        else -> it.write(buffer, buffer.size)
     }
 }
