@@ -53,3 +53,15 @@ class Uuid(private val mostSigBits: Long, private val leastSigBits: Long) : Seri
         return String(uuidBytes, Charsets.UTF_8)
     }
 }
+
+/**
+ * Writes the low [byteCount] bytes of [value] as 2 * byteCount lowercase hex digits into [dst] from
+ * [offset], most significant digit first.
+ */
+private fun writeHexDigits(value: Long, dst: ByteArray, offset: Int, byteCount: Int) {
+    val digits = byteCount * 2
+    for (i in 0 until digits) {
+        val nibble = (value ushr ((digits - 1 - i) * 4)).toInt() and 0xF
+        dst[offset + i] = "0123456789abcdef"[nibble].code.toByte()
+    }
+}
