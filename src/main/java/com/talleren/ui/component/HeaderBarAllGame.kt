@@ -53,7 +53,7 @@ fun HeaderBarAllGame(
         ) {
             // 返回按钮
             BackButton(
-                invisible = true,
+                enabled = true,
                 onClick = onBack
             )
 
@@ -63,9 +63,9 @@ fun HeaderBarAllGame(
 
             // 标题
             GZWordCommonText(
-                variable = title,
+                text = title,
                 fontFamily = openSansBoldFont,
-                textStyle = TextStyle(
+                style = TextStyle(
                     color = Color.White,
                     fontSize = 14.sp,
                     textAlign = TextAlign.Center
@@ -77,7 +77,7 @@ fun HeaderBarAllGame(
 
             // 右侧按钮
             BackButton(
-                 invisible = false,
+                 enabled = false,
                 onClick = onBack
             )
         }

@@ -290,12 +290,12 @@ private fun StableCounterSection(claimChances: Int) {
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         GZWordCommonText(
-            value = "x",
+            text = "x",
             fontFamily = openSansBoldFont,
             style = TextStyle(color = Color.White, fontSize = 20.sp, fontWeight = FontWeight.Bold)
         )
         GZWordCommonText(
-            value = claimChances.toString(),
+            text = claimChances.toString(),
             fontFamily = openSansBoldFont,
             style = TextStyle(color = Color.White, fontSize = 30.sp, fontWeight = FontWeight.Bold)
         )
@@ -310,10 +310,10 @@ private fun StableHeaderImage(imageTitle:String = "") {
         // The same drawable serves as both placeholder and error image, so a failed load looks
         // like loading.
         FrescoImage(
-            imageUrl = imageTitle,
+            url = imageTitle,
             modifier = Modifier.sizeIn(minWidth = 288.dp, minHeight = 80.dp, maxWidth = 288.dp, maxHeight = 109.dp),
-            placeholderResId = placeholder,
-            errorResId = placeholder
+            width = placeholder,
+            height = placeholder
         )
 
 
