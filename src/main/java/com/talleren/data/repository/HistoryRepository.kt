@@ -8,22 +8,22 @@ import com.talleren.data.model.response.Platforms
 
 interface HistoryRepository {
     /**
-     * Transactions are filtered by both the transTypes and statuses lists.
+     * Transactions are filtered by both the billTypes and statuses lists.
      */
     suspend fun getTransactionsPaged(
-        customerId: String,
-        transTypes: List<String>,
-        loginName: String,
+        beginDate: String,
+        billTypes: List<String>,
+        endDate: String,
         statuses: List<String>): Flow<PagingData<Any>>
     suspend fun getPlatforms(): ApiResponse<List<Platforms>>
     suspend fun getBetHistoryPaged(
-        customerId: String,
-        loginName: String,
-        types: List<String>
+        beginDate: String,
+        endDate: String,
+        platformCodes: List<String>
     ): Flow<PagingData<Any>>
 
     /**
-     * Looks up one bill by billId for the given customer.
+     * Looks up one bill by its bill type and business id for the signed-in customer.
      */
-    suspend fun getBillDetail(customerId: String, billId: String): ApiResponse<BillDetail>
+    suspend fun getBillDetail(billType: String, businessId: String): ApiResponse<BillDetail>
 }

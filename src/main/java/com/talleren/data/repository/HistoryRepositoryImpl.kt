@@ -57,10 +57,10 @@ class HistoryRepositoryImpl(
     }
 
     override suspend fun getTransactionsPaged(
-        recordType: String,
+        beginDate: String,
+        billTypes: List<String>,
+        endDate: String,
         statuses: List<String>,
-        fromDate: String,
-        toDate: List<String>,
     ): Flow<PagingData<Any>> {
         val customerId =
             localSource.retrieveLoginData()?.customerId ?: ""
@@ -74,10 +74,10 @@ class HistoryRepositoryImpl(
                 remoteSource = remoteSource,
                 customerId = customerId,
                 loginName = customerName,
-                billTypes = listOf(recordType),
+                billTypes = billTypes,
                 statuses = statuses,
-                beginDate = fromDate,
-                endDate = toDate.lastOrNull() ?: "",
+                beginDate = beginDate,
+                endDate = endDate,
             )
         }.flow  as Flow<PagingData<Any>>
     }
