@@ -10,7 +10,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.talleren.designsystem.components.GZWordCommonText
-import com.talleren.designsystem.utils.getOpenSansBoldFont
+import com.talleren.designsystem.utils.openSansBoldFont
 
 // Item contents shared by the KYC screen's lazy list
 object `ComposableSingletons$KYCScreenKt` {
@@ -20,7 +20,7 @@ object `ComposableSingletons$KYCScreenKt` {
      * one object value, so every use shares the same instance.
      */
     internal val `lambda-1`: @Composable LazyItemScope.() -> Unit = {
-        val openSansBoldFont = getOpenSansBoldFont()
+        val openSansBoldFont = openSansBoldFont
         GZWordCommonText(
             text = "Complete KYC and improve security level",
             fontFamily = openSansBoldFont,

@@ -12,9 +12,9 @@ class IdSelectionItem(private val kycState: KYCState) {
         // getIdTypes() is called again on every recomposition of this item, because its result is
         // not remembered.
         IDSelectionSection(
-            state = kycState,
-            idTypes = getIdTypes(),
-            onIdTypeSelected = ::ignoreSelectedText
+            kycState = kycState,
+            list = getIdTypes(),
+            function = ::ignoreSelectedText
         )
     }
 }

@@ -31,21 +31,21 @@ class PersonalInfoItem(
         // onGenderUpdate is wired to the section's onGenderChange, and every other callback keeps
         // its name. Each lambda passes the section's value on unchanged.
         PersonalInfoSection(
-            state = kycState,
-            onFirstNameChange = { forwardFirstNameChange(it, onUpdateFirstName) },
-            onMiddleNameChange = { forwardMiddleNameChange(it, onUpdateMiddleName) },
-            onLastNameChange = { forwardLastNameChange(it, onUpdateLastName) },
-            onNationalityChange = { forwardNationalityChange(it, onNationalityChange) },
-            onPlaceOfBirthChange = { forwardPlaceOfBirthChange(it, onPlaceOfBirthChange) },
-            onPresentAddressChange = { forwardPresentAddressChange(it, onPresentAddressChange) },
-            onPermanentAddressChange = { forwardPermanentAddressChange(it, onPermanentAddressChange) },
-            onSourceOfIncomeChange = { forwardSourceOfIncomeChange(it, onSourceOfIncomeChange) },
-            onWorkChange = { forwardWorkChange(it, onWorkChange) },
-            onGenderChange = { forwardGenderChange(it, onGenderUpdate) },
-            onEmployerNameChange = { forwardEmployerNameChange(it, onEmployerNameChange) },
-            onSameAddressChange = { forwardSameAddressChange(onSameAddressChange, it) },
-            onNoMiddleNameChange = { forwardNoMiddleNameChange(onNoMiddleNameChange, it) },
-            onSubmit = { runSubmitted(onSubmitted) }
+            kycState = kycState,
+            onFirstName = { forwardFirstNameChange(it, onUpdateFirstName) },
+            onMiddleName = { forwardMiddleNameChange(it, onUpdateMiddleName) },
+            onLastName = { forwardLastNameChange(it, onUpdateLastName) },
+            onNationality = { forwardNationalityChange(it, onNationalityChange) },
+            onPlaceOfBirth = { forwardPlaceOfBirthChange(it, onPlaceOfBirthChange) },
+            onPresentAddress = { forwardPresentAddressChange(it, onPresentAddressChange) },
+            onPermanentAddress = { forwardPermanentAddressChange(it, onPermanentAddressChange) },
+            onSourceOfIncome = { forwardSourceOfIncomeChange(it, onSourceOfIncomeChange) },
+            onWork = { forwardWorkChange(it, onWorkChange) },
+            onGender = { forwardGenderChange(it, onGenderUpdate) },
+            onEmployerName = { forwardEmployerNameChange(it, onEmployerNameChange) },
+            onSameAddress = { forwardSameAddressChange(onSameAddressChange, it) },
+            onNoMiddleName = { forwardNoMiddleNameChange(onNoMiddleNameChange, it) },
+            onConfirm = { runSubmitted(onSubmitted) }
         )
     }
 }

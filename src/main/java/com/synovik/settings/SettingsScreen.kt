@@ -31,7 +31,7 @@ import com.talleren.common.OTPRoute
 import com.talleren.common.viewmodels.MainViewModel
 import com.talleren.data.api.AppBizEnvi
 import com.talleren.data.enums.OTPType
-import com.talleren.designsystem.color_252328
+import com.talleren.designsystem.Color_252328
 import com.talleren.designsystem.components.CustomDialog
 import com.talleren.designsystem.components.CustomTopBar
 import com.talleren.designsystem.components.ErrorMessage
@@ -86,7 +86,7 @@ fun SettingsScreen(
             LazyColumn(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(color_252328)
+                    .background(Color_252328)
                     .padding(top = paddingValues.calculateTopPadding(), bottom = 0.dp)
                     .padding(horizontal = 18.dp),
                 verticalArrangement = Arrangement.spacedBy(10.dp)

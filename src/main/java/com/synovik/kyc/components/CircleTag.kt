@@ -21,10 +21,10 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.talleren.designsystem.activeGreen
-import com.talleren.designsystem.color_7D7888
+import com.talleren.designsystem.Color_7D7888
 import com.talleren.designsystem.components.GZWordCommonText
-import com.talleren.designsystem.grayText
-import com.talleren.designsystem.lightGray2
+import com.talleren.designsystem.GrayText
+import com.talleren.designsystem.LightGray2
 import com.talleren.designsystem.utils.openSansBoldFont
 
 /**
@@ -39,7 +39,7 @@ fun CircleTag(active: Boolean = false, text: String = "1") {
         modifier = Modifier
             .clip(RoundedCornerShape(50.dp))
             .size(20.dp)
-            .border(width = 1.dp, color = color_7D7888, shape = RoundedCornerShape(50.dp))
+            .border(width = 1.dp, color = Color_7D7888, shape = RoundedCornerShape(50.dp))
             .background(
                 color = if (active) activeGreen else Color.Transparent,
                 shape = RectangleShape
@@ -48,8 +48,8 @@ fun CircleTag(active: Boolean = false, text: String = "1") {
     ) {
         GZWordCommonText(
             text = text,
-            font = openSansBoldFont,
-            style = TextStyle(color = if (active) Color.White else grayText)
+            fontFamily = openSansBoldFont,
+            style = TextStyle(color = if (active) Color.White else GrayText)
         )
     }
 }
@@ -70,7 +70,7 @@ private fun CircleTagPreview() {
 }
 
 /**
- * One-dp-high connector drawn between step markers. It is green when active and lightGray2
+ * One-dp-high connector drawn between step markers. It is green when active and LightGray2
  * otherwise.
  */
 @Composable
@@ -80,7 +80,7 @@ fun ProgressLine(width: Dp = 8.dp, active: Boolean = false) {
             .height(1.dp)
             .width(width)
             .background(
-                color = if (active) activeGreen else lightGray2,
+                color = if (active) activeGreen else LightGray2,
                 shape = RectangleShape
             )
     )

@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.talleren.designsystem.components.GZWordCommonText
-import com.talleren.designsystem.sansSerifTitle
+import com.talleren.designsystem.SansSerifTitle
 
 /**
  * Created once as an object property, so every caller shares this single title lambda.
@@ -18,7 +18,7 @@ object ComposableSingletonsKYCDialogIDKt {
         GZWordCommonText(
             text = "Select ID",
             modifier = Modifier.padding(vertical = 4.dp),
-            style = sansSerifTitle.copy(color = Color.White, fontSize = 20.sp)
+            style = SansSerifTitle.copy(color = Color.White, fontSize = 20.sp)
         )
     }
 }

@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.sp
 import com.talleren.designsystem.Color_403C48
 import com.talleren.designsystem.Color_6B6676
 import com.talleren.designsystem.TextFieldContainerColor
-import com.talleren.designsystem.grayText
+import com.talleren.designsystem.GrayText
 import com.talleren.designsystem.components.GZWordCommonText
 
 /**
@@ -114,7 +114,7 @@ fun DropdownTextField(
                         GZWordCommonText(
                             text = title,
                             style = TextStyle(
-                                color = grayText,
+                                color = GrayText,
                                 fontSize = 12.sp
                             )
                         )

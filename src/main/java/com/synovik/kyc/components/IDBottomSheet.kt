@@ -27,8 +27,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.synovik.kyc.model.IDType
 import com.talleren.designsystem.components.GZWordCommonText
-import com.talleren.designsystem.grayText
-import com.talleren.designsystem.lighterGray
+import com.talleren.designsystem.GrayText
+import com.talleren.designsystem.LighterGray
 import com.talleren.designsystem.utils.openSansBoldFont
 import kotlinx.coroutines.launch
 
@@ -56,7 +56,7 @@ fun IDBottomSheet(
     ModalBottomSheet(
         onDismissRequest = onDismiss,
         sheetState = sheetState,
-        containerColor = lighterGray,
+        containerColor = LighterGray,
         dragHandle = null,
         properties = ModalBottomSheetProperties()
     ) {
@@ -85,7 +85,7 @@ fun IDBottomSheet(
                         .clickable(onClick = onDismiss)
 
                     ,
-                    tint = grayText
+                    tint = GrayText
 
                     )
             }

@@ -16,9 +16,9 @@ import androidx.compose.ui.unit.dp
 import com.synovik.kyc.model.IDType
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.customRippleClick
-import com.talleren.designsystem.darkBackground
-import com.talleren.designsystem.gold
-import com.talleren.designsystem.grayText
+import com.talleren.designsystem.DarkBackground
+import com.talleren.designsystem.Gold
+import com.talleren.designsystem.GrayText
 
 /**
  * Composable function that represents an ID container.
@@ -38,17 +38,17 @@ fun IDContainer(
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(10))
-            .customRippleClick(gold, true) {
+            .customRippleClick(Gold, true) {
                 // A row tap always reports this item, even when it is already selected.
                 onItemSelected(idType)
-            }.background(darkBackground, RectangleShape)
+            }.background(DarkBackground, RectangleShape)
             .padding(horizontal = 8.dp),
         horizontalArrangement = Arrangement.g,
         verticalAlignment = Alignment.l
     ) {
         GZWordCommonText(
             text = idType.name,
-            style = TextStyle(color = grayText)
+            style = TextStyle(color = GrayText)
         )
 
         // Only a change to checked is forwarded. Unchecking the box sends nothing, so a selected

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.synovik.kyc.R
 import com.talleren.designsystem.components.GZWordCommonText
-import com.talleren.designsystem.grayText
+import com.talleren.designsystem.GrayText
 
 /**
  * Composable function that represents an icon with a subtitle.
@@ -57,7 +57,7 @@ fun IconWithSubtitle(
             GZWordCommonText(
                 annotatedText = AnnotatedString(subtitle),
                 style = TextStyle(
-                    color = grayText,
+                    color = GrayText,
                     fontSize = 10.sp,
                     fontWeight = FontWeight.b,
                     textAlign = TextAlign.Center

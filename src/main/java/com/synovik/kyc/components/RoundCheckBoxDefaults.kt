@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 
 import com.talleren.designsystem.checkedCheckBox
-import com.talleren.designsystem.gold
+import com.talleren.designsystem.Gold
 import com.talleren.designsystem.uncheckedCheckBox
 
 object RoundCheckBoxDefaults {
@@ -19,7 +19,7 @@ object RoundCheckBoxDefaults {
         disabledSelectedBrush: Brush = uncheckedCheckBox,
         disabledUnselectedColor: Brush = uncheckedCheckBox,
         tickColor: Color = Color.White,
-        borderColor: Color = gold,
+        borderColor: Color = Gold,
     ): RoundCheckBoxBrush =RoundCheckBoxBrush(
         selectedBrush = selectedBrush,
         disabledSelectedBrush = disabledSelectedBrush,

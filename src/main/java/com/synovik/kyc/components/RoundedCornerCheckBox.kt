@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import com.talleren.designsystem.gold
+import com.talleren.designsystem.Gold
 
 @Composable
 fun CustomCheckBox(
@@ -30,9 +30,9 @@ fun CustomCheckBox(
     brush: RoundCheckBoxBrush = RoundCheckBoxDefaults.colors(),
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
 ) {
-    val emptyColor = gold
+    val emptyColor = Gold
     brush.roundCheckBoxBrush(enabled, checked)
-    // Border color state is read but the border below uses a fixed gold gradient
+    // Border color state is read but the border below uses a fixed Gold gradient
     val borderColor = brush.roundCheckBoxBorderColor().value
     val borderColors = listOf(Color(0xFFFFE283), Color(0xFFFEA64D))
     // Keyed on checked as well, so the lambda never flips a stale value. Each recomposition with a

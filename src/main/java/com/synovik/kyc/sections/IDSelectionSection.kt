@@ -32,13 +32,13 @@ import com.synovik.kyc.R
 import com.synovik.kyc.components.IDBottomSheet
 import com.synovik.kyc.components.KYCDialogID
 import com.synovik.kyc.model.IDType
-import com.talleren.designsystem.getColor_2F2C34
-import com.talleren.designsystem.getColor_403C48
-import com.talleren.designsystem.getNightBackground
-import com.talleren.designsystem.getTextFieldContainerColor
+import com.talleren.designsystem.Color_2F2C34
+import com.talleren.designsystem.Color_403C48
+import com.talleren.designsystem.NightBackground
+import com.talleren.designsystem.TextFieldContainerColor
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.states.KYCState
-import com.talleren.designsystem.utils.getOpenSansBoldFont
+import com.talleren.designsystem.utils.openSansBoldFont
 
 /**
  * Shows the current ID from kycState as a single 40dp field. Selecting an entry in the bottom
@@ -70,12 +70,12 @@ fun IDSelectionSection(kycState: KYCState,
     if (showDialog) {
         showBottomSheet = false
         KYCDialogID(
-            title = title,
-            imageRes = imageRes,
+            selectedID = title,
+            sampleIDImage = imageRes,
             onDismiss = {
                  showDialog = false
             },
-            onRemove = { function(title) }
+            onSelectID = { function(title) }
         )
     }
 
@@ -90,13 +90,13 @@ fun IDSelectionSection(kycState: KYCState,
             spotColor = Color.Black
         )
         .clip(RoundedCornerShape(8.dp))
-        .background(getTextFieldContainerColor())
-        .border(1.dp, getColor_403C48(), RoundedCornerShape(8.dp))
+        .background(TextFieldContainerColor)
+        .border(1.dp, Color_403C48, RoundedCornerShape(8.dp))
         .padding(start = 8.dp, end = 8.dp),
         contentAlignment = Alignment.CenterStart) {
         GZWordCommonText(
             text = title,
-            fontFamily = getOpenSansBoldFont(),
+            fontFamily = openSansBoldFont,
             color = Color.White,
             style = TextStyle(textAlign = TextAlign.Left)
         )
@@ -104,9 +104,9 @@ fun IDSelectionSection(kycState: KYCState,
     // Picking an entry clears every other selection by name, then opens the dialog for it.
     if (showBottomSheet) {
         IDBottomSheet(
-            list = idTypes,
+            idTypes = idTypes,
             onDismiss = { showBottomSheet = false },
-            onRemove = { selected ->
+            onItemSelected = { selected ->
 
                 idTypes = idTypes.map { idType ->
                     idType.copy(isSelected = idType.name == selected.name)
@@ -183,25 +183,25 @@ fun IDSelectionSectionV2(kycState: KYCState,
     if (showDialog) {
         showBottomSheet = false
         KYCDialogID(
-            title = title,
-            imageRes = imageRes,
+            selectedID = title,
+            sampleIDImage = imageRes,
             onDismiss = {
                 showDialog = false
             },
-            onRemove = { function(title) }
+            onSelectID = { function(title) }
         )
     }
 
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(getNightBackground()),
+            .background(NightBackground),
         verticalArrangement = Arrangement.spacedBy(10.dp)
     ) {
         // Select Type of ID title
         GZWordCommonText(
             text = "Select Type Of ID",
-            fontFamily = getOpenSansBoldFont(),
+            fontFamily = openSansBoldFont,
             style = TextStyle(color = Color.White, fontSize = 16.sp)
         )
 
@@ -221,11 +221,11 @@ fun IDSelectionSectionV2(kycState: KYCState,
                         .height(60.dp)
                         .border(
                             1.dp,
-                            getColor_403C48(),
+                            Color_403C48,
                             RoundedCornerShape(8.dp)
                         )
                         .background(
-                            getColor_2F2C34(),
+                            Color_2F2C34,
                             RoundedCornerShape(8.dp)
                         )
                         .clickable {
@@ -253,11 +253,11 @@ fun IDSelectionSectionV2(kycState: KYCState,
                             .height(60.dp)
                             .border(
                                 1.dp,
-                                getColor_403C48(),
+                                Color_403C48,
                                 RoundedCornerShape(8.dp)
                             )
                             .background(
-                                getColor_2F2C34(),
+                                Color_2F2C34,
                                 RoundedCornerShape(8.dp)
                             )
                             .clickable {
@@ -277,7 +277,7 @@ fun IDSelectionSectionV2(kycState: KYCState,
                     // Keeps a single ID box at half width
                     Spacer(
                         modifier = Modifier
-                            .background(getNightBackground())
+                            .background(NightBackground)
                             .weight(1f)
                     )
                 }

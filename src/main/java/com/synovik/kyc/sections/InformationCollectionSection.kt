@@ -35,13 +35,13 @@ import com.synovik.kyc.components.CircleTag
 import com.synovik.kyc.components.IconWithSubtitle
 import com.synovik.kyc.components.ProgressLine
 import com.talleren.data.model.response.IdData
-import com.talleren.designsystem.color_41352C
-import com.talleren.designsystem.color_C08B69
-import com.talleren.designsystem.color_C7809E
+import com.talleren.designsystem.Color_41352C
+import com.talleren.designsystem.Color_C08B69
+import com.talleren.designsystem.Color_C7809E
 import com.talleren.designsystem.components.GZWordCommonText
-import com.talleren.designsystem.darkBackground
-import com.talleren.designsystem.grayText
-import com.talleren.designsystem.nightBackground
+import com.talleren.designsystem.DarkBackground
+import com.talleren.designsystem.GrayText
+import com.talleren.designsystem.NightBackground
 import com.talleren.designsystem.states.KYCState
 import com.talleren.designsystem.utils.openSansBoldFont
 
@@ -72,7 +72,7 @@ fun InformationCollectionSection(
         GZWordCommonText(
             "Information Collection",
             style = TextStyle(
-                color = grayText,
+                color = GrayText,
                 fontSize = 20.sp
             )
         )
@@ -83,7 +83,7 @@ fun InformationCollectionSection(
                 .height(200.dp)
                 .padding(vertical = 20.dp)
                 .clip(RoundedCornerShape(20.dp))
-                .background(darkBackground, RectangleShape),
+                .background(DarkBackground, RectangleShape),
             contentAlignment = Alignment.Center,
         ) {
             Column(
@@ -107,7 +107,7 @@ private fun InformationCollectionSectionPreview(){
     // flags follow whatever the default step is.
     Box(
         modifier = Modifier.fillMaxSize()
-            .background(nightBackground, RectangleShape),
+            .background(NightBackground, RectangleShape),
         contentAlignment = Alignment.Center
     ){
         InformationCollectionSection()
@@ -143,9 +143,9 @@ fun InformationCollectionSectionV2(
             // only the text and not the fill.
             Column(
                 modifier = Modifier
-                    .border(0.5.dp, color_C08B69, RoundedCornerShape(12.dp))
+                    .border(0.5.dp, Color_C08B69, RoundedCornerShape(12.dp))
                     .fillMaxWidth()
-                    .background(color_41352C, RoundedCornerShape(12.dp))
+                    .background(Color_41352C, RoundedCornerShape(12.dp))
                     .padding(12.dp)
             ) {
                 GZWordCommonText(
@@ -168,7 +168,7 @@ fun InformationCollectionSectionV2(
                         annotatedText = buildAnnotatedString {
                             withStyle(
                                 style = SpanStyle(
-                                    color = color_C7809E,
+                                    color = Color_C7809E,
                                 )
                             ) {
                                 append("We sincerely regret to inform you that your KYC，verification did not pass the review. ")
@@ -211,7 +211,7 @@ fun InformationCollectionSectionV2(
                             }
                             withStyle(
                                 style = SpanStyle(
-                                    color = color_C7809E,
+                                    color = Color_C7809E,
                                 )
                             ) {
                                 append("We kindly ask you to resubmit your KYC documentation.Thank you for your" +

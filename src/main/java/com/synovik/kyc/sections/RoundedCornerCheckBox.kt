@@ -13,10 +13,10 @@ import com.synovik.kyc.components.CustomCheckBox
 import com.synovik.kyc.components.RoundCheckBoxBrush
 import com.talleren.designsystem.GPPeachGradient
 import com.talleren.designsystem.components.GZWordCommonText
-import com.talleren.designsystem.orange
-import com.talleren.designsystem.transparentBrush
-import com.talleren.designsystem.yellowWarning
-import v0.x_2
+import com.talleren.designsystem.Orange
+import com.talleren.designsystem.TransparentBrush
+import com.talleren.designsystem.YellowWarning
+import androidx.compose.ui.graphics.Color
 
 /**
  * Holds no state of its own. It only reports the requested value through onClick, so the caller
@@ -38,14 +38,14 @@ fun RoundedCornerCheckBox(
             checked = isCheck,
             onCheckedChange = { onClick(it) },
             modifier = Modifier.align(Alignment.CenterVertically),
-            roundCheckBoxBrush = RoundCheckBoxBrush(
-                GPPeachGradient, transparentBrush, transparentBrush, x_2.b, orange
+            brush = RoundCheckBoxBrush(
+                GPPeachGradient, TransparentBrush, TransparentBrush, Color.DarkGray, Orange
             )
         )
         // The default desc begins with a space, which adds to this 4dp gap.
         Spacer(modifier = Modifier.width(4.dp))
         GZWordCommonText(
-            text = desc, color = yellowWarning
+            text = desc, color = YellowWarning
         )
     }
 }

@@ -6,7 +6,7 @@ class SectionCallback(
     val kind: Int,
     val optionalListener: ((Any) -> Any)?,
     val listener: (data: Any) -> Any
-) : (data: Any) -> Any {
+) : (Any) -> Any {
     override fun invoke(input: Any): Any {
         return when(kind){
             0->{

@@ -35,7 +35,7 @@ import com.talleren.designsystem.Color_403C48
 import com.talleren.designsystem.Color_6B6676
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.components.IconImage
-import com.talleren.designsystem.utils.OpenSansRegularFont
+import com.talleren.designsystem.utils.openSansRegularFont
 
 /**
  * A new focusRequester is created on each call by default. A caller that wants to move focus here
@@ -113,7 +113,7 @@ fun OTPTextField(
                 textStyle = TextStyle(
                     color = Color.White,
                     fontWeight = FontWeight(600),
-                    fontFamily = OpenSansRegularFont,
+                    fontFamily = openSansRegularFont,
                     textAlign = TextAlign.Start
                 ),
                 keyboardOptions = KeyboardOptions(

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
-import com.talleren.designsystem.color_7D7888
+import com.talleren.designsystem.Color_7D7888
 import com.talleren.designsystem.components.GZWordCommonText
 
 /**
@@ -29,7 +29,7 @@ fun ColumnScope.NoCodeReceived(
             alignment = Alignment.CenterHorizontally,
         ).clickable { onClick() },
         style = TextStyle(
-            color = color_7D7888,
+            color = Color_7D7888,
             fontSize = 12.sp,
             textAlign = TextAlign.End,
         ),

@@ -36,13 +36,13 @@ import kotlinx.coroutines.delay
 
 import com.synovik.otp.R
 import com.synovik.otp.components.OTPTextField
-import com.talleren.designsystem.color_37343D
-import com.talleren.designsystem.color_403C48
-import com.talleren.designsystem.color_B9B3C8
-import com.talleren.designsystem.color_FF8737
-import com.talleren.designsystem.color_FF9F40
-import com.talleren.designsystem.color_FFBA59
-import com.talleren.designsystem.color_FFD17C
+import com.talleren.designsystem.Color_37343D
+import com.talleren.designsystem.Color_403C48
+import com.talleren.designsystem.Color_B9B3C8
+import com.talleren.designsystem.Color_FF8737
+import com.talleren.designsystem.Color_FF9F40
+import com.talleren.designsystem.Color_FFBA59
+import com.talleren.designsystem.Color_FFD17C
 import com.talleren.designsystem.components.FlexibleTextField
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.components.buttons.GZBasicButton
@@ -207,10 +207,10 @@ fun TextFieldSection(
             icon = com.talleren.designsystem.R.drawable.ic_shield,
             trailing = {
                 val isActive = mobileNumber.length==11
-                val active = if(isActive){ Brush.linearGradient(listOf(color_FFD17C, color_FF9F40))}
-                else{ Brush.linearGradient(listOf(color_403C48, color_403C48))}
-                val activeBorder = if(isActive){ Brush.linearGradient(listOf(color_FFBA59.copy(alpha = 0.5f), color_FF8737.copy(alpha = 0.5f)))}
-                else{ Brush.linearGradient(listOf(color_403C48, color_403C48))}
+                val active = if(isActive){ Brush.linearGradient(listOf(Color_FFD17C, Color_FF9F40))}
+                else{ Brush.linearGradient(listOf(Color_403C48, Color_403C48))}
+                val activeBorder = if(isActive){ Brush.linearGradient(listOf(Color_FFBA59.copy(alpha = 0.5f), Color_FF8737.copy(alpha = 0.5f)))}
+                else{ Brush.linearGradient(listOf(Color_403C48, Color_403C48))}
 
                 Box(
                     contentAlignment = Alignment.TopCenter,
@@ -240,7 +240,7 @@ fun TextFieldSection(
                         text = if(countdown != 60 && countdown != 0) "${countdown} s" else "Send",
                         modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp),
                         style = TextStyle(
-                            color = if(isActive) Color.White else color_B9B3C8,
+                            color = if(isActive) Color.White else Color_B9B3C8,
                             fontSize = 12.sp,
                         )
                     )
@@ -272,8 +272,8 @@ private fun TrailingIcon(
     isEnabled: Boolean = false){
     // Click handler used while the countdown is running
     val onCountdownClick: () -> Unit = remember { {} }
-    val disabledBorder = Brush.linearGradient(listOf(color_37343D, color_37343D))
-    val disabled = Brush.linearGradient(listOf(color_37343D, color_37343D))
+    val disabledBorder = Brush.linearGradient(listOf(Color_37343D, Color_37343D))
+    val disabled = Brush.linearGradient(listOf(Color_37343D, Color_37343D))
     // Colour stops are fractions along the gradient, so the ends before and after them are flat
     // colour.
     val countdownBorder = Brush.linearGradient(
@@ -282,8 +282,8 @@ private fun TrailingIcon(
     val countdownBackground = Brush.linearGradient(
         0.0963f to Color(0xFFECFF59).copy(alpha = 0.2f),
         0.9364f to Color(0xFF3DC115).copy(alpha = 0.2f))
-    val enabledBorder = Brush.linearGradient(listOf(color_FFD17C, color_FF9F40))
-    val enabled = Brush.linearGradient(listOf(color_FFBA59, color_FF8737))
+    val enabledBorder = Brush.linearGradient(listOf(Color_FFD17C, Color_FF9F40))
+    val enabled = Brush.linearGradient(listOf(Color_FFBA59, Color_FF8737))
     // Covers 1 through 59. At 60 or 0 the pill uses the enabled or disabled look instead.
     val isCountingDown = countdown in 1..<60
     // Recomputed only when countdown changes, which is once per tick.
@@ -294,7 +294,7 @@ private fun TrailingIcon(
     val active = if (isCountingDown) countdownBackground else if (!isEnabled) disabled else enabled
     val activeBorder = if (isCountingDown) countdownBorder else if (!isEnabled) disabledBorder else enabledBorder
     // Text colour follows only isEnabled, not the countdown.
-    val text = if(isEnabled) Color.White else color_B9B3C8
+    val text = if(isEnabled) Color.White else Color_B9B3C8
     // Taps during the countdown go to a remembered no-op lambda. Its identity stays the same
     // across ticks, so the handler passed in only switches when counting starts or stops.
     Box(

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import com.talleren.designsystem.components.GZWordCommonText
-import com.talleren.designsystem.grayText
+import com.talleren.designsystem.GrayText
 import com.talleren.designsystem.utils.openSansBoldFont
 
 /**
@@ -23,7 +23,7 @@ fun VerificationNoticeSection(
     Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
         GZWordCommonText(
             text = "Sent verification code to ",
-            style = TextStyle(color = grayText),
+            style = TextStyle(color = GrayText),
         )
         // The number is shown exactly as passed in, with no formatting or masking.
         GZWordCommonText(

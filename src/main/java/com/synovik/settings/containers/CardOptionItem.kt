@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.talleren.designsystem.color_2F2C34
+import com.talleren.designsystem.Color_2F2C34
 
 @Composable
 fun CardOptionItem(
@@ -23,7 +23,7 @@ fun CardOptionItem(
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .background(color_2F2C34)
+            .background(Color_2F2C34)
     ){
         Row (
             modifier = Modifier

@@ -24,8 +24,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.synovik.settings.R
 import com.synovik.settings.Settings
-import com.talleren.designsystem.color_2F2C34
-import com.talleren.designsystem.color_3B3741
+import com.talleren.designsystem.Color_2F2C34
+import com.talleren.designsystem.Color_3B3741
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.utils.openSansBoldFont
 
@@ -39,15 +39,15 @@ fun CardOptionWithTitle(
     // outline.
     Column(
         modifier = Modifier
-            .background(color_2F2C34, RoundedCornerShape(10.dp))
-            .border(BorderStroke(1.dp, color_3B3741), RoundedCornerShape(10.dp))
+            .background(Color_2F2C34, RoundedCornerShape(10.dp))
+            .border(BorderStroke(1.dp, Color_3B3741), RoundedCornerShape(10.dp))
             .wrapContentHeight(),
     ) {
         Row (
             verticalAlignment = Alignment.CenterVertically,
         ) {
 
-            GZWordCommonText(title, textStyle = TextStyle(fontSize = 16.sp), fontFamily = openSansBoldFont,
+            GZWordCommonText(title, style = TextStyle(fontSize = 16.sp), fontFamily = openSansBoldFont,
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp))
         }
         val line_divider  = painterResource(R.drawable.line_divider)

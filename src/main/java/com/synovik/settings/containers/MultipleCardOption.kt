@@ -33,12 +33,12 @@ import com.synovik.settings.policy
 import com.talleren.common.KYCRoute
 import com.talleren.common.OTPRoute
 import com.talleren.data.enums.OTPType
-import com.talleren.designsystem.color_7D7888
-import com.talleren.designsystem.color_B9B3C8
+import com.talleren.designsystem.Color_7D7888
+import com.talleren.designsystem.Color_B9B3C8
 import com.talleren.designsystem.components.GZWordCommonText
-import com.talleren.designsystem.darkerYellow
-import com.talleren.designsystem.dirtyWhite
-import com.talleren.designsystem.utils.OpenSansRegularFont
+import com.talleren.designsystem.DarkerYellow
+import com.talleren.designsystem.DirtyWhite
+import com.talleren.designsystem.utils.openSansRegularFont
 
 /**
  * Sample rows. Phone has a non-empty masked status, so it shows that status and arrow rather than
@@ -61,7 +61,7 @@ val kyc = listOf(
 private fun CardOptionContent(status: String) {
     val statusLowerCase = status.lowercase()
     // Statuses are compared lowercased, so "Under Review" and "under review" both select the
-    // darkerYellow highlight. Any status not listed here falls back to color_7D7888.
+    // DarkerYellow highlight. Any status not listed here falls back to Color_7D7888.
     val isReviewView = statusLowerCase == "review" || statusLowerCase == "link" || statusLowerCase == "under review"
 
     Row(verticalAlignment = Alignment.CenterVertically) {
@@ -69,12 +69,12 @@ private fun CardOptionContent(status: String) {
             text = status, style = TextStyle(
                 color =  if(isReviewView || statusLowerCase == "please complete kyc verification") {
                     // The KYC prompt shares this branch with the review statuses but is drawn
-                    // LightGray rather than darkerYellow.
+                    // LightGray rather than DarkerYellow.
                     if (statusLowerCase == "please complete kyc verification"){
                         Color.LightGray
-                    } else darkerYellow
-                } else color_7D7888, fontSize = 14.sp,
-                fontFamily = OpenSansRegularFont
+                    } else DarkerYellow
+                } else Color_7D7888, fontSize = 14.sp,
+                fontFamily = openSansRegularFont
             )
         )
         Spacer(modifier = Modifier.width(5.dp))
@@ -82,7 +82,7 @@ private fun CardOptionContent(status: String) {
             painter = painterResource(R.drawable.arrow_back_ios),
             contentDescription = "",
             modifier = Modifier.size(6.dp, 10.dp),
-            tint = dirtyWhite
+            tint = DirtyWhite
         )
     }
 }
@@ -93,7 +93,7 @@ private fun CardOptionName(name: String) {
         GZWordCommonText(
             text = name, style = TextStyle(
                 fontSize = 14.sp,
-                fontFamily = OpenSansRegularFont, color = color_B9B3C8
+                fontFamily = openSansRegularFont, color = Color_B9B3C8
             )
         )
     }
@@ -152,12 +152,12 @@ fun MultipleCardOption(
                 } else {
                     Modifier.weight(2f)
                 }
-                CardOptionItem(modifier1 = statusWeight,
-                    modifier2 = nameWeight,
-                    content1 = {
+                CardOptionItem(modifier = statusWeight,
+                    optionModifier = nameWeight,
+                    optionContent = {
                         CardOptionName(data.name)
                     },
-                    content2 = {
+                    optionStatus = {
                         if (optionRulesCondition) {
                             Row(
                                 modifier = Modifier.wrapContentWidth(),

@@ -20,7 +20,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 
 import com.synovik.settings.credentials.section.RequirementSection
-import com.talleren.designsystem.darkBackground
+import com.talleren.designsystem.DarkBackground
 import com.talleren.designsystem.components.DirectoryIndicator
 import com.talleren.designsystem.components.ErrorMessage
 import com.talleren.designsystem.components.GZWordCommonText
@@ -68,7 +68,7 @@ fun ChangePasswordScreen(
             Column(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(darkBackground)
+                    .background(DarkBackground)
                     .padding(horizontal = 8.dp)
                     .padding(
                         top = 20.dp,
@@ -103,7 +103,7 @@ fun ChangePasswordScreen(
                 if (validationState.errorText.isNotEmpty()){
                     GZWordCommonText(
                         text = validationState.errorText,
-                        textStyle = TextStyle(fontSize = 12.sp),
+                        style = TextStyle(fontSize = 12.sp),
                         modifier = Modifier
                             .fillMaxWidth(1f),
                         textColor = Color.Yellow

@@ -17,8 +17,8 @@ import androidx.compose.ui.unit.sp
 import com.talleren.designsystem.R
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.components.RoundedCornerButton
-import com.talleren.designsystem.grayText
-import com.talleren.designsystem.sansSerifTitle
+import com.talleren.designsystem.GrayText
+import com.talleren.designsystem.SansSerifTitle
 
 /**
  * All three texts default to empty strings, so a caller may omit any of them; only onClick is
@@ -66,7 +66,7 @@ fun SuccessScreen(
         GZWordCommonText(
             text = description,
             style = TextStyle(
-                color = grayText,
+                color = GrayText,
                 fontSize = 14.sp,
                 textAlign = TextAlign.Center
             )
@@ -83,7 +83,7 @@ fun SuccessScreen(
             GZWordCommonText(
                 text = buttonText,
                 color = v0.x_2.e,
-                style = sansSerifTitle.copy(
+                style = SansSerifTitle.copy(
                     color = v0.x_2.e,
                     fontSize = 20.sp,
                     textAlign = TextAlign.Center

@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
-import com.talleren.designsystem.color_D6BC9A
+import com.talleren.designsystem.Color_D6BC9A
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.components.IconImage
 import com.talleren.designsystem.components.buttons.GZBasicButton
@@ -83,7 +83,7 @@ fun AccountBalanceCard (
             s = "My Balance",
             fontFamily = getOpenSansBoldFont(),
             style = TextStyle(
-                color = color_D6BC9A,
+                color = Color_D6BC9A,
                 fontSize = 14.sp,
                 lineHeight = 14.sp
             ),

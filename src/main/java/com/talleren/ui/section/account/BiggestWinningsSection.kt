@@ -50,7 +50,7 @@ fun BiggestWinningCard(
         GZWordCommonText(
             text = "GameZone Rewards",
             fontFamily = openSansBoldFont,
-            fontColor = Color.White,
+            color = Color.White,
             style = TextStyle(fontSize = 12.sp)
         )
         Spacer(modifier = Modifier.height(8.dp))
@@ -120,7 +120,7 @@ fun RewardWithLabel(
             GZWordCommonText(
                 text = "₱ ",
                 fontFamily = openSansBoldFont,
-                fontColor = Color(0xFFFFDF5F),
+                color = Color(0xFFFFDF5F),
                 style = TextStyle(fontWeight = FontWeight.Bold, fontStyle = FontStyle.Italic)
             )
             GZWordCommonText(

@@ -37,13 +37,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.talleren.data.model.response.AvatarData
 import com.talleren.designsystem.R
-import com.talleren.designsystem.color_403C48
-import com.talleren.designsystem.color_4B464F
-import com.talleren.designsystem.color_B9B3C8
-import com.talleren.designsystem.color_FF8737
-import com.talleren.designsystem.color_FF9F40
-import com.talleren.designsystem.color_FFBA59
-import com.talleren.designsystem.color_FFD17C
+import com.talleren.designsystem.Color_403C48
+import com.talleren.designsystem.Color_4B464F
+import com.talleren.designsystem.Color_B9B3C8
+import com.talleren.designsystem.Color_FF8737
+import com.talleren.designsystem.Color_FF9F40
+import com.talleren.designsystem.Color_FFBA59
+import com.talleren.designsystem.Color_FFD17C
 import com.talleren.designsystem.components.BlankBottomModal
 import com.talleren.designsystem.components.BottomModalHeader
 import com.talleren.designsystem.components.CustomBottomModal
@@ -52,7 +52,7 @@ import com.talleren.designsystem.components.IconImage
 import com.talleren.designsystem.components.RoundedCornerButton
 import com.talleren.designsystem.components.texts.TextWithIcon
 import com.talleren.designsystem.utils.FrescoImage
-import com.talleren.designsystem.utils.getOpenSansBoldFont
+import com.talleren.designsystem.utils.openSansBoldFont
 
 @Composable
 fun AvatarBottomModal(
@@ -75,7 +75,7 @@ fun AvatarBottomModal(
         ) {
             Column(
                 modifier = Modifier
-                    .background(color_4B464F, shape = RoundedCornerShape(8.dp))
+                    .background(Color_4B464F, shape = RoundedCornerShape(8.dp))
             ) {
                 AvatarBottomModalItems(
                     text = "Change Avatar",
@@ -97,7 +97,7 @@ fun AvatarBottomModal(
                 onClick = {onDismiss(!isModalVisible)},
                 modifier = Modifier.fillMaxWidth(1f),
                 shape = RoundedCornerShape(8.dp),
-                colors = ButtonDefaults.buttonColors(containerColor = color_4B464F)
+                colors = ButtonDefaults.buttonColors(containerColor = Color_4B464F)
             ) {
                 Text(text = "Cancel")
             }
@@ -122,11 +122,11 @@ private fun AvatarBottomModalItems(
     ) {
         TextWithIcon(
             text = text,
-            font = getOpenSansBoldFont(),
+            fontFamily = openSansBoldFont,
             iconRes = iconRes,
             showIcon = true,
             isIconEnd = false,
-            style = TextStyle(color = color_B9B3C8, fontSize = 14.sp),
+            style = TextStyle(color = Color_B9B3C8, fontSize = 14.sp),
             spacing = 12.dp
         )
         // The weighted spacer takes all leftover width, which pins the arrow to the row's end.
@@ -145,18 +145,18 @@ private fun ChooseAvatarItems(
     modifier: Modifier = Modifier
 ) {
     // Despite its name, this brush strokes the border, while borderColor fills the background.
-    // When unselected, both are flat color_403C48, so the 1dp border blends into the fill.
+    // When unselected, both are flat Color_403C48, so the 1dp border blends into the fill.
     val startColor: Brush = when {
-        isSelected -> Brush.linearGradient(listOf(color_FFD17C, color_FF9F40))
-        else -> Brush.linearGradient(listOf(color_403C48, color_403C48))
+        isSelected -> Brush.linearGradient(listOf(Color_FFD17C, Color_FF9F40))
+        else -> Brush.linearGradient(listOf(Color_403C48, Color_403C48))
     }
     // Selected tiles use a half-alpha fill so the brighter full-alpha border stands out against
     // it.
     val borderColor: Brush = when {
         isSelected -> Brush.linearGradient(
-            listOf(color_FFBA59.copy(alpha = 0.5f), color_FF8737.copy(alpha = 0.5f))
+            listOf(Color_FFBA59.copy(alpha = 0.5f), Color_FF8737.copy(alpha = 0.5f))
         )
-        else -> Brush.linearGradient(listOf(color_403C48, color_403C48))
+        else -> Brush.linearGradient(listOf(Color_403C48, Color_403C48))
     }
     // The incoming modifier comes first, so the caller's clickable covers the rounded background
     // and border as well.

@@ -28,8 +28,8 @@ import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.talleren.data.enums.EKycStatus
-import com.talleren.designsystem.getColor_3B3740
-import com.talleren.designsystem.getColor_4F4958
+import com.talleren.designsystem.Color_3B3740
+import com.talleren.designsystem.Color_4F4958
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.components.GZWordText
 import com.talleren.designsystem.components.GradientButton
@@ -47,7 +47,7 @@ fun KycVerificationCard(
 ) {
     val textMeasurer = rememberTextMeasurer()
     val density = LocalDensity.current
-    val gradientColors = listOf(getColor_4F4958(), getColor_3B3740())
+    val gradientColors = listOf(Color_4F4958, Color_3B3740)
     val configuration = LocalConfiguration.current
     val screenWidth = configuration.screenWidthDp
 

@@ -18,7 +18,7 @@ object KycVerificationSectionSingletons {
     internal val goButtonContent: @Composable () -> Unit = {
         GZWordCommonText(
             text = "GO",
-            fontColor = Color.White,
+            color = Color.White,
             style = TextStyle(fontSize = 12.sp),
             modifier = Modifier.padding(horizontal = 16.dp)
         )
