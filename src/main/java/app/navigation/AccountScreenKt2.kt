@@ -1,3 +1,5 @@
+@file:JvmName("AccountScreenKt2")
+
 package app.navigation
 
 import android.content.Context

@@ -43,8 +43,8 @@ fun IDContainer(
                 onItemSelected(idType)
             }.background(DarkBackground, RectangleShape)
             .padding(horizontal = 8.dp),
-        horizontalArrangement = Arrangement.g,
-        verticalAlignment = Alignment.l
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         GZWordCommonText(
             text = idType.name,
@@ -53,10 +53,10 @@ fun IDContainer(
 
         // Only a change to checked is forwarded. Unchecking the box sends nothing, so a selected
         // item cannot be cleared from here.
-        RoundCheckBox(
-            isChecked = idType.isSelected
-        ) { isChecked ->
+        CustomCheckBox(
+            checked = idType.isSelected,
+            onCheckedChange = { isChecked ->
             if (isChecked) onItemSelected(idType)
-        }
+        })
     }
 }

@@ -39,11 +39,11 @@ fun IconWithSubtitle(
         modifier = Modifier
             .width(95.dp)
             .height(80.dp),
-        contentAlignment = Alignment.f
+        contentAlignment = Alignment.Center
     ) {
         Column(
-            verticalArrangement = Arrangement.e,
-            horizontalAlignment = Alignment.o
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // A null description makes accessibility services skip the icon, so the subtitle text
             // alone describes the tile.
@@ -59,7 +59,7 @@ fun IconWithSubtitle(
                 style = TextStyle(
                     color = GrayText,
                     fontSize = 10.sp,
-                    fontWeight = FontWeight.b,
+                    fontWeight = FontWeight.W200,
                     textAlign = TextAlign.Center
                 )
             )

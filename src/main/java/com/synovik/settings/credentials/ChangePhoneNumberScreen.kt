@@ -45,7 +45,7 @@ import com.talleren.designsystem.components.GenerateCaptchaComponent
 import com.talleren.designsystem.components.RoundedCornerButton
 import com.talleren.designsystem.states.OTPState
 import com.talleren.designsystem.states.PhoneNumberState
-import com.talleren.designsystem.utils.getOpenSansBoldFont
+import com.talleren.designsystem.utils.openSansBoldFont
 import kotlinx.coroutines.delay
 
 @Composable
@@ -193,7 +193,7 @@ fun ChangePhoneNumberScreen(
 
                 GZWordCommonText(
                     text = stringResource(DesignSystemResources.string.change_number_notice),
-                    fontFamily = getOpenSansBoldFont(),
+                    fontFamily = openSansBoldFont,
                     color = GrayText,
                     modifier = Modifier.padding(horizontal = 4.dp, vertical = 12.dp)
                 )

@@ -2,6 +2,7 @@ package com.synovik.settings.credentials
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.talleren.designsystem.components.GZWordCommonText
@@ -16,7 +17,7 @@ object `ComposableSingletons$ChangePhoneNumberScreenKt` {
         GZWordCommonText(
             text = "Submit",
             fontFamily = openSansBoldFont,
-            color = v0.x_2.e,
+            color = Color.White,
             modifier = Modifier.padding(horizontal = 24.dp, vertical = 12.dp)
         )
     }

@@ -4,7 +4,13 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -32,25 +38,23 @@ fun SuccessScreen(
     onClick: () -> Unit,
 ) {
     Column(
-        modifier = Modifier.then(d_2.c),
-        verticalArrangement = E.k.e,
-        horizontalAlignment = o0.c_2.o
+        modifier = Modifier.fillMaxSize(),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Row(
-            modifier = d_2.f(
-                Modifier,
+            modifier = Modifier.fillMaxWidth(
                 1f
             ),
-            horizontalArrangement = E.k.e,
-            verticalAlignment = o0.c_2.l
+            horizontalArrangement = Arrangement.Center,
+            verticalAlignment = Alignment.CenterVertically
         ) {
             // A null contentDescription leaves the check icon without a spoken label, so screen
             // readers get the meaning from the title text.
             Image(
                 painter = painterResource(id = R.drawable.ic_green_circle_check),
                 contentDescription = null,
-                modifier = d_2.p(
-                    Modifier.weight(1f).padding(vertical = 20.dp),
+                modifier = Modifier.weight(1f).padding(vertical = 20.dp).size(
                     40.dp
                 )
             )
@@ -58,7 +62,7 @@ fun SuccessScreen(
         GZWordCommonText(
             text = title,
             style = TextStyle(
-                color = v0.x_2.e,
+                color = Color.White,
                 fontSize = 20.sp,
                 textAlign = TextAlign.Center
             )
@@ -71,10 +75,9 @@ fun SuccessScreen(
                 textAlign = TextAlign.Center
             )
         )
-        Spacer(modifier = d_2.h(Modifier, 16.dp))
+        Spacer(modifier = Modifier.height(16.dp))
         RoundedCornerButton(
-            modifier = Modifier.padding(horizontal = 24.dp),
-            fillMaxWidth = true,
+            modifier = Modifier.padding(horizontal = 24.dp).fillMaxWidth(),
             onClick = {
                 onClick.invoke()
             }
@@ -82,14 +85,13 @@ fun SuccessScreen(
         ) {
             GZWordCommonText(
                 text = buttonText,
-                color = v0.x_2.e,
+                color = Color.White,
                 style = SansSerifTitle.copy(
-                    color = v0.x_2.e,
+                    color = Color.White,
                     fontSize = 20.sp,
                     textAlign = TextAlign.Center
                 ),
-                modifier = d_2.f(
-                    Modifier,
+                modifier = Modifier.fillMaxWidth(
                     1f
                 ).padding(vertical = 8.dp)
             )

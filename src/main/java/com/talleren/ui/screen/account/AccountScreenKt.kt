@@ -1,3 +1,5 @@
+@file:JvmName("AccountScreenKt")
+
 package com.talleren.ui.screen.account
 
 import android.graphics.Bitmap

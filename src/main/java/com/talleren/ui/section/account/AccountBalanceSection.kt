@@ -45,9 +45,9 @@ import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.components.IconImage
 import com.talleren.designsystem.components.buttons.GZBasicButton
 import com.talleren.designsystem.components.texts.ScalableText
-import com.talleren.designsystem.utils.getArialBoldFont
+import com.talleren.designsystem.utils.arialBoldFont
 import com.talleren.designsystem.utils.getBasicButtonTextStyle
-import com.talleren.designsystem.utils.getOpenSansBoldFont
+import com.talleren.designsystem.utils.openSansBoldFont
 import com.talleren.designsystem.utils.toFormattedNumber
 import com.talleren.ui.R
 import kotlinx.coroutines.delay
@@ -81,7 +81,7 @@ fun AccountBalanceCard (
     ) {
         GZWordCommonText(
             s = "My Balance",
-            fontFamily = getOpenSansBoldFont(),
+            fontFamily = openSansBoldFont,
             style = TextStyle(
                 color = Color_D6BC9A,
                 fontSize = 14.sp,
@@ -257,14 +257,14 @@ fun AccountBalanceWithRefresh (
             ) {
                 ScalableText(
                     text = "\u20b1 " + wholeNumber.toString().toFormattedNumber(true),
-                    fontFamily = getArialBoldFont(),
+                    fontFamily = arialBoldFont,
                     minFontSize = 12f,
                     maxFontSize = 26f,
                     style = TextStyle(fontStyle = FontStyle.Italic)
                 )
                 ScalableText(
                     text = fraction,
-                    fontFamily = getArialBoldFont(),
+                    fontFamily = arialBoldFont,
                     minFontSize = 12f,
                     maxFontSize = 24f,
                     style = TextStyle(fontStyle = FontStyle.Italic)

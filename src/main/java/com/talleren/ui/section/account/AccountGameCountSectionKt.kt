@@ -39,7 +39,7 @@ import com.talleren.data.model.response.GameData
 import com.talleren.designsystem.Color_3B3740
 import com.talleren.designsystem.Color_B9B3C8
 import com.talleren.designsystem.components.GZWordCommonText
-import com.talleren.designsystem.utils.getOpenSansBoldFont
+import com.talleren.designsystem.utils.openSansBoldFont
 import com.talleren.ui.component.cards.navigateToGame2
 import com.talleren.ui.model.getDefaultGameCategoryList
 import org.koin.androidx.compose.koinViewModel
@@ -95,7 +95,7 @@ fun AccountGameCountCard(
         while (size > 8.sp &&
             textMeasurer.measure(
                 AnnotatedString("Recent Games"),
-                style = TextStyle(fontSize = size, fontFamily = getOpenSansBoldFont())
+                style = TextStyle(fontSize = size, fontFamily = openSansBoldFont)
             ).size.width > with(density) { width.dp.roundToPx() }
         ) {
             // Steps down 1.sp per pass (12, 11, 10, 9, 8). The loop stops at 8.sp even if the
@@ -193,7 +193,7 @@ private fun CountCard(
             // A zero count uses the muted label colour, and any positive count is highlighted.
             GZWordCommonText(
                 text = count.toString(),
-                fontFamily = getOpenSansBoldFont(),
+                fontFamily = openSansBoldFont,
                 style = TextStyle(
                     color = if (count > 0) Color(0xFFFCCC6E) else Color_B9B3C8,
                     fontSize = 10.sp,
@@ -204,7 +204,7 @@ private fun CountCard(
         // Every title gets the size fitted to "Recent Games", so all three labels match.
         GZWordCommonText(
             text = title,
-            fontFamily = getOpenSansBoldFont(),
+            fontFamily = openSansBoldFont,
             style = TextStyle(
                 color = Color_B9B3C8,
                 fontSize = fontSize,

@@ -33,7 +33,7 @@ import com.talleren.designsystem.Color_4F4958
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.components.GZWordText
 import com.talleren.designsystem.components.GradientButton
-import com.talleren.designsystem.utils.getOpenSansBoldFont
+import com.talleren.designsystem.utils.openSansBoldFont
 import com.talleren.ui.R
 
 /**
@@ -101,7 +101,7 @@ fun KycVerificationCard(
                                 // as three adjacent pieces that must fit together.
                                 val measuredWidth = textMeasurer.measure(
                                     AnnotatedString("Kindly complete KYC verification promptly "),
-                                    style = TextStyle(fontSize = size, fontFamily = getOpenSansBoldFont())
+                                    style = TextStyle(fontSize = size, fontFamily = openSansBoldFont)
                                 ).size.width
                                 if (measuredWidth <= maxWidthPx) break
                                 size = (size.value - 1).sp
@@ -110,7 +110,7 @@ fun KycVerificationCard(
                         }
                         GZWordCommonText(
                             text = "KYC Verification ",
-                            fontFamily = getOpenSansBoldFont(),
+                            fontFamily = openSansBoldFont,
                             style = TextStyle(color = Color.White, fontSize = 16.sp),
                             modifier = Modifier.padding(bottom = 2.dp)
                         )
@@ -159,7 +159,7 @@ fun KycVerificationCard(
                             while (size > 10.sp) {
                                 val measuredWidth = textMeasurer.measure(
                                     AnnotatedString("Your KYC verification is being reviewed. Please be patient."),
-                                    style = TextStyle(fontSize = size, fontFamily = getOpenSansBoldFont())
+                                    style = TextStyle(fontSize = size, fontFamily = openSansBoldFont)
                                 ).size.width
                                 if (measuredWidth <= maxWidthPx) break
                                 size = (size.value - 1).sp
@@ -168,7 +168,7 @@ fun KycVerificationCard(
                         }
                         GZWordCommonText(
                             text = "KYC Verification ",
-                            fontFamily = getOpenSansBoldFont(),
+                            fontFamily = openSansBoldFont,
                             style = TextStyle(color = Color.White, fontSize = 16.sp),
                             modifier = Modifier.padding(bottom = 2.dp)
                         )
