@@ -2,7 +2,7 @@ package com.synovik.kyc
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import com.synovik.kyc.model.getIdTypes
+import com.synovik.kyc.model.idTypes
 import com.synovik.kyc.sections.IDSelectionSection
 import com.talleren.designsystem.states.KYCState
 
@@ -13,7 +13,7 @@ class IdSelectionItem(private val kycState: KYCState) {
         // not remembered.
         IDSelectionSection(
             kycState = kycState,
-            list = getIdTypes(),
+            list = idTypes,
             function = ::ignoreSelectedText
         )
     }

@@ -182,20 +182,20 @@ fun PersonalInfoSection(
             // kycState.idNo.
             InformationTextField(
                 modifier = Modifier.weight(1f),
-                label = "ID Number",
+                title = "ID Number",
                 enabled = true,
-                value = kycState.idNo
+                text = kycState.idNo
             )
             Spacer(Modifier.width(8.dp))
             // The value is shown uppercased, but the raw typed text is relayed, so the stored case
             // is whatever the user entered.
             InformationTextField(
                 modifier = Modifier.weight(1f),
-                label = "First Name",
-                isError = true,
+                title = "First Name",
+                required = true,
                 enabled = true,
-                value = kycState.firstName.uppercase(),
-                keyboardType = KeyboardType.Text,
+                text = kycState.firstName.uppercase(),
+                type = KeyboardType.Text,
                 onValueChange = {
                     relayFirstName(
                         value = it,
@@ -209,12 +209,12 @@ fun PersonalInfoSection(
         // While no-middle-name is checked, the field shows "" and stops showing the error state.
         // kycState.middleNameKYC itself is left unchanged.
         InformationTextField(
-            label = "Middle Name",
-            isError = !noMiddleNameChecked.value,
-            value = if (!noMiddleNameChecked.value)
+            title = "Middle Name",
+            required = !noMiddleNameChecked.value,
+            text = if (!noMiddleNameChecked.value)
                 kycState.middleNameKYC.uppercase()
             else "",
-            keyboardType = KeyboardType.Text,
+            type = KeyboardType.Text,
             onValueChange = {
                 relayMiddleName(
                     value = it,
@@ -227,8 +227,8 @@ fun PersonalInfoSection(
 
         //No middle name
         RoundedCornerCheckBox(
-            checked = noMiddleNameChecked.value,
-            onCheckedChange = {
+            isCheck = noMiddleNameChecked.value,
+            onClick = {
                 setNoMiddleNameChecked(
                     onFlag = { flag ->
                         onNoMiddleName(flag)
@@ -242,11 +242,11 @@ fun PersonalInfoSection(
         Row(modifier = Modifier.fillMaxWidth().wrapContentHeight().padding(top = 10.dp)) {
             InformationTextField(
                 modifier = Modifier.weight(1f),
-                label = "Last Name",
-                isError = true,
+                title = "Last Name",
+                required = true,
                 enabled = true,
-                value = kycState.lastName.uppercase(),
-                keyboardType = KeyboardType.Text,
+                text = kycState.lastName.uppercase(),
+                type = KeyboardType.Text,
                 onValueChange = {
                     relayLastName(
                         value = it,
@@ -260,7 +260,7 @@ fun PersonalInfoSection(
             // Local birthday takes precedence over kycState.birthday once it holds any text.
             BirthdayTextField(
                 modifier = Modifier.weight(1f),
-                label = "Brithday(Adult 21+)",
+                title = "Brithday(Adult 21+)",
                 value = if (birthday.value.isEmpty()) kycState.birthday else birthday.value,
                 onValueChange = { newDate ->
                     setBirthdayValue(
@@ -274,9 +274,9 @@ fun PersonalInfoSection(
         Row(modifier = Modifier.fillMaxWidth().wrapContentHeight().padding(top = 10.dp)) {
             DropdownTextField(
                 modifier = Modifier.weight(1f),
-                label = "Gender",
-                enabled = true,
-                placeholder = "",
+                title = "Gender",
+                required = true,
+                placeHolder = "",
                 value =
                     if (kycState.sex.isEmpty())
                         gender.value
@@ -296,11 +296,11 @@ fun PersonalInfoSection(
             // or symbols for this field.
             InformationTextField(
                 modifier = Modifier.weight(1f),
-                label = "Nationality",
-                isError = true,
+                title = "Nationality",
+                required = true,
                 enabled = true,
-                value = kycState.nationality.uppercase(),
-                keyboardType = KeyboardType.Text,
+                text = kycState.nationality.uppercase(),
+                type = KeyboardType.Text,
                 onValueChange = {
                     filterLettersOnly(
                         value = it,
@@ -313,11 +313,11 @@ fun PersonalInfoSection(
         }
 
         InformationTextField(
-            label = "Place Of Birth",
-            isError = true,
+            title = "Place Of Birth",
+            required = true,
             enabled = true,
-            value = kycState.birthplace.uppercase(),
-            keyboardType = KeyboardType.Text,
+            text = kycState.birthplace.uppercase(),
+            type = KeyboardType.Text,
             onValueChange = {
                 relayPlaceOfBirth(
                     value = it,
@@ -329,11 +329,11 @@ fun PersonalInfoSection(
         )
 
         InformationTextField(
-            label = "Present Address",
-            isError = true,
+            title = "Present Address",
+            required = true,
             enabled = true,
-            value = kycState.presentAddress.uppercase(),
-            keyboardType = KeyboardType.Text,
+            text = kycState.presentAddress.uppercase(),
+            type = KeyboardType.Text,
             onValueChange = {
                 relayPresentAddress(
                     onText = { value ->
@@ -349,9 +349,9 @@ fun PersonalInfoSection(
         )
 
         RoundedCornerCheckBox(
-            text = "Same As Present Address",
-            checked = sameAddress.value,
-            onCheckedChange = {
+            desc = "Same As Present Address",
+            isCheck = sameAddress.value,
+            onClick = {
                 toggleSameAddress(
                     onFlag = { flag ->
                         onSameAddress(flag)
@@ -365,11 +365,11 @@ fun PersonalInfoSection(
         // The error state is cleared while "Same As Present Address" is checked, but the field
         // stays enabled and editable.
         InformationTextField(
-            label = "Permanent Address",
-            isError = !sameAddress.value,
+            title = "Permanent Address",
+            required = !sameAddress.value,
             enabled = true,
-            value = kycState.permanentAddress.uppercase(),
-            keyboardType = KeyboardType.Text,
+            text = kycState.permanentAddress.uppercase(),
+            type = KeyboardType.Text,
             onValueChange = {
                 relayPresentAddressInput(
                     value = it,
@@ -382,11 +382,11 @@ fun PersonalInfoSection(
 
         // Unlike the name and address fields, this value is displayed without uppercasing.
         InformationTextField(
-            label = "Source Of Income",
-            isError = true,
+            title = "Source Of Income",
+            required = true,
             enabled = true,
-            value = kycState.sourceOfIncome,
-            keyboardType = KeyboardType.Text,
+            text = kycState.sourceOfIncome,
+            type = KeyboardType.Text,
             onValueChange = {
                 relayPresentAddressInput(
                     value = it,
@@ -401,11 +401,11 @@ fun PersonalInfoSection(
             // Work and employer name are displayed as typed, without uppercasing.
             InformationTextField(
                 modifier = Modifier.weight(1f),
-                label = "Work",
-                isError = true,
+                title = "Work",
+                required = true,
                 enabled = true,
-                value = kycState.work,
-                keyboardType = KeyboardType.Text,
+                text = kycState.work,
+                type = KeyboardType.Text,
                 onValueChange = {
                     relayWorkInput(
                         value = it,
@@ -418,11 +418,11 @@ fun PersonalInfoSection(
             Spacer(Modifier.width(8.dp))
             InformationTextField(
                 modifier = Modifier.weight(1f),
-                label = "Employer Name",
-                isError = true,
+                title = "Employer Name",
+                required = true,
                 enabled = true,
-                value = kycState.employerName,
-                keyboardType = KeyboardType.Text,
+                text = kycState.employerName,
+                type = KeyboardType.Text,
                 onValueChange = {
                     relayEmployerInput(
                         value = it,
@@ -445,7 +445,7 @@ fun PersonalInfoSection(
                 modifier = Modifier.height(43.dp).width(230.dp),
                 text = "Confirm",
                 enabled = buttonEnabled.value,
-                clickable = buttonEnabled.value,
+                primary = buttonEnabled.value,
                 onClick = {
                     onConfirm()
                 }
@@ -459,7 +459,7 @@ fun PersonalInfoSection(
 @Composable
 private fun InformationTextFieldPreview() {
     InformationTextField(
-        label = "ID Number",
+        title = "ID Number",
         enabled = true
     )
 }

@@ -46,7 +46,7 @@ import com.talleren.designsystem.components.IconImage
 import com.talleren.designsystem.components.buttons.GZBasicButton
 import com.talleren.designsystem.components.texts.ScalableText
 import com.talleren.designsystem.utils.arialBoldFont
-import com.talleren.designsystem.utils.getBasicButtonTextStyle
+import com.talleren.designsystem.utils.basicButtonTextStyle
 import com.talleren.designsystem.utils.openSansBoldFont
 import com.talleren.designsystem.utils.toFormattedNumber
 import com.talleren.ui.R
@@ -80,7 +80,7 @@ fun AccountBalanceCard (
         horizontalAlignment = Alignment.Start
     ) {
         GZWordCommonText(
-            s = "My Balance",
+            text = "My Balance",
             fontFamily = openSansBoldFont,
             style = TextStyle(
                 color = Color_D6BC9A,
@@ -108,8 +108,8 @@ fun AccountBalanceCard (
                     .padding(horizontal = 14.dp)
                     .height(26.dp)
                     .width(107.dp),
-                title = "Deposit",
-                textStyle = getBasicButtonTextStyle().copy(
+                text = "Deposit",
+                textStyle = basicButtonTextStyle.copy(
                     fontSize = 12.sp,
                     lineHeight = 12.sp
                 ),
@@ -186,11 +186,11 @@ private fun AccountBalanceSubMenuItems(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         IconImage(
-            res = icon,
+            icon = icon,
             size = 24.dp
         )
         GZWordCommonText(
-            s = label,
+            text = label,
             style = TextStyle(
                 color = Color(0xFFF5DEBE),
                 fontSize = 12.sp,
@@ -260,19 +260,19 @@ fun AccountBalanceWithRefresh (
                     fontFamily = arialBoldFont,
                     minFontSize = 12f,
                     maxFontSize = 26f,
-                    style = TextStyle(fontStyle = FontStyle.Italic)
+                    textStyle = TextStyle(fontStyle = FontStyle.Italic)
                 )
                 ScalableText(
                     text = fraction,
                     fontFamily = arialBoldFont,
                     minFontSize = 12f,
                     maxFontSize = 24f,
-                    style = TextStyle(fontStyle = FontStyle.Italic)
+                    textStyle = TextStyle(fontStyle = FontStyle.Italic)
                 )
             }
 
             IconImage(
-                res = R.drawable.home_refresh_icon,
+                icon = R.drawable.home_refresh_icon,
                 size = 32.dp,
                 modifier = Modifier
                     .rotate(rotation)

@@ -71,7 +71,7 @@ fun AccountDetails(
         Box(modifier = Modifier.clickable(onClick = onCopy)) {
             // Fresco network image
             FrescoImage(
-                uri = headShot,
+                url = headShot,
                 modifier = Modifier
                     .size(40.dp)
                     .clip(RoundedCornerShape(55.dp))
@@ -96,19 +96,19 @@ fun AccountDetails(
             TextWithIcon(
                 text = nickName,
                 fontFamily = openSansBoldFont,
-                startIcon = 2131231143,
+                iconRes = 2131231143,
                 showStartIcon = true,
                 style = TextStyle(color = Color.White, fontSize = 14.sp),
-                startIconSize = 10.dp,
+                iconSize = 10f,
                 modifier = Modifier.clickable(onClick = onClick)
             )
             Spacer(modifier = Modifier.height(2.dp))
             TextWithIcon(
                 text = "Account: $accountId",
-                startIcon = R.drawable.ic_account_id_bind,
+                iconRes = R.drawable.ic_account_id_bind,
                 showStartIcon = true,
                 style = TextStyle(color = Color(0xFFBCB8C5), fontSize = 12.sp),
-                startIconSize = 10.dp,
+                iconSize = 10f,
                 modifier = Modifier
                     .clickable {
                         // Copy the account id and report whether the clipboard now holds text

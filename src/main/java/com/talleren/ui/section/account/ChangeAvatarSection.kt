@@ -65,7 +65,7 @@ fun AvatarBottomModal(
     // onDismiss gets the negated visibility, so closing a shown modal reports false, meaning the
     // modal should become hidden.
     BlankBottomModal(
-        isVisible = isModalVisible,
+        visible = isModalVisible,
         onDismiss = {onDismiss(!isModalVisible)}
     ) {
         Column(
@@ -124,10 +124,10 @@ private fun AvatarBottomModalItems(
             text = text,
             fontFamily = openSansBoldFont,
             iconRes = iconRes,
-            showIcon = true,
-            isIconEnd = false,
+            showStartIcon = true,
+            showEndIcon = false,
             style = TextStyle(color = Color_B9B3C8, fontSize = 14.sp),
-            spacing = 12.dp
+            iconSpacing = 12f
         )
         // The weighted spacer takes all leftover width, which pins the arrow to the row's end.
         Spacer(Modifier.weight(1f))
@@ -190,8 +190,8 @@ private fun ChooseAvatarItems(
         // tile's content.
         if (isSelected) {
             IconImage(
-                res = R.drawable.ic_rounded_check,
-                iconHeight = 14.dp,
+                icon = R.drawable.ic_rounded_check,
+                size = 14.dp,
                 modifier = Modifier
                     .padding(4.dp)
                     .align(Alignment.BottomEnd)
@@ -217,7 +217,7 @@ fun ChooseAvatarModal(
     // Confirm reads avatarList at selectedIndex, so the list must hold that index when tapped. The
     // chosen imgUrl is passed to onSelected before onDismiss.
     CustomBottomModal(
-        isVisible = isModalVisible,
+        visible = isModalVisible,
         onDismiss = {onDismiss(!isModalVisible)},
         header = {
             BottomModalHeader(
