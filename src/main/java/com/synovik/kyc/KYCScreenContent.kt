@@ -94,7 +94,7 @@ internal fun KYCScreenContent(
                 targetOffsetY = { it }
             )
         ) {
-            KYCForm(
+            KycScreenLazyContent(
                 listState = listState,
                 kycState = kycState,
                 onUpdateFirstName = onUpdateFirstName,
@@ -111,7 +111,7 @@ internal fun KYCScreenContent(
                 onSameAddressChange = onSameAddressChange,
                 onNoMiddleNameChange = onNoMiddleNameChange,
                 onSubmitted = onSubmitted
-            )
+            )(this)
         }
 
         // Declared after the form, so the button is drawn above it. It fades and slides in from

@@ -1,6 +1,7 @@
 package com.synovik.kyc
 
 import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
@@ -39,15 +40,15 @@ internal class KycScreenLazyContent(
 ) {
         // Each section is its own lazy item, so index 0 is the title and scrolling to index 0
         // shows the top of the screen.
-        LazyColumn(modifier = Modifier.fillMaxSize().padding(12.dp), state = listState, verticalArrangement = E.k.f) {
-            item { KYCScreenKtTitle() }
-            item { KYCScreenKtSubtitle() }
-            item { KycScreenItemOne(kycState) }
-            item { KYCScreenKtDivider() }
+        LazyColumn(modifier = Modifier.fillMaxSize().padding(12.dp), state = listState, verticalArrangement = Arrangement.SpaceEvenly) {
+            item { `ComposableSingletons$KYCScreenKt`.`lambda-1`(this) }
+            item { `ComposableSingletons$KYCScreenKt`.`lambda-2`(this) }
+            item { IdSelectionItem(kycState)(this) }
+            item { `ComposableSingletons$KYCScreenKt`.`lambda-3`(this) }
             // The whole form is a single item, so it scrolls as one block. Every field callback is
             // forwarded unchanged.
             item {
-                KycScreenItemTwo(
+                PersonalInfoItem(
                     kycState,
                     onUpdateFirstName,
                     onUpdateMiddleName,
@@ -63,9 +64,9 @@ internal class KycScreenLazyContent(
                     onSameAddressChange,
                     onNoMiddleNameChange,
                     onSubmitted,
-                )
+                )(this)
             }
-            item { KYCScreenKtFooter() }
+            item { `ComposableSingletons$KYCScreenKt`.`lambda-4`(this) }
         }
     }
 }

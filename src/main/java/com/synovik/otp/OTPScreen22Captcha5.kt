@@ -18,13 +18,13 @@ internal class OTPScreen22Captcha5(
         // On success the captcha state is reset first, then isVerificationFocused is set so focus
         // moves to verification.
         GenerateCaptchaComponent(
-            onVerified = {
+            onAction = {
                 onCaptchaEvent(CaptchaIntent.ResetState)
                 isVerificationFocused.value = true
             },
-            onCaptchaEvent = onCaptchaEvent,
-            originalImage = original,
-            jigsawImage = jigsaw
+            onEvent = onCaptchaEvent,
+            backgroundUrl = original,
+            puzzleUrl = jigsaw
         )
     }
 }

@@ -17,10 +17,10 @@ internal class OTPScreen24Captcha4(
         // Success only resets the captcha state. Unlike OTPScreen22Captcha5, no focus change
         // follows.
         GenerateCaptchaComponent(
-            onVerified = { onCaptchaEvent(CaptchaIntent.ResetState) },
-            onCaptchaEvent = onCaptchaEvent,
-            originalImage = original,
-            jigsawImage = jigsaw
+            onAction = { onCaptchaEvent(CaptchaIntent.ResetState) },
+            onEvent = onCaptchaEvent,
+            backgroundUrl = original,
+            puzzleUrl = jigsaw
         )
     }
 }

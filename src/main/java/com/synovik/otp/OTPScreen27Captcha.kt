@@ -21,10 +21,10 @@ class OTPScreen27Captcha(
         // Dismissal always sends ResetState, matching the surrounding dialog's dismiss; every
         // other puzzle event passes unchanged to the same onCaptchaEvent.
         GenerateCaptchaComponent(
-            onDismiss = onDismissAction,
-            onCaptchaEvent = onCaptchaEvent,
-            backgroundImage = image,
-            puzzleImage = jigsawPuzzle
+            onAction = onDismissAction,
+            onEvent = onCaptchaEvent,
+            backgroundUrl = image,
+            puzzleUrl = jigsawPuzzle
         )
     }
 }
