@@ -128,8 +128,8 @@ fun TextFieldSection(
         // callback.
         FlexibleTextField(
             value = mobileNumber,
-            label = "Phone",
-            iconRes = R.drawable.ic_phone,
+            placeholder = "Phone",
+            icon = R.drawable.ic_phone,
             onValueChange = { phone -> onPhoneChange(phone) },
             onFocusChanged = { focused ->
                 phoneFilled = focused
@@ -138,9 +138,9 @@ fun TextFieldSection(
             selection = formText,
             onSelectionChange = { formText = it },
             focusRequester = phoneFocusRequester,
-            isPhone = true,
+            isMobileNumber = true,
             isValid = isPhoneValid,
-            errorText = email,
+            supportingText = email,
             )
 
         Spacer(
@@ -149,15 +149,15 @@ fun TextFieldSection(
 
         FlexibleTextField(
             value = verificationCode,
-            label = "Verification Code",
-            iconRes = R.drawable.ic_shield,
+            placeholder = "Verification Code",
+            icon = R.drawable.ic_shield,
             onValueChange = { verificationCode ->
                 onVerificationCodeChange(verificationCode)
             },
             onFocusChanged = { focused ->
                 isVerificationFocused = focused
             },
-            trailingIcon = {
+            trailingContent = {
                 val borderBrush = if (mobileNumber.length == 11) {
                     Brush.linearGradient(listOf(Color_FFD17C, Color_FF9F40))
                 } else {
@@ -209,9 +209,9 @@ fun TextFieldSection(
             selection = formText,
             onSelectionChange = { formText = it },
             focusRequester = codeFocusRequester,
-            isPhone = false,
+            isMobileNumber = false,
             isValid = isCodeValid,
-            errorText = email,
+            supportingText = email,
 
         )
 
