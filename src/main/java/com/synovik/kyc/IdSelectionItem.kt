@@ -2,7 +2,7 @@ package com.synovik.kyc
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import com.synovik.kyc.model.getIdTypes
+import com.synovik.kyc.model.idTypes
 import com.synovik.kyc.sections.IDSelectionSection
 import com.talleren.designsystem.states.KYCState
 
@@ -12,9 +12,9 @@ class IdSelectionItem(private val kycState: KYCState) {
         // getIdTypes() is called again on every recomposition of this item, because its result is
         // not remembered.
         IDSelectionSection(
-            state = kycState,
-            idTypes = getIdTypes(),
-            onIdTypeSelected = ::ignoreSelectedText
+            kycState = kycState,
+            list = idTypes,
+            function = ::ignoreSelectedText
         )
     }
 }

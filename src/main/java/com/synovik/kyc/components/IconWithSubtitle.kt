@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.synovik.kyc.R
 import com.talleren.designsystem.components.GZWordCommonText
-import com.talleren.designsystem.grayText
+import com.talleren.designsystem.GrayText
 
 /**
  * Composable function that represents an icon with a subtitle.
@@ -39,11 +39,11 @@ fun IconWithSubtitle(
         modifier = Modifier
             .width(95.dp)
             .height(80.dp),
-        contentAlignment = Alignment.f
+        contentAlignment = Alignment.Center
     ) {
         Column(
-            verticalArrangement = Arrangement.e,
-            horizontalAlignment = Alignment.o
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // A null description makes accessibility services skip the icon, so the subtitle text
             // alone describes the tile.
@@ -57,9 +57,9 @@ fun IconWithSubtitle(
             GZWordCommonText(
                 annotatedText = AnnotatedString(subtitle),
                 style = TextStyle(
-                    color = grayText,
+                    color = GrayText,
                     fontSize = 10.sp,
-                    fontWeight = FontWeight.b,
+                    fontWeight = FontWeight.W200,
                     textAlign = TextAlign.Center
                 )
             )

@@ -40,14 +40,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
-import com.talleren.designsystem.color_D6BC9A
+import com.talleren.designsystem.Color_D6BC9A
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.components.IconImage
 import com.talleren.designsystem.components.buttons.GZBasicButton
 import com.talleren.designsystem.components.texts.ScalableText
-import com.talleren.designsystem.utils.getArialBoldFont
-import com.talleren.designsystem.utils.getBasicButtonTextStyle
-import com.talleren.designsystem.utils.getOpenSansBoldFont
+import com.talleren.designsystem.utils.arialBoldFont
+import com.talleren.designsystem.utils.basicButtonTextStyle
+import com.talleren.designsystem.utils.openSansBoldFont
 import com.talleren.designsystem.utils.toFormattedNumber
 import com.talleren.ui.R
 import kotlinx.coroutines.delay
@@ -80,10 +80,10 @@ fun AccountBalanceCard (
         horizontalAlignment = Alignment.Start
     ) {
         GZWordCommonText(
-            s = "My Balance",
-            fontFamily = getOpenSansBoldFont(),
+            text = "My Balance",
+            fontFamily = openSansBoldFont,
             style = TextStyle(
-                color = color_D6BC9A,
+                color = Color_D6BC9A,
                 fontSize = 14.sp,
                 lineHeight = 14.sp
             ),
@@ -108,8 +108,8 @@ fun AccountBalanceCard (
                     .padding(horizontal = 14.dp)
                     .height(26.dp)
                     .width(107.dp),
-                title = "Deposit",
-                textStyle = getBasicButtonTextStyle().copy(
+                text = "Deposit",
+                textStyle = basicButtonTextStyle.copy(
                     fontSize = 12.sp,
                     lineHeight = 12.sp
                 ),
@@ -186,11 +186,11 @@ private fun AccountBalanceSubMenuItems(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         IconImage(
-            res = icon,
+            icon = icon,
             size = 24.dp
         )
         GZWordCommonText(
-            s = label,
+            text = label,
             style = TextStyle(
                 color = Color(0xFFF5DEBE),
                 fontSize = 12.sp,
@@ -257,22 +257,22 @@ fun AccountBalanceWithRefresh (
             ) {
                 ScalableText(
                     text = "\u20b1 " + wholeNumber.toString().toFormattedNumber(true),
-                    fontFamily = getArialBoldFont(),
+                    fontFamily = arialBoldFont,
                     minFontSize = 12f,
                     maxFontSize = 26f,
-                    style = TextStyle(fontStyle = FontStyle.Italic)
+                    textStyle = TextStyle(fontStyle = FontStyle.Italic)
                 )
                 ScalableText(
                     text = fraction,
-                    fontFamily = getArialBoldFont(),
+                    fontFamily = arialBoldFont,
                     minFontSize = 12f,
                     maxFontSize = 24f,
-                    style = TextStyle(fontStyle = FontStyle.Italic)
+                    textStyle = TextStyle(fontStyle = FontStyle.Italic)
                 )
             }
 
             IconImage(
-                res = R.drawable.home_refresh_icon,
+                icon = R.drawable.home_refresh_icon,
                 size = 32.dp,
                 modifier = Modifier
                     .rotate(rotation)
