@@ -12,16 +12,16 @@ suspend fun deleteAllNotices(viewModel: NoticeViewModel) {
       ?: throw  IllegalStateException("LoginName is null")
 
     val response = viewModel.noticeRepository.deleteAll(
-      customerId = customerId,
-      loginName = loginName,
+      productId = customerId,
+      deviceFingerprintToken = loginName,
     )
     if (response.body) {
-      viewModel.tabState.value = NoticesDeleted
+      viewModel.tabState.value = InboxLoaded
     } else {
-      viewModel.tabState.value = HourlyValue6
+      viewModel.tabState.value = InboxError
     }
   } catch (e: Exception) {
     Log.d("NoticeViewModel", " deleteAll -- Response : ${e.message}")
-    viewModel.tabState.value = HourlyValue6
+    viewModel.tabState.value = InboxError
   }
 }

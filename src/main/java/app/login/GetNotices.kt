@@ -16,9 +16,9 @@ suspend fun getNotices(
     val loginName = viewModel.authRepository.retrieveLoginData()?.loginName
       ?: throw  IllegalStateException("LoginName is null")
     val response = viewModel.noticeRepository.query(
-      page = pageNo,
-      customerId = customerId,
-      loginName = loginName
+      type = pageNo,
+      productId = customerId,
+      deviceFingerprintToken = loginName
     )
     viewModel.noticesState.value = response.body.data ?: emptyList()
     viewModel.contentState.update {

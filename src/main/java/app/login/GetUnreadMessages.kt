@@ -2,7 +2,6 @@ package app.login
 
 import android.util.Log
 import com.talleren.viewmodel.NoticeViewModel
-import logging.Logger2
 
 suspend fun getUnreadMessages(viewModel: NoticeViewModel) {
   var customerId = ""
@@ -15,14 +14,12 @@ suspend fun getUnreadMessages(viewModel: NoticeViewModel) {
         Log.d("NoticeViewModel", " getUnreadMessages : ${response.body}")
         viewModel.unreadCountState.value = response.body
       } else {
-        Logger2.e(
-          Log.d(
+        Log.d(
             "NoticeViewModel",
             " getUnreadMessages : ${response.head.errMsg}"
           )
-        )
       }
   } catch (e: Exception) {
-    Logger2.e(Log.d("NoticeViewModel", " getUnreadMessages : ${e.message}"))
+    Log.d("NoticeViewModel", " getUnreadMessages : ${e.message}")
   }
 }

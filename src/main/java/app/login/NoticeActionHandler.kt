@@ -23,23 +23,23 @@ suspend fun NoticeActionHandler(
     // the result.
     when (event) {
         // Rensar noticelistan i staten. Trigger: `ClearNoticesEvent`
-        ClearNoticesEvent -> viewModel.tabState.emit(ClearedNotices)
+        ClearNoticesEvent -> viewModel.tabState.emit(EmptyInboxState)
 
         // Hämtar notiser av typ 2. Trigger: `NoticesSelectedEvent`
         NoticesSelectedEvent -> viewModel.viewModelScope.launch {
             // NoticesSelectedEvent passes the literal 2 to GetNotices, and InboxSelectedEvent
             // below passes 1.
-            GetNotices(viewModel, 2)
+            getNotices(viewModel, 2)
         }
 
         // Hämtar notiser av typ 1. Trigger: `InboxSelectedEvent`
         InboxSelectedEvent -> viewModel.viewModelScope.launch {
-            GetNotices(viewModel, 1)
+            getNotices(viewModel, 1)
         }
 
         // Raderar alla notiser. Trigger: `DeleteNoticesEvent`
         DeleteNoticesEvent -> viewModel.viewModelScope.launch {
-            DeleteAllNotices(viewModel)
+            deleteAllNotices(viewModel)
         }
 
         is ReadMessageIntent -> {
@@ -56,7 +56,7 @@ suspend fun NoticeActionHandler(
 
         // Hämtar olästa meddelanden. Trigger: `UnreadMessagesEvent`
         UnreadMessagesEvent -> viewModel.viewModelScope.launch {
-            GetUnreadMessages(viewModel)
+            getUnreadMessages(viewModel)
         }
     }
 }

@@ -6,34 +6,36 @@ import com.talleren.data.repository.AuthRepository
 import com.talleren.data.repository.NoticeRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import presentation.NoticeIdle
+import app.login.EmptyInboxState
+import app.login.HomeIntentBase
+import com.talleren.data.model.response.Notice
 import app.login.ReadMessageIntentBase
-import presentation.noticeActionHandler
+import app.login.NoticeActionHandler
 
 /**
  * authRepository is held, but only noticeRepository is passed to the intent handler.
  */
 class NoticeViewModel(
-    private val authRepository: AuthRepository,
-    private val noticeRepository: NoticeRepository
+    val authRepository: AuthRepository,
+    val noticeRepository: NoticeRepository
 ) : ViewModel() {
 
-    private val noticesState = MutableStateFlow<Any?>(emptyList<Any>())
+    internal val noticesState = MutableStateFlow<List<Notice>>(emptyList())
     val noticesFlow = noticesState
-    private val contentState = MutableStateFlow<Any?>(emptyList<Any>())
+    internal val contentState = MutableStateFlow<List<Notice>>(emptyList())
     val contentFlow = contentState
-    private val tabState = MutableStateFlow<Any?>(NoticeIdle)
+    internal val tabState = MutableStateFlow<HomeIntentBase>(EmptyInboxState)
     val tabFlow = tabState
     /**
      * Starts at 0 and is exposed as the mutable flow itself.
      */
-    private val unreadCountState = MutableStateFlow(0)
+    internal val unreadCountState = MutableStateFlow(0)
     val unreadCount = unreadCountState
 
     fun handleIntent(intent: ReadMessageIntentBase) {
         viewModelScope.launch {
             // Each intent gets its own coroutine, and there is no ordering between them.
-            noticeActionHandler(intent, noticeRepository)
+            NoticeActionHandler(intent, this@NoticeViewModel)
         }
     }
 }
