@@ -63,8 +63,8 @@ class CaptchaViewModel(private val authRepository: AuthRepository) : ViewModel()
                     val token = response?.repData?.token ?: ""
                     val secretKey = response?.repData?.secretKey ?: ""
                     it.copy(
-                        jigsawImageBase64 = jigsawImageBase64Final,
-                        captchaImageBase64 = imageBase,
+                        jigsawImage = jigsawImageBase64Final,
+                        originalImage = imageBase,
                         token = token,
                         secretKey = secretKey
                     )
@@ -96,11 +96,11 @@ class CaptchaViewModel(private val authRepository: AuthRepository) : ViewModel()
                 Log.e("pointJson", "${PointJsonModel(sliderValue, 5)}_____pointEncode:$pointEncode ____pointJson:$pointJson ____key:${_generateCaptcha.value.secretKey}")
                 // Missing login fields are sent as empty strings.
                 val result = authRepository.validateCaptcha(
-                    pointJson = pointJson,
-                    token = _generateCaptcha.value.token,
-                    captchaType = "blockPuzzle",
-                    loginName = loginName ?: "",
-                    customerId = customerId ?: ""
+                    pointJson,
+                    _generateCaptcha.value.token,
+                    "blockPuzzle",
+                    loginName ?: "",
+                    customerId ?: ""
                 )
                 // Only repCode "0000" counts as success. Any other code leaves the state
                 // unchanged, and a null result throws and is caught below.
@@ -143,6 +143,12 @@ class CaptchaViewModel(private val authRepository: AuthRepository) : ViewModel()
                 CaptchaIntent.ResetState -> {
                     _captchaState.emit(CaptchaVerificationState.Default)
                 }
+
+                CaptchaIntent.ShowLoading -> _captchaState.emit(CaptchaVerificationState.OnGoing)
+
+                CaptchaIntent.OnVerifyFailedNeedRefresh -> generateCaptcha()
+
+                CaptchaIntent.OnCloseFailVerifyDialog -> _captchaState.emit(CaptchaVerificationState.Default)
             }
         }
     }
