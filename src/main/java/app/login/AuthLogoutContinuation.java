@@ -2,19 +2,19 @@ package app.login;
 
 import com.talleren.viewmodel.AuthenticationViewModel;
 
-import ee.Continuation;
-import fe.CoroutineSingletons;
-import ge.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import ye.CoroutineScope;
-import ab.c_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that calls refresh on the authentication view model directly. It does not launch
  * a separate job.
  */
-public final class AuthLogoutContinuation extends SuspendLambda implements Function2 {
+public final class AuthLogoutContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AuthenticationViewModel viewModel;
     public AuthLogoutContinuation(AuthenticationViewModel viewModel, Continuation completion) {
         super(2, completion);
@@ -33,7 +33,7 @@ public final class AuthLogoutContinuation extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        c_2.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         AuthenticationViewModel model = this.viewModel;
         // This runs in the caller's coroutine, so cancelling the caller also stops it.
         model.refresh();

@@ -14,16 +14,16 @@ suspend fun CheckBindCoroutine(
     // Same bind call as the Google flow, but with firstLogin "0"; validation of the result runs in
     // a separate viewModelScope coroutine.
     viewModel.authRepository.checkBindRegister(
-        type = "C66",
-        nickname = nickname,
-        unionId = viewModel.encrypt(unionId),
-        userImg = userImg,
-        ignoreTicket = viewModel.lastInput,
-        validCheckType = 3,
-        firstLogin = "0"
+        "C66",
+        nickname,
+        AuthenticationViewModel.encrypt(unionId),
+        userImg,
+        viewModel.lastInput,
+        3,
+        "0"
     ).also { data ->
         viewModel.viewModelScope.launch {
-            GoogleMailSignInValidation(data, viewModel)
+            GoogleMailSignInValidation(data, viewModel).validate()
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.login
 
-import event.LoginEvent
+import intents.AuthRequest
 
 /**
  * Login event carrying the Facebook id, display name and image URL.
@@ -9,4 +9,4 @@ data class LogInByFacebook(
     val fbId: String,
     val name: String,
     val imageUrl: String
-) : LoginEvent()
+) : AuthRequest()

@@ -1,7 +1,7 @@
 package app.login
 
 import android.content.Context
-import event.LoginEvent
+import intents.AuthRequest
 
 /**
  * Login event carrying a Context and the Google client ID.
@@ -9,4 +9,4 @@ import event.LoginEvent
 data class LoginByGmail(
     val context: Context,
     val googleClientID: String
-) : LoginEvent()
+) : AuthRequest()

@@ -2,12 +2,12 @@ package app.login
 
 import android.util.Log
 import com.talleren.data.model.response.CheckBindRegister
+import com.talleren.data.model.response.LoginRegisterV4Data
 import com.talleren.viewmodel.AuthenticationViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import util.Logger2
 
-class GoogleMailSignInValidation(private val register: CheckBindRegister, private val authViewModel: AuthenticationViewModel) {
+class GoogleMailSignInValidation(private val register: CheckBindRegister<LoginRegisterV4Data>, private val authViewModel: AuthenticationViewModel) {
     suspend fun validate() {
         //first check the response error code
         if (register.head.errCode != "0000") {
@@ -29,11 +29,11 @@ class GoogleMailSignInValidation(private val register: CheckBindRegister, privat
         //launch a coroutine to check the login status
         authViewModel.viewModelScope.launch {
             // The launch does not suspend validate, which returns and logs before this block runs.
-            CheckLoginStatus(
+            checkLoginStatus(
                 authViewModel
             )
 
         }
-        Logger2.e(Log.d("AuthenticationViewModel", "validateGoogleMailSignIn: ${register.body}"))
+        Log.d("AuthenticationViewModel", "validateGoogleMailSignIn: ${register.body}")
     }
 }

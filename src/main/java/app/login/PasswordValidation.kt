@@ -10,7 +10,6 @@ import com.talleren.data.model.response.LoginRegisterV4Data
 import com.talleren.viewmodel.AuthenticationViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import util.Logger2
 
 class PasswordValidation(private val response: ApiResponse<LoginRegisterV4Data>, private val context: Context, private val authViewModel: AuthenticationViewModel){
     suspend fun validate() {
@@ -57,8 +56,8 @@ class PasswordValidation(private val response: ApiResponse<LoginRegisterV4Data>,
         authViewModel.authRepository.initUserMessage(loginName, customerId)
 
         //launch a coroutine to check the login status
-        authViewModel.viewModelScope.launch { CheckLoginStatus(authViewModel) }
-        Logger2.e(Log.d("AuthenticationViewModel", "validatePassword: ${authViewModel.tokenState.value}"))
+        authViewModel.viewModelScope.launch { checkLoginStatus(authViewModel) }
+        Log.d("AuthenticationViewModel", "validatePassword: ${authViewModel.optionalState.value}")
     }
 
 }

@@ -5,18 +5,18 @@ import com.talleren.viewmodel.AuthenticationViewModel
 
 suspend fun ValidCheckCoroutine(viewModel: AuthenticationViewModel) {
     try {
-        val response = viewModel.authRepository.getValidCheck(type = "C66", email = "")
+        val response = viewModel.authRepository.getValidCheck("C66", "")
 
         if (response.head.errCode == "0000") {
             // This ticket is later sent as ignoreTicket in checkBindRegister. The cast assumes
             // every "0000" body is ValidCheckData.
             viewModel.lastInput = (response.body as ValidCheckData).ignoreTicket
-            viewModel.resultState.value = ReadMessageBase.Success(response.head.errMsg)
+            viewModel.resultState.value = Success(response.head.errMsg)
         } else {
-            viewModel.resultState.value = ReadMessageBase.Error(response.head.errMsg)
+            viewModel.resultState.value = Error(response.head.errMsg)
         }
     } catch (exception: Exception) {
         // A null exception message becomes the string "null".
-        viewModel.resultState.value = ReadMessageBase.Error(exception.message.toString())
+        viewModel.resultState.value = Error(exception.message.toString())
     }
 }

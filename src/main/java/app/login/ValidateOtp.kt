@@ -1,7 +1,7 @@
 package app.login
 
 import android.content.Context
-import common.DimensionHelper
+import intents.AuthRequest
 
 /**
  * Input for an OTP check. otp is nullable, so it may be absent.
@@ -10,4 +10,4 @@ internal data class ValidateOtp(
     val context: Context,
     val otp: String?,
     val mobileNumber: String,
-) : DimensionHelper()
+) : AuthRequest()

@@ -15,11 +15,11 @@ suspend fun validateOtp2(viewModel: AuthenticationViewModel,
     delay(1000)
     try {
         // A null code is sent as an empty string, while a null ticket passes through as null.
-        val response = viewModel.authRepository.verifyOTP(otpCode = otpCode ?: "", otpTicket = otpTicket)
+        val response = viewModel.authRepository.verifyOTP(otpCode ?: "", otpTicket ?: "")
         Log.d("AuthenticationViewModel", "validateOtp: $response")
         // Runs in its own coroutine, so failures inside passwordValidation are not caught below.
         viewModel.viewModelScope.launch {
-            response.passwordValidation(context = context, viewModel)
+            PasswordValidation(response, context, viewModel).validate()
         }
     } catch (e: Exception) {
         viewModel.resultState.value = Error("Error Validating OTP: ${e.message}")

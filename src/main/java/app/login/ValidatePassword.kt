@@ -1,7 +1,7 @@
 package app.login
 
 import android.content.Context
-import common.DimensionHelper
+import intents.AuthRequest
 
 /**
  * Input for a password check. The password here is never null.
@@ -10,4 +10,4 @@ internal data class ValidatePassword(
     val context: Context,
     val password: String,
     val mobileNumber: String,
-) : DimensionHelper()
+) : AuthRequest()

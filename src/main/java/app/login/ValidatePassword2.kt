@@ -14,10 +14,10 @@ suspend fun validatePassword2(viewModel: AuthenticationViewModel,
     delay(1000)
     try {
         // lastInput goes between the password and the ticket, and any of these may be null.
-        val response = viewModel.authRepository.verifyPass(password, viewModel.lastInput, ticket)
+        val response = viewModel.authRepository.verifyPass(password ?: "", viewModel.lastInput, ticket ?: "")
         // Runs in its own coroutine, so exceptions from passwordValidation escape this try block.
         viewModel.viewModelScope.launch {
-            response.passwordValidation(context = context, viewModel)
+            PasswordValidation(response, context, viewModel).validate()
         }
     } catch (e: Exception) {
         viewModel.resultState.value = Error("Error Validating Password: ${e.message}")

@@ -1,8 +1,8 @@
 package app.login
 
-import app.base.DimensionHelper
+import intents.AuthRequest
 
 /**
  * Holds only the mobile number; equals and copy come from the data class.
  */
-data class ValidateSmsCode(val mobileNumber: String) : DimensionHelper()
+data class ValidateSmsCode(val mobileNumber: String) : AuthRequest()

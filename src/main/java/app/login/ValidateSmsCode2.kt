@@ -13,7 +13,7 @@ suspend fun validateSmsCode2(smsCode: String,
     val encryptedPassword = RSAUtils.encrypt(sanitizedCode) ?: "Encryption failed"
     Log.d("AuthenticationViewModel", "validateSmsCode encrypt: $encryptedPassword, ticket: ${viewModel.lastInput}")
     try {
-        val response = viewModel.authRepository.getSmsCode(sms = encryptedPassword, ticketId = viewModel.lastInput)
+        val response = viewModel.authRepository.getSmsCode(encryptedPassword, viewModel.lastInput)
 
         // errCode "0000" means success, and any other code reports errMsg as an error.
         if (response.head.errCode == "0000") {

@@ -14,45 +14,45 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.login.AuthStateLoading
-import app.login.FacebookLogin
-import app.login.GmailLogin
-import presentation.GmailLoginRefresh
+import app.login.LogInByFacebook
+import app.login.LoginByGmail
+import app.login.GmailLoginRefresh
 import app.login.ValidateOtp
 import app.login.ValidatePassword
 import app.login.ValidateSmsCode
-import presentation.authLogoutContinuation
-import presentation.checkBindCoroutine
-import presentation.googleLoginCoroutine
-import presentation.loadLoginDataTask
-import presentation.validCheckCoroutine
-import presentation.validateOtp2
-import presentation.validatePassword2
-import presentation.validateSmsCode2
+import app.login.AuthLogoutContinuation
+import app.login.CheckBindCoroutine
+import app.login.GoogleLoginCoroutine
+import app.login.loadLoginDataTask
+import app.login.ValidCheckCoroutine
+import app.login.validateOtp2
+import app.login.validatePassword2
+import app.login.validateSmsCode2
 
 /**
  * Login flows. Most jobs report into resultState, which starts as AuthStateLoading.
  */
 class AuthenticationViewModel(
-    private val repository: AuthRepository
+    val authRepository: AuthRepository
 ) : ViewModel() {
 
-    private val resultState = MutableStateFlow<Any?>(AuthStateLoading)
-    private val optionalState = MutableStateFlow<Any?>(null)
+    val resultState = MutableStateFlow<Any?>(AuthStateLoading)
+    internal val optionalState = MutableStateFlow<Any?>(null)
     val gmailState = MutableStateFlow(GmailState())
 
     var lastInput = ""
-    private val isLoading = MutableStateFlow(false)
+    internal val isLoading = MutableStateFlow(false)
 
     init {
         viewModelScope.launch {
-            loadLoginDataTask(repository, resultState)
+            loadLoginDataTask(authRepository)
         }
     }
 
     fun refresh() {
         viewModelScope.launch {
             // Only launches the check and returns at once. Callers never wait for it to finish.
-            validCheckCoroutine(repository, isLoading)
+            ValidCheckCoroutine(this@AuthenticationViewModel)
         }
     }
 
@@ -63,42 +63,42 @@ class AuthenticationViewModel(
                 // refresh() does not block, so the check runs at the same time as the OTP
                 // validation below.
                 refresh()
-                val input = intent.password // 此时 intent 是 ValidateOtp
+                val input = intent.mobileNumber // 此时 intent 是 ValidateOtp
                 val encrypted = encrypt(input)
                 // Set synchronously before the launch, so observers see loading before any result
                 // can arrive.
                 resultState.value = AuthStateLoading
-                viewModelScope.launch { validateOtp2(repository, intent.account, encrypted, intent.context) }
+                viewModelScope.launch { validateOtp2(this@AuthenticationViewModel, intent.otp, encrypted, intent.context) }
             }
             is ValidatePassword -> {
                 refresh()
-                val plainText = intent.confirmPassword
+                val plainText = intent.mobileNumber
                 // 对密码进行加密
                 val encrypted = encrypt(plainText)
                 // Both fields are encrypted separately. The confirm value is passed as the second
                 // encrypted argument.
                 val pwdEnc = encrypt(intent.password)
                 resultState.value = AuthStateLoading
-                viewModelScope.launch { validatePassword2(repository, pwdEnc, encrypted, intent.context) }
+                viewModelScope.launch { validatePassword2(this@AuthenticationViewModel, pwdEnc, encrypted, intent.context) }
             }
             is ValidateSmsCode -> {
                 // The SMS code is sent as given, with no encryption and no refresh.
-                viewModelScope.launch { validateSmsCode2(intent.code, repository) }
+                viewModelScope.launch { validateSmsCode2(intent.mobileNumber, this@AuthenticationViewModel) }
             }
-            is GmailLogin -> {
+            is LoginByGmail -> {
                 // This scope is not tied to viewModelScope, so these jobs keep running after the
                 // ViewModel is cleared.
                 val ioScope = CoroutineScope(Dispatchers.IO)
                 val credentialManager = CredentialManager.create(intent.context)
                 val request = GetCredentialRequest.Builder()
-                    .addCredentialOption(GetSignInWithGoogleOption.Builder(intent.serverClientId).build())
+                    .addCredentialOption(GetSignInWithGoogleOption.Builder(intent.googleClientID).build())
                     .build()
                 // The two launches are not ordered, so the Google login may start before the
                 // logout finishes.
-                ioScope.launch { authLogoutContinuation(repository) }
-                ioScope.launch { googleLoginCoroutine(repository, credentialManager, intent.context, request, resultState, gmailState, intent.serverClientId) }
+                ioScope.launch(block = AuthLogoutContinuation(this@AuthenticationViewModel, null) as suspend CoroutineScope.() -> Unit)
+                ioScope.launch { GoogleLoginCoroutine(credentialManager, intent.context, request, this@AuthenticationViewModel, intent.googleClientID) }
             }
-            is FacebookLogin -> viewModelScope.launch { checkBindCoroutine(repository, intent.accessToken, intent.userId, intent.userName, resultState) }
+            is LogInByFacebook -> viewModelScope.launch { CheckBindCoroutine(this@AuthenticationViewModel, intent.name, intent.fbId, intent.imageUrl) }
             else -> throw NoWhenBranchMatchedException()
         }
     }
@@ -109,7 +109,7 @@ class AuthenticationViewModel(
          * encrypted as "abc". If RSAUtils returns null, the literal "Encryption failed" is
          * returned in place of ciphertext.
          */
-        private fun encrypt(pw: String?): String {
+        internal fun encrypt(pw: String?): String {
             val clean = pw?.replace(" ", "") ?: ""
             return RSAUtils.encrypt(clean) ?: "Encryption failed"
         }

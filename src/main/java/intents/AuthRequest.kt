@@ -1,0 +1,4 @@
+package intents
+
+/** What AuthenticationViewModel.handleIntent takes: the sign-in requests in app.login. */
+abstract class AuthRequest
