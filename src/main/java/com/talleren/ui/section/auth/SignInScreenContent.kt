@@ -44,8 +44,16 @@ import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.utils.getOpenSansBoldFont
 import com.talleren.feature.support.ZohoManager
 import com.talleren.ui.component.AuthTextField
-import com.talleren.viewmodel.AuthIntent
-import com.talleren.viewmodel.AuthState
+import app.login.GmailLoginRefresh
+import app.login.LogInByFacebook
+import app.login.LoginByGmail
+import app.login.ValidateOtp
+import app.login.ValidatePassword
+import app.login.ValidateSmsCode
+import app.login.AuthStateLoading
+import app.login.Error
+import app.login.Success
+import app.login.Validation
 import com.talleren.viewmodel.AuthenticationViewModel
 import com.talleren.viewmodel.HomeIntent
 import com.talleren.viewmodel.HomeViewModel
@@ -101,7 +109,7 @@ fun SignInScreen(
     val isMobileNumberValid = remember { mutableStateOf(isDrawerOpen) }
 
     val authViewmodel: AuthenticationViewModel = koinViewModel()
-    val authState = authViewmodel.authState.collectAsState()
+    val authState = authViewmodel.resultState.collectAsState()
 
     val screenHeight = LocalConfiguration.current.screenHeightDp
     // This is 10% of the screen height in dp, not 50%. For an 800 dp screen it gives 80.0, so the
@@ -120,15 +128,15 @@ fun SignInScreen(
                 showTipsDialog.value = false
                 isTermsChecked.value = true
                 if (isPasswordLogin.value && !isSocialLoginPending.value && !isFacebookLoginPending.value) {
-                    authViewmodel.processIntent(
-                        AuthIntent.PasswordLogin(context, password.value, cMobileNumber.value)
+                    authViewmodel.handleIntent(
+                        ValidatePassword(context, password.value, cMobileNumber.value)
                     )
                 } else if (!isPasswordLogin.value && !isSocialLoginPending.value && !isFacebookLoginPending.value) {
-                    authViewmodel.processIntent(
-                        AuthIntent.CodeLogin(context, verificationCode.value, cMobileNumber.value)
+                    authViewmodel.handleIntent(
+                        ValidateOtp(context, verificationCode.value, cMobileNumber.value)
                     )
                 } else if (isSocialLoginPending.value && !isFacebookLoginPending.value) {
-                    authViewmodel.processIntent(AuthIntent.SocialLogin(context, image))
+                    authViewmodel.handleIntent(LoginByGmail(context, image))
                     // This clears the flag so a later dialog does not resend the social login.
                     isSocialLoginPending.value = false
                 }
@@ -157,7 +165,7 @@ fun SignInScreen(
     // Keyed on Unit, this runs once each time the screen enters composition, resetting auth state
     // from an earlier attempt.
     LaunchedEffect(Unit) {
-        authViewmodel.processIntent(AuthIntent.Reset)
+        authViewmodel.handleIntent(GmailLoginRefresh)
     }
 
     // Keyed on the count, so every decrement restarts the effect and gives one tick per second. A
@@ -177,30 +185,30 @@ fun SignInScreen(
 
 
     when (authState.value) {
-        is AuthState.Error -> Box(
+        is Error -> Box(
             modifier = Modifier
                 .fillMaxWidth()
                 .zIndex(2f)
                 .padding(start = 14.dp, top = 100.dp, end = 14.dp)
         ) {
             ErrorMessage(
-                error = (authState.value as AuthState.Error).message
+                error = (authState.value as Error).message
             )
         }
 
-        AuthState.Loading -> {
-            Log.d("SignInScreenContent", "AuthState.Loading")
+        AuthStateLoading -> {
+            Log.d("SignInScreenContent", "AuthStateLoading")
 
         }
 
-        is AuthState.Success -> {
-            Log.d("SignInScreenContent", "AuthState.Success")
+        is Success -> {
+            Log.d("SignInScreenContent", "Success")
         }
 
-        is AuthState.Validation -> {
+        is Validation -> {
             // This runs in the composition body, so the intents below are sent again on every
             // recomposition while the state stays Validation.
-            Log.d("SignInScreenContent", "AuthState.Validation: ${(authState.value as AuthState.Validation).message}")
+            Log.d("SignInScreenContent", "Validation: ${(authState.value as Validation).data}")
 
             // New-login handling is skipped if the terms are unchecked or a local field error is
             // showing, but the profile fetch is always requested.
@@ -362,12 +370,12 @@ fun SignInScreen(
 
                                 if (isTermsChecked.value) {
                                     when (isPasswordLogin.value) {
-                                        true -> authViewmodel.processIntent(
-                                            AuthIntent.PasswordLogin(context, password.value, cMobileNumber.value)
+                                        true -> authViewmodel.handleIntent(
+                                            ValidatePassword(context, password.value, cMobileNumber.value)
                                         )
 
-                                        false -> authViewmodel.processIntent(
-                                            AuthIntent.CodeLogin(context, verificationCode.value, cMobileNumber.value)
+                                        false -> authViewmodel.handleIntent(
+                                            ValidateOtp(context, verificationCode.value, cMobileNumber.value)
                                         )
                                     }
                                 }
@@ -387,7 +395,7 @@ fun SignInScreen(
 
                         // The spinner is drawn over the button for as long as the state is
                         // Loading.
-                        if (authState.value is AuthState.Loading) {
+                        if (authState.value is AuthStateLoading) {
                             CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
                         }
                     }
@@ -414,7 +422,7 @@ fun SignInScreen(
                             isFacebookLoginPending.value = false
                             isSocialLoginPending.value = true
                             if (isTermsChecked.value) {
-                                authViewmodel.processIntent(AuthIntent.SocialLogin(context, image))
+                                authViewmodel.handleIntent(LoginByGmail(context, image))
                             }
                             showTipsDialog.value = !isTermsChecked.value
                         },
@@ -430,7 +438,7 @@ fun SignInScreen(
                                 true -> {
                                     // Without checked terms the Facebook result is discarded, and
                                     // the pending flag stays set.
-                                    authViewmodel.processIntent(AuthIntent.FacebookLogin(fbId, name, profilePicUrl))
+                                    authViewmodel.handleIntent(LogInByFacebook(fbId, name, profilePicUrl))
                                     isFacebookLoginPending.value = false
                                 }
 

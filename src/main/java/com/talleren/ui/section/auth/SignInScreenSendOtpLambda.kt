@@ -3,7 +3,12 @@ package com.talleren.ui.section.auth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import com.talleren.viewmodel.AuthIntent
+import app.login.GmailLoginRefresh
+import app.login.LogInByFacebook
+import app.login.LoginByGmail
+import app.login.ValidateOtp
+import app.login.ValidatePassword
+import app.login.ValidateSmsCode
 import com.talleren.viewmodel.AuthenticationViewModel
 
 /**
@@ -29,8 +34,8 @@ internal fun SignInScreenSendOtpLambda(
             isVerificationEnabled.value = true
             isVerificationFocused.value = true
             countdown.intValue = 59
-            authViewmodel.processIntent(
-                AuthIntent.SendOtp(
+            authViewmodel.handleIntent(
+                ValidateSmsCode(
                     mobileNumber = cMobileNumber.value
                 )
             )

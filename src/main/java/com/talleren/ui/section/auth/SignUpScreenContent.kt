@@ -53,7 +53,10 @@ import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.utils.OpenSansBoldFont
 import com.talleren.feature.support.ZohoManager
 import com.talleren.ui.component.AuthTextField
-import com.talleren.viewmodel.AuthState
+import app.login.AuthStateLoading
+import app.login.Error
+import app.login.Success
+import app.login.Validation
 import com.talleren.viewmodel.AuthenticationViewModel
 import app.login.GmailLogin
 import com.talleren.viewmodel.HomeViewModel
@@ -153,7 +156,7 @@ fun SignUpScreen(
     // This is evaluated during composition, so each branch runs again whenever the body recomposes
     // while that state holds.
     when (val state = authState.value) {
-        is AuthState.Error -> {
+        is Error -> {
             // zIndex 2 with a 100dp top inset places the error over the upper part of the card.
             Box(
                 modifier = Modifier
@@ -165,16 +168,16 @@ fun SignUpScreen(
             }
         }
 
-        AuthState.Loading -> {
-            Log.d("SignUpScreenContent", "AuthState.Loading")
+        AuthStateLoading -> {
+            Log.d("SignUpScreenContent", "AuthStateLoading")
         }
 
-        is AuthState.Success -> {
-            Log.d("SignUpScreenContent", "AuthState.Success")
+        is Success -> {
+            Log.d("SignUpScreenContent", "Success")
         }
 
-        is AuthState.Validation -> {
-            Log.d("SignUpScreenContent", "AuthState.Validation")
+        is Validation -> {
+            Log.d("SignUpScreenContent", "Validation")
             // termsChecked(true) and the ListState intent happen only when the terms are accepted
             // and no verification error is showing. GetById below is requested in every Validation
             // pass regardless.
@@ -362,7 +365,7 @@ fun SignUpScreen(
                             )
                             // The spinner is drawn over the sign-up button for as long as the auth
                             // state is Loading.
-                            if (authState.value is AuthState.Loading) {
+                            if (authState.value is AuthStateLoading) {
                                 CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
                             }
                         }
