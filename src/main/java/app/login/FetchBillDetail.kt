@@ -10,8 +10,8 @@ suspend fun fetchBillDetail(
 ) {
   try {
     val response = viewModel.historyRepository.getBillDetail(
-      cycleDate = cycleDate,
-      billNo = billNo,
+      cycleDate,
+      billNo,
     )
 
     response.body?.let { detail ->

@@ -1,12 +1,12 @@
 package app.login
 
 import androidx.lifecycle.viewModelScope
-import app.requests.LoadBetHistoryRequest
-import app.requests.LoadBillDetailRequest
-import app.requests.LoadTransactionsRequest
-import app.requests.ResetFilterRequest
-import app.requests.LoadBillsRequest
-import app.util2.CaptchaActionLambda
+import app.requests.LoadBetHistory as LoadBetHistoryRequest
+import app.requests.LoadBillDetail as LoadBillDetailRequest
+import app.requests.LoadTransactions as LoadTransactionsRequest
+import history.HistoryIntent
+import history.ResetFilterRequest
+import history.LoadBillsRequest
 import com.talleren.viewmodel.HistoryViewModel
 import kotlinx.coroutines.launch
 
@@ -22,20 +22,20 @@ import kotlinx.coroutines.launch
  * @param viewModel HistoryViewModel vars funktioner agerar.
  */
 suspend fun HistoryActionHandler(
-    event: CaptchaActionLambda,
+    event: HistoryIntent,
     viewModel: HistoryViewModel
 ) {
     // Only this branch runs in the caller's coroutine. The others launch in viewModelScope and
     // return without waiting for the load.
     when (event) {
         // Återställer filter i UI-staten. Trigger: `ResetFilterRequest`
-        ResetFilterRequest -> viewModel.filterState.emit(filterReset)
+        ResetFilterRequest -> viewModel.filterState.emit(DefaultFilter)
 
         // Ladda spelhistorik med givna parametrar. Trigger: `LoadBetHistoryRequest`
         is LoadBetHistoryRequest -> viewModel.viewModelScope.launch {
             // The launched load is tied to viewModelScope, so it keeps running after this call
             // returns and stops when the view model is cleared.
-            LoadBetHistory(
+            loadBetHistory(
                 viewModel,
                 event.beginDate,
                 event.endDate,
@@ -47,7 +47,7 @@ suspend fun HistoryActionHandler(
         is LoadTransactionsRequest -> viewModel.viewModelScope.launch {
             // The arguments are positional and must follow LoadTransactionsPaged's parameter
             // order, with billTypes between beginDate and endDate.
-            LoadTransactionsPaged(
+            loadTransactionsPaged(
                 viewModel,
                 event.beginDate,
                 event.billTypes,
@@ -58,7 +58,7 @@ suspend fun HistoryActionHandler(
 
         // Läs detaljerad bet-/transaktionsinformation. Trigger: `LoadBillDetailRequest`
         is LoadBillDetailRequest -> viewModel.viewModelScope.launch {
-            FetchBillDetail(
+            fetchBillDetail(
                 viewModel,
                 event.billType,
                 event.businessId
@@ -68,7 +68,7 @@ suspend fun HistoryActionHandler(
         // Uppdatera plattformslistan. Trigger: `LoadBillsRequest`
         LoadBillsRequest -> viewModel.viewModelScope.launch {
             // LoadBillsRequest triggers FetchPlatforms here, not a bill load.
-            FetchPlatforms(viewModel)
+            fetchPlatforms(viewModel)
         }
     }
 }

@@ -15,9 +15,9 @@ suspend fun loadBetHistory(
     // Sets the filter state to Loading before the paged query is built.
     viewModel.filterState.value = Loading
     val historyFlow = viewModel.historyRepository.getBetHistoryPaged(
-        type = type,
-        status = status,
-        category = category
+        type,
+        status,
+        category
     )
 
     // Cache in viewModelScope
@@ -27,7 +27,7 @@ suspend fun loadBetHistory(
     // until viewModelScope is cancelled.
     cachedFlow
         .onEach { pagingData ->
-            viewModel.historyState.value = Success(pagingData)
+            viewModel.pagedBetsState.value = pagingData
         }
         .launchIn(viewModel.viewModelScope)
 }

@@ -15,10 +15,10 @@ suspend fun loadTransactionsPaged(
   selectedPlatforms: List<String>,
 ) {
   val transactionsFlow = viewModel.historyRepository.getTransactionsPaged(
-    filterValue = filterValue,
-    selectedScopes = selectedScopes,
-    query = query,
-    selectedPlatforms = selectedPlatforms
+    filterValue,
+    selectedScopes,
+    query,
+    selectedPlatforms
   )
 
   val cachedFlow = transactionsFlow.cachedIn(viewModel.viewModelScope)
@@ -29,6 +29,7 @@ suspend fun loadTransactionsPaged(
         "HistoryViewModel",
         "➡️ loadTransactionsPaged: PagingData emitted ${paging.hashCode()}"
       )
+      viewModel.pagedBillsState.value = paging
     }
     .launchIn(viewModel.viewModelScope)
 }

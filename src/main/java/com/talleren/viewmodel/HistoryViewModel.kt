@@ -11,39 +11,39 @@ import history.HistoryIntent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import presentation.DefaultFilter
-import presentation.historyEventDispatch
+import app.login.DefaultFilter
+import app.login.HistoryActionHandler
 
 /**
  * Every intent goes to historyEventDispatch. Nothing in this class writes to the flows, which only
  * hold their initial values here.
  */
 class HistoryViewModel(
-    private val historyRepository: HistoryRepository
+    val historyRepository: HistoryRepository
 ) : ViewModel() {
 
     // Created at construction but never read
     private val transactionState = MutableStateFlow(TransactionData())
     private val betHistory = MutableStateFlow(BetHistoryData())
-    private val billDetail = MutableStateFlow(BillDetail())
+    internal val billDetail = MutableStateFlow(BillDetail())
     /**
      * The mutable flow itself is exposed, so collectors can write to it, unlike pagedBetsFlow.
      */
     val billDetailFlow = billDetail
-    private val itemsState = MutableStateFlow<Any?>(emptyList<Any>())
+    internal val itemsState = MutableStateFlow<Any?>(emptyList<Any>())
     val itemsFlow = itemsState
-    private val pagedBetsState = MutableStateFlow(PagingData.empty<Any>())
+    internal val pagedBetsState = MutableStateFlow(PagingData.empty<Any>())
     val pagedBetsFlow = pagedBetsState.asStateFlow()
 
-    private val pagedBillsState = MutableStateFlow(PagingData.empty<Any>())
+    internal val pagedBillsState = MutableStateFlow(PagingData.empty<Any>())
     val pagedBillsFlow = pagedBillsState.asStateFlow()
-    private val filterState = MutableStateFlow<Any?>(DefaultFilter)
+    internal val filterState = MutableStateFlow<Any?>(DefaultFilter)
     val filterFlow = filterState
 
     fun handleIntent(intent: HistoryIntent) {
         viewModelScope.launch {
             // One coroutine per intent, so the order in which intents complete is not guaranteed.
-            historyEventDispatch(intent, historyRepository)
+            HistoryActionHandler(intent, this@HistoryViewModel)
         }
     }
 }
