@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.utils.openSansBoldFont
-import v0.x_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * One shared lambda instance renders the bold "Yes" label at 16sp, with 10dp of padding above and
@@ -22,9 +22,9 @@ internal val lambda1: @Composable () -> Unit = {
             ),
         text = "Yes",
         fontFamily = openSansBoldFont,
-        textStyle =
+        style =
             TextStyle(
-                color = x_2.e,
+                color = Color.White,
                 fontSize = 16.sp,
             ),
     )

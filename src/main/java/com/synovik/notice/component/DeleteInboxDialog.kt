@@ -21,12 +21,12 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
-import message.DeleteAllMessages
+import app.login.DeleteNoticesEvent
 import app.login.ReadMessageIntentBase
 import com.synovik.notice.R
-import com.talleren.designsystem.color_2C2931
-import com.talleren.designsystem.color_322F37
-import com.talleren.designsystem.color_999999
+import com.talleren.designsystem.Color_2C2931
+import com.talleren.designsystem.Color_322F37
+import com.talleren.designsystem.Color_999999
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.components.RoundedCornerButton
 import com.talleren.designsystem.utils.openSansBoldFont
@@ -48,7 +48,7 @@ fun DeleteInboxDialog(
             modifier = Modifier
                 .fillMaxWidth()
                 .background(
-                    color = color_2C2931,
+                    color = Color_2C2931,
                     shape = RoundedCornerShape(15.dp)
                 ),
             horizontalAlignment = Alignment.CenterHorizontally
@@ -59,7 +59,7 @@ fun DeleteInboxDialog(
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(
-                        color = color_322F37,
+                        color = Color_322F37,
                         shape = RoundedCornerShape(topStart = 15.dp, topEnd = 15.dp)
                     )
             ) {
@@ -90,7 +90,7 @@ fun DeleteInboxDialog(
             GZWordCommonText(
                 text = "All Messages Will Be Deleted And Cannot Be Recovered, Do You Want To Confirm The Deletion?",
                 style = TextStyle(
-                    color = color_999999,
+                    color = Color_999999,
                     fontSize = 16.sp,
                     textAlign = TextAlign.Center,
                     lineHeight = 25.sp
@@ -105,10 +105,10 @@ fun DeleteInboxDialog(
                     .fillMaxWidth()
                     .padding(horizontal = 25.dp),
                 onClick = {
-                    onEvent(DeleteAllMessages)
+                    onEvent(DeleteNoticesEvent)
                     onDismiss()
                 },
-                content = { DeleteInboxButtonLabel() }
+                content = { lambda1() }
             )
             // "No" only dismisses and sends no event.
             GZWordCommonText(

@@ -18,8 +18,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.synovik.notice.R
-import com.talleren.designsystem.color_3B3741
-import com.talleren.designsystem.color_979599
+import com.talleren.designsystem.Color_3B3741
+import com.talleren.designsystem.Color_979599
 import com.talleren.designsystem.components.GZWordCommonText
 
 /**
@@ -62,18 +62,18 @@ fun NoticeFooter() {
                 .width(60.dp)
                 .padding(end = 10.dp),
             thickness = 1.dp,
-            color = color_3B3741
+            color = Color_3B3741
         )
         GZWordCommonText(
             text = "No more",
-            style = TextStyle(color = color_979599, fontSize = 12.sp)
+            style = TextStyle(color = Color_979599, fontSize = 12.sp)
         )
         HorizontalDivider(
             modifier = Modifier
                 .width(60.dp)
                 .padding(start = 10.dp),
             thickness = 1.dp,
-            color = color_3B3741
+            color = Color_3B3741
         )
     }
 }

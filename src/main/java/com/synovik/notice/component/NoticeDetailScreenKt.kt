@@ -54,7 +54,7 @@ import com.talleren.designsystem.components.IconImage
 import com.talleren.designsystem.components.buttons.GZBasicButton
 import com.talleren.designsystem.utils.openSansBoldFont
 import com.talleren.viewmodel.NoticeViewModel
-import intents.NoticeIntent
+import app.login.InboxSelectedEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -254,7 +254,7 @@ fun NoticeDetailScreen(
     noticeViewModel: NoticeViewModel = koinViewModel(),
 ) {
     LaunchedEffect(Unit) {
-        noticeViewModel.handleIntent(NoticeIntent.InboxSelectedEvent)
+        noticeViewModel.handleIntent(InboxSelectedEvent)
     }
     NoticeDetail(
         navController = navController,

@@ -52,21 +52,21 @@ import com.talleren.common.NoticeDetailRoute
 import com.talleren.common.utils.noticeDetailDateFormat
 import com.talleren.common.utils.simpleDateFormat
 import com.talleren.data.model.response.Notice
-import com.talleren.designsystem.color_252328
-import com.talleren.designsystem.color_2F2C34
-import com.talleren.designsystem.color_3B3741
-import com.talleren.designsystem.color_7D7888
-import com.talleren.designsystem.color_979599
-import com.talleren.designsystem.color_B9B3C8
+import com.talleren.designsystem.Color_252328
+import com.talleren.designsystem.Color_2F2C34
+import com.talleren.designsystem.Color_3B3741
+import com.talleren.designsystem.Color_7D7888
+import com.talleren.designsystem.Color_979599
+import com.talleren.designsystem.Color_B9B3C8
 import com.talleren.designsystem.components.ErrorMessage
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.utils.openSansBoldFont
 import com.talleren.viewmodel.NoticeViewModel
-import intent.DeleteFailedEvent
-import intent.EmptyInboxState
+import app.login.ClearNoticesEvent
+import app.login.EmptyInboxState
 import app.login.HomeIntentBase
-import intent.InboxError
-import intent.InboxLoaded
+import app.login.InboxError
+import app.login.InboxLoaded
 import app.login.InboxSelectedEvent
 import app.login.NoticesSelectedEvent
 import app.login.ReadMessageIntent
@@ -161,21 +161,21 @@ internal fun NoticeScreen(
             // before DeleteFailedEvent is sent.
             LaunchedEffect(Unit) {
                 delay(500)
-                onEvent(DeleteFailedEvent)
+                onEvent(ClearNoticesEvent)
             }
-            onEvent(DeleteFailedEvent)
+            onEvent(ClearNoticesEvent)
         }
     }
-    Surface(modifier = Modifier.fillMaxSize().background(color_252328)) {
+    Surface(modifier = Modifier.fillMaxSize().background(Color_252328)) {
 
-        Column(modifier = Modifier.fillMaxSize().background(color_252328)) {
+        Column(modifier = Modifier.fillMaxSize().background(Color_252328)) {
             NoticeHeader(
                 unreadCountState,
                 selectedTabIndex,
                 { selectedTabIndex = it },
                 onEvent,
                 onBack,
-                { showDeleteDialog = false }
+                { showDeleteDialog = true }
             )
             NoticeContent(
                 index = selectedTabIndex,
@@ -270,8 +270,8 @@ private fun InboxItem(
         modifier = Modifier
             .fillMaxWidth()
             .height(104.dp)
-            .background(color_2F2C34, RoundedCornerShape(10.dp))
-            .border(1.dp, color_3B3741, RoundedCornerShape(10.dp))
+            .background(Color_2F2C34, RoundedCornerShape(10.dp))
+            .border(1.dp, Color_3B3741, RoundedCornerShape(10.dp))
             .padding(horizontal = 14.dp, vertical = 16.dp)
             .clickable { onClick() }
     ) {
@@ -329,7 +329,7 @@ private fun InboxItem(
                     }
                     GZWordCommonText(
                         text = simpleDateFormat(if (index == 1) notice.sendTime ?: notice.createTime else notice.createTime),
-                        style = TextStyle(color = color_7D7888, fontSize = 12.sp, lineHeight = 18.sp)
+                        style = TextStyle(color = Color_7D7888, fontSize = 12.sp, lineHeight = 18.sp)
                     )
                 }
             }
@@ -347,7 +347,7 @@ private fun InboxItem(
 
                 GZWordCommonText(
                     text = str,
-                    style = TextStyle(color = color_B9B3C8, fontSize = 14.sp, lineHeight = 20.sp),
+                    style = TextStyle(color = Color_B9B3C8, fontSize = 14.sp, lineHeight = 20.sp),
                     maxLines = 2,
                     overflow = TextOverflow.Ellipsis,
                     modifier = Modifier.fillMaxWidth().padding(top = 8.dp).weight(1f)
@@ -371,7 +371,7 @@ fun NoMessage(){
     ) {
         Image(painter = painterResource(R.drawable.ic_no_message), contentDescription = null , modifier = Modifier.size(56.dp))
         GZWordCommonText(text = "No Messages Yet",
-            style = TextStyle(color = color_979599, fontSize = 12.sp, lineHeight = 12.sp),
+            style = TextStyle(color = Color_979599, fontSize = 12.sp, lineHeight = 12.sp),
             modifier = Modifier.padding(top = 6.dp)
         )
     }
