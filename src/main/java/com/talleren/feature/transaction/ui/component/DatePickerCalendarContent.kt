@@ -29,9 +29,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.talleren.designsystem.color_2C2931
-import com.talleren.designsystem.color_403C48
-import com.talleren.designsystem.color_B9B3C8
+import com.talleren.designsystem.Color_2C2931
+import com.talleren.designsystem.Color_403C48
+import com.talleren.designsystem.Color_B9B3C8
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.utils.openSansRegularFont
 import com.talleren.feature.transaction.enums.DaysOfWeek
@@ -92,11 +92,11 @@ internal class DatePickerCalendarContent(
                     GZWordCommonText(
                         day,
                         fontFamily = openSansRegularFont,
-                        color = color_B9B3C8,
+                        color = Color_B9B3C8,
                         style = TextStyle(fontSize = 16.sp, textAlign = TextAlign.Center),
                         modifier = Modifier
                             .weight(1f)
-                            .background(color_2C2931)
+                            .background(Color_2C2931)
                             .padding(8.dp)
                     )
                 }
@@ -132,14 +132,14 @@ internal class DatePickerCalendarContent(
                                     Color(0xFFFF8737).copy(alpha = 0.2f)
                                 )
                             } else {
-                                listOf(color_2C2931, color_2C2931)
+                                listOf(Color_2C2931, Color_2C2931)
                             }
                         )
                         val borderBrush = Brush.linearGradient(
                             if (!isDisabled && (isStart || isEnd || isInRange || isToday)) {
                                 listOf(Color(0xFFFFD180), Color(0xFFF57C00))
                             } else {
-                                listOf(color_2C2931, color_2C2931)
+                                listOf(Color_2C2931, Color_2C2931)
                             }
                         )
 
@@ -199,9 +199,9 @@ internal class DatePickerCalendarContent(
                                     if (day == 0) "" else day.toString(),
                                     fontFamily = openSansRegularFont,
                                     color = if (isDisabled) {
-                                        color_403C48
+                                        Color_403C48
                                     } else if (!isStart && !isEnd && !isInRange && !isToday) {
-                                        color_B9B3C8
+                                        Color_B9B3C8
                                     } else {
                                         Color.White
                                     },

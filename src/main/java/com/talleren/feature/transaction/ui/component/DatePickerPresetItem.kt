@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.sp
 
 import com.talleren.designsystem.Color_403C48
 import com.talleren.designsystem.components.GZWordCommonText
-import com.talleren.designsystem.utils.OpenSansBoldFont
+import com.talleren.designsystem.utils.openSansBoldFont
 
 import java.time.LocalDate
 
@@ -81,7 +81,7 @@ class DatePickerPresetItem(
                 fontSize = 16.sp,
                 textAlign = TextAlign.Center,
             ),
-            fontFamily = OpenSansBoldFont,
+            fontFamily = openSansBoldFont,
             color = if (isDisabled) Color_403C48 else Color.White,
         )
     }

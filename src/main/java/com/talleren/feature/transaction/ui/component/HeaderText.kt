@@ -1,6 +1,5 @@
 package com.talleren.feature.transaction.ui.component
 
-import E.m0_2
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -15,7 +14,7 @@ import com.talleren.designsystem.components.GZWordCommonText
  * passed.
  */
 @Composable
-fun com.talleren.feature.transaction.ui.component.HeaderText(
+fun HeaderText(
     text: String,
     modifier: Modifier = Modifier,
     textAlign: TextAlign? = null,
@@ -26,7 +25,7 @@ fun com.talleren.feature.transaction.ui.component.HeaderText(
         GZWordCommonText(
             text,
             color = Color.White,
-            textStyle = TextStyle(
+            style = TextStyle(
                 fontSize = 13.sp,
                 textAlign = textAlign,
             ),
@@ -37,7 +36,7 @@ fun com.talleren.feature.transaction.ui.component.HeaderText(
         GZWordCommonText(
             text,
             color = Color.White,
-            textStyle = TextStyle(
+            style = TextStyle(
                 fontSize = 13.sp,
             ),
             modifier = modifier.fillMaxWidth(),

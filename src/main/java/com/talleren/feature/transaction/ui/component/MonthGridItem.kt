@@ -28,7 +28,7 @@ import com.talleren.designsystem.Color_FF9F40
 import com.talleren.designsystem.Color_FFBA59
 import com.talleren.designsystem.Color_FFD17C
 import com.talleren.designsystem.components.GZWordCommonText
-import com.talleren.designsystem.utils.OpenSansBoldFont
+import com.talleren.designsystem.utils.openSansBoldFont
 
 import java.time.LocalDate
 
@@ -134,7 +134,7 @@ class MonthGridItem(
                                 )
                             },
                         ),
-                    fontFamily = OpenSansBoldFont,
+                    fontFamily = openSansBoldFont,
                     style = TextStyle(textAlign = TextAlign.Center),
                     color = when {
                         selected -> Color.White

@@ -53,7 +53,7 @@ fun RowWithHeader(
     // The background is drawn before the padding, so the 12dp inset stays inside the coloured
     // area.
     Column(modifier = modifier.fillMaxWidth().background(background).padding(12.dp)) {
-        GZWordCommonText(text = text, fontFamily = fontFamily, textStyle = TextStyle( fontSize = 14.sp,
+        GZWordCommonText(text = text, fontFamily = fontFamily, style = TextStyle( fontSize = 14.sp,
             fontFamily = fontFamily,
             color = Color.White,))
 
@@ -73,7 +73,7 @@ fun RowWithHeader(
             verticalAlignment = Alignment.CenterVertically
         ) {
             // Only an explicit false shows the value in grey. The default true keeps it white.
-            GZWordCommonText(text = text1, textStyle = TextStyle( fontSize = 14.sp,
+            GZWordCommonText(text = text1, style = TextStyle( fontSize = 14.sp,
                 fontFamily = openSansRegularFont,
                 color = if(selected==false) GrayText else Color.White,), modifier = Modifier.padding(start = 8.dp))
 

@@ -18,9 +18,9 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import com.talleren.data.model.response.Platforms
-import com.talleren.designsystem.color_2C2931
-import com.talleren.designsystem.color_B9B3C8
-import com.talleren.designsystem.color_FEAA49
+import com.talleren.designsystem.Color_2C2931
+import com.talleren.designsystem.Color_B9B3C8
+import com.talleren.designsystem.Color_FEAA49
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.utils.isGestureNavigatorMode
 import com.talleren.designsystem.utils.openSansBoldFont
@@ -53,7 +53,7 @@ fun ProvidersDialog(
                     Modifier
                         .fillMaxWidth()
                         .background(
-                            color = color_2C2931,
+                            color = Color_2C2931,
                             shape = RoundedCornerShape(
                                 topStart = 20.dp,
                                 topEnd = 20.dp,
@@ -140,8 +140,8 @@ private fun ProvidersItem(
         GZWordCommonText(
             text = platforms.platformName,
             font = if (selected) openSansBoldFont else openSansRegularFont,
-            textStyle = TextStyle(
-                color = if (selected) color_FEAA49 else color_B9B3C8,
+            style = TextStyle(
+                color = if (selected) Color_FEAA49 else Color_B9B3C8,
                 fontSize = ab.a_2.q(16)
             ),
             modifier = Modifier

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.talleren.designsystem.Color_CEC7D8
 import com.talleren.designsystem.components.GZWordCommonText
-import i1.A_2
+import androidx.compose.ui.text.style.TextDecoration
 
 /**
  * Draws the Cancel label in Color_CEC7D8 with 16dp bottom padding;
@@ -20,7 +20,7 @@ internal object TimePickerDialogCancelLambda {
         GZWordCommonText(
             text = "Cancel",
             color = Color_CEC7D8,
-            textDecoration = A_2.c,
+            textDecoration = TextDecoration.Underline,
             modifier = Modifier.padding(bottom = 16.dp),
         )
 

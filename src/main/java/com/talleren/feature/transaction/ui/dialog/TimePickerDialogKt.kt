@@ -41,14 +41,14 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.talleren.common.viewmodels.MainViewModel
 import com.talleren.designsystem.DarkerYellow
-import com.talleren.designsystem.color_1B181E
-import com.talleren.designsystem.color_2C2931
-import com.talleren.designsystem.color_2F2C34
-import com.talleren.designsystem.color_322F37
-import com.talleren.designsystem.color_403C48
-import com.talleren.designsystem.color_A59FB3
-import com.talleren.designsystem.color_FF9F40
-import com.talleren.designsystem.color_FFD17C
+import com.talleren.designsystem.Color_1B181E
+import com.talleren.designsystem.Color_2C2931
+import com.talleren.designsystem.Color_2F2C34
+import com.talleren.designsystem.Color_322F37
+import com.talleren.designsystem.Color_403C48
+import com.talleren.designsystem.Color_A59FB3
+import com.talleren.designsystem.Color_FF9F40
+import com.talleren.designsystem.Color_FFD17C
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.components.buttons.GZBasicButton
 import com.talleren.feature.transaction.R
@@ -96,11 +96,11 @@ fun TimePickerDialog(
                     .padding(32.dp)
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(15.dp))
-                    .background(color_2C2931),
+                    .background(Color_2C2931),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
 
-                DialogHeader("Choose Time", onDismiss, 38.dp, color_322F37)
+                DialogHeader("Choose Time", onDismiss, 38.dp, Color_322F37)
 
                 TimeRange(tempStartTime, tempEndTme, isStartDateSelected, isEndDateSelected)
 
@@ -111,7 +111,7 @@ fun TimePickerDialog(
                     timeFormat = TimeFormat.TWELVE_HOUR,
                     pickerSelector = TimePickerDefaults.pickerSelector(
                         shape = RoundedCornerShape(5.dp),
-                        highlightColor = color_1B181E
+                        highlightColor = Color_1B181E
                     ),
                     onTimeChanged = { newTime ->
                         if (isStartDateSelected.value) {
@@ -179,7 +179,7 @@ private fun TimeRange(
     ) {
         Box(
             modifier = Modifier
-                .background(color_2F2C34, RoundedCornerShape(10.dp))
+                .background(Color_2F2C34, RoundedCornerShape(10.dp))
                 .wrapContentSize()
         ) {
             // clip comes before drawBehind so the highlight rectangles are cut to the 10dp rounded
@@ -200,11 +200,11 @@ private fun TimeRange(
                         1.dp,
                         Brush.linearGradient(
                             if (isStartDateSelected.value) {
-                                listOf(color_FFD17C, color_FF9F40)
+                                listOf(Color_FFD17C, Color_FF9F40)
                             } else {
                                 // The same colour twice keeps a gradient brush but draws a uniform
                                 // border.
-                                listOf(color_403C48, color_403C48)
+                                listOf(Color_403C48, Color_403C48)
                             }
                         ),
                         RoundedCornerShape(10.dp)
@@ -221,20 +221,20 @@ private fun TimeRange(
                     painter = painterResource(R.drawable.ic_clock),
                     contentDescription = null,
                     modifier = Modifier.size(12.dp),
-                    tint = if (isStartDateSelected.value) DarkerYellow else color_A59FB3
+                    tint = if (isStartDateSelected.value) DarkerYellow else Color_A59FB3
                 )
                 // The chip shows whatever x_2.toString() returns.
                 GZWordCommonText(
                     text = startTime.toString(),
                     color = Color.White,
-                    textStyle = TextStyle(fontSize = 16.sp),
+                    style = TextStyle(fontSize = 16.sp),
                 )
             }
         }
         GZWordCommonText(
             text = "TO",
             color = Color.White,
-            textStyle = TextStyle(fontSize = 14.sp),
+            style = TextStyle(fontSize = 14.sp),
             modifier = Modifier.padding(horizontal = 12.dp),
         )
         Row(
@@ -250,9 +250,9 @@ private fun TimeRange(
                     1.dp,
                     Brush.linearGradient(
                         if (isEndDateSelected.value) {
-                            listOf(color_FFD17C, color_FF9F40)
+                            listOf(Color_FFD17C, Color_FF9F40)
                         } else {
-                            listOf(color_403C48, color_403C48)
+                            listOf(Color_403C48, Color_403C48)
                         }
                     ),
                     RoundedCornerShape(10.dp)
@@ -270,12 +270,12 @@ private fun TimeRange(
                 painter = painterResource(R.drawable.ic_clock),
                 contentDescription = null,
                 modifier = Modifier.size(12.dp),
-                tint = if (isEndDateSelected.value) DarkerYellow else color_A59FB3
+                tint = if (isEndDateSelected.value) DarkerYellow else Color_A59FB3
             )
             GZWordCommonText(
                 text = endTime.toString(),
                 color = Color.White,
-                textStyle = TextStyle(fontSize = 16.sp),
+                style = TextStyle(fontSize = 16.sp),
             )
         }
     }

@@ -33,8 +33,8 @@ import com.talleren.designsystem.Color_B9B3C8
 import com.talleren.designsystem.Color_FEAA49
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.components.buttons.GZBasicButton
-import com.talleren.designsystem.utils.OpenSansBoldFont
-import com.talleren.designsystem.utils.OpenSansRegularFont
+import com.talleren.designsystem.utils.openSansBoldFont
+import com.talleren.designsystem.utils.openSansRegularFont
 import com.talleren.designsystem.utils.isGestureNavigatorMode
 import com.talleren.feature.transaction.R
 import com.talleren.feature.transaction.enums.BillTypeV2
@@ -56,7 +56,7 @@ private fun StatusItem(
         GZWordCommonText(
             text = status.description,
             modifier = Modifier.padding(horizontal = 12.dp).padding(top = 12.dp),
-            font = if (isSelected) OpenSansBoldFont else OpenSansRegularFont,
+            fontFamily = if (isSelected) openSansBoldFont else openSansRegularFont,
             style = TextStyle(
                 color = if (isSelected) Color_FEAA49 else Color_B9B3C8,
                 fontSize = 15.sp
@@ -86,7 +86,7 @@ private fun TypeItem(
         GZWordCommonText(
             text = type.description,
             modifier = Modifier.padding(12.dp),
-            font = if (isSelected) OpenSansBoldFont else OpenSansRegularFont,
+            fontFamily = if (isSelected) openSansBoldFont else openSansRegularFont,
             style = TextStyle(
                 color = if (isSelected) Color_FEAA49 else Color_B9B3C8,
                 fontSize = 15.sp
@@ -168,7 +168,7 @@ fun TypeStatusDialog(
                         GZWordCommonText(
                             text = "Type",
                             modifier = Modifier.padding(horizontal = 12.dp),
-                            font = OpenSansBoldFont,
+                            fontFamily = openSansBoldFont,
                             style = TextStyle(color = Color.White, fontSize = 15.sp)
                         )
                     }
@@ -194,7 +194,7 @@ fun TypeStatusDialog(
                         GZWordCommonText(
                             text = "Status",
                             modifier = Modifier.padding(horizontal = 12.dp),
-                            font = OpenSansBoldFont,
+                            fontFamily = openSansBoldFont,
                             style = TextStyle(color = Color.White, fontSize = 15.sp)
                         )
                     }
@@ -233,8 +233,8 @@ fun TypeStatusDialog(
                     Spacer(modifier = Modifier.width(8.dp))
                     GZBasicButton(modifier = Modifier.weight(1f).width(175.dp).height(36.dp),
                         text = "Cancel",
-                        isLoading = false,
-                        isSecondary = true,
+                        enabled = true,
+                        primary = false,
                         onClick = onDismiss)
 
                 }

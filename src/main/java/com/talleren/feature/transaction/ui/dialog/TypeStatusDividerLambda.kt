@@ -8,10 +8,10 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.talleren.designsystem.lineDivider
+import com.talleren.designsystem.LineDivider
 
 /**
- * Full-width 0.5dp line in lineDivider color between list items. It draws the same as
+ * Full-width 0.5dp line in LineDivider color between list items. It draws the same as
  * TypeStatusSecondDividerLambda; keep the two in step.
  */
 internal object TypeStatusDividerLambda {
@@ -22,7 +22,7 @@ internal object TypeStatusDividerLambda {
         Spacer(
             modifier = itemModifier.fillMaxWidth()
                 .height(0.5.dp)
-                .background(lineDivider),
+                .background(LineDivider),
         )
     }
 

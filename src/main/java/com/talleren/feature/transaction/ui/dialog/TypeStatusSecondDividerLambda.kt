@@ -8,10 +8,10 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.talleren.designsystem.lineDivider
+import com.talleren.designsystem.LineDivider
 
 /**
- * Full-width 0.5dp line in lineDivider color, drawn the same as TypeStatusDividerLambda; keep the
+ * Full-width 0.5dp line in LineDivider color, drawn the same as TypeStatusDividerLambda; keep the
  * two in step.
  */
 internal object TypeStatusSecondDividerLambda {
@@ -21,7 +21,7 @@ internal object TypeStatusSecondDividerLambda {
         Spacer(
             modifier = Modifier.fillMaxWidth()
                 .height(0.5.dp)
-                .background(lineDivider),
+                .background(LineDivider),
         )
     }
 

@@ -53,8 +53,8 @@ import com.talleren.designsystem.Color_FFDF5F
 import com.talleren.designsystem.DarkerYellow
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.components.IconImage
-import com.talleren.designsystem.utils.getOpenSansBoldFont
-import com.talleren.designsystem.utils.getOpenSansRegularFont
+import com.talleren.designsystem.utils.openSansBoldFont
+import com.talleren.designsystem.utils.openSansRegularFont
 import com.talleren.feature.transaction.R
 import com.talleren.feature.transaction.ui.component.HeaderText
 import com.talleren.feature.transaction.ui.component.util.formatDate
@@ -106,14 +106,14 @@ private fun BetHistoryItem(
                 text = "₱ ${histories.betAmount}",
                 color = textColor,
                 textAlign = TextAlign.Center,
-                fontFamily = getOpenSansBoldFont(),
+                fontFamily = openSansBoldFont,
                 fontStyle = FontStyle.Italic
             )
             BetHistoryText(
                 text = "${histories.payoutAmount}",
                 color = Color_FFDF5F,
                 textAlign = TextAlign.Center,
-                fontFamily = getOpenSansBoldFont(),
+                fontFamily = openSansBoldFont,
                 fontStyle = FontStyle.Italic
             )
             Row(
@@ -197,7 +197,7 @@ private fun BetHistoryItemDetails(
 
                         else -> detail.second.toString()
                     },
-                    fontFamily = if (isAmount) getOpenSansBoldFont() else getOpenSansRegularFont(),
+                    fontFamily = if (isAmount) openSansBoldFont else openSansRegularFont,
                     style = TextStyle(
                         color = when (detail.first) {
                             "Win/Lose" -> Color_FFDF5F
@@ -309,7 +309,7 @@ fun BetHistorySection(
                     modifier = Modifier.align(Alignment.CenterHorizontally),
                     color = Color.LightGray,
                     fontSize = 13.sp,
-                    fontFamily = getOpenSansRegularFont()
+                    fontFamily = openSansRegularFont
                 )
                 Spacer(modifier = Modifier.height(24.dp))
             }
@@ -336,7 +336,7 @@ fun BetHistorySection(
                                 .padding(16.dp)
                                 .align(Alignment.CenterHorizontally),
                             color = Color.Red,
-                            fontFamily = getOpenSansRegularFont()
+                            fontFamily = openSansRegularFont
                         )
                     }
                 }
@@ -364,7 +364,7 @@ fun BetHistorySection(
                                 .padding(16.dp)
                                 .align(Alignment.CenterHorizontally),
                             color = Color.Red,
-                            fontFamily = getOpenSansRegularFont()
+                            fontFamily = openSansRegularFont
                         )
                     }
                 }
@@ -383,7 +383,7 @@ private fun RowScope.BetHistoryText(
     text: String,
     color: Color,
     textAlign: TextAlign = TextAlign.Start,
-    fontFamily: FontFamily = getOpenSansRegularFont(),
+    fontFamily: FontFamily = openSansRegularFont,
     fontStyle: FontStyle = FontStyle.Normal,
     weight: Float = 1f
 ) {

@@ -14,11 +14,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import com.talleren.designsystem.color_979599
+import com.talleren.designsystem.Color_979599
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.utils.openSansRegularFont
 import com.talleren.feature.transaction.R
-import L0.n_2
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.TextStyle
 
 /**
@@ -46,13 +46,13 @@ fun NoDataSection() {
                 painter = painterResource(R.drawable.ic_no_data),
                 contentDescription = null,
                 modifier = Modifier.size(56.dp),
-                contentScale = n_2.h
+                contentScale = ContentScale.FillBounds
             )
             Spacer(modifier = Modifier.height(12.dp))
             GZWordCommonText(
                 text = "No Data Now",
-                textStyle = TextStyle(
-                    color = color_979599,
+                style = TextStyle(
+                    color = Color_979599,
                     fontFamily = openSansRegularFont
                 )
             )

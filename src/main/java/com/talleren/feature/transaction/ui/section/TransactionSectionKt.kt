@@ -53,9 +53,9 @@ import com.talleren.designsystem.Color_FFDF5F
 import com.talleren.designsystem.DarkerYellow
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.components.IconImage
-import com.talleren.designsystem.utils.ArialBoldFont
-import com.talleren.designsystem.utils.OpenSansBoldFont
-import com.talleren.designsystem.utils.OpenSansRegularFont
+import com.talleren.designsystem.utils.arialBoldFont
+import com.talleren.designsystem.utils.openSansBoldFont
+import com.talleren.designsystem.utils.openSansRegularFont
 import com.talleren.feature.transaction.R
 import com.talleren.feature.transaction.enums.BillType
 import com.talleren.feature.transaction.enums.TransactionStatus
@@ -125,7 +125,7 @@ fun TransactionSection(
                                 ),
                             text = formatDateV2(currentDate),
                             color = Color_7D7888,
-                            textStyleCommon = TextStyle(
+                            style = TextStyle(
                                 fontSize = 12.sp,
                             )
                         )
@@ -165,7 +165,7 @@ fun TransactionSection(
                     modifier = Modifier.align(Alignment.CenterHorizontally),
                     text = "No Data Now",
                     color = Color.LightGray,
-                    textStyleCommon = TextStyle(
+                    style = TextStyle(
                         fontSize = 13.sp
                     )
                 )
@@ -281,7 +281,7 @@ private fun TransactionItem(
                 text = "\u20b1 ${transactions.amount.toInt()}",
                 color = Color_FFDF5F,
                 textAlign = TextAlign.Center,
-                fontFamily = ArialBoldFont,
+                fontFamily = arialBoldFont,
                 fontWeight = FontWeight.Bold
             )
             Row(
@@ -329,14 +329,14 @@ private fun RowScope.BetHistoryText(
     text: String,
     color: Color,
     textAlign: TextAlign = TextAlign.Start,
-    fontFamily: FontFamily = OpenSansRegularFont,
+    fontFamily: FontFamily = openSansRegularFont,
     fontStyle: FontStyle = FontStyle.Normal,
     fontWeight: FontWeight = FontWeight.Normal
 ) {
     GZWordCommonText(
         modifier = Modifier.weight(1f),
         text = text,
-        textStyleCommon = TextStyle(
+        style = TextStyle(
             color = color,
             fontSize = 14.sp,
             fontWeight = fontWeight,
@@ -460,7 +460,7 @@ private fun TransactionItemDetails(
                     modifier = Modifier.weight(1f),
                     text = detail.first,
                     color = Color_B9B3C8,
-                    textStyleCommon = TextStyle(
+                    style = TextStyle(
                         fontSize = 13.sp
                     )
                 )
@@ -468,8 +468,8 @@ private fun TransactionItemDetails(
                     modifier = Modifier.weight(3.2f),
                     text = if (detail.first == "Amount")
                         "\u20b1 ${detail.second}" else "${detail.second}",
-                    fontFamily = if (detail.first == "Amount") OpenSansBoldFont else OpenSansRegularFont,
-                    textStyleCommon = TextStyle(
+                    fontFamily = if (detail.first == "Amount") openSansBoldFont else openSansRegularFont,
+                    style = TextStyle(
                         color = if (detail.first == "Amount") Color_FFDF5F else Color_B9B3C8,
                         fontSize = 12.sp,
                         fontWeight = if (detail.first == "Amount") FontWeight.Bold else FontWeight.Normal,

@@ -448,7 +448,7 @@ private fun TimePicker24Hour(
                             // own text width.
                             GZWordCommonText(
                                 text = ":",
-                                textStyle = textStyle,
+                                style = textStyle,
                                 color = textColor
                             )
 
