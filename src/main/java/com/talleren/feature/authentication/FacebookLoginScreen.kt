@@ -133,13 +133,13 @@ fun FacebookLogInScreen(
                     // This sets the behaviour on the shared LoginManager instance, so later logins
                     // anywhere in the process also use WEB_ONLY.
                     LoginManager.getInstance()
-                        .loginBehavior = LoginBehavior.WEB_ONLY
+                        .setLoginBehavior(LoginBehavior.WEB_ONLY)
                     launcher.launch(listOf("email", "public_profile"))
                 }
             }
         )
         {
-            FacebookLogInButtonContent()
+            FacebookLoginWithFacebookText()
         }
     }
 }
@@ -230,7 +230,7 @@ fun FacebookLoginScreen(
                     )
                 }
             ) {
-                FacebookLoginScreenButtonContent()
+                FacebookLoginText()
             }
         }
         if (error != null) {

@@ -13,8 +13,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.talleren.designsystem.components.GZWordCommonText
-import com.talleren.designsystem.color_7D7888
-import com.talleren.designsystem.color_ADA7B7
+import com.talleren.designsystem.Color_7D7888
+import com.talleren.designsystem.Color_ADA7B7
 
 /**
  * Both children align by first baseline. This overrides the Row's centring, so the dot sits on the
@@ -29,14 +29,14 @@ fun BulletText(text: String, modifier: Modifier = Modifier) {
     ) {
         GZWordCommonText(
             text = "•",
-            color = color_7D7888,
+            color = Color_7D7888,
             style = TextStyle(fontSize = 10.sp),
             modifier = Modifier.alignBy(FirstBaseline).padding(end = 8.dp)
         )
 
         GZWordCommonText(
             text = text,
-            style = TextStyle(color = color_7D7888, fontSize = 10.sp),
+            style = TextStyle(color = Color_7D7888, fontSize = 10.sp),
             modifier = Modifier.alignBy(FirstBaseline)
         )
 
@@ -53,13 +53,13 @@ fun UserReminders() {
 
     // Titles are 12sp and body text is 10sp, both bold. Titles use the lighter colour.
     val titleTextStyle = TextStyle(
-        color = color_ADA7B7,
+        color = Color_ADA7B7,
         fontSize = 12.sp,
         fontWeight = FontWeight.Bold
     )
 
     val bodyTextStyle = TextStyle(
-        color = color_7D7888,
+        color = Color_7D7888,
         fontSize = 10.sp,
         fontWeight = FontWeight.Bold
     )
