@@ -70,8 +70,8 @@ import com.talleren.designsystem.components.CommonFooter
 import com.talleren.designsystem.components.ConfirmationDialog
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.components.buttons.GZBasicButton
-import com.talleren.designsystem.utils.OpenSansBoldFont
-import com.talleren.designsystem.utils.OpenSansRegularFont
+import com.talleren.designsystem.utils.openSansBoldFont
+import com.talleren.designsystem.utils.openSansRegularFont
 import com.talleren.designsystem.utils.getResponsiveDialogDimensions
 import com.talleren.ui.R
 import com.talleren.ui.section.wallet.TermsAndPrivacyText
@@ -171,7 +171,7 @@ fun AuthSendButton(
     ) {
         GZWordCommonText(
             text = buttonText,
-            fontFamily = OpenSansBoldFont,
+            fontFamily = openSansBoldFont,
             style = TextStyle(
                 color = textColor,
                 fontSize = 12.sp,
@@ -269,7 +269,7 @@ private fun SignInButton(
             // name.
             GZWordCommonText(
                 text = "Sign In With $text",
-                fontFamily = OpenSansRegularFont,
+                fontFamily = openSansRegularFont,
                 style = TextStyle(
                     color = Color_FFB754,
                     fontSize = 12.sp,
@@ -375,7 +375,7 @@ private fun DividerWithText() {
 
         GZWordCommonText(
             text = "Log in directly with",
-            fontFamily = OpenSansRegularFont,
+            fontFamily = openSansRegularFont,
             style = TextStyle(
                 color = Color_635D5D,
                 fontSize = 14.sp,
