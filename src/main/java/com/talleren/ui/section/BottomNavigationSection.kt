@@ -1,17 +1,27 @@
 package com.talleren.ui.section
 
 import androidx.navigation.NavController
-import X0.Z_2
-import Z.F2_2
-import Z.X1_2
-import Z.b3_2
-import Z.h2
-import Z.z_2
-import androidx.compose.foundation.layout.c_2
-import androidx.compose.foundation.layout.d_2
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.LocalRippleConfiguration
+import androidx.compose.material3.NavigationBarItemColors
+import androidx.compose.material3.NavigationBarItemDefaults
+import androidx.compose.material3.Surface
+import androidx.compose.material3.NavigationBar
+import androidx.compose.material3.NavigationBarItem
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.scale
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import b0.m_2
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import com.talleren.common.AccountRoute
 import com.talleren.common.HomeRoute
 import com.talleren.common.WalletRoute
@@ -25,9 +35,9 @@ import com.talleren.designsystem.rememberGelatinAnimation
 import com.talleren.designsystem.utils.noRippleTheme
 import com.talleren.designsystem.utils.openSansRegularFont
 import com.talleren.ui.model.BottomNavItem
-import o0.r_2
-import v0.x_2
+import org.koin.androidx.compose.koinViewModel
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun NavController.BottomNavigationSection(
     items: List<BottomNavItem>,
@@ -43,61 +53,47 @@ fun NavController.BottomNavigationSection(
     model: MainViewModel = run {
         // Fails fast when composed without a ViewModelStoreOwner, since the view model cannot be
         // resolved.
-        val owner = s2.b_2.a()
+        val owner = LocalViewModelStoreOwner.current
             ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-        K7.f_2.w(MainViewModel::class, owner.viewModelStore, C5.e_2.p(owner), tf.b_2.a())
+        koinViewModel<MainViewModel>(viewModelStoreOwner = owner)
     },
 ) {
-    val isSubTab = c0.b_2.l(model.isSubTab)
+    val isSubTab = model.isSubTab.collectAsState()
 
-    b3_2.a(
-        modifier = d_2.w(d_2.f(r_2.Companion, 1f)),
-        shape = N.f_2.c(15.dp, 15.dp),
-        containerColor = Color_312F37,
+    Surface(
+        modifier = Modifier.fillMaxWidth(1f).wrapContentHeight(),
+        shape = RoundedCornerShape(topStart = 15.dp, topEnd = 15.dp),
+        color = Color_312F37,
         content = {
-            h2.a(null, x_2.l, 0L, 0f, null) {
+            NavigationBar(containerColor = Color.Transparent) {
                 items.forEachIndexed { index, item ->
                     val selected = index == selectedIndex
                     val textColor = if (selected) Color_FFC972 else Color_BCB8C5
                     val scaleY = rememberGelatinAnimation(selected)
 
                     // Each item is wrapped in the no-ripple theme, so taps show no ripple.
-                    c0.b_2.a(F2_2.b.a(noRippleTheme)) {
+                    CompositionLocalProvider(LocalRippleConfiguration provides noRippleTheme) {
                         // Item colors: the theme defaults, with the indicator color replaced
-                        val indicatorColor = x_2.l
-                        val unspecified = x_2.m
-                        val colorScheme = z_2.a.current
-                        var defaults = colorScheme.R
-                        // The default item colors are built once and cached on the color scheme,
-                        // so later items and recompositions reuse them.
-                        if (defaults == null) {
-                            defaults = X1_2(
-                                z_2.c(colorScheme, 15),
-                                z_2.c(colorScheme, 18),
-                                z_2.c(colorScheme, 32),
-                                z_2.c(colorScheme, m_2.e),
-                                z_2.c(colorScheme, m_2.f),
-                                x_2.c(0.38f, z_2.c(colorScheme, m_2.e)),
-                                x_2.c(0.38f, z_2.c(colorScheme, m_2.f))
-                            )
-                            colorScheme.R = defaults
-                        }
-                        // Each slot keeps its cached default when the supplied value equals 16L;
+                        val indicatorColor = Color.Transparent
+                        val unspecified = Color.Unspecified
+                        // The default item colors are built once and cached on the color scheme
+                        // (by the library), so later items and recompositions reuse them.
+                        val defaults = NavigationBarItemDefaults.colors()
+                        // Each slot keeps its cached default when the supplied value is Unspecified;
                         // only the third slot takes indicatorColor, the rest take unspecified.
-                        val colors = X1_2(
-                            if (unspecified != 16L) unspecified else defaults.a,
-                            if (unspecified != 16L) unspecified else defaults.b,
-                            if (indicatorColor == 16L) defaults.c else indicatorColor,
-                            if (unspecified != 16L) unspecified else defaults.d,
-                            if (unspecified != 16L) unspecified else defaults.e,
-                            if (unspecified != 16L) unspecified else defaults.f,
-                            if (unspecified == 16L) defaults.g else unspecified
+                        val colors = NavigationBarItemColors(
+                            if (unspecified != Color.Unspecified) unspecified else defaults.selectedIconColor,
+                            if (unspecified != Color.Unspecified) unspecified else defaults.selectedTextColor,
+                            if (indicatorColor == Color.Unspecified) defaults.selectedIndicatorColor else indicatorColor,
+                            if (unspecified != Color.Unspecified) unspecified else defaults.unselectedIconColor,
+                            if (unspecified != Color.Unspecified) unspecified else defaults.unselectedTextColor,
+                            if (unspecified != Color.Unspecified) unspecified else defaults.disabledIconColor,
+                            if (unspecified == Color.Unspecified) defaults.disabledTextColor else unspecified
                         )
 
-                        h2.b(
-                            this,
-                            selected,
-                            {
+                        NavigationBarItem(
+                            selected = selected,
+                            onClick = {
                                 // The sub tab flag is cleared on every tap, before the navigation
                                 // decision runs.
                                 model.isSubTab.value = false
@@ -108,31 +104,27 @@ fun NavController.BottomNavigationSection(
                                     onSearchScreenToggle, isSubTab.value
                                 )
                             },
-                            {
+                            icon = {
                                 // The selected flag picks the icon; the animated value scales it
                                 // on one axis, and the icon is nudged up 2dp.
                                 IconImage(
-                                    img = if (selected) item.selectedIcon else item.defaultIcon,
-                                    size = 28,
-                                    modifier = c_2.k(ab.c_2.x(r_2.Companion, scaleY.d(), 1f), 0.dp, (-2).dp)
+                                    icon = if (selected) item.selectedIcon else item.defaultIcon,
+                                    size = 28.dp,
+                                    modifier = Modifier.scale(scaleY.value, 1f).offset(0.dp, (-2).dp)
                                 )
                             },
-                            null,
-                            false,
-                            {
+                            label = {
                                 // The negative offset pulls the label 12dp up toward the icon.
                                 GZWordCommonText(
                                     text = item.name,
                                     fontFamily = openSansRegularFont,
-                                    textStyle = Z_2(
-                                        textColor, ab.a_2.q(11), null, null, null, 0L, null, null, 0,
-                                        ab.a_2.q(0), 0, 16646140
+                                    style = TextStyle(
+                                        color = textColor, fontSize = 11.sp, lineHeight = 0.sp
                                     ),
-                                    modifier = c_2.k(r_2.Companion, 0.dp, (-12).dp)
+                                    modifier = Modifier.offset(0.dp, (-12).dp)
                                 )
                             },
-                            false,
-                            colors
+                            colors = colors
                         )
                     }
                 }
@@ -167,14 +159,14 @@ private fun NavController.handleNavigation(
             // navigation to the route happens only in the authenticated case.
             onAuthScreenToggle(!isAuthenticated)
             hideHeaderBar(isAuthenticated)
-            if (isAuthenticated) this.o(bottomNavItem.route)
+            if (isAuthenticated) this.navigate(bottomNavItem.route)
         } else {
             hideHeaderBar(false)
             // While the search screen is open, any non-account item selects index 1 and goes to
             // HomeRoute rather than the tapped item's route.
             onSelectedIndex(if (isSearchScreen) 1 else index)
             onSearchScreenToggle(false)
-            this.o(if (isSearchScreen) HomeRoute else bottomNavItem.route)
+            this.navigate(if (isSearchScreen) HomeRoute else bottomNavItem.route)
         }
     }
 }
