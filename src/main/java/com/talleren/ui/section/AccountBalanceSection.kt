@@ -19,11 +19,11 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.talleren.designsystem.getColor_232228
-import com.talleren.designsystem.getColor_3D3A46
+import com.talleren.designsystem.Color_232228
+import com.talleren.designsystem.Color_3D3A46
 import com.talleren.designsystem.components.IconImage
 import com.talleren.designsystem.components.texts.ScalableText
-import com.talleren.designsystem.utils.getArialBoldFont
+import com.talleren.designsystem.utils.arialBoldFont
 import com.talleren.designsystem.utils.toFormattedNumber
 import com.talleren.ui.R
 
@@ -47,12 +47,12 @@ fun AccountBalanceSection(
             .padding(vertical = 8.dp)
             .height(38.dp)
             .background(
-                color = getColor_232228(),
+                color = Color_232228,
                 shape = RoundedCornerShape(10.dp)
             )
             .border(
                 width = 1.dp, // border width
-                color = getColor_3D3A46(), // border color
+                color = Color_3D3A46, // border color
                 shape = RoundedCornerShape(10.dp)
             )
             .clickable(onClick = onClick),
@@ -93,10 +93,10 @@ fun AccountBalanceSection(
                 .padding(start = 8.dp)
                 .weight(1f),
             text = "$label ${amount.toFormattedNumber()}",
-            fontFamily = getArialBoldFont(),
-            minSize = 10f,
-            maxSize = 14f,
-            style = TextStyle(
+            fontFamily = arialBoldFont,
+            minFontSize = 10f,
+            maxFontSize = 14f,
+            textStyle = TextStyle(
                 color = Color.White,
                 textAlign = TextAlign.Start,
                 lineHeight = 16.sp

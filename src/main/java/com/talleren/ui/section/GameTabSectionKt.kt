@@ -15,7 +15,8 @@ import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
-import androidx.compose.material.ripple.LocalRippleTheme
+import androidx.compose.material3.LocalRippleConfiguration
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
 import androidx.compose.material3.TabRowDefaults
@@ -33,22 +34,23 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.talleren.designsystem.components.GZWordCommonText
-import com.talleren.designsystem.getColor_999999
-import com.talleren.designsystem.getColor_FF6533
+import com.talleren.designsystem.Color_999999
+import com.talleren.designsystem.Color_FF6533
 import com.talleren.designsystem.utils.FrescoImage
-import com.talleren.designsystem.utils.getNoRippleTheme
+import com.talleren.designsystem.utils.noRippleTheme
 import com.talleren.ui.model.GameCategoryModel
-import com.talleren.ui.model.getDefaultGameCategoryList
+import com.talleren.ui.model.defaultGameCategoryList
 import kotlinx.coroutines.launch
 
 /**
  * Requires a non-empty list, and pagerState must have exactly list.size pages: the indicator reads
  * tabPositions[pagerState.currentPage], and tabPositions has one entry per tab.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun GameTabSection(
     modifier: Modifier = Modifier,
-    list: List<GameCategoryModel> = getDefaultGameCategoryList(),
+    list: List<GameCategoryModel> = defaultGameCategoryList,
     pagerState: PagerState = rememberPagerState {
         list.size
     },
@@ -57,7 +59,7 @@ fun GameTabSection(
     val coroutineScope = rememberCoroutineScope()
     // This only wraps the TabRow, so the no-ripple theme affects tab presses but not the pager
     // below.
-    CompositionLocalProvider(LocalRippleTheme provides getNoRippleTheme()) {
+    CompositionLocalProvider(LocalRippleConfiguration provides noRippleTheme) {
         TabRow(
             selectedTabIndex = pagerState.currentPage,
             modifier = modifier
@@ -65,7 +67,7 @@ fun GameTabSection(
                 .height(56.dp),
             indicator = { tabPositions ->
                 TabRowDefaults.SecondaryIndicator(
-                    color = getColor_FF6533(),
+                    color = Color_FF6533,
                     modifier = with(TabRowDefaults) {
                         // The indicator is inset 24dp on each side and raised 20dp, so it sits
                         // inside the 56dp row rather than at its bottom edge.
@@ -92,7 +94,7 @@ fun GameTabSection(
                         }
                     },
                     selectedContentColor = Color.Unspecified,
-                    unselectedContentColor = getColor_999999(),
+                    unselectedContentColor = Color_999999,
                     text = {
                         Column(
                             verticalArrangement = Arrangement.spacedBy(0.dp),
@@ -108,12 +110,12 @@ fun GameTabSection(
                                     // selected image shows around it.
                                     if (selected) {
                                         FrescoImage(
-                                            imageUrl = tab.netSelectedImage,
+                                            url = tab.netSelectedImage,
                                             modifier = Modifier.size(40.dp)
                                         )
                                     }
                                     FrescoImage(
-                                        imageUrl = tab.netUnSelectedImage,
+                                        url = tab.netUnSelectedImage,
                                         modifier = Modifier
                                             .size(40.dp)
                                             .then(
