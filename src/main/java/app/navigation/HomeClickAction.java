@@ -28,35 +28,35 @@ public final class HomeClickAction implements Function0 {
         // whatever the AboutGameZoneSectionKt call returns rather than Unit.
         switch (this.variant) {
             case 0:
-                this.mainViewModel.processIntent(new MainIntent.TermsClicked(true, false, 2, null));
+                this.mainViewModel.processIntent(new MainIntent.TermsClicked(true, false));
                 return Unit.INSTANCE;
             case 1:
-                this.mainViewModel.processIntent(new MainIntent.PrivacyClicked(true, false, 2, null));
+                this.mainViewModel.processIntent(new MainIntent.PrivacyClicked(true, false));
                 return Unit.INSTANCE;
             case 2:
-                this.mainViewModel.processIntent(new MainIntent.TermsClicked(true, false, 2, null));
+                this.mainViewModel.processIntent(new MainIntent.TermsClicked(true, false));
                 return Unit.INSTANCE;
             case 3:
                 // sets the selected index flow to 4
                 this.mainViewModel.getSelectedIndex().setValue(4);
                 return Unit.INSTANCE;
             case 4:
-                this.mainViewModel.processIntent(new MainIntent.PrivacyClicked(true, false, 2, null));
+                this.mainViewModel.processIntent(new MainIntent.PrivacyClicked(true, false));
                 return Unit.INSTANCE;
             case 5:
-                this.mainViewModel.processIntent(new MainIntent.TermsClicked(true, false, 2, null));
+                this.mainViewModel.processIntent(new MainIntent.TermsClicked(true, false));
                 return Unit.INSTANCE;
             case 6:
-                this.mainViewModel.processIntent(new MainIntent.PrivacyClicked(true, false, 2, null));
+                this.mainViewModel.processIntent(new MainIntent.PrivacyClicked(true, false));
                 return Unit.INSTANCE;
             case 7:
                 this.mainViewModel.processIntent(MainIntent.ClearSearchHistory.INSTANCE);
                 return Unit.INSTANCE;
             case 8:
-                this.mainViewModel.processIntent(new MainIntent.TermsClicked(true, false, 2, null));
+                this.mainViewModel.processIntent(new MainIntent.TermsClicked(true, false));
                 return Unit.INSTANCE;
             case 9:
-                this.mainViewModel.processIntent(new MainIntent.PrivacyClicked(true, false, 2, null));
+                this.mainViewModel.processIntent(new MainIntent.PrivacyClicked(true, false));
                 return Unit.INSTANCE;
             case 10:
                 this.mainViewModel.processIntent(MainIntent.ClearSearch.INSTANCE);

@@ -17,7 +17,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
-import com.talleren.designsystem.color_252328
+import com.talleren.designsystem.Color_252328
 import com.talleren.designsystem.enterSlideInVertically
 import com.talleren.designsystem.exitSlideOutVertically
 import com.talleren.ui.component.AuthHeader
@@ -57,7 +57,7 @@ fun AuthScreen(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(color_252328.copy(alpha = screenAlpha))
+            .background(Color_252328.copy(alpha = screenAlpha))
             // Consume taps so they don't reach what lies underneath
             .pointerInput(Unit) {
                 detectTapGestures { }
@@ -72,7 +72,7 @@ fun AuthScreen(
             Box(contentAlignment = androidx.compose.ui.Alignment.Center) {
                 Box(
                     modifier = Modifier
-                        .background(color_252328.copy(alpha = screenAlpha))
+                        .background(Color_252328.copy(alpha = screenAlpha))
                 )
                 AuthHeader(Modifier) { onClose() }
             }
