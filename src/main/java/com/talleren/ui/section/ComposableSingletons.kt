@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import com.talleren.designsystem.getColor_999999
+import com.talleren.designsystem.Color_999999
 import com.talleren.designsystem.components.IconImage
 import com.talleren.designsystem.components.texts.ScalableText
 import com.talleren.ui.component.JackpotTag
@@ -55,15 +55,15 @@ internal val jackpotWinnerRow: @Composable (JackpotWinner) -> Unit = { jackpotWi
             // empty name gives "****".
             ScalableText(
                 text = userName.take(2) + "*".repeat(4) + userName.takeLast(3),
-                minSize = 8f,
-                maxSize = 12f
+                minFontSize = 8f,
+                maxFontSize = 12f
             )
             // Time always follows a fixed "PM" label.
             ScalableText(
                 text = " | PM ${jackpotWinner.time}",
-                minSize = 8f,
-                maxSize = 12f,
-                color = getColor_999999()
+                minFontSize = 8f,
+                maxFontSize = 12f,
+                color = Color_999999
             )
         }
         JackpotTag(modifier = Modifier.padding(horizontal = 4.dp))
@@ -71,8 +71,8 @@ internal val jackpotWinnerRow: @Composable (JackpotWinner) -> Unit = { jackpotWi
         ScalableText(
             modifier = Modifier.padding(horizontal = 4.dp),
             text = formattedAmount,
-            minSize = 9f,
-            maxSize = 12f
+            minFontSize = 9f,
+            maxFontSize = 12f
         )
         IconImage(
             icon = 2131231183,
