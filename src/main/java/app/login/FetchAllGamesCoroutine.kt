@@ -22,19 +22,19 @@ internal class FetchAllGamesCoroutine(
             val hotGameBaseBeans = allRes.data.filter { it.auditFlag == 1 }
             // Users with no login name only see games with auditFlag == 1.
             if (TextUtils.isEmpty(loginName)) {
-                viewModel.mGames.value = hotGameBaseBeans
+                viewModel.gamesState.value = hotGameBaseBeans
                 return
             }
             Log.e("mResult", "inWhiteListUser:${mUserInfo?.inWhiteListUser}")
             // Whitelisted users get every game, whatever their VIP level or eKYC status.
             if (mUserInfo?.inWhiteListUser == true) {
-                viewModel.mGames.emit(allRes.data)
+                viewModel.gamesState.emit(allRes.data)
                 return
             }
             // Missing user info counts as level 0, so not VIP.
             var isVip = (mUserInfo?.vipHistoryLevel ?: 0) >= 2
             val isNotVerify =
-                AppBizEnvi.getSiteInfo()?.UNAPPROVED_GAME_SWITCH == "1"
+                AppBizEnvi.siteInfo?.UNAPPROVED_GAME_SWITCH == "1"
             // Null user info is not counted as unverified.
             val unVerify = mUserInfo != null && mUserInfo.ekycStatus != EKycStatus.Pass.value
             var gameBaseBeans: List<GameData> = hotGameBaseBeans
@@ -44,10 +44,10 @@ internal class FetchAllGamesCoroutine(
             ) {
                 gameBaseBeans = allRes.data
             }
-            viewModel.mGames.emit(gameBaseBeans)
+            viewModel.gamesState.emit(gameBaseBeans)
         } catch (e: Exception) {
             // Errors go to mBanners, so mGames keeps its previous value.
-            viewModel.mBanners.value = ErrorWithReLogin(e.message ?: "Unknown error", false)
+            viewModel.bannersState.value = HomeViewModel.HomeUiState.ErrorWithReLogin(e.message ?: "Unknown error", false)
         }
     }
 }

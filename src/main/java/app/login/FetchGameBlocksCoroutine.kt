@@ -24,10 +24,10 @@ internal class FetchGameBlocksCoroutine(
                 val blocks =
                     newBlocks.mapIndexed { index, item ->
                         GameCategoryModel(
-                            iconPc = item.iconPc,
-                            iconPcHide = item.iconPcHide,
-                            name = item.pagination,
-                            sortId = index + 3
+                            netSelectedImage = item.iconPc,
+                            netUnSelectedImage = item.iconPcHide,
+                            categoryName = item.pagination,
+                            position = index + 3
                         )
                     }
                 // Compares the slice between the first 3 and last 4 defaults with the new blocks,
@@ -42,10 +42,10 @@ internal class FetchGameBlocksCoroutine(
                 }
             }
             // The unfiltered block list is emitted, even when empty.
-            viewModel.mWallet.emit(block)
+            viewModel.walletState.emit(block)
             viewModel.noticeList = block
         } catch (e: Exception) {
-            viewModel.mBanners.value = ErrorWithReLogin(e.message ?: "Unknown error", false)
+            viewModel.bannersState.value = HomeViewModel.HomeUiState.ErrorWithReLogin(e.message ?: "Unknown error", false)
         }
     }
 }

@@ -11,8 +11,8 @@ suspend fun fetchGameProviders(viewModel: HomeViewModel, scope: CoroutineScope) 
             viewModel.homeRepository.getGameProviders()
         // Only errCode "0000" counts as success; any other code reports errMsg through
         // bannersState.
-        if (response.getHead().getErrCode() != "0000") {
-            viewModel.bannersState.value=ErrorWithReLogin(response.getHead().getErrMsg(), false)
+        if (response.head.errCode != "0000") {
+            viewModel.bannersState.value=HomeViewModel.HomeUiState.ErrorWithReLogin(response.head.errMsg, false)
         } else {
             viewModel.eventState.emit(response.body)
             viewModel.bannerList=response.body
@@ -20,10 +20,10 @@ suspend fun fetchGameProviders(viewModel: HomeViewModel, scope: CoroutineScope) 
         }
         // Runs after both the success and error-code paths, but is skipped when the request
         // throws.
-        scope.launch { HomeThrottledRefreshContinuation(viewModel) }
+        scope.launch { homeThrottledRefresh(viewModel) }
     } catch (e: Exception) {
         Log.e("HomeViewModel", "Error fetching game providers: ${e.message}")
-        viewModel.bannersState.value=ErrorWithReLogin(
+        viewModel.bannersState.value=HomeViewModel.HomeUiState.ErrorWithReLogin(
             e.message ?: "Unknown error occurred",
             false
         )

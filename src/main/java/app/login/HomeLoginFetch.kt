@@ -3,7 +3,9 @@ package app.login
 import android.text.TextUtils
 import com.talleren.data.api.isReLoginRequired
 import com.talleren.data.model.request.ListAndBalanceRequest
+import androidx.lifecycle.viewModelScope
 import com.talleren.viewmodel.HomeViewModel
+import kotlinx.coroutines.launch
 
 /**
  * Requires stored login data. Without a login name no request is sent, and fetch just returns.
@@ -31,11 +33,9 @@ class HomeLoginFetch(private val viewModel: HomeViewModel) {
                 ListAndBalanceRequest(
                     customerId,
                     loginName,
-                    null,
-                    loginName,
-                    null,
-                    20,
-                    null,
+                    // The decompiled call passed the defaults mask (20) for the fingerprint token
+                    // and product id, so both keep their defaults.
+                    loginName = loginName,
                 ),
             )
 
@@ -45,7 +45,7 @@ class HomeLoginFetch(private val viewModel: HomeViewModel) {
                 viewModel.authRepository.saveLoginState(false)
 
                 // Show the error message and return.
-                viewModel.bannersState.value = ErrorWithReLogin(response.head.errMsg, response.head.errCode.isReLoginRequired())
+                viewModel.bannersState.value = HomeViewModel.HomeUiState.ErrorWithReLogin(response.head.errMsg, response.head.errCode.isReLoginRequired())
                 // On any errCode other than "0000", the stored login state is set to false before
                 // the banner shows the error.
                 return
@@ -57,4 +57,16 @@ class HomeLoginFetch(private val viewModel: HomeViewModel) {
         }
     }
 
+}
+
+/**
+ * Starts HomeLoginFetch only on the first call or when at least two seconds have passed since the
+ * last one; other calls do nothing. The timestamp is set before the launch, and the fetch is not
+ * awaited (the body of HomeThrottledRefreshContinuation).
+ */
+fun homeThrottledRefresh(viewModel: HomeViewModel) {
+    if (viewModel.lastUpdateTime.toInt() == 0 || System.currentTimeMillis() - viewModel.lastUpdateTime >= 2000) {
+        viewModel.lastUpdateTime = System.currentTimeMillis()
+        viewModel.viewModelScope.launch { HomeLoginFetch(viewModel).fetch() }
+    }
 }

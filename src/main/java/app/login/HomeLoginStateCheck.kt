@@ -10,9 +10,9 @@ class HomeLoginStateCheck(private val homeViewModel: HomeViewModel) {
         // LoggedOutState.
         val isLoggedIn = loginData != null && homeViewModel.authRepository.isLoggedIn()
         if (isLoggedIn) {
-            homeViewModel.bannersState.value = LoggedInState
+            homeViewModel.bannersState.value = HomeViewModel.HomeUiState.LoggedIn
         } else {
-            homeViewModel.bannersState.value = LoggedOutState
+            homeViewModel.bannersState.value = HomeViewModel.HomeUiState.LoggedOut
         }
         Log.d("HomeViewModel", "retrieveLoginData(): ${homeViewModel.bannersState.value}")
         // isLoggedIn() is queried again here, separately from the check above.

@@ -6,24 +6,31 @@ import com.talleren.data.repository.AuthRepository
 import com.talleren.data.repository.HomeRepository
 import com.talleren.data.repository.LocalRepository
 import com.talleren.data.repository.WalletRepository
-import intents.HomeIntent
+import com.talleren.data.model.response.GPBannerData
+import home.HomeIntent
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import presentation.LoadRewardsJob
-import app.login.LoadingState
+import app.login.FetchAllGamesCoroutine
+import app.login.FetchGameBlocksCoroutine
+import app.login.HomeLoginStateCheck
 import app.login.ThirdPartyIds
-import presentation.homeEventDispatch
-import presentation.prefetchLoginDataJob
+import app.login.fetchGameProviders
+import app.login.loadGpBanner
+import login.PostLoginTask
 
 /**
  * Only homeRepository reaches the intent dispatcher. authRepository is used for the prefetch at
  * construction.
  */
 class HomeViewModel(
-    private val homeRepository: HomeRepository,
-    private val authRepository: AuthRepository,
-    private val walletRepository: WalletRepository,
-    private val localRepository: LocalRepository
+    val homeRepository: HomeRepository,
+    val authRepository: AuthRepository,
+    val walletRepository: WalletRepository,
+    val localRepository: LocalRepository
 ) : ViewModel() {
     
     var lastUpdateTime = 0L
@@ -34,44 +41,79 @@ class HomeViewModel(
     /**
      * Starts as LoadRewardsJob rather than a list, so collectors must handle both shapes.
      */
-    private val bannersState = MutableStateFlow<Any?>(LoadRewardsJob)
+    val bannersState = MutableStateFlow<Any?>(HomeUiState.Loading)
     val bannersFlow = bannersState
+    /** Login state of the home screens: a HomeUiState. */
+    val homeState: StateFlow<Any?> = bannersState
     
     private val noticeState = MutableStateFlow<Any?>(emptyList<Any>())
     val noticeFlow = noticeState
     
-    private val marqueeState = MutableStateFlow<Any?>(emptyList<Any>())
+    val marqueeState = MutableStateFlow<Any?>(emptyList<Any>())
     val marqueeFlow = marqueeState
-    
-    private val gamesState = MutableStateFlow<Any?>(emptyList<Any>())
+    /** The GP banners loadGpBanner put in marqueeState, for the lobby carousel. */
+    val filterBanner: StateFlow<List<GPBannerData>> = marqueeState
+        .map { list -> (list as? List<*>)?.filterIsInstance<GPBannerData>() ?: emptyList() }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    val gamesState = MutableStateFlow<Any?>(emptyList<Any>())
     val gamesFlow = gamesState
-    private val walletState = MutableStateFlow<Any?>(emptyList<Any>())
+    val walletState = MutableStateFlow<Any?>(emptyList<Any>())
     val walletFlow = walletState
-    private val eventState = MutableStateFlow<Any?>(emptyList<Any>())
+    val eventState = MutableStateFlow<Any?>(emptyList<Any>())
     val eventFlow = eventState
 
     private val loadingState = MutableStateFlow(false)
     val loadingFlow = loadingState
-    private val nameState = MutableStateFlow(ThirdPartyIds(""))
+    val nameState = MutableStateFlow(ThirdPartyIds(""))
     val nameFlow = nameState
+    /** Whether the header shows the unread-notification mark. */
+    val headerData = MutableStateFlow(false)
     private val popupState = MutableStateFlow<Any?>(emptyList<Any>())
     /**
      * Public and mutable. pendingFlow is the same object, not a read-only view.
      */
-    val pendingState = MutableStateFlow<LoadingState>(LoadingState)
+    val pendingState = MutableStateFlow<Any?>(HomeUiState.Loading)
     val pendingFlow = pendingState
 
     init {
         viewModelScope.launch {
             // Runs once per ViewModel instance, as soon as it is created.
-            prefetchLoginDataJob(authRepository)
+            authRepository.retrieveLoginData()
         }
     }
 
     fun handleIntent(intent: HomeIntent) {
         viewModelScope.launch {
             // One coroutine per intent, so concurrent intents may finish in any order.
-            homeEventDispatch(intent, homeRepository)
+            when (intent) {
+                HomeIntent.Refresh -> {
+                    launch { FetchAllGamesCoroutine(this@HomeViewModel).run() }
+                    launch { FetchGameBlocksCoroutine(this@HomeViewModel).run() }
+                    launch { loadGpBanner(this@HomeViewModel) }
+                    launch { fetchGameProviders(this@HomeViewModel, viewModelScope) }
+                }
+                HomeIntent.LoggedInState -> HomeLoginStateCheck(this@HomeViewModel).check()
+                HomeIntent.LoadGames -> FetchAllGamesCoroutine(this@HomeViewModel).run()
+                HomeIntent.LoadProviders -> fetchGameProviders(this@HomeViewModel, viewModelScope)
+            }
         }
+    }
+
+    /**
+     * Runs after a successful sign-in: reloads the lobby and the login state.
+     */
+    fun runAfterLogin(task: PostLoginTask) {
+        viewModelScope.launch {
+            handleIntent(HomeIntent.Refresh)
+            handleIntent(HomeIntent.LoggedInState)
+        }
+    }
+
+    sealed class HomeUiState {
+        data object Loading : HomeUiState()
+        data object LoggedIn : HomeUiState()
+        data object LoggedOut : HomeUiState()
+        data class ErrorWithReLogin(val message: String, val isReLoginRequired: Boolean) : HomeUiState()
     }
 }
