@@ -1,10 +1,10 @@
 package login
 
 import android.content.Context
-import androidx.lifecycle.ViewModel
+import com.talleren.common.viewmodels.MainViewModel
 
 /**
- * What HomeViewModel.runAfterLogin runs once a sign-in succeeds. The caller hands in its
- * MainViewModel and context.
+ * What HomeViewModel.runAfterLogin runs once a sign-in succeeds, for the given MainViewModel and
+ * context.
  */
-class PostLoginTask(val mainViewModel: ViewModel, val context: Context)
+class PostLoginTask(val mainViewModel: MainViewModel, val context: Context)

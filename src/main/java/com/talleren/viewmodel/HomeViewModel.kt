@@ -7,7 +7,10 @@ import com.talleren.data.repository.HomeRepository
 import com.talleren.data.repository.LocalRepository
 import com.talleren.data.repository.WalletRepository
 import com.talleren.data.model.response.GPBannerData
+import com.talleren.common.MainIntent
 import home.HomeIntent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -101,12 +104,17 @@ class HomeViewModel(
     }
 
     /**
-     * Runs after a successful sign-in: reloads the lobby and the login state.
+     * Runs after a successful sign-in: reloads the lobby and the login state, then hides the terms
+     * and privacy prompts on the main thread.
      */
     fun runAfterLogin(task: PostLoginTask) {
         viewModelScope.launch {
             handleIntent(HomeIntent.Refresh)
             handleIntent(HomeIntent.LoggedInState)
+            withContext(Dispatchers.Main) {
+                task.mainViewModel.processIntent(MainIntent.TermsClicked(false))
+                task.mainViewModel.processIntent(MainIntent.PrivacyClicked(false))
+            }
         }
     }
 
