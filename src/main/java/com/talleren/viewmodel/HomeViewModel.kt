@@ -7,15 +7,15 @@ import com.talleren.data.repository.HomeRepository
 import com.talleren.data.repository.LocalRepository
 import com.talleren.data.repository.WalletRepository
 import com.talleren.data.model.response.GPBannerData
+import com.talleren.data.model.response.GameBlockData
+import com.talleren.data.model.response.GameData
+import com.talleren.data.model.response.GameProvider
 import com.talleren.common.MainIntent
 import home.HomeIntent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.login.FetchAllGamesCoroutine
 import app.login.FetchGameBlocksCoroutine
@@ -37,9 +37,12 @@ class HomeViewModel(
 ) : ViewModel() {
     
     var lastUpdateTime = 0L
-    var bannerList = emptyList<Any>()
-    var noticeList = emptyList<Any>()
-    var gameList = emptyList<Any>()
+    var bannerList = emptyList<GameProvider>()
+    var noticeList = emptyList<GameBlockData>()
+    var gameList = emptyList<GPBannerData>()
+    /** The last loaded GP banners, block layout and providers, as plain values. */
+    val gpBannerData get() = gameList
+    val gameBlock get() = noticeList
     
     /**
      * Starts as LoadRewardsJob rather than a list, so collectors must handle both shapes.
@@ -52,22 +55,23 @@ class HomeViewModel(
     private val noticeState = MutableStateFlow<Any?>(emptyList<Any>())
     val noticeFlow = noticeState
     
-    val marqueeState = MutableStateFlow<Any?>(emptyList<Any>())
+    val marqueeState = MutableStateFlow<List<GPBannerData>>(emptyList())
     val marqueeFlow = marqueeState
     /** The GP banners loadGpBanner put in marqueeState, for the lobby carousel. */
     val filterBanner: StateFlow<List<GPBannerData>> = marqueeState
-        .map { list -> (list as? List<*>)?.filterIsInstance<GPBannerData>() ?: emptyList() }
-        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
-    val gamesState = MutableStateFlow<Any?>(emptyList<Any>())
+    val gamesState = MutableStateFlow<List<GameData>>(emptyList())
     val gamesFlow = gamesState
-    val walletState = MutableStateFlow<Any?>(emptyList<Any>())
+    val gameBaseAll = gamesFlow
+    val walletState = MutableStateFlow<List<GameBlockData>>(emptyList())
     val walletFlow = walletState
-    val eventState = MutableStateFlow<Any?>(emptyList<Any>())
+    val eventState = MutableStateFlow<List<GameProvider>>(emptyList())
     val eventFlow = eventState
+    val gameProviders = eventFlow
 
     private val loadingState = MutableStateFlow(false)
     val loadingFlow = loadingState
+    val isLoading = loadingFlow
     val nameState = MutableStateFlow(ThirdPartyIds(""))
     val nameFlow = nameState
     /** Whether the header shows the unread-notification mark. */

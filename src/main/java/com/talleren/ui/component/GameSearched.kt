@@ -99,8 +99,8 @@ internal fun GameSearched(
                     // When no provider has a matching platformId, the id falls back to "C66"
                     // followed by the platform id, so platformId 7 gives "C667".
                     val gameIdprovider = p?.gameId ?: "C66${gameData.platformId}"
-                    // The route carries the id, platformId and gameType as path segments.
-                    navigator.navigate("game/${gameData.id}/${gameData.platformId}/${gameData.gameType}")
+                    // The route carries the platformId, id and gameType as path segments, in the order the route declares.
+                    navigator.navigate("game/${gameData.platformId}/${gameData.id}/${gameData.gameType}")
 
                     gameViewModel.processIntent(
                         GameIntent.InGameUrlTongits(

@@ -38,7 +38,7 @@ import com.talleren.data.model.response.BlockConfig
 import com.talleren.data.model.response.GameData
 import com.talleren.designsystem.components.games.FixedGameSection
 import com.talleren.designsystem.utils.getShowNum
-import com.talleren.ui.model.getDefaultGameCategoryList
+import com.talleren.ui.model.defaultGameCategoryList
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
@@ -71,7 +71,7 @@ fun AllGameScreen(
 
     //所有点击的分类
     val selectedCategoryIndex by remember { mutableIntStateOf(categoryIndex) }
-    val defaultGameCategory = getDefaultGameCategoryList()
+    val defaultGameCategory = defaultGameCategoryList
     val selectedGameCategory = defaultGameCategory[selectedCategoryIndex]
     val state by viewModel.state.collectAsState()
     var filteredGameLists by remember { mutableStateOf(emptyList<Pair<BlockConfig, List<GameData>>>()) }

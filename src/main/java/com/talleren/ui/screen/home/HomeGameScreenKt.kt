@@ -1,7 +1,6 @@
 package com.talleren.ui.screen.home
 
-import homemodel.CommonStatus
-import homemodel.HomeIntent
+import home.HomeIntent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
@@ -80,11 +79,11 @@ fun HomeGameScreen(
     // MainViewModel; any other status leaves both unchanged.
     LaunchedEffect(homeState) {
         when (homeState) {
-            CommonStatus.LoggedIn -> {
+            HomeViewModel.HomeUiState.LoggedIn -> {
                 loginState = true
                 mainViewModel.processIntent(MainIntent.SetIsLoggedIn(true))
             }
-            CommonStatus.LoggedOut -> {
+            HomeViewModel.HomeUiState.LoggedOut -> {
                 loginState = false
                 mainViewModel.processIntent(MainIntent.SetIsLoggedIn(false))
             }
@@ -133,7 +132,7 @@ fun HomeGameScreen(
                 gameBaseAll,
                 {
                     // Stores the route passed back by the category section on MainViewModel.
-                    mainViewModel.sourceRoute = it
+                    mainViewModel.setSourceRoute(it)
                 },
                 { isLike, game ->
                     gameViewmodel.processIntent(GameIntent.LikeGame(isLike, game.gameId, game.platformId))

@@ -58,7 +58,7 @@ import com.talleren.designsystem.components.games.NoGamesAvailable
 import com.talleren.designsystem.utils.OpenSansBoldFont
 import com.talleren.ui.component.GradientIcon
 import com.talleren.ui.model.GameCategoryModel
-import com.talleren.ui.model.getDefaultGameCategoryList
+import com.talleren.ui.model.defaultGameCategoryList
 import com.talleren.ui.section.home.gameTabSection.SupplierBottomModal
 import org.koin.androidx.compose.koinViewModel
 
@@ -103,14 +103,14 @@ fun HomeGameCategorySection(
     var gameBlock by rememberSaveable { mutableStateOf(emptyList<BlockConfig>()) }
 
     // selectedIndex indexes the default category list directly and must stay within its bounds.
-    val model = getDefaultGameCategoryList()[selectedIndex] // current game category
+    val model = defaultGameCategoryList[selectedIndex] // current game category
 
     // Handle category changes and special cases (Hot/Favorites)
     LaunchedEffect(selectedIndex) {
         // Hot and the last category (Favorites) both refetch favorites before their content is
         // filtered by them.
         if (selectedIndex == GameKind.HOT.gameRoute ||
-            selectedIndex == getDefaultGameCategoryList().size - 1
+            selectedIndex == defaultGameCategoryList.size - 1
         ) {
             gameViewModel.processIntent(GameIntent.GetFavorites)
             confirmedSelectedSupplierIndex = listOf(-1)
@@ -318,7 +318,7 @@ private fun CategoryTabs(
             state = listState,
             horizontalArrangement = Arrangement.spacedBy(10.dp)
         ) {
-            val categories = getDefaultGameCategoryList()
+            val categories = defaultGameCategoryList
             items(categories) { category ->
                 val index = categories.indexOf(category)
                 CategoryTabLayout(
@@ -450,7 +450,7 @@ private fun GameCategoryContent(
     onItemClick: (GameData) -> Unit,
     onBlockClick: (BlockConfig, Int) -> Unit = { _, _ -> }
 ) {
-    val categoryList = getDefaultGameCategoryList()
+    val categoryList = defaultGameCategoryList
 
     // Kotlin picks the first matching branch. If a GameKind route equals one of the size-based
     // indices, the earlier branch wins. With 8 categories, the size-based branches are New = 6,
