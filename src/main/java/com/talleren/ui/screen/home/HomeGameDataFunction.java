@@ -71,7 +71,8 @@ public final class HomeGameDataFunction implements Function1 {
             case 0:
                 return AllGameScreenKt$AllGameScreen$7$3$1$1$1$1.onGameClick((MainViewModel)this.viewModelOrState, (A_2)this.hostOrState, this.homeGameViewModel, this.mutableState, this.state, (GameData)gameData);
             case 1:
-                return HomeScreenKt$HomeScreen$9$1$1$2.onGameClicked((MainViewModel)this.viewModelOrState, (A_2)this.hostOrState, this.homeGameViewModel, this.mutableState, this.state, (GameData)gameData);
+                RecommendedGameItem.onGameClicked((MainViewModel)this.viewModelOrState, (A_2)this.hostOrState, this.homeGameViewModel, this.mutableState, this.state, (GameData)gameData);
+                return kotlin.Unit.INSTANCE;
             case 2:
                 return HomeScreenKt$HomeScreen$9$1$1$5.onGameClick((MainViewModel)this.viewModelOrState, (A_2)this.hostOrState, this.homeGameViewModel, this.mutableState, this.state, (GameData)gameData);
             // Reached for 3 and any value outside 0 to 2.

@@ -29,7 +29,8 @@ public final class HomeGameDataLambda implements Function2 {
             case 1:
                 return HomeGameScreenKt$HomeGameScreen$4$1$3.onLikeGame(this.homeGameViewModel, ((Boolean)liked).booleanValue(), (GameData)gameData);
             case 2:
-                return HomeScreenKt$HomeScreen$9$1$1$2.onLikeGame(this.homeGameViewModel, ((Boolean)liked).booleanValue(), (GameData)gameData);
+                RecommendedGameItem.onLikeGame(this.homeGameViewModel, ((Boolean)liked).booleanValue(), (GameData)gameData);
+                return kotlin.Unit.INSTANCE;
             case 3:
                 return HomeScreenKt$HomeScreen$9$1$1$5.onGameLikeToggle(this.homeGameViewModel, ((Boolean)liked).booleanValue(), (GameData)gameData);
             default:

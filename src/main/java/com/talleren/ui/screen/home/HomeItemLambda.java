@@ -20,7 +20,8 @@ public final class HomeItemLambda implements Function1 {
     public final Object invoke(Object value) {
         switch (this.classId) {
             case 0:
-                return HomeScreenKt$HomeScreen$9$1$1$3.setPopUpToInclusive((m0_2)value);
+                HomeScreenVenueItem.setPopUpToInclusive((m0_2)value);
+                return kotlin.Unit.INSTANCE;
             case 1:
                 return HomeScreenKt.ignore((String)value);
             case 2:

@@ -22,9 +22,11 @@ public final class HomeMainActionLambda implements Function0 {
     public final Object invoke() {
         switch (this.classId) {
             case 0:
-                return HomeScreenKt$HomeScreen$9$1$1$7.onTermsClick(this.mainViewModel);
+                HomeScreenFooterItem.onTermsClick(this.mainViewModel);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                return HomeScreenKt$HomeScreen$9$1$1$7.onPrivacyClick(this.mainViewModel);
+                HomeScreenFooterItem.onPrivacyClick(this.mainViewModel);
+                return kotlin.Unit.INSTANCE;
             default:
                 return WebScreenKt.resetHeaderType(this.mainViewModel);
         }

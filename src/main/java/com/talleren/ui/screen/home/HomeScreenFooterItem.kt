@@ -47,7 +47,8 @@ class HomeScreenFooterItem(
         /**
          * 处理隐私政策点击事件
          */
-        private fun onPrivacyClick(mainViewModel: MainViewModel) {
+        @JvmStatic
+        fun onPrivacyClick(mainViewModel: MainViewModel) {
             mainViewModel.processIntent(
                 MainIntent.PrivacyClicked(true)
             )
@@ -56,7 +57,8 @@ class HomeScreenFooterItem(
         /**
          * 处理用户条款点击事件
          */
-        private fun onTermsClick(mainViewModel: MainViewModel) {
+        @JvmStatic
+        fun onTermsClick(mainViewModel: MainViewModel) {
             mainViewModel.processIntent(
                 MainIntent.TermsClicked(true)
             )

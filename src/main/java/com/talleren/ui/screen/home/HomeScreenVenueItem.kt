@@ -74,7 +74,8 @@ class HomeScreenVenueItem(
         /**
          * 设置弹出到包含起始目标为true
          */
-        private fun setPopUpToInclusive(obj: m0_2) {
+        @JvmStatic
+        fun setPopUpToInclusive(obj: m0_2) {
             obj.b = true
         }
     }

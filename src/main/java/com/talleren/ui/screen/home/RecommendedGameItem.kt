@@ -66,10 +66,11 @@ private class RecommendedGameItem(
         }
     }
 
-    private companion object {
+    companion object {
         /**
          * Passes z through unchanged and identifies the game by gameId and platformId, not by id.
          */
+        @JvmStatic
         fun onLikeGame(
             model: HomeGameViewModel,
             z: Boolean,
@@ -84,6 +85,7 @@ private class RecommendedGameItem(
             )
         }
 
+        @JvmStatic
         fun onGameClicked(
             mainViewModel: MainViewModel,
             navController: NavController,
