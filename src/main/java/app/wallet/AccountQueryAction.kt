@@ -2,7 +2,6 @@ package app.wallet
 
 import android.text.TextUtils
 import android.util.Log
-import logging.Logger
 import com.talleren.wallet.viewmodel.WalletViewModel
 
 class AccountQueryAction(
@@ -29,7 +28,7 @@ class AccountQueryAction(
             // Any errCode other than "0000" reports failure and leaves the account list as it was.
             if (response.head.errCode != "0000") {
                 val errorMessage = "Account_Info: ${response.head.errMsg}"
-                viewModel.accountInfoEvent.value = FailureResult(errorMessage)
+                viewModel.accountInfoEvent.value = Failed(errorMessage)
 
                 return
             }
@@ -39,10 +38,10 @@ class AccountQueryAction(
             // A null accounts field is published as an empty list.
             viewModel.accountList.emit(accountBody.accounts ?: emptyList())
             val successMessage = "Account_Info: ${response.head.errMsg}"
-            viewModel.accountInfoEvent.value = SuccessMessage(successMessage)
+            viewModel.accountInfoEvent.value = CaptchaActionLambda.Success(successMessage)
         } catch (e: Exception) {
-            viewModel.accountInfoEvent.value = FailureResult(e.message.toString())
-            Logger.e(Log.d("WalletViewModel", "accountQuery ---- Response : ${e.message}"))
+            viewModel.accountInfoEvent.value = Failed(e.message.toString())
+            Log.d("WalletViewModel", "accountQuery ---- Response : ${e.message}")
         }
     }
 }

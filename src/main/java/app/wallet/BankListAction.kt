@@ -19,7 +19,7 @@ class BankListAction(private val viewModel: WalletViewModel) {
                     BankRequest(
                             customerId = customerId,
                             loginName = loginName,
-                            item = 99
+                            type = 99
                     )
             val response = viewModel.walletRepository.bank(request)
             Log.d("WalletViewModel ", " bank -- Response : $response")

@@ -6,6 +6,6 @@ internal suspend fun checkWithdrewPwd(viewModel: WalletViewModel) {
     val id = viewModel.walletRepository.getSavedById()
     // A missing saved record is handled the same as one without a withdrawal password.
     if (id != null && id.withdrewPwd) {
-        viewModel.depositResult.l(null, LoadingState)
-    } else viewModel.depositResult.l(null, TipsRequestedState)
+        viewModel.depositResult.value = LoadingState
+    } else viewModel.depositResult.value = TipsRequestedState
 }

@@ -20,9 +20,9 @@ class ClaimDepositRewardAction(
             // Any code other than "0000" reports errMsg and whether that code requires logging in
             // again.
             if (response.head.errCode != "0000") {
-                viewModel.depositRewardEvent.value = ErrorResult(
+                viewModel.depositRewardEvent.value = WalletEvent.Error(
                         message = response.head.errMsg,
-                        isReLoginRequired = isReLoginRequired(response.head.errCode)
+                        isReLoginRequired = response.head.errCode.isReLoginRequired()
                 )
 
                 return
@@ -38,7 +38,7 @@ class ClaimDepositRewardAction(
             viewModel.depositRewardEvent.value = EmptyEvent
         } catch (e: Exception) {
             // Exceptions never ask for a new login.
-            viewModel.depositRewardEvent.value = ErrorResult(
+            viewModel.depositRewardEvent.value = WalletEvent.Error(
                         message = e.message ?: "Unknown error",
                         isReLoginRequired = false
             )

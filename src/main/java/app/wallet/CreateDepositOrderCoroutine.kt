@@ -27,7 +27,7 @@ class CreateDepositOrderCoroutine(
                 // This runs only on success, after the Deposit event is set.
                 viewModel.refresh()
             } else {
-                viewModel.events.value = WalletEvent.Error(response.head.errMsg, isReLoginRequired(response.head.errCode))
+                viewModel.events.value = WalletEvent.Error(response.head.errMsg, response.head.errCode.isReLoginRequired())
             }
         } catch (e: Exception) {
             viewModel.events.value = WalletEvent.Error(e.message ?: "Unknown error", false)

@@ -26,12 +26,12 @@ internal suspend fun WalletViewModel.createWithdrawCoroutine(
         // Only errCode "0000" counts as success; any other code also decides whether a re-login is
         // required.
         if (createWithdrawResponse.head.errCode == "0000") {
-            withdrawEvents.emit(SuccessState)
+            withdrawEvents.emit(WalletState.WithdrawSuccess)
         } else {
             withdrawEvents.emit(
                 Error(
                     message = createWithdrawResponse.head.errMsg,
-                    requireReLogin = isReLoginRequired(createWithdrawResponse.head.errCode)
+                    isReLoginRequired = createWithdrawResponse.head.errCode.isReLoginRequired()
                 )
             )
         }
@@ -40,7 +40,7 @@ internal suspend fun WalletViewModel.createWithdrawCoroutine(
         withdrawEvents.emit(
             Error(
                 message = e.message ?: "An unexpected error occurred.",
-                requireReLogin = false
+                isReLoginRequired = false
             )
         )
     }

@@ -3,7 +3,6 @@ package app.wallet
 import android.text.TextUtils
 import android.util.Log
 import com.talleren.wallet.viewmodel.WalletViewModel
-import logging.Logger
 
 class DeleteBankAccountCoroutine(
     private val viewModel: WalletViewModel,
@@ -24,21 +23,21 @@ class DeleteBankAccountCoroutine(
                 customerID,
                 loginName = loginName,
                 productId = "C66",
-                password = encryptedPwd
+                withdrawPassword = encryptedPwd
             )
             val response = viewModel.walletRepository.deleteBankAccount(resend)
             // body is a Boolean success flag, and errMsg is logged either way.
             if (response.body) {
-                viewModel.deleteEvents.emit(SuccessMessage("Deleted Successfully"))
-                Logger.e(Log.d("WalletViewModel ", " deleteBankAccount -- Response success : ${response.head.errMsg}"))
+                viewModel.deleteEvents.emit(CaptchaActionLambda.Success("Deleted Successfully"))
+                Log.d("WalletViewModel ", " deleteBankAccount -- Response success : ${response.head.errMsg}")
             } else {
                 viewModel.deleteEvents.emit(Failed(response.head.errMsg))
-                Logger.e(Log.d("WalletViewModel ", " deleteBankAccount -- Response failed: ${response.head.errMsg}"))
+                Log.d("WalletViewModel ", " deleteBankAccount -- Response failed: ${response.head.errMsg}")
             }
         } catch (e: Exception) {
             // Exceptions are only logged, and deleteEvents gets nothing, so observers see no
             // outcome.
-            Logger.e(Log.d("WalletViewModel ", " deleteBankAccount -- Response : ${e.message}"))
+            Log.d("WalletViewModel ", " deleteBankAccount -- Response : ${e.message}")
         }
     }
 }

@@ -12,21 +12,21 @@ import kotlinx.coroutines.async
  * Loads deposit activity and routes the outcome. Any WalletState goes to c. A DepositActivityData
  * body goes to e.
  */
-private suspend fun DepositStateUpdater(
+internal suspend fun DepositStateUpdater(
     scope: CoroutineScope,
     viewModel: WalletViewModel
 ) {
     val result = scope.async {
-        val customerId = viewModel.b.retrieveLoginData()?.customerId ?: ""
-        val loginName = viewModel.b.retrieveLoginData()?.loginName ?: ""
+        val customerId = viewModel.authRepository.retrieveLoginData()?.customerId ?: ""
+        val loginName = viewModel.authRepository.retrieveLoginData()?.loginName ?: ""
         // An empty login name returns an Error before any request is made. An empty customerId is
         // still sent.
         if (TextUtils.isEmpty(loginName)) {
-            return@async WalletState.Error(message = "loginName null")
+            return@async Error(message = "loginName null")
         }
 
         try {
-            val response = viewModel.a.getDepositActivity(
+            val response = viewModel.walletRepository.getDepositActivity(
                 customerId = customerId,
                 loginName = loginName
             )
@@ -37,20 +37,20 @@ private suspend fun DepositStateUpdater(
                 Log.d("WalletViewModel", "getDepositActivity: $response")
                 return@async response.body
             } else {
-                WalletState.Error(
+                Error(
                     message = response.head.errMsg,
-                    isRelogin = isReLoginRequired(response.head.errCode)
+                    isReLoginRequired = response.head.errCode.isReLoginRequired()
                 )
             }
         } catch (e: Exception) {
-            WalletState.Error(message = e.message ?: "Unknown error")
+            Error(message = e.message ?: "Unknown error")
         }
     }.await()
 
     when (result) {
         is WalletState -> {
             Log.d("WalletViewModel", "result is WalletState: $result")
-            viewModel.c.value = result
+            viewModel.walletState.value = result
         }
 
         else -> { // is DepositActivityData
@@ -58,8 +58,8 @@ private suspend fun DepositStateUpdater(
             val newData = (result as DepositActivityData)
             // Writes e only when the new data differs, so a repeated identical response leaves e
             // untouched.
-            if (viewModel.e.value != newData) {
-                viewModel.e.value =newData
+            if (viewModel.depositActivity.value != newData) {
+                viewModel.depositActivity.value =newData
             }
         }
     }

@@ -25,7 +25,7 @@ internal suspend fun fetchSpinProgress(viewModel: WalletViewModel) {
         val spinUserInfoDetailInfo = spinUserInfoDetails.first()
         val spinProgressRequest = SpinRequest(
             activityId = spinUserInfoDetailInfo.activityId ?: "",
-            storeId = customerId,
+            customerId = customerId,
             loginName = loginName,
             spinId = spinUserInfoDetailInfo.spinId ?: ""
         )
@@ -37,8 +37,7 @@ internal suspend fun fetchSpinProgress(viewModel: WalletViewModel) {
         if (spinProgressResponse.head.errCode == "0000") {
             // If the body is any other type, the cast throws and is caught below.
             val spinProgressResponseData = spinProgressResponse.body as SpinProgressData
-            viewModel.spinState.l(
-                null,
+            viewModel.spinState.value = (
                 viewModel.spinState.value.copy(
                     pendingPrizes = spinPrizeList,
                     unlockAmount = spinProgressResponseData.unlockAmount,

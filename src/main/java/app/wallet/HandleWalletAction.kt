@@ -1,11 +1,12 @@
 package app.wallet
 
-import androidx.lifecycle.S_2
+import androidx.lifecycle.viewModelScope
 import com.talleren.wallet.viewmodel.WalletViewModel
-import ye.A_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 // Follow-up work is launched in the view model's scope.
-internal suspend fun handleWalletAction(viewModel: WalletViewModel, action: WalletEvent) {
+internal suspend fun handleWalletAction(viewModel: WalletViewModel, action: WalletAction) {
     // Actions not matched by any branch are ignored.
     when (action) {
         is SelectedAccount -> {
@@ -13,86 +14,63 @@ internal suspend fun handleWalletAction(viewModel: WalletViewModel, action: Wall
                 // Only the exact name "gcash" matches here. Any channel name containing "bank"
                 // goes to bankAccount, and other channels change nothing.
                 action.channelName == "gcash" -> {
-                    viewModel.gcashAccount.k(action.account)
+                    viewModel.gcashAccount.value = action.account
                 }
                 action.channelName.contains("bank") -> {
-                    viewModel.bankAccount.k(action.account)
+                    viewModel.bankAccount.value = action.account
                 }
             }
         }
        // This action only resets the captcha and launches no work.
-       ChangeWithdrawPasswordCallbackFactory -> {
-            viewModel.captchaReset.l(null,CaptchaResetAction)
+       ResetCaptcha -> {
+            viewModel.captchaReset.value = CaptchaResetAction
        }
         is AccountQuery -> {
             // The captcha is reset before the query is launched, so observers see the reset first.
-            viewModel.captchaReset.l(null,CaptchaResetAction)
+            viewModel.captchaReset.value = CaptchaResetAction
             // This call is not awaited, so handleWalletAction returns before the query finishes.
-            A_2.x(
-                S_2.i(viewModel),
-                null,
-                null,
+            viewModel.viewModelScope.launch {
                 AccountQueryAction(
                     action.queryType,
-                    viewModel,
-                    null
-                ),
-                3
-            )
+                    viewModel
+                )()
+            }
         }
-        is DeleteAccountRequest -> A_2.x(
-            S_2.i(viewModel),
-            null,
-            null,
+        is DeleteAccount -> viewModel.viewModelScope.launch {
             DeleteBankAccountCoroutine(
                 viewModel = viewModel,
-                withdrawPassword = action.withdrawPassword,
-                recordId = action.accountId,
-                completion = null
-            ),
-            3
-        )
-        is LinkAccountRequest -> A_2.x(
-            S_2.i(viewModel),
-            Fe.e_2.c,
-            null,
-            BindBankAccountCoroutine(
-                viewModel = viewModel,
-                withdrawPassword = action.withdrawPassword,
+                password = action.withdrawPassword,
+                accountId = action.accountId
+            ).execute()
+        }
+        is LinkAccount -> viewModel.viewModelScope.launch(
+            Dispatchers.IO
+        ) {
+            viewModel.bindBankAccountCoroutine(
+                this,
+                pin = action.withdrawPassword,
+                password = action.accountNo,
                 accountType = action.accountType,
-                accountNo = action.accountNo,
-                accountName = action.bankAccountName,
-                bankName = action.bankName,
-                completion = null
-            ),
-            2
-        )
+                accountNumber = action.bankAccountName,
+                bankCode = action.bankName
+            )
+        }
         // ResetOtpAction launches BankListAction and posts nothing itself.
         ResetOtpAction -> {
-            A_2.x(
-                S_2.i(viewModel),
-                null,
-                null,
+            viewModel.viewModelScope.launch {
                 BankListAction(
-                    viewModel,
-                    null
-                ),
-                3
-            )
+                    viewModel
+                )()
+            }
         }
         is SendVerificationCode -> {
             // The verification code is sent from the launched coroutine, not in this call.
-            A_2.x(
-                S_2.i(viewModel),
-                null,
-                null,
+            viewModel.viewModelScope.launch {
                 SendVerificationCodeAction(
-                    mobileNumber = action.mobileNumber,
-                    viewModel = viewModel,
-                    completion = null
-                ),
-                3
-            )
+                    password = action.mobileNumber,
+                    viewModel = viewModel
+                )()
+            }
         }
     }
 }

@@ -6,5 +6,5 @@ suspend fun loadLiveDataCoroutine(viewModel: WalletViewModel) {
     // This result is discarded, and customerId comes from a second lookup below.
     viewModel.authRepository.retrieveLoginData()
     viewModel.walletRepository.getSavedById()
-    viewModel.customerIdFlow.k(viewModel.authRepository.retrieveLoginData()?.customerId)
+    viewModel.customerIdFlow.value = viewModel.authRepository.retrieveLoginData()?.customerId
 }

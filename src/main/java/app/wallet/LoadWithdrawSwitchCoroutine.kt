@@ -21,12 +21,11 @@ suspend fun loadWithdrawSwitchCoroutine(viewModel: WalletViewModel) {
 
             if (withdrawSwitchResponse.head.errCode == "0000") {
                 Log.d("WalletViewModel", "Response: $withdrawSwitchResponse")
-                viewModel.walletState.l(null, WithdrawSwitch2(withdrawSwitchResponse.body))
+                viewModel.walletState.value = WithdrawSwitch2(withdrawSwitchResponse.body)
             } else {
-                val isReLoginRequired = isReLoginRequired(withdrawSwitchResponse.head.errCode)
+                val isReLoginRequired = withdrawSwitchResponse.head.errCode.isReLoginRequired()
                 val message = withdrawSwitchResponse.head.errMsg
-                viewModel.walletState.l(
-                    null, Error(
+                viewModel.walletState.value = (Error(
                         message = message, isReLoginRequired = isReLoginRequired
                     )
                 )
@@ -34,8 +33,7 @@ suspend fun loadWithdrawSwitchCoroutine(viewModel: WalletViewModel) {
         }
     } catch (e: Exception) {
         // A thrown exception never asks for re-login.
-        viewModel.walletState.l(
-            null,
+        viewModel.walletState.value = (
             Error(
                 message = e.message ?: "An unexpected error occurred.",
                 isReLoginRequired = false

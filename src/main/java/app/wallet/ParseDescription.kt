@@ -10,5 +10,5 @@ internal suspend fun parseDescription(viewModel: WalletViewModel, description: S
     // HTML markup is reduced to plain text and trimmed before being stored, so spinState never
     // holds tags.
     val description = Html.fromHtml(descriptionStr, Html.FROM_HTML_MODE_LEGACY).toString().trim()
-    viewModel.spinState.l(null, viewModel.spinState.value.copy(description = description))
+    viewModel.spinState.value = viewModel.spinState.value.copy(description = description)
 }

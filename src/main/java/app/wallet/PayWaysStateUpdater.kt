@@ -9,7 +9,7 @@ import kotlinx.coroutines.async
 /**
  * Every outcome, whether success, server error or exception, ends up in c.
  */
-private suspend fun PayWaysStateUpdater(
+internal suspend fun PayWaysStateUpdater(
     scope: CoroutineScope,
     viewModel: WalletViewModel
 ) {
@@ -17,31 +17,31 @@ private suspend fun PayWaysStateUpdater(
         // Login data is read inside the try here, so a failure while reading it also becomes an
         // Error.
         try {
-            val loginData = viewModel.b.retrieveLoginData()
+            val loginData = viewModel.authRepository.retrieveLoginData()
             val customerId = loginData?.customerId ?: ""
             val loginName = loginData?.loginName ?: ""
             if (TextUtils.isEmpty(loginName)) {
-                return@async WalletState.Error(message = "loginName null")
+                return@async Error(message = "loginName null")
             }
-            val response = viewModel.a.queryPayWays(
+            val response = viewModel.walletRepository.queryPayWays(
                 customerId = customerId,
                 loginName = loginName
             )
             if (response.head.errCode == "0000") {
                 // On success E gets the body first, and then c receives QueryPayWays with the same
                 // body.
-                viewModel.E.value = response.body
-                return@async  WalletState.QueryPayWays(response.body)
+                viewModel.payWays.value = response.body
+                return@async  QueryPayWays(response.body)
             }
-            WalletState.Error(
+            Error(
                 message = response.head.errMsg,
-                isRelogin = isReLoginRequired(response.head.errCode)
+                isReLoginRequired = response.head.errCode.isReLoginRequired()
             )
         } catch (e: Exception) {
-            WalletState.Error(
+            Error(
                 message = e.message ?: "An unexpected error occurred."
             )
         }
     }.await()
-    viewModel.c.value = result
+    viewModel.walletState.value = result
 }

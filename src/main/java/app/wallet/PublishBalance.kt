@@ -25,7 +25,7 @@ class PublishBalance(private val viewModel: WalletViewModel) {
                     // A missing login gives an Error without a network call, unlike
                     // DepositProgressJob, which stays silent.
                     if (TextUtils.isEmpty(loginName)) {
-                        return@async WalletState.Error("loginName null", false)
+                        return@async Error("loginName null", false)
                     }
 
                     val result = viewModel.walletRepository.getBalanceV2(
@@ -35,16 +35,16 @@ class PublishBalance(private val viewModel: WalletViewModel) {
                     if (result.head.errCode == "0000") {
                         // If the body is not BalanceV2Data, the cast throws and the catch below
                         // turns it into an Error.
-                        return@async WalletState.Success(result.body as BalanceV2Data)
+                        return@async Success(result.body as BalanceV2Data)
 
                     } else {
-                        return@async WalletState.Error(
+                        return@async Error(
                             result.head.errMsg,
-                            isReLoginRequired(result.head.errCode)
+                            result.head.errCode.isReLoginRequired()
                         )
                     }
                 } catch (e: Exception) {
-                    return@async WalletState.Error(
+                    return@async Error(
                         e.message ?: "An unexpected error occurred.",
                         false
                     )

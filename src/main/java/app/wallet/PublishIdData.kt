@@ -24,11 +24,11 @@ class PublishIdData(private val viewModel: WalletViewModel) {
 
                     Log.d("GET ID","fetchIdData: $idData")
 
-                    return@async WalletState.KycState(idData)
+                    return@async KycState(idData)
 
                 } catch (e: Exception){
                     Log.d("GET ID","fetchIdData error: $e")
-                    return@async WalletState.Error(
+                    return@async Error(
                         e.message ?: "An unexpected error occurred.",
                         false
                     )

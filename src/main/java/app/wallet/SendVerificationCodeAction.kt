@@ -33,18 +33,18 @@ internal class SendVerificationCodeAction(
             val request = SendVerificationCodeRequest(
                 customerId = customerId,
                 loginName = username,
-                password = encryPassword,
-                userType = 6
+                mobileNo = encryPassword,
+                type = 6
             )
             val res = viewModel.walletRepository.sendVerificationCode(request)
             if (res.body) {
                 // 发送成功
-                viewModel.verificationCodeResult.emit(FailureResult("OTP sent successfully"))
+                viewModel.verificationCodeResult.emit(Failed("OTP sent successfully"))
                 Log.d("WalletViewModel ", " sendVerificationCode -- Response : $res")
             } else {
                 Log.d("WalletViewModel ", " sendVerificationCode -- Response : ${res.head.errMsg}")
                 // The server's error message becomes the result text.
-                viewModel.verificationCodeResult.emit(FailureResult(res.head.errMsg))
+                viewModel.verificationCodeResult.emit(Failed(res.head.errMsg))
             }
         } catch (e: Exception) {
             Log.d("WalletViewModel ", " sendVerificationCode -- Response : ${e.message}")

@@ -12,20 +12,20 @@ import kotlinx.coroutines.flow.update
 /**
  * onComplete runs only on success, after i and g are updated. It never runs on an Error.
  */
-private suspend fun SpinActivityUpdater(
+internal suspend fun SpinActivityUpdater(
     scope: CoroutineScope,
     viewModel: WalletViewModel,
     onComplete: () -> Unit
 ) {
     val deferredResult = scope.async {
-        val customerId = viewModel.b.retrieveLoginData()?.customerId ?: ""
-        val loginName = viewModel.b.retrieveLoginData()?.loginName ?: ""
+        val customerId = viewModel.authRepository.retrieveLoginData()?.customerId ?: ""
+        val loginName = viewModel.authRepository.retrieveLoginData()?.loginName ?: ""
         if (TextUtils.isEmpty(loginName)) {
-            return@async WalletState.Error(message = "loginName null")
+            return@async Error(message = "loginName null")
         }
 
         try {
-            val response = viewModel.a.getSpinActivity(
+            val response = viewModel.walletRepository.getSpinActivity(
                 customerId = customerId,
                 loginName = loginName
             )
@@ -34,7 +34,7 @@ private suspend fun SpinActivityUpdater(
                 // o is updated inside the try, before i and g. The title comes from the first
                 // spinConfig entry, and a null list or null title gives "". An empty list makes
                 // get(0) throw, so the catch turns it into an Error.
-                viewModel.o.update { current ->
+                viewModel.spinState.update { current ->
                     current.copy(
                         spinTitle = (response.body as SpinActivityData).spinConfig?.get(0)?.spinTitle
                             ?: ""
@@ -42,34 +42,34 @@ private suspend fun SpinActivityUpdater(
                 }
                 return@async response.body
             } else {
-                WalletState.Error(
+                Error(
                     message = response.head.errMsg,
-                    isRelogin = isReLoginRequired(response.head.errCode)
+                    isReLoginRequired = response.head.errCode.isReLoginRequired()
                 )
             }
         } catch (e: Exception) {
-            WalletState.Error(message = e.message ?: "Unknown error")
+            Error(message = e.message ?: "Unknown error")
 
         }
     }.await()
 
     when (deferredResult) {
         is WalletState -> {
-            viewModel.c.value = deferredResult
+            viewModel.walletState.value = deferredResult
         }
 
         else -> { // is SpinActivityData
             val newSpinActivityData = (deferredResult as SpinActivityData)
 
             // 提前檢查是否需要更新，避免不必要的更新
-            if (viewModel.i.value != newSpinActivityData) {
-                viewModel.i.value = newSpinActivityData
+            if (viewModel.spinActivityData.value != newSpinActivityData) {
+                viewModel.spinActivityData.value = newSpinActivityData
             }
 
             // 檢查當前的 Total 值，如果需要則只更新 Total
-            val currentExpectedTotal = viewModel.g.value.toInt()
+            val currentExpectedTotal = viewModel.spinTotal.value.toInt()
             if (currentExpectedTotal != newSpinActivityData.spinUserInfo.total) {
-                viewModel.g.value = newSpinActivityData.spinUserInfo.total
+                viewModel.spinTotal.value = newSpinActivityData.spinUserInfo.total
             }
             onComplete()
         }

@@ -7,7 +7,6 @@ import com.talleren.data.api.isReLoginRequired
 import com.talleren.data.model.request.SpinRequest
 import com.talleren.wallet.viewmodel.WalletViewModel
 import kotlinx.coroutines.launch
-import logging.Logger2
 
 /**
  * Sends a spin only when a login name is stored. The side-effect launch and refresh after the try
@@ -28,10 +27,10 @@ suspend fun spinTheWheelCoroutine(viewModel: WalletViewModel) {
 
             val spinResponse = viewModel.walletRepository.spinWheel(
                 SpinRequest(
-                    enterPin = activityId,
+                    activityId = activityId,
                     customerId = customerId,
-                    mobileUserId = studentLoginId,
-                    spinUserId = spinId
+                    loginName = studentLoginId,
+                    spinId = spinId
                 )
             )
 
@@ -39,12 +38,12 @@ suspend fun spinTheWheelCoroutine(viewModel: WalletViewModel) {
             if (spinResponse.head.errCode == "0000") {
                 Log.d("WalletViewModels2", " spinTheWheel -- " + spinResponse)
 
-                viewModel.spinResult.k(spinResponse.body)
-                viewModel.spinPrizeValue.l(null, "${spinResponse.body.prizeValue}")
-                viewModel.walletState.l(null, Idle)
+                viewModel.spinResult.value = spinResponse.body
+                viewModel.spinPrizeValue.value = "${spinResponse.body.prizeValue}"
+                viewModel.walletState.value = Idle
             } else {
-                Logger2.e(Log.d("WalletViewModels2 ", " spinTheWheel -- Error Response : " + spinResponse.head.errMsg))
-                val isReLoginRequired = isReLoginRequired(spinResponse.head.errCode)
+                Log.d("WalletViewModels2 ", " spinTheWheel -- Error Response : " + spinResponse.head.errMsg)
+                val isReLoginRequired = spinResponse.head.errCode.isReLoginRequired()
                 val message = spinResponse.head.errMsg
             }
 

@@ -11,14 +11,14 @@ import com.talleren.wallet.viewmodel.WalletViewModel
  * login name returns an Error without a request.
  */
 private suspend fun SpinTotalTask(viewModel: WalletViewModel): Any {
-    val customerId = viewModel.b.retrieveLoginData()?.customerId ?: ""
-    val loginName = viewModel.b.retrieveLoginData()?.loginName ?: ""
+    val customerId = viewModel.authRepository.retrieveLoginData()?.customerId ?: ""
+    val loginName = viewModel.authRepository.retrieveLoginData()?.loginName ?: ""
     if (TextUtils.isEmpty(loginName)) {
-        return WalletState.Error(message = "loginName null")
+        return Error(message = "loginName null")
     }
 
     try {
-        val response = viewModel.a.getSpinActivity(
+        val response = viewModel.walletRepository.getSpinActivity(
             customerId = customerId,
             loginName = loginName
         )
@@ -29,12 +29,12 @@ private suspend fun SpinTotalTask(viewModel: WalletViewModel): Any {
             // derived from the code.
             return (response.body as SpinActivityData).spinUserInfo.total
         } else {
-            return WalletState.Error(
+            return Error(
                 message = response.head.errMsg,
-                isRelogin = isReLoginRequired(response.head.errCode)
+                isReLoginRequired = response.head.errCode.isReLoginRequired()
             )
         }
     } catch (e: Exception) {
-        return WalletState.Error(message = e.message ?: "Unknown error")
+        return Error(message = e.message ?: "Unknown error")
     }
 }

@@ -16,7 +16,7 @@ class ValidatePasswordAction(
         ValidatePasswordRequest(
                 customerId = customerId,
                 loginName = loginName,
-                securityWord = loginName,
+                customerName = loginName,
                 password = password
         )
     )

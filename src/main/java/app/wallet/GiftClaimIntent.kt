@@ -1,0 +1,8 @@
+package app.wallet
+
+/**
+ * Intent of the deposit gift: claim the deposit reward.
+ */
+sealed class GiftClaimIntent {
+    object Claim : GiftClaimIntent()
+}

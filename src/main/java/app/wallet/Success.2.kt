@@ -1,6 +1,0 @@
-package app.wallet
-
-/**
- * Carries a message as a CaptchaActionLambda variant.
- */
-data class Success(val message: String) : CaptchaActionLambda()

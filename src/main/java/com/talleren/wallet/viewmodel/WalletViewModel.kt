@@ -1,0 +1,114 @@
+package com.talleren.wallet.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.wallet.CaptchaActionLambda
+import app.wallet.CaptchaResetAction
+import app.wallet.ClaimDepositRewardAction
+import app.wallet.DepositResult
+import app.wallet.EmptyEvent
+import app.wallet.GiftClaimIntent
+import app.wallet.LoadSubtitle
+import app.wallet.PublishBalance
+import app.wallet.PublishIdData
+import app.wallet.CreateDepositOrderCoroutine
+import app.wallet.SpinActivityUpdater
+import app.wallet.DepositStateUpdater
+import app.wallet.PayWaysStateUpdater
+import app.wallet.Withdraw
+import app.wallet.WalletEvent
+import app.wallet.WalletIntent
+import app.wallet.WalletState
+import app.wallet.createWithdrawCoroutine
+import app.wallet.fetchSpinProgress
+import app.wallet.loadWithdrawSwitchCoroutine
+import app.wallet.parseDescription
+import app.wallet.spinTheWheelCoroutine
+import com.talleren.data.model.response.Accounts
+import com.talleren.data.model.response.BankDetails
+import com.talleren.data.model.response.QueryPayWayData
+import com.talleren.data.model.response.data.DepositActivityData
+import com.talleren.data.model.response.data.SpinActivityData
+import com.talleren.data.model.response.data.SpinWheelData
+import com.talleren.data.repository.AuthRepository
+import com.talleren.data.repository.WalletRepository
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * State of the wallet: balance, deposit (pay ways, activity, gifts), spin wheel, withdraw and
+ * linked accounts. The work itself is done by the job functions of app.wallet.
+ */
+class WalletViewModel(
+    val walletRepository: WalletRepository,
+    val authRepository: AuthRepository
+) : ViewModel() {
+    val walletState = MutableStateFlow<WalletState?>(null)
+    val depositResult = MutableStateFlow<WalletState?>(null)
+    val events = MutableStateFlow<WalletEvent>(EmptyEvent)
+    val withdrawEvents = MutableSharedFlow<WalletState>(extraBufferCapacity = 1)
+    val depositRewardEvent = MutableStateFlow<WalletEvent>(EmptyEvent)
+    val payWays = MutableStateFlow<QueryPayWayData?>(null)
+    val depositActivity = MutableStateFlow<DepositActivityData?>(null)
+    val spinActivityData = MutableStateFlow(SpinActivityData())
+    val spinTotal = MutableStateFlow(0)
+    val spinState = MutableStateFlow(SpinState())
+    val spinResult = MutableStateFlow(SpinWheelData())
+    val spinPrizeValue = MutableStateFlow("")
+    val customerIdFlow = MutableStateFlow<String?>(null)
+    val message = MutableStateFlow("")
+    val loadingFlag = MutableStateFlow(false)
+    val accountList = MutableStateFlow<List<Accounts>>(emptyList())
+    val accountInfoEvent = MutableStateFlow<CaptchaActionLambda?>(null)
+    val bankList = MutableStateFlow<List<BankDetails>>(emptyList())
+    val deleteEvents = MutableSharedFlow<CaptchaActionLambda>(extraBufferCapacity = 1)
+    val verificationCodeResult = MutableSharedFlow<CaptchaActionLambda>(extraBufferCapacity = 1)
+    val gcashAccount = MutableStateFlow<Accounts?>(null)
+    val bankAccount = MutableStateFlow<Accounts?>(null)
+    val captchaReset = MutableStateFlow<CaptchaResetAction?>(null)
+
+    /** Reloads balance, saved user data, withdraw switch, pay ways and deposit activity. */
+    fun refresh() {
+        viewModelScope.launch {
+            PublishBalance(this@WalletViewModel)(this)
+            PublishIdData(this@WalletViewModel)(this)
+            loadWithdrawSwitchCoroutine(this@WalletViewModel)
+            PayWaysStateUpdater(this, this@WalletViewModel)
+            DepositStateUpdater(this, this@WalletViewModel)
+        }
+    }
+
+    fun sendIntent(intent: WalletIntent) = handleIntent(intent)
+
+    fun handleIntent(intent: WalletIntent) {
+        when (intent) {
+            WalletIntent.Refresh -> refresh()
+            WalletIntent.LoadSpinActivity, WalletIntent.PrizeReceived -> loadSpinActivity()
+            WalletIntent.Spin -> viewModelScope.launch { spinTheWheelCoroutine(this@WalletViewModel) }
+        }
+    }
+
+    fun sendIntent(intent: GiftClaimIntent) {
+        when (intent) {
+            GiftClaimIntent.Claim -> viewModelScope.launch { ClaimDepositRewardAction(this@WalletViewModel)() }
+        }
+    }
+
+    /** Deposit page requests: create an order, withdraw, or load a rule text. */
+    suspend fun onAction(result: DepositResult) {
+        when (result) {
+            is DepositResult.Deposit -> CreateDepositOrderCoroutine(this, result.depositRequest).execute()
+            is Withdraw -> createWithdrawCoroutine(result.createWithdrawRequest)
+            is LoadSubtitle -> parseDescription(this, result.url)
+        }
+    }
+
+    private fun loadSpinActivity() {
+        viewModelScope.launch {
+            SpinActivityUpdater(this, this@WalletViewModel) {
+                viewModelScope.launch { fetchSpinProgress(this@WalletViewModel) }
+            }
+        }
+    }
+}
