@@ -60,9 +60,9 @@ class DepositProgressJob(
             // decides whether re-login is required.
             if (result.head.errCode != "0000") {
                 Log.d("WalletViewModel234", "depositProgress: ${result.head.errMsg}")
-                viewModel.walletState.value = WalletState.Error(
+                viewModel.walletState.value = Error(
                     result.head.errMsg,
-                    isReLoginRequired(result.head.errCode)
+                    result.head.errCode.isReLoginRequired()
                 )
                 // A failed request leaves the loading flag untouched
                 return
@@ -83,7 +83,7 @@ class DepositProgressJob(
             }
         } catch (e: Exception) {
             // Any thrown exception becomes an Error that never asks for re-login.
-            viewModel.walletState.value = WalletState.Error(
+            viewModel.walletState.value = Error(
                 e.message ?: "Unknown error",
                 false
             )

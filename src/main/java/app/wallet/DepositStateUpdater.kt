@@ -58,8 +58,8 @@ internal suspend fun DepositStateUpdater(
             val newData = (result as DepositActivityData)
             // Writes e only when the new data differs, so a repeated identical response leaves e
             // untouched.
-            if (viewModel.depositActivity.value != newData) {
-                viewModel.depositActivity.value =newData
+            if (viewModel.depositActivityStore.value != newData) {
+                viewModel.depositActivityStore.value =newData
             }
         }
     }

@@ -21,28 +21,24 @@ internal suspend fun fetchPrizeDeposit(viewModel: WalletViewModel) {
             // An empty body falls back to the prizes already held in depositPrizes rather than
             // posting an empty list.
             if (prizeInfo.body.isEmpty()) {
-                viewModel.depositResult.l(
-                    null,
+                viewModel.depositResult.value = (
                     UserPrizeForDeposit(viewModel.depositPrizes.value)
                 )
             } else
-                viewModel.depositResult.l(
-                    null,
+                viewModel.depositResult.value = (
                     UserPrizeForDeposit(prizeInfo.body)
                 )
         } else {
-            viewModel.depositResult.l(
-                null,
+            viewModel.depositResult.value = (
                 Error(
                     message = prizeInfo.head.errMsg,
-                    isReLoginNeed = prizeInfo.head.errCode.isReLoginRequired()
+                    isReLoginRequired = prizeInfo.head.errCode.isReLoginRequired()
                 )
             )
         }
     } catch (e: Exception) {
         // Thrown failures always post an Error with re-login set to false.
-        viewModel.depositResult.l(
-            null,
+        viewModel.depositResult.value = (
             Error(message = e.message ?: "Unknown error", false)
         )
     }

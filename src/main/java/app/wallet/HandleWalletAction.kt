@@ -72,5 +72,6 @@ internal suspend fun handleWalletAction(viewModel: WalletViewModel, action: Wall
                 )()
             }
         }
+        else -> {}
     }
 }

@@ -28,6 +28,8 @@ import com.talleren.data.model.response.Accounts
 import com.talleren.data.model.response.BankDetails
 import com.talleren.data.model.response.QueryPayWayData
 import com.talleren.data.model.response.data.DepositActivityData
+import com.talleren.data.model.response.data.DepositProgresResp
+import com.talleren.data.model.response.data.TaskPrize
 import com.talleren.data.model.response.data.SpinActivityData
 import com.talleren.data.model.response.data.SpinWheelData
 import com.talleren.data.repository.AuthRepository
@@ -50,7 +52,9 @@ class WalletViewModel(
     val withdrawEvents = MutableSharedFlow<WalletState>(extraBufferCapacity = 1)
     val depositRewardEvent = MutableStateFlow<WalletEvent>(EmptyEvent)
     val payWays = MutableStateFlow<QueryPayWayData?>(null)
-    val depositActivity = MutableStateFlow<DepositActivityData?>(null)
+    val depositActivityStore = MutableStateFlow(DepositActivityData())
+    val depositState = MutableStateFlow<DepositProgresResp?>(null)
+    val depositPrizes = MutableStateFlow<List<TaskPrize?>>(emptyList())
     val spinActivityData = MutableStateFlow(SpinActivityData())
     val spinTotal = MutableStateFlow(0)
     val spinState = MutableStateFlow(SpinState())

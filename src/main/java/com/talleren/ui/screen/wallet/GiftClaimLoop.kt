@@ -1,6 +1,5 @@
 package com.talleren.ui.screen.wallet
 
-import logging.Logger
 import android.util.Log
 import app.wallet.GiftClaimIntent
 import androidx.compose.runtime.MutableIntState
@@ -29,9 +28,7 @@ suspend fun giftClaimLoop(
         // This adds rather than sets: 0 becomes 2, and 1 becomes 3.
         buttonState.value += 2
         giftDialogVisibility.value = false
-        Logger.e(
-            Log.d("GIFTS", "Else")
-        )
+        Log.d("GIFTS", "Else")
     }
     delay(2000)
     isProcessing.value = false
