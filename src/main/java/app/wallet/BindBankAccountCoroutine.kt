@@ -5,7 +5,6 @@ import android.util.Log
 import com.talleren.data.enums.AccountType
 import com.talleren.data.model.request.CreateBankAccountRequest
 import com.talleren.data.model.request.H5FaceCaptureRequest
-import com.talleren.data.model.request.ValidatePwdRequest
 import com.talleren.data.model.response.H5FaceCaptureData
 import com.talleren.data.utils.RSAUtils
 import com.talleren.wallet.viewmodel.WalletViewModel
@@ -35,18 +34,17 @@ internal suspend fun WalletViewModel.bindBankAccountCoroutine(
         if (TextUtils.isEmpty(loginName)) return
 
         // This is emitted before the pin check, so it only means that login data exists.
-        events.emit(ValidationPassed)
+        linkAccountEvents.emit(ValidationPassed)
         val encryptedPwd = RSAUtils.encrypt(password) ?: "Encryption failed"
         val encryptedPWD = RSAUtils.encrypt(pin) ?: "Encryption failed"
 
         val validatePwdResponse = scope.async {
-            authRepository.validatePwd(
-                ValidatePwdRequest(
-                    customerId = customerId,
-                    mobileNumber = loginName,
-                    mpin = encryptedPWD
-                )
-            )
+            ValidatePasswordAction(
+                this@bindBankAccountCoroutine,
+                customerId = customerId,
+                loginName = loginName,
+                password = encryptedPWD
+            )()
         }.await()
 
         Log.d("WalletViewModel ", " validatePwdResponse -- Response : $validatePwdResponse")
@@ -66,7 +64,7 @@ internal suspend fun WalletViewModel.bindBankAccountCoroutine(
                     H5FaceCaptureRequest(
                         customerId = customerId,
                         loginName = loginName,
-                        scene = "99"
+                        channel = "99"
                     )
                 )
                 clientConfig = h5FaceCaptureResponse.body?.clientCfg.orEmpty()
@@ -81,8 +79,8 @@ internal suspend fun WalletViewModel.bindBankAccountCoroutine(
                     // "GCASH_A" maps to G_CASH; any other account type string is treated as BANK.
                     val accountType =
                         if (accountType == "GCASH_A") AccountType.G_CASH else AccountType.BANK
-                    events.emit(
-                        FaceCaptureConfig(
+                    linkAccountEvents.emit(
+                        FaceCapture(
                             data.clientCfg,
                             accountType = accountType
                         )
@@ -100,22 +98,22 @@ internal suspend fun WalletViewModel.bindBankAccountCoroutine(
                     false,
                     loginName = loginName,
                     requestId = requestId,
-                    payPwd = encryptedPWD
+                    withdrawPassword = encryptedPWD
                 )
             )
 
             if (createBankAccountResponse.body == true) {
                 Log.d("WalletViewModel ", " createBankAccount -- Response : $createBankAccountResponse")
-                events.emit(SuccessMessage("Bank Account Bound Successfully"))
+                linkAccountEvents.emit(CaptchaActionLambda.Success("Bank Account Bound Successfully"))
             } else {
-                events.emit(FailureResult(createBankAccountResponse.head.errMsg))
+                linkAccountEvents.emit(Failed(createBankAccountResponse.head.errMsg))
             }
         } else {
-            events.emit(FailureResult(validatePwdResponse.head.errMsg))
+            linkAccountEvents.emit(Failed(validatePwdResponse.head.errMsg))
             Log.d("WalletViewModel ", " validatePwdResponse -- Response failed: ${validatePwdResponse.head.errMsg}")
         }
     } catch (e: Exception) {
-        events.emit(FailureResult(e.message.toString()))
+        linkAccountEvents.emit(Failed(e.message.toString()))
         Log.d("WalletViewModel ", " createBankAccount -- Response : ${e.message}")
     }
 }

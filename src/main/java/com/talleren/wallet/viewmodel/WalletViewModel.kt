@@ -16,11 +16,13 @@ import app.wallet.SpinActivityUpdater
 import app.wallet.DepositStateUpdater
 import app.wallet.PayWaysStateUpdater
 import app.wallet.Withdraw
+import app.wallet.WalletAction
 import app.wallet.WalletEvent
 import app.wallet.WalletIntent
 import app.wallet.WalletState
 import app.wallet.createWithdrawCoroutine
 import app.wallet.fetchSpinProgress
+import app.wallet.handleWalletAction
 import app.wallet.loadWithdrawSwitchCoroutine
 import app.wallet.parseDescription
 import app.wallet.spinTheWheelCoroutine
@@ -67,6 +69,7 @@ class WalletViewModel(
     val accountInfoEvent = MutableStateFlow<CaptchaActionLambda?>(null)
     val bankList = MutableStateFlow<List<BankDetails>>(emptyList())
     val deleteEvents = MutableSharedFlow<CaptchaActionLambda>(extraBufferCapacity = 1)
+    val linkAccountEvents = MutableSharedFlow<CaptchaActionLambda>(extraBufferCapacity = 4)
     val verificationCodeResult = MutableSharedFlow<CaptchaActionLambda>(extraBufferCapacity = 1)
     val gcashAccount = MutableStateFlow<Accounts?>(null)
     val bankAccount = MutableStateFlow<Accounts?>(null)
@@ -97,6 +100,11 @@ class WalletViewModel(
         when (intent) {
             GiftClaimIntent.Claim -> viewModelScope.launch { ClaimDepositRewardAction(this@WalletViewModel)() }
         }
+    }
+
+    /** Withdraw and linked-account actions. */
+    fun onEvent(action: WalletAction) {
+        viewModelScope.launch { handleWalletAction(this@WalletViewModel, action) }
     }
 
     /** Deposit page requests: create an order, withdraw, or load a rule text. */
