@@ -29,6 +29,7 @@ import app.wallet.spinTheWheelCoroutine
 import com.talleren.data.model.response.Accounts
 import com.talleren.data.model.response.BankDetails
 import com.talleren.data.model.response.QueryPayWayData
+import spin.SpinState
 import com.talleren.data.model.response.data.DepositActivityData
 import com.talleren.data.model.response.data.DepositProgresResp
 import com.talleren.data.model.response.data.TaskPrize

@@ -1,4 +1,4 @@
-package com.talleren.wallet.viewmodel
+package spin
 
 import com.talleren.data.model.response.data.SpinPrize
 import com.talleren.data.model.response.data.TaskData
