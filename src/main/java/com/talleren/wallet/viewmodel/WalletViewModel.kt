@@ -46,8 +46,8 @@ import kotlinx.coroutines.launch
  * linked accounts. The work itself is done by the job functions of app.wallet.
  */
 class WalletViewModel(
-    val walletRepository: WalletRepository,
-    val authRepository: AuthRepository
+    val authRepository: AuthRepository,
+    val walletRepository: WalletRepository
 ) : ViewModel() {
     val walletState = MutableStateFlow<WalletState?>(null)
     val depositResult = MutableStateFlow<WalletState?>(null)
