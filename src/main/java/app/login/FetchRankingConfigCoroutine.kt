@@ -1,7 +1,6 @@
 package app.login
 
 import android.util.Log
-import app.sort.ItemComparator
 import com.talleren.data.model.request.TongitsRankingConfigRequest
 import com.talleren.viewmodel.TongitsViewModel
 
@@ -15,16 +14,16 @@ internal class FetchRankingConfigCoroutine(
             // "0000" 表示请求成功
             if (response.head.errCode == "0000") {
                 // The list is emitted already sorted by ItemComparator(1).
-                viewModel.mResults.emit(response.body.sortedWith(ItemComparator(1)))
+                viewModel.resultsState.emit(response.body.orEmpty().filterNotNull().sortedBy { it.rankType })
             } else {
                 // Server errors and thrown exceptions both reach mAutoPlay. Thrown ones carry a
                 // prefix.
-                viewModel.mAutoPlay.value = ErrorMessage2(response.head.errMsg)
+                viewModel.autoPlayState.value = ErrorMessage2(response.head.errMsg)
             }
             // Only logged when no exception was thrown.
             Log.d("HomeTongitsViewModel", "getRankingConfig Response: $response")
         } catch (e: Exception) {
-            viewModel.mAutoPlay.value = ErrorMessage2("getRankingConfig error:${e.message ?: "Unknown error"}")
+            viewModel.autoPlayState.value = ErrorMessage2("getRankingConfig error:${e.message ?: "Unknown error"}")
         }
     }
 }

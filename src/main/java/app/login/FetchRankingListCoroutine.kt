@@ -1,7 +1,6 @@
 package app.login
 
 import android.util.Log
-import app.sort.ItemComparator
 import com.talleren.data.model.request.TongitsRankingListRequest
 import com.talleren.viewmodel.TongitsViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -16,24 +15,24 @@ internal class FetchRankingListCoroutine(
         try {
             val response = viewModel.tongitsRepository.getTongitsRankingList(
                 TongitsRankingListRequest(
-                    "C66", rankingType = rankingType
+                    "C66", rankType = rankingType
                 )
             )
             // "0000" 表示请求成功
             if (response.head.errCode == "0000") {
                 // The list is emitted already sorted by ItemComparator(2).
-                viewModel.mHistory.emit(response.body.sortedWith(ItemComparator(2)))
+                viewModel.historyState.emit(response.body.orEmpty().filterNotNull().sortedBy { it.rank })
             } else {
-                viewModel.mAutoPlay.value = ErrorMessage2(response.head.errMsg)
+                viewModel.autoPlayState.value = ErrorMessage2(response.head.errMsg)
             }
             // Launched whatever the errCode. It runs in the given scope, so run does not wait for
             // it, and its failures escape this try.
             coroutineScope.launch {
-                TongitsLoadContinuation(viewModel, rankingType).run()
+                loadMyRank(viewModel, rankingType)
             }
             Log.d("HomeTongitsViewModel", "getRankingList Response: $response")
         } catch (e: Exception) {
-            viewModel.mAutoPlay.value = ErrorMessage2("getRankingList error:${e.message ?: "Unknown error"}")
+            viewModel.autoPlayState.value = ErrorMessage2("getRankingList error:${e.message ?: "Unknown error"}")
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.login;
 
-import ab.c_2;
+import intents.TongitsIntent;
 
 /**
  * Stateless marker with one shared INSTANCE. Any instance equals any other.
  */
-public final class GetTongitsRankingConfig extends c_2 {
+public final class GetTongitsRankingConfig extends TongitsIntent {
     public static final GetTongitsRankingConfig INSTANCE = new GetTongitsRankingConfig();
 
     @Override

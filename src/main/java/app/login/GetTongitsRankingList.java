@@ -1,11 +1,11 @@
 package app.login;
 
-import ab.c_2;
+import intents.TongitsIntent;
 
 /**
  * Request value whose equality and hash depend only on rankType.
  */
-public final class GetTongitsRankingList extends c_2 {
+public final class GetTongitsRankingList extends TongitsIntent {
     public final int rankType;
 
     public GetTongitsRankingList(int rankType) {

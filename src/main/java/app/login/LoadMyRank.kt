@@ -3,6 +3,7 @@ package app.login
 import android.text.TextUtils
 import android.util.Log
 import com.talleren.data.model.request.TongitsMyRankRequest
+import com.talleren.data.model.response.MyRankBean
 import com.talleren.viewmodel.TongitsViewModel
 
 suspend fun loadMyRank(viewModel: TongitsViewModel, type: Int) {
@@ -22,13 +23,13 @@ suspend fun loadMyRank(viewModel: TongitsViewModel, type: Int) {
         // Any code other than "0000" sends the server errMsg to autoPlayState and leaves rankState
         // unchanged.
         if (response.head.errCode == "0000") {
-            viewModel.rankState.value = response.body
+            viewModel.rankState.value = response.body ?: MyRankBean()
         } else {
-            viewModel.autoPlayState.emit(TongitsViewModel.UiState.ErrorMessage(response.head.errMsg))
+            viewModel.autoPlayState.emit(ErrorMessage2(response.head.errMsg))
         }
         Log.d("HomeTongitsViewModel", "getMyRank Response: $response")
     } catch (e: Exception) {
         // Exceptions also surface on autoPlayState, prefixed "getMyRank error:".
-        viewModel.autoPlayState.emit(TongitsViewModel.UiState.ErrorMessage("getMyRank error:" + (e.message ?: "Unknown error")))
+        viewModel.autoPlayState.emit(ErrorMessage2("getMyRank error:" + (e.message ?: "Unknown error")))
     }
 }

@@ -2,7 +2,6 @@ package app.login
 
 import android.text.TextUtils
 import android.util.Log
-import app.sort.ItemComparator
 import com.talleren.data.model.response.TongitsMatchBean
 import com.talleren.viewmodel.TongitsViewModel
 
@@ -20,13 +19,11 @@ suspend fun loadTongitsMatches(viewModel: TongitsViewModel) {
         val response = viewModel.tongitsRepository.getTongitsMatchList(customerId, loginName)
         Log.d("HomeTongitsViewModel", "getTongitsMatchList Response: " + response)
         if (response.head.errCode == "0000") {
-            val matchBeans: List<TongitsMatchBean> = response.body
+            val matchBeans: List<TongitsMatchBean> = response.body.orEmpty().filterNotNull()
             // signType 1 goes to scores in comparator order, and types 0 and 3 go to bets in
             // reversed order. Any other type is dropped.
-            viewModel.scoresState.value= matchBeans.filter { it.signType == 1 }.sortedWith(ItemComparator())
-            viewModel.betsState.value= matchBeans.filter { it.signType == 0 || it.signType == 3 }.sortedWith(
-                ItemComparator().reversed()
-            )
+            viewModel.scoresState.value= matchBeans.filter { it.signType == 1 }.sortedBy { it.startTime }
+            viewModel.betsState.value= matchBeans.filter { it.signType == 0 || it.signType == 3 }.sortedByDescending { it.startTime }
         } else {
             viewModel.tableState.value =ErrorState("Error Tongits matchList: " + response.head.errMsg)
         }

@@ -1,11 +1,11 @@
 package app.login;
 
-import ab.c_2;
+import intents.TongitsIntent;
 
 /**
  * Stateless marker with one shared INSTANCE. Any instance equals any other.
  */
-public final class LogoutIntent extends c_2 {
+public final class LogoutIntent extends TongitsIntent {
     public static final LogoutIntent INSTANCE = new LogoutIntent();
 
     @Override

@@ -10,9 +10,9 @@ suspend fun tongitsStartup(viewModel: TongitsViewModel) {
     viewModel.cardsState.emit(TongitsCardsUIState.Empty)
     
     // These three loads run concurrently; this function does not wait for them.
-    viewModel.viewModelScope.launch { tongitsTags(viewModel) }
+    viewModel.viewModelScope.launch { loadTongitsTags(viewModel) }
     viewModel.refresh()
-    viewModel.viewModelScope.launch { rankingConfig(viewModel) }
+    viewModel.viewModelScope.launch { FetchRankingConfigCoroutine(viewModel).run() }
     viewModel.toggleAutoPlay(false)
-    viewModel.viewModelScope.launch { rankingList(viewModel, 0) }
+    viewModel.viewModelScope.launch { FetchRankingListCoroutine(viewModel, 0).run(this) }
 }

@@ -8,43 +8,43 @@ import com.talleren.data.repository.TongitsRepository
 import intents.TongitsIntent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import app.login.GetTongitsMatchListIntent
-import app.login.GetTongitsRankingConfigIntent
-import app.login.GetTongitsRankingListIntent
-import presentation.LoadingStateTongits
+import app.login.GetTongitsMatchList
+import app.login.GetTongitsRankingConfig
+import app.login.GetTongitsRankingList
+import app.login.LoadingStateTongits
 import app.login.LogoutIntent
-import presentation.TableInitial
+import app.login.TableInitial
 import app.login.TongitsSignCancel
 import app.login.TongitsSignUp
 import app.login.TongitsStartup
-import presentation.cancelTongitsSign
-import presentation.clearLoginState
-import presentation.fetchRankingListCoroutine
-import presentation.loadTongitsMatches
-import presentation.refreshTongitsJob
-import presentation.tongitsSignListTask
-import presentation.tongitsSignUpTask
-import presentation.tongitsStartup
+import app.login.cancelTongitsSign
+import app.login.clearLoginState
+import app.login.FetchRankingListCoroutine
+import app.login.loadTongitsMatches
+import app.login.refreshTongitsJob
+import app.login.tongitsSignListTask
+import app.login.tongitsSignUpTask
+import app.login.tongitsStartup
 
 /**
  * Startup gets the state flows it may write to. Other jobs receive only repositories, except
  * refresh, which also gets cardsState.
  */
 class TongitsViewModel(
-    private val tongitsRepository: TongitsRepository,
-    private val authRepository: AuthRepository
+    internal val tongitsRepository: TongitsRepository,
+    internal val authRepository: AuthRepository
 ) : ViewModel() {
 
     /**
      * Reset to LoadingStateTongits before sign-up and cancel. Only refreshTongitsJob is handed
      * this flow here.
      */
-    private val cardsState = MutableStateFlow<Any?>(LoadingStateTongits)
+    internal val cardsState = MutableStateFlow<Any?>(LoadingStateTongits)
     val cardsFlow = cardsState
 
-    private val autoPlayState = MutableStateFlow<Any?>(TongitsStartup)
+    internal val autoPlayState = MutableStateFlow<Any?>(TongitsStartup)
     val autoPlayFlow = autoPlayState
-    private val tableState = MutableStateFlow<Any?>(TableInitial)
+    internal val tableState = MutableStateFlow<Any?>(TableInitial)
     val tableFlow = tableState
     /**
      * These flows are public and mutable. Each *Flow property is the same object as its *State.
@@ -67,26 +67,26 @@ class TongitsViewModel(
     val historyState = MutableStateFlow<Any?>(emptyList<Any>())
     val historyFlow = historyState
 
-    private val rankState = MutableStateFlow(MyRankBean())
+    internal val rankState = MutableStateFlow(MyRankBean())
     val rankFlow = rankState
 
     init {
         viewModelScope.launch {
             // autoPlayState, tableState and rankState are passed in so startup can fill them.
-            tongitsStartup(authRepository, tongitsRepository, autoPlayState, tableState, rankState)
+            tongitsStartup(this@TongitsViewModel)
         }
     }
 
     fun handleIntent(intent: TongitsIntent) {
         when (intent) {
-            is GetTongitsMatchListIntent -> {
-                viewModelScope.launch { loadTongitsMatches(tongitsRepository) }
+            is GetTongitsMatchList -> {
+                viewModelScope.launch { loadTongitsMatches(this@TongitsViewModel) }
             }
-            is LogoutIntent -> viewModelScope.launch { clearLoginState(authRepository) }
+            is LogoutIntent -> viewModelScope.launch { clearLoginState(this@TongitsViewModel) }
             is TongitsSignCancel -> {
                 // Set synchronously, so the UI shows loading before the cancel job starts.
                 cardsState.value = LoadingStateTongits
-                viewModelScope.launch { cancelTongitsSign(tongitsRepository, intent.listId) }
+                viewModelScope.launch { cancelTongitsSign(this@TongitsViewModel, intent.listId) }
             }
             is TongitsSignUp -> {
                 cardsState.value = LoadingStateTongits
@@ -94,26 +94,26 @@ class TongitsViewModel(
                     // Named arguments keep gameData, gameCode, currency and listId from being
                     // swapped.
                     tongitsSignUpTask(
-                        tongitsRepository = tongitsRepository,
-                        gameData = intent.gameData,
+                        viewModel = this@TongitsViewModel,
+                        gameData = intent.data,
                         gameCode = intent.gameCode,
                         currency = intent.currency,
                         listId = intent.listId
                     )
                 }
             }
-            is GetTongitsRankingListIntent -> {
-                viewModelScope.launch { fetchRankingListCoroutine(tongitsRepository, intent.rankType) }
+            is GetTongitsRankingList -> {
+                viewModelScope.launch { FetchRankingListCoroutine(this@TongitsViewModel, intent.rankType).run(this) }
             }
             // Matched by equality. A config request triggers the same reload as refresh().
-            GetTongitsRankingConfigIntent -> refresh()
+            GetTongitsRankingConfig.INSTANCE -> refresh()
             else -> throw NoWhenBranchMatchedException()
         }
     }
 
     fun refresh() {
         viewModelScope.launch {
-            refreshTongitsJob(tongitsRepository, cardsState)
+            refreshTongitsJob(this@TongitsViewModel)
         }
     }
 
@@ -122,7 +122,7 @@ class TongitsViewModel(
         // kept in any state here.
         autoPlayState.value = TongitsStartup
         viewModelScope.launch {
-            tongitsSignListTask(tongitsRepository, enabled)
+            tongitsSignListTask(this@TongitsViewModel, enabled)
         }
     }
 }

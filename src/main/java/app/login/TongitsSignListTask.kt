@@ -1,0 +1,31 @@
+package app.login
+
+import android.text.TextUtils
+import android.util.Log
+import com.talleren.data.model.request.TongitsSignListRequest
+import com.talleren.viewmodel.TongitsViewModel
+
+/**
+ * 获取已报名列表: loads the ids of the matches the user has signed up for into autoPlayState.
+ * enabled is true after the user signed up or cancelled, false when the lobby starts; the request
+ * and the handling of its answer are the same either way.
+ */
+suspend fun tongitsSignListTask(viewModel: TongitsViewModel, enabled: Boolean) {
+    try {
+        val customerId = viewModel.authRepository.retrieveLoginData()?.customerId
+        val loginName = viewModel.authRepository.retrieveLoginData()?.loginName
+        if (TextUtils.isEmpty(loginName)) {
+            return
+        }
+        val response = viewModel.tongitsRepository.tongitsSignList(TongitsSignListRequest(customerId = customerId, loginName = loginName))
+        val body = response.body
+        if (response.head.errCode == "0000" && body != null) {
+            viewModel.autoPlayState.value = GetTongitsSignList(ArrayList<Any>(body.listIds))
+        } else {
+            viewModel.autoPlayState.value = ErrorMessage2("SignList error:" + response.head.errMsg)
+        }
+        Log.d("HomeTongitsViewModel", "tongitsSignList Response: " + response)
+    } catch (e: Exception) {
+        viewModel.autoPlayState.value = ErrorMessage2("tongitsSignList error:" + (e.message ?: "Unknown error"))
+    }
+}
