@@ -15,4 +15,5 @@ suspend fun tongitsStartup(viewModel: TongitsViewModel) {
     viewModel.viewModelScope.launch { FetchRankingConfigCoroutine(viewModel).run() }
     viewModel.toggleAutoPlay(false)
     viewModel.viewModelScope.launch { FetchRankingListCoroutine(viewModel, 0).run(this) }
+    viewModel.viewModelScope.launch { subscribeTongitsMatchList(viewModel) }
 }

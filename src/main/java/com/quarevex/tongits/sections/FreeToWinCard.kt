@@ -49,7 +49,7 @@ import com.talleren.ui.ext.showToast
 import com.talleren.viewmodel.HomeViewModel
 import com.talleren.viewmodel.TongitsViewModel
 import intents.HomeIntent
-import intents.TongitsIntent
+import app.login.TongitsSignUp
 import org.koin.androidx.compose.koinViewModel
 import timeformat.formatTime
 import java.text.DecimalFormat
@@ -153,7 +153,7 @@ fun FreeToWinCard(
                         val platId = findEvent?.gameId ?: "C66" + gameData.platformId
                         val currency = findEvent?.currency ?: "PHP"
                         model.handleIntent(
-                            TongitsIntent.Join(gameData, platId, currency, bean.listId.toString())
+                            TongitsSignUp(gameData, platId, currency, bean.listId.toString())
                         )
                     }
                 }
