@@ -55,7 +55,7 @@ public fun RankingContent(
             // still takes up width, which lines up one-digit ranks with two-digit ones, e.g. 7
             // sits under 12.
             GZWordCommonText(
-                content = if (index < 10) "0" else "",
+                text = if (index < 10) "0" else "",
                 style = TextStyle(
                     color = Color(0xFF2F2C34),
                     fontSize = 14.sp
@@ -63,7 +63,7 @@ public fun RankingContent(
                 modifier = Modifier.padding(start = 8.dp)
             )
             GZWordCommonText(
-                content = if (index < 10) "$index" else "$index",
+                text = if (index < 10) "$index" else "$index",
                 style = TextStyle(
                     color = Color(0xFFFFFFFF),
                     fontSize = 14.sp
@@ -79,7 +79,7 @@ public fun RankingContent(
                     )
             )
             GZWordCommonText(
-                content = rankingListBean.loginName,
+                text = rankingListBean.loginName,
                 style = TextStyle(
                     color = Color(0xFFFFFFFF),
                     fontSize = 11.sp,
@@ -94,7 +94,7 @@ public fun RankingContent(
         ) {
             // The score is shortened before display, e.g. 1_234_567 shows as "₱ 1.23M".
             GZWordCommonText(
-                content = "₱ ${rankingListBean.score.toDouble().formatToShortScale()}",
+                text = "₱ ${rankingListBean.score.toDouble().formatToShortScale()}",
                 style = TextStyle(
                     color = Color_ADA7B7,
                     fontSize = 11.sp
@@ -114,7 +114,7 @@ public fun RankingContent(
             )
 
             GZWordCommonText(
-                content = rankingListBean.awardAmount,
+                text = rankingListBean.awardAmount,
                 style = TextStyle(
                     color = Color(0xFFFFDF5F),
                     fontSize = 14.sp,

@@ -51,7 +51,7 @@ public fun RankingRewardReminder(
             // This shows the rank one above the user's own, e.g. rank 5 reads "No.4" and rank 1
             // reads "No.0".
             GZWordCommonText(
-                content = "No.${myRankBean.rank - 1}",
+                text = "No.${myRankBean.rank - 1}",
                 style = TextStyle(
                     color = Color(0xFFFFFFFF),
                     fontSize = 11.sp
@@ -59,7 +59,7 @@ public fun RankingRewardReminder(
                 modifier = Modifier.padding(start = 11.dp)
             )
             GZWordCommonText(
-                content = " Rewards ",
+                text = " Rewards ",
                 style = TextStyle(
                     color = Color_ADA7B7,
                     fontSize = 10.sp,
@@ -67,7 +67,7 @@ public fun RankingRewardReminder(
                 )
             )
             GZWordCommonText(
-                content = "+",
+                text = "+",
                 style = TextStyle(
                     color = Color_ADA7B7,
                     fontSize = 10.sp,
@@ -81,7 +81,7 @@ public fun RankingRewardReminder(
 
             )
             GZWordCommonText(
-                content = myRankBean.lastAwardAmount,
+                text = myRankBean.lastAwardAmount,
                 style = TextStyle(
                     color = Color(0xFFFFDF5F),
                     fontSize = 10.sp,
@@ -97,7 +97,7 @@ public fun RankingRewardReminder(
             // The empty text with weight 1 acts as a spacer, pushing the following texts to the
             // right edge.
             GZWordCommonText(
-                content = "",
+                text = "",
                 style = TextStyle(
                     color = Color_ADA7B7,
                     fontSize = 11.sp
@@ -105,7 +105,7 @@ public fun RankingRewardReminder(
                 modifier = Modifier.weight(1f)
             )
             GZWordCommonText(
-                content = "points away from",
+                text = "points away from",
                 style = TextStyle(
                     color = Color_ADA7B7,
                     fontSize = 11.sp
@@ -114,7 +114,7 @@ public fun RankingRewardReminder(
             // This uses the same rank - 1 as the left side, so both halves name the same target
             // rank.
             GZWordCommonText(
-                content = " No.${myRankBean.rank - 1} ",
+                text = " No.${myRankBean.rank - 1} ",
                 style = TextStyle(
                     color = Color(0xFFFFFFFF),
                     fontSize = 11.sp
@@ -129,7 +129,7 @@ public fun RankingRewardReminder(
             // There is no currency prefix here, since the peso icon in front marks the amount.
             // E.g. 2_500 shows as "2.50K".
             GZWordCommonText(
-                content = myRankBean.differenceScore.toDouble().formatToShortScale(),
+                text = myRankBean.differenceScore.toDouble().formatToShortScale(),
                 style = TextStyle(
                     color = Color(0xFFFFFFFF),
                     fontSize = 11.sp
