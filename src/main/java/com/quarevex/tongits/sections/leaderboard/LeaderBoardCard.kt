@@ -89,7 +89,7 @@ fun LeaderBoardCard(
                 // Drawn after the frame so the avatar sits on top of it, centered in the cardSize
                 // box.
                 FrescoImage(
-                    model = bean.avatarUrl,
+                    url = bean.avatarUrl,
                     modifier = Modifier
                         .size(avatarSize.dp)
                         .align(Alignment.Center)
