@@ -25,8 +25,8 @@ import androidx.compose.ui.unit.sp
 import com.quarevex.rewards.R
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.components.texts.TextWithIcon
-import com.talleren.designsystem.utils.getArialBoldFont
-import com.talleren.designsystem.utils.getOpenSansBoldFont
+import com.talleren.designsystem.utils.arialBoldFont
+import com.talleren.designsystem.utils.openSansBoldFont
 
 /**
  * Every parameter has a default, so the item renders with no arguments. status is matched against
@@ -60,7 +60,7 @@ fun BonusHistoryItem(
                     fontSize = 20.sp,
                     fontStyle = FontStyle.Italic,
                     textAlign = TextAlign.Center),
-                fontFamily = getArialBoldFont(),
+                fontFamily = arialBoldFont,
                 modifier = Modifier.weight(0.4f),
             )
             Column(
@@ -112,7 +112,7 @@ fun BonusHistoryItem(
                 contentScale = ContentScale.FillWidth,
             )
             GZWordCommonText(
-                fontFamily = getOpenSansBoldFont(),
+                fontFamily = openSansBoldFont,
                 text = text,
                 textStyle = TextStyle(
                     fontSize = 10.sp,

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.talleren.designsystem.components.GZNumberText
 import com.talleren.designsystem.components.GZWordCommonText
-import com.talleren.designsystem.utils.getOpenSansBoldFont
+import com.talleren.designsystem.utils.openSansBoldFont
 import kotlinx.coroutines.delay
 
 @Composable
@@ -42,7 +42,7 @@ fun CardTimerContainer(
     spacing: Float = 14f,
     textColor: Color = Color(0xFFFFFFFF),
     fontSize: TextUnit = 14.sp,
-    fontFamily: FontFamily = getOpenSansBoldFont(),
+    fontFamily: FontFamily = openSansBoldFont,
     textStyle: TextStyle = TextStyle(
         color = textColor, fontSize = fontSize, fontFamily = fontFamily
     ),

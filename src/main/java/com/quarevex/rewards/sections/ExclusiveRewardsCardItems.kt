@@ -63,8 +63,8 @@ import com.talleren.data.model.response.data.CarnivalTask
 import com.talleren.designsystem.components.ErrorMessage
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.components.texts.ScalableText
-import com.talleren.designsystem.utils.getArialBoldFont
-import com.talleren.designsystem.utils.getOpenSansRegularFont
+import com.talleren.designsystem.utils.arialBoldFont
+import com.talleren.designsystem.utils.openSansRegularFont
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
@@ -208,7 +208,7 @@ fun RewardCard(
                         ScalableText(
                             modifier = Modifier.offset(y = if (!isFirstCard) 0.dp else (-8).dp),
                             text = coinType.uppercase(Locale.getDefault()),
-                            fontUtils = getOpenSansRegularFont(),
+                            fontUtils = openSansRegularFont,
                             initialFontSize = 8f,
                             minFontSize = 10f,
                             style = TextStyle(
@@ -227,7 +227,7 @@ fun RewardCard(
                                 Column {
                                     GZWordCommonText(
                                         text = if (carnivalTask.taskType == 5) "Free" else "Check In",
-                                        fontFamily = getOpenSansRegularFont(),
+                                        fontFamily = openSansRegularFont,
                                         color = Color.White,
                                         style = TextStyle(fontSize = 12.sp)
                                     )
@@ -235,7 +235,7 @@ fun RewardCard(
                                     // 7.0 give "(2/7)".
                                     GZWordCommonText(
                                         text = if (carnivalTask.taskType == 5) "" else "(${carnivalTask.prize.currentTaskCredit.toInt()}/${carnivalTask.taskCondition.toInt()})",
-                                        fontFamily = getArialBoldFont(),
+                                        fontFamily = arialBoldFont,
                                         color = Color(0xFFFFDF5F.toInt()),
                                         style = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Bold)
                                     )
@@ -263,7 +263,7 @@ fun RewardCard(
                                 }
                                 GZWordCommonText(
                                     text = if (carnivalTask.taskType == 5) "Free" else taskType.name,
-                                    fontFamily = getOpenSansRegularFont(),
+                                    fontFamily = openSansRegularFont,
                                     color = Color.White,
                                     style = TextStyle(fontSize = 12.sp)
                                 )
@@ -271,7 +271,7 @@ fun RewardCard(
                                 // leaves this line empty.
                                 GZWordCommonText(
                                     text = if (carnivalTask.taskType == 5) "" else "(\u20b1 $currentCreditText/$conditionText)",
-                                    fontFamily = getArialBoldFont(),
+                                    fontFamily = arialBoldFont,
                                     color = Color(0xFFFFDF5F.toInt()),
                                     style = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Bold)
                                 )

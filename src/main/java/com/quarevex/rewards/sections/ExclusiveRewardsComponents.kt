@@ -14,8 +14,8 @@ import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.components.texts.ScalableText
 import com.talleren.designsystem.getColor_C3AA87
 import com.talleren.designsystem.getColor_FFDF5F
-import com.talleren.designsystem.utils.getArialBoldFont
-import com.talleren.designsystem.utils.getOpenSansBoldFont
+import com.talleren.designsystem.utils.arialBoldFont
+import com.talleren.designsystem.utils.openSansBoldFont
 
 /**
  * isSidePrize sets the colour and size of both symbol and amount: FFDF5F at 20sp, otherwise C3AA87
@@ -39,14 +39,14 @@ fun AmountSection(
         if (isSidePrize) {
             GZWordCommonText(
                 text = "₱ ",
-                fontFamily = getArialBoldFont(),
+                fontFamily = arialBoldFont,
                 color = getColor_FFDF5F(),
                 style = TextStyle(fontSize = 20.sp, fontStyle = FontStyle.Italic)
             )
         } else {
             GZWordCommonText(
                 text = "₱ ",
-                fontFamily = getArialBoldFont(),
+                fontFamily = arialBoldFont,
                 color = getColor_C3AA87(),
                 style = TextStyle(fontSize = 18.sp, fontStyle = FontStyle.Italic)
             )
@@ -59,7 +59,7 @@ fun AmountSection(
         ScalableText(
             modifier = Modifier,
             text = reward,
-            fontFamily = getOpenSansBoldFont(),
+            fontFamily = openSansBoldFont,
             minFontSize = 12f,
             maxFontSize = if (isSidePrize) 20f else 18f,
             style = TextStyle(

@@ -48,8 +48,8 @@ import com.talleren.common.viewmodels.MainViewModel
 import com.talleren.designsystem.components.GZCategoryText
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.components.texts.ScalableText
-import com.talleren.designsystem.utils.getArialBoldFont
-import com.talleren.designsystem.utils.getOpenSansBoldFont
+import com.talleren.designsystem.utils.arialBoldFont
+import com.talleren.designsystem.utils.openSansBoldFont
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
@@ -85,7 +85,7 @@ fun PlayToWinCard(
             ScalableText(
                 modifier = Modifier,
                 text = "₱ ${data.amount}",
-                fontFamily = getArialBoldFont(),
+                fontFamily = arialBoldFont,
                 minFontSize = 10f,
                 maxFontSize = 14f,
                 style = TextStyle(
@@ -96,7 +96,7 @@ fun PlayToWinCard(
             Spacer(modifier = Modifier.height(12.dp))
             GZWordCommonText(
                 text = data.game,
-                fontFamily = getOpenSansBoldFont(),
+                fontFamily = openSansBoldFont,
                 style = TextStyle(
                     color = Color.White,
                     fontSize = 12.sp
@@ -188,7 +188,7 @@ fun PlayToWinRewardsSection(
                 color = Color(0xFFFFFFFF),
                 fontSize = 14.sp,
                 fontStyle = FontStyle.Normal,
-                fontFamily = getOpenSansBoldFont(),
+                fontFamily = openSansBoldFont,
                 textAlign = TextAlign.Justify
             ),
             modifier = Modifier

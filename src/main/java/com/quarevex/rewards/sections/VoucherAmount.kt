@@ -15,7 +15,7 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.unit.dp
 import com.talleren.designsystem.Color_FFDF5F
 import com.talleren.designsystem.components.texts.ScalableText
-import com.talleren.designsystem.utils.getArialBoldFont
+import com.talleren.designsystem.utils.arialBoldFont
 import com.talleren.designsystem.utils.toFormattedNumber
 
 /**
@@ -44,7 +44,7 @@ fun ColumnScope.VoucherAmount(
             modifier = Modifier
                 .padding(start = 4.dp),
             text = amountStr,
-            fontFamily = getArialBoldFont(),
+            fontFamily = arialBoldFont,
             10f,
             20f,
             style = TextStyle(

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.talleren.designsystem.components.GZWordCommonText
-import com.talleren.designsystem.utils.getOpenSansBoldFont
+import com.talleren.designsystem.utils.openSansBoldFont
 
 /**
  * Stateless: a click only reports its index through onTabSelected, so the caller must pass the new
@@ -85,7 +85,7 @@ fun GZTongitsTab(
 
                     GZWordCommonText(
                         text = tab,
-                        fontFamily = getOpenSansBoldFont(),
+                        fontFamily = openSansBoldFont,
                         style = textStyle,
                         maxLines = 1
                     )

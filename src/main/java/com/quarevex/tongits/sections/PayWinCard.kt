@@ -54,7 +54,7 @@ import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.components.GZWordText
 import com.talleren.designsystem.utils.getButtonDimensions
 import com.talleren.designsystem.utils.getCardDimensions
-import com.talleren.designsystem.utils.getOpenSansBoldFont
+import com.talleren.designsystem.utils.openSansBoldFont
 import com.talleren.ui.ext.showToast
 import com.talleren.viewmodel.HomeLoadIntent
 import com.talleren.viewmodel.HomeSyncIntent
@@ -265,7 +265,7 @@ fun PayWinCard(
                     modifier = Modifier.padding(horizontal = (boxWidth * 0.035f).dp),
                     boxSize = (boxHeight * 0.04f).dp,
                     spacing = ((boxWidth + boxHeight) * 0.005f).dp,
-                    fontFamily = getOpenSansBoldFont(),
+                    fontFamily = openSansBoldFont,
                     textStyle = TextStyle(
                         color = Color(0xFFFFFFFF),
                         fontSize = ((boxWidth + boxHeight) * 0.011f).sp

@@ -37,7 +37,7 @@ import com.talleren.common.viewmodels.MainViewModel
 import com.talleren.data.model.response.GameData
 import com.talleren.data.model.response.TongitsMatchBean
 import com.talleren.designsystem.components.GZWordCommonText
-import com.talleren.designsystem.utils.getOpenSansBoldFont
+import com.talleren.designsystem.utils.openSansBoldFont
 import com.talleren.designsystem.utils.getTongitsGameDimension
 import com.talleren.designsystem.utils.getTongitsPlusDimensions
 import com.talleren.viewmodel.HomeViewModel
@@ -58,7 +58,7 @@ fun SectionTitle(iconRes: Int = R.mipmap.ic_tongits, title: String = "Tongits") 
         Spacer(modifier = Modifier.width(5.dp))
         GZWordCommonText(
             title,
-            fontFamily = getOpenSansBoldFont(),
+            fontFamily = openSansBoldFont,
             style = TextStyle(color = Color.White, fontSize = 14.sp)
         )
     }

@@ -51,7 +51,7 @@ import com.talleren.data.model.response.TongitsMatchBean
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.components.IconImage
 import com.talleren.designsystem.components.texts.ScalableText
-import com.talleren.designsystem.utils.getArialBoldFont
+import com.talleren.designsystem.utils.arialBoldFont
 import com.talleren.ui.ext.showToast
 import com.talleren.viewmodel.TongitsViewModel
 import app.login.TongitsSignCancel
@@ -171,7 +171,7 @@ fun TournamentItem(
                 ) {
                     GZWordCommonText(
                         "₱ ${numberFormatter(matchBean.totalPrizeNum.toDouble() / 1000)}",
-                        fontFamily = getArialBoldFont(),
+                        fontFamily = arialBoldFont,
                         style = TextStyle(
                             color = Color(0xFFFFDF5F),
                             fontSize = 18.sp,
@@ -221,7 +221,7 @@ fun TournamentItem(
 
                     GZWordCommonText(
                         matchBean.signUserNum.toString(),
-                        fontFamily = getArialBoldFont(),
+                        fontFamily = arialBoldFont,
                         style = TextStyle(color = Color(0xFF4CC639), fontSize = 14.sp),
                         modifier = Modifier
                             .wrapContentSize()
@@ -272,7 +272,7 @@ fun TournamentItem(
                         }
                         GZWordCommonText(
                             state,
-                            fontFamily = getArialBoldFont(),
+                            fontFamily = arialBoldFont,
                             style = TextStyle(
                                 color = Color.White,
                                 fontSize = 12.sp,
