@@ -50,7 +50,7 @@ fun MoreGamesCard(
             text = "MORE GAMES",
             color = Color.White,
             fontFamily = openSansBoldFont,
-            textStyle = TextStyle(
+            style = TextStyle(
                 fontSize = 8.sp,
                 textAlign = TextAlign.Center,
                 lineHeight = 16.sp

@@ -62,7 +62,7 @@ fun RewardCountdown(
     GZWordCommonText(
         text = displayText,
         fontFamily = fontFamily,
-        textStyle = textStyle
+        style = textStyle
     )
 }
 

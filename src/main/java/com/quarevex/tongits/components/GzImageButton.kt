@@ -46,7 +46,7 @@ import com.quarevex.tongits.R
 import com.talleren.designsystem.Color_C3AA87
 import com.talleren.designsystem.OnErrorColor
 import com.talleren.designsystem.components.GZWordCommonText
-import com.talleren.designsystem.utils.OpenSansBoldFont
+import com.talleren.designsystem.utils.openSansBoldFont
 import com.talleren.ui.ext.showToast
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -241,7 +241,7 @@ fun GzImageButton(
 
         GZWordCommonText(
             text = text,
-            fontFamily = OpenSansBoldFont,
+            fontFamily = openSansBoldFont,
             style = textStyleModifier,
             modifier = textModifier
         )
