@@ -12,8 +12,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.components.texts.ScalableText
-import com.talleren.designsystem.getColor_C3AA87
-import com.talleren.designsystem.getColor_FFDF5F
+import com.talleren.designsystem.Color_C3AA87
+import com.talleren.designsystem.Color_FFDF5F
 import com.talleren.designsystem.utils.arialBoldFont
 import com.talleren.designsystem.utils.openSansBoldFont
 
@@ -40,14 +40,14 @@ fun AmountSection(
             GZWordCommonText(
                 text = "₱ ",
                 fontFamily = arialBoldFont,
-                color = getColor_FFDF5F(),
+                color = Color_FFDF5F,
                 style = TextStyle(fontSize = 20.sp, fontStyle = FontStyle.Italic)
             )
         } else {
             GZWordCommonText(
                 text = "₱ ",
                 fontFamily = arialBoldFont,
-                color = getColor_C3AA87(),
+                color = Color_C3AA87,
                 style = TextStyle(fontSize = 18.sp, fontStyle = FontStyle.Italic)
             )
         }
@@ -62,8 +62,8 @@ fun AmountSection(
             fontFamily = openSansBoldFont,
             minFontSize = 12f,
             maxFontSize = if (isSidePrize) 20f else 18f,
-            style = TextStyle(
-                color = if (isSidePrize) getColor_FFDF5F() else getColor_C3AA87(),
+            textStyle = TextStyle(
+                color = if (isSidePrize) Color_FFDF5F else Color_C3AA87,
                 fontStyle = FontStyle.Italic
             ),
         )
