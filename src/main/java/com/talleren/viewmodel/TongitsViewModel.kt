@@ -27,8 +27,8 @@ import app.login.tongitsSignUpTask
 import app.login.tongitsStartup
 
 /**
- * Startup gets the state flows it may write to. Other jobs receive only repositories, except
- * refresh, which also gets cardsState.
+ * The jobs in app.login get this view model and write to its state flows through the view
+ * model's repositories.
  */
 class TongitsViewModel(
     internal val tongitsRepository: TongitsRepository,
@@ -36,8 +36,7 @@ class TongitsViewModel(
 ) : ViewModel() {
 
     /**
-     * Reset to LoadingStateTongits before sign-up and cancel. Only refreshTongitsJob is handed
-     * this flow here.
+     * Reset to LoadingStateTongits before sign-up and cancel.
      */
     internal val cardsState = MutableStateFlow<Any?>(LoadingStateTongits)
     val cardsFlow = cardsState
@@ -72,7 +71,7 @@ class TongitsViewModel(
 
     init {
         viewModelScope.launch {
-            // autoPlayState, tableState and rankState are passed in so startup can fill them.
+            // The view model is passed in so startup can fill autoPlayState, tableState and rankState.
             tongitsStartup(this@TongitsViewModel)
         }
     }

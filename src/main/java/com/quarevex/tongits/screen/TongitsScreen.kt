@@ -1,7 +1,7 @@
 package com.quarevex.tongits.screen
 
-import app.login.GetTongitsMatchListIntent
-import app.login.GetTongitsRankingConfigIntent
+import app.login.GetTongitsMatchList
+import app.login.GetTongitsRankingConfig
 import app.login.LogoutIntent
 import app.login.ErrorMessage
 import app.login.ErrorMessage2
@@ -135,7 +135,7 @@ fun TongitsScreen(
         while (true) {
             delay(5000)
             // 每 5000ms 轮询一次
-            tongitsViewModel.handleIntent(GetTongitsMatchListIntent)
+            tongitsViewModel.handleIntent(GetTongitsMatchList.INSTANCE)
         }
     }
 
@@ -190,7 +190,7 @@ fun TongitsScreen(
             LoggedInState -> {
                 loginState = true
                 // Ranking config is fetched only once the user is known to be logged in.
-                tongitsViewModel.handleIntent(GetTongitsRankingConfigIntent)
+                tongitsViewModel.handleIntent(GetTongitsRankingConfig.INSTANCE)
                 mainViewModel.processIntent(MainIntent.SetIsLoggedIn(true))
                 Log.d(TAG, "LoggedIn---$homeState")
             }
@@ -220,7 +220,7 @@ fun TongitsScreen(
                     showToast(context, errorMessage)
                     loginState = false
                     Log.d("TAG", "WalletScreen: Clicked")
-                    tongitsViewModel.handleIntent(LogoutIntent)
+                    tongitsViewModel.handleIntent(LogoutIntent.INSTANCE)
                     errorDialogState = false
                     navController.navigate(HomeRoute)
                     mainViewModel.processIntent(MainIntent.SetIsLoggedIn(false))

@@ -18,7 +18,7 @@ import com.talleren.data.model.response.IdData
 import com.talleren.data.model.response.MyRankBean
 import com.talleren.data.model.response.RankingConfigBean
 import com.talleren.viewmodel.TongitsViewModel
-import app.login.GetTongitsRankingListIntent
+import app.login.GetTongitsRankingList
 
 /**
  * Lazy list item that shows the ranking leaderboard for the config tab currently selected.
@@ -82,7 +82,7 @@ class TongitsScreenItem5(
                         // The tab is stored first, then its ranking list is requested with the
                         // same index.
                         selectTab.setTongitsScreenSelectTab(it)
-                        tongitsViewModel.handleIntent(GetTongitsRankingListIntent(it))
+                        tongitsViewModel.handleIntent(GetTongitsRankingList(it))
                     }
                 }
             )
