@@ -12,7 +12,7 @@ suspend fun loadTongitsTags(viewModel: TongitsViewModel) {
         Log.d("HomeTongitsViewModel", "getTongitsTagList Response: " + response)
         // Failures go to cardsState, not roomsState, so the room list keeps its last value.
         if (response.head.errCode == "0000") {
-            viewModel.roomsState.value= response.body
+            viewModel.roomsState.value= response.body.orEmpty().filterNotNull()
         } else {
             viewModel.cardsState.value =ErrorMessage("Error Tongits matchList: " + response.head.errMsg)
         }

@@ -6,7 +6,8 @@ import com.talleren.data.model.request.TongitsSignListRequest
 import com.talleren.viewmodel.TongitsViewModel
 
 /**
- * 获取已报名列表: loads the ids of the matches the user has signed up for into autoPlayState.
+ * 获取已报名列表: loads the ids of the matches the user has signed up for into seatsState (the
+ * screen's joined labels); failures go to autoPlayState.
  * enabled is true after the user signed up or cancelled, false when the lobby starts; the request
  * and the handling of its answer are the same either way.
  */
@@ -20,7 +21,7 @@ suspend fun tongitsSignListTask(viewModel: TongitsViewModel, enabled: Boolean) {
         val response = viewModel.tongitsRepository.tongitsSignList(TongitsSignListRequest(customerId = customerId, loginName = loginName))
         val body = response.body
         if (response.head.errCode == "0000" && body != null) {
-            viewModel.autoPlayState.value = GetTongitsSignList(ArrayList<Any>(body.listIds))
+            viewModel.seatsState.value = body.listIds
         } else {
             viewModel.autoPlayState.value = ErrorMessage2("SignList error:" + response.head.errMsg)
         }

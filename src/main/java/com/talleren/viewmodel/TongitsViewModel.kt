@@ -3,6 +3,10 @@ package com.talleren.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.talleren.data.model.response.MyRankBean
+import com.talleren.data.model.response.RankingConfigBean
+import com.talleren.data.model.response.RankingListBean
+import com.talleren.data.model.response.TongitsMatchBean
+import com.talleren.data.model.response.TongitsTypeTag
 import com.talleren.data.repository.AuthRepository
 import com.talleren.data.repository.TongitsRepository
 import intents.TongitsIntent
@@ -48,22 +52,22 @@ class TongitsViewModel(
     /**
      * These flows are public and mutable. Each *Flow property is the same object as its *State.
      */
-    val roomsState = MutableStateFlow<Any?>(emptyList<Any>())
+    val roomsState = MutableStateFlow<List<TongitsTypeTag>>(emptyList())
     val roomsFlow = roomsState
 
-    val seatsState = MutableStateFlow<Any?>(emptyList<Any>())
+    val seatsState = MutableStateFlow<List<String>>(emptyList())
     val seatsFlow = seatsState
 
-    val scoresState = MutableStateFlow<Any?>(emptyList<Any>())
+    val scoresState = MutableStateFlow<List<TongitsMatchBean>>(emptyList())
     val scoresFlow = scoresState
 
-    val betsState = MutableStateFlow<Any?>(emptyList<Any>())
+    val betsState = MutableStateFlow<List<TongitsMatchBean>>(emptyList())
     val betsFlow = betsState
 
-    val resultsState = MutableStateFlow<Any?>(emptyList<Any>())
+    val resultsState = MutableStateFlow<List<RankingConfigBean>>(emptyList())
     val resultsFlow = resultsState
 
-    val historyState = MutableStateFlow<Any?>(emptyList<Any>())
+    val historyState = MutableStateFlow<List<RankingListBean>>(emptyList())
     val historyFlow = historyState
 
     internal val rankState = MutableStateFlow(MyRankBean())

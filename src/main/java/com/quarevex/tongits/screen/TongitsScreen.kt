@@ -68,20 +68,20 @@ fun TongitsScreen(
     val TAG = "TongitsScreen"
     val context = LocalContext.current
     var errorMessage by remember { mutableStateOf("") }
-    val tongitsState by tongitsViewModel.tongitsState.collectAsState()
+    val tongitsState by tongitsViewModel.cardsFlow.collectAsState()
     val mainState by mainViewModel.state.collectAsState()
-    val tongitsRankingState by tongitsViewModel.tongitsRankingState.collectAsState()
-    val tongitsMatchState by tongitsViewModel.tongitsMatchState.collectAsState()
+    val tongitsRankingState by tongitsViewModel.autoPlayFlow.collectAsState()
+    val tongitsMatchState by tongitsViewModel.tableFlow.collectAsState()
     val homeState by homeViewModel.homeState.collectAsState()
     val getById by mainViewModel.getById.collectAsState()
     var filteredMatchList by remember { mutableStateOf<List<TongitsMatchBean>>(emptyList()) }
-    val tongitsTypeTags by tongitsViewModel.tongitsTypeTags.collectAsState()
-    val tongitsLabels by tongitsViewModel.tongitsLabels.collectAsState()
-    val tongitsMatches by tongitsViewModel.tongitsMatches.collectAsState()
-    val tongitsPayList by tongitsViewModel.tongitsPayList.collectAsState()
-    val rankingConfigs by tongitsViewModel.rankingConfigs.collectAsState()
-    val rankingList by tongitsViewModel.rankingList.collectAsState()
-    val myRank by tongitsViewModel.myRank.collectAsState()
+    val tongitsTypeTags by tongitsViewModel.roomsFlow.collectAsState()
+    val tongitsLabels by tongitsViewModel.seatsFlow.collectAsState()
+    val tongitsMatches by tongitsViewModel.scoresFlow.collectAsState()
+    val tongitsPayList by tongitsViewModel.betsFlow.collectAsState()
+    val rankingConfigs by tongitsViewModel.resultsFlow.collectAsState()
+    val rankingList by tongitsViewModel.historyFlow.collectAsState()
+    val myRank by tongitsViewModel.rankFlow.collectAsState()
 
     // Saveable so the login flag survives configuration changes until homeState reports again.
     var loginState by rememberSaveable { mutableStateOf(false) }

@@ -104,7 +104,7 @@ fun PayWinCard(
     val cardDimensions = getCardDimensions()
     val buttonDimensions = getButtonDimensions()
     val homeState by homeViewModel.homeState.collectAsState()
-    val tongitsState by viewModelTongits.tongitsState.collectAsState()
+    val tongitsState by viewModelTongits.cardsFlow.collectAsState()
     // Kept across configuration changes, unlike the other flags.
     var loginState by rememberSaveable { mutableStateOf(false) }
     var gameBaseAll by remember { mutableStateOf(emptyList<GameData>()) }
