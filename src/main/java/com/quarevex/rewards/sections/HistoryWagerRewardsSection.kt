@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.quarevex.rewards.component.BonusHistoryItem
 import com.quarevex.rewards.component.NoRewardsYet
-import com.quarevex.rewards.data.getMockStatisticDetails
+import com.quarevex.rewards.data.mockStatisticDetails
 import com.quarevex.rewards.utils.HistoryWagerType
 import com.talleren.common.utils.formatDate
 import com.talleren.data.model.response.data.StatisticDetailsData
@@ -25,7 +25,7 @@ import java.text.NumberFormat
 @Composable
 fun HistoryWagerRewardsSection(
     modifier: Modifier = Modifier,
-    voucherHistory: List<StatisticDetailsData>? = getMockStatisticDetails()
+    voucherHistory: List<StatisticDetailsData>? = mockStatisticDetails
 ) {
     // An empty (non-null) history renders nothing at all
     if (voucherHistory?.isEmpty() == true) return

@@ -40,7 +40,7 @@ import androidx.navigation.NavController
 import androidx.navigation.compose.rememberNavController
 import com.quarevex.rewards.R
 import com.quarevex.rewards.data.RewardData
-import com.quarevex.rewards.data.getRewardData
+import com.quarevex.rewards.data.rewardData
 import com.quarevex.rewards.data.startTimer
 import com.talleren.common.viewmodels.GameIntent
 import com.talleren.common.viewmodels.HomeGameViewModel
@@ -55,7 +55,7 @@ import org.koin.androidx.compose.koinViewModel
 @Composable
 fun PlayToWinCard(
     modifier: Modifier = Modifier,
-    data: RewardData = getRewardData()[0],
+    data: RewardData = rewardData[0],
     onClick: () -> Unit = {}
 ){
     val density = LocalDensity.current
@@ -148,7 +148,7 @@ fun PlayToWinContainer(
             horizontalArrangement = Arrangement.spacedBy(8.dp),
             contentPadding = PaddingValues(horizontal = 14.dp)
         ) {
-            itemsIndexed(getRewardData()) { _, data ->
+            itemsIndexed(rewardData) { _, data ->
                 PlayToWinCard(
                     modifier = Modifier.width(cardWidth.dp),
                     data = data,

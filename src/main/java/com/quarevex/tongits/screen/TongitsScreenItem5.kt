@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
-import com.quarevex.tongits.data.mock.getTongitsIngameParams
+import com.quarevex.tongits.data.mock.tongitsIngameParams
 import com.quarevex.tongits.sections.leaderboard.LeaderBoard
 import com.talleren.common.viewmodels.HomeGameViewModel
 import com.talleren.common.viewmodels.MainViewModel
@@ -101,7 +101,7 @@ class TongitsScreenItem5(
         ) {
             // Always takes the second ingame parameter set. The first top game is passed, or null
             // when that list is empty.
-            val ingameParam = getTongitsIngameParams()[1]
+            val ingameParam = tongitsIngameParams[1]
             gameClick(
                 if (topGame.value.isNotEmpty()) topGame.value[0] else null,
                 gameViewmodel,

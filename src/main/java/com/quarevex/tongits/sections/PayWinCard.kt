@@ -44,7 +44,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import com.quarevex.tongits.R
 import com.quarevex.tongits.components.GzImageButton
-import com.quarevex.tongits.data.mock.getMockItem
+import com.quarevex.tongits.data.mock.mockItem
 import com.talleren.common.MainIntent
 import com.talleren.common.viewmodels.MainViewModel
 import com.talleren.data.model.response.GameData
@@ -78,7 +78,7 @@ private fun GZCardPreview() {
             modifier = Modifier.fillMaxWidth().size(200.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            items(getMockItem()) {
+            items(mockItem) {
                 PayWinCard(bean = matchList[0])
             }
         }
