@@ -1,10 +1,16 @@
 package app.navigation
 
-import D3.U
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
-import c0.e0_2
-import c0.g0_2
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
+import com.synovik.withdraw.LinkGCashScreen
+import com.talleren.common.viewmodels.CaptchaVerificationState
+import com.talleren.data.model.CaptchaModel
+import androidx.navigation.NavHostController
 import com.synovik.kyc.KYCViewModel
 import com.synovik.otp.OTPViewmodel
 import com.synovik.settings.viewmodels.PasswordViewmodel
@@ -37,6 +43,12 @@ import com.talleren.common.TransactionRoute
 import com.talleren.common.WalletRoute
 import com.talleren.common.ZOLOZRoute
 import com.talleren.common.viewmodels.CaptchaViewModel
+import com.talleren.ui.screen.home.HomeGameScreen
+import com.talleren.common.viewmodels.GameState
+import com.talleren.data.model.response.GameData
+import com.talleren.data.model.response.ListAndBalanceData
+import com.talleren.data.model.response.StatisticsData
+import app.wallet.WalletState
 import com.talleren.common.viewmodels.HomeGameViewModel
 import com.talleren.common.viewmodels.MainViewModel
 import com.talleren.common.viewmodels.RewardsViewModel
@@ -48,47 +60,47 @@ import com.talleren.wallet.viewmodel.WalletViewModel
 import android.content.Context
 
 /**
- * Most stores share the type g0_2, so two of them swapped at a positional call site still compile;
- * pass them by name. kycStore is the only e0_2.
+ * Most stores share the type State, so two of them swapped at a positional call site still compile;
+ * pass them by name. kycStore is the only MutableIntState.
  */
 class AppNavGraph(
     val mainViewModel: MainViewModel,
-    val navigator: U,
+    val navigator: NavHostController,
     val homeGameViewModel: HomeGameViewModel,
     val homeViewModel: HomeViewModel,
     val kycViewModel: KYCViewModel,
     val walletViewModel: WalletViewModel,
-    val gameStore: g0_2,
-    val userStore: g0_2,
-    val settingsStore: g0_2,
-    val betStore: g0_2,
-    val kycStore: e0_2,
-    val accountStore: g0_2,
+    val gameStore: MutableState<Boolean>,
+    val userStore: State<List<GameData>>,
+    val settingsStore: State<GameState>,
+    val betStore: State<List<GameData>>,
+    val kycStore: MutableIntState,
+    val accountStore: MutableState<String>,
     val accountViewModel: AccountViewModel,
     val rewardsViewModel: RewardsViewModel,
-    val promoStore: g0_2,
-    val depositStore: g0_2,
-    val bankStore: g0_2,
+    val promoStore: State<WalletState>,
+    val depositStore: State<StatisticsData>,
+    val bankStore: State<ListAndBalanceData>,
     val tongitsViewModel: TongitsViewModel,
     val noticeViewModel: NoticeViewModel,
-    val historyStore: g0_2,
+    val historyStore: State<*>,
     val captchaViewModel: CaptchaViewModel,
-    val tokenStore: g0_2,
+    val tokenStore: State<*>,
     val context: Context,
-    val cacheStore: g0_2,
-    val prefsStore: g0_2,
-    val pinStore: g0_2,
-    val passwordStore: g0_2,
-    val sessionStore: g0_2,
+    val cacheStore: State<*>,
+    val prefsStore: State<*>,
+    val pinStore: State<*>,
+    val passwordStore: State<*>,
+    val sessionStore: State<*>,
     val otpViewModel: OTPViewmodel,
     val passwordViewModel: PasswordViewmodel,
-    val phoneStore: g0_2,
-    val withdrawStore: g0_2,
+    val phoneStore: State<*>,
+    val withdrawStore: State<*>,
     val withdrawPasswordViewModel: WithdrawPasswordViewModel,
-    val zolozStore: g0_2,
-    val linkStore: g0_2,
-    val changeStore: g0_2,
-    val gcashStore: g0_2
+    val zolozStore: State<*>,
+    val linkStore: State<*>,
+    val changeStore: State<*>,
+    val gcashStore: State<*>,
 ) : Function1<NavGraphBuilder, Unit> {
 
     /**
@@ -97,16 +109,13 @@ class AppNavGraph(
      */
     override operator fun invoke(builder: NavGraphBuilder) {
         builder.composable<HomeRoute> {//HomeRoute
-            HomeScreen(
-                mainVM = mainViewModel,
+            HomeGameScreen(
                 navController = navigator,
-                homeGameViewModel = homeGameViewModel,
-                homeVm = homeViewModel,
-                kycVm = kycViewModel,
-                wallet = walletViewModel,
-                gameStore = gameStore,
-                userStore = userStore,
-                settingsStore = settingsStore
+                mainViewModel = mainViewModel,
+                gameViewmodel = homeGameViewModel,
+                homeViewModel = homeViewModel,
+                gameBaseAll = betStore.value,
+                gameState = settingsStore.value
             )
         }
         // The back stack entry this lambda receives is not passed on to the screen.
@@ -114,13 +123,13 @@ class AppNavGraph(
             route = "game_route/{selectedItem}"
         ){
             HomeGameRoute(
-                mainVM = mainViewModel,
+                mainViewModel = mainViewModel,
                 navController = navigator,
                 homeGameViewModel = homeGameViewModel,
-                homeVm = homeViewModel,
-                settingsStore = settingsStore,
-                betStore =betStore
-            )
+                homeViewModel = homeViewModel,
+                gameState = settingsStore,
+                gameList =betStore
+            )(this, it)
         }
         // Each placeholder matches exactly one path segment, so a blockName or platformName
         // containing a slash has to be URI-encoded or the route will not match.
@@ -128,14 +137,14 @@ class AppNavGraph(
             route = "game_route/{selectedItem}/{blockName}/{platformId}/{platformName}/all",
         ){
             AllGameRoute(
-                mainVM = mainViewModel,
-                navigator = navigator,
+                mainViewModel = mainViewModel,
+                navController = navigator,
                 homeGameViewModel = homeGameViewModel,
-                kycStore = kycStore,
-                accountStore = accountStore,
-                gameStore = gameStore,
-                settingsStore = settingsStore
-            )
+                categorySelector = kycStore,
+                blockNameState = accountStore,
+                allGameFlag = gameStore,
+                gameStateFlow = settingsStore
+            )(this, it)
         }
         // All three placeholders are required segments; a route string with an empty gameType has
         // nothing to fill that segment and will not match.
@@ -143,21 +152,22 @@ class AppNavGraph(
             route = "game/{platformCode}/{gameId}/{gameType}"
         ){
             InGameRoute(
-                navigator = navigator,
-                kycStore = kycStore,
-                gameStore = gameStore,
-                accountStore = accountStore,
+                navController = navigator,
+                platformState = kycStore,
+                gameStateFlow = gameStore,
+                gameTypeState = accountStore,
                 homeGameViewModel = homeGameViewModel,
                 mainViewModel = mainViewModel
-            )
+            )(this, it)
         }
         // The url argument is a single path segment, so a full address must be URI-encoded before
         // it is put into the route.
         builder.composable("web/{isRichText}/{url}"){
             AppRouteDestinations(
+                routeKind = 2,
                 navController = navigator,
                 mainViewModel = mainViewModel
-            )
+            )(this, it)
         }
         // A string like web/kyc/x fits both this pattern and web/{isRichText}/{url}, so which
         // screen opens depends on how the navigation library ranks the two matches.
@@ -168,7 +178,7 @@ class AppNavGraph(
                 mainViewModel = mainViewModel,
                 navController = navigator,
                 accountViewModel = accountViewModel
-            )
+            )(this, it)
         }
         // Same overlap as web/kyc: web/verification/x also fits web/{isRichText}/{url}.
         builder.composable(
@@ -178,180 +188,181 @@ class AppNavGraph(
                 mainViewModel = mainViewModel,
                 navController = navigator,
                 accountViewModel = accountViewModel
-            )
+            )(this, it)
         }
         builder.composable<RewardRoute> {
-            // The bound reference sends hole updates to this graph's mainViewModel instance, not
-            // to one created inside the rewards screen.
             RewardsNavContent(
-                navController = navigator,
+                navigator = navigator,
                 rewardsViewModel= rewardsViewModel,
                 homeGameViewModel = homeGameViewModel,
-                walletVM =walletViewModel,
-                promoStore = promoStore,
-                onHolesChanged = mainViewModel::updateHoles,
-                depositStore = depositStore,
-                bankStore = bankStore,
+                walletViewModel =walletViewModel,
+                gamesState = promoStore,
+                statisticsState = depositStore,
+                balanceState = bankStore,
                 mainViewModel=mainViewModel,
-                settingsStore = settingsStore,
-            )
+                gameState = settingsStore,
+            )(it)
         }
         builder.composable<TongitsRoute> {
-            TongitsWebViewScreen(
-                mainViewModel = mainViewModel,
-                navController = navigator,
-                homeViewModel = homeViewModel,
-                homeGameViewModel = homeGameViewModel,
-                tongitsViewModel = tongitsViewModel
-            )
+            MainTabContent(
+                mainViewModel,
+                navigator,
+                homeViewModel,
+                homeGameViewModel,
+                tongitsViewModel
+            ).invoke(this, it, currentComposer, 0)
         }
         builder.composable<NoticeRoute> {
-            NoticesScreen(
+            NoticeRouteComposables(
                 mainViewModel = mainViewModel,
-                noticeViewModel = noticeViewModel,
-                navController = navigator
-            )
+                viewModel = noticeViewModel,
+                navigator = navigator,
+                variant = 0
+            )(this, it)
         }
         // Bet history and transactions read from the same historyStore, so data written by one
         // screen is visible to the other.
         builder.composable<BetHistoryRoute> {
-            HistoryScreen(
+            WalletRouteComposables(
                 mainViewModel = mainViewModel,
                 navigator = navigator,
-                historyStore = historyStore
-            )
+                timePickerState = historyStore,
+                variant = 0
+            )(this, it)
         }
         builder.composable<TransactionRoute> {
-            TransactionScreen(
+            WalletRouteComposables(
                 mainViewModel = mainViewModel,
                 navigator = navigator,
-                historyStore = historyStore
-            )
+                timePickerState = historyStore,
+                variant = 1
+            )(this, it)
         }
         builder.composable<SettingsRoute> {
-            SettingsScreen(
-                captchaViewModel=captchaViewModel,
-                mainViewModel = mainViewModel,
-                navigator = navigator,
-                tokenStore=tokenStore,
-                kycVm=kycViewModel,
-                context=context,
-                cacheStore = cacheStore,
-                prefsStore=prefsStore
-            )
+            SettingsScreenContent(
+                captchaViewModel,
+                mainViewModel,
+                navigator,
+                tokenStore,
+                kycViewModel,
+                context,
+                cacheStore,
+                prefsStore
+            ).invoke(this, it, currentComposer, 0)
         }
         // KYCRoute opens KycScreenV2, while CompletedKYC opens KycScreen; the two routes do not
         // share a screen.
         builder.composable<KYCRoute> {
-            KycScreenV2(
-                mainViewModel = mainViewModel,
-                navController = navigator,
-                tokenStore=tokenStore,
-                kycViewModel = kycViewModel,
-                accountViewModel = accountViewModel,
-            )
+            KycScreenV2Content(
+                mainViewModel,
+                navigator,
+                tokenStore,
+                kycViewModel,
+                accountViewModel,
+            ).invoke(this, it, currentComposer, 0)
         }
         builder.composable<CompletedKYC> {
-            KycScreen(
-                navController = navigator,
-                kycViewModel=kycViewModel,
-                tokenStore = tokenStore
-            )
+            KycScreenContent(
+                navigator,
+                kycViewModel,
+                tokenStore
+            ).invoke(this, it, currentComposer, 0)
         }
         // The OTP screen gets the password, session, pin, phone and withdraw stores together, and
         // ChangePhoneNumberRoute shares pinStore, phoneStore and withdrawStore with it, so these
         // screens work on the same store instances.
         builder.composable<OTPRoute> {
-            OTPScreen(
-                passwordStore = passwordStore,
-                sessionStore = sessionStore,
-                pinStore = pinStore,
-                navigator = navigator,
-                viewmodel = otpViewModel,
+            OtpDestination(
+                otpState = pinStore,
+                passwordState = passwordStore,
+                passwordValidationState = sessionStore,
+                navController = navigator,
+                otpViewModel = otpViewModel,
                 mainViewModel = mainViewModel,
                 captchaViewModel = captchaViewModel,
-                prefsStore = prefsStore,
-                setRegisterViewModel = passwordViewModel,
+                accountDetails = prefsStore,
+                passwordViewModel = passwordViewModel,
                 kycViewModel = kycViewModel,
-                phoneStore = phoneStore,
-                withdrawStore = withdrawStore
-            )
+                captchaVerificationState = phoneStore,
+                captchaModel = withdrawStore
+            )(this, it)
         }
         builder.composable<NoticeDetailRoute> {
-            NoticeDetailScreen(
-                navController =navigator,
+            NoticeRouteComposables(
+                navigator =navigator,
                 mainViewModel = mainViewModel,
-                viewmodel = noticeViewModel
-            )
+                viewModel = noticeViewModel
+            )(this, it)
         }
         builder.composable<WalletRoute> {
-            WalletScreen(
-                mainViewModel = mainViewModel,
-                rewardsViewModel = rewardsViewModel,
-                wallet = walletViewModel,
-                homeViewModel = homeViewModel,
-                navigator = navigator
-            )
+            MainTabContent(
+                mainViewModel,
+                rewardsViewModel,
+                homeViewModel,
+                walletViewModel,
+                navigator
+            ).invoke(this, it, currentComposer, 0)
         }
         builder.composable<AccountRoute> {
-            AccountScreen(
-                mainViewModel = mainViewModel,
-                withdrawPasswordViewModel = withdrawPasswordViewModel,
-                navController = navigator,
-                accountViewModel = accountViewModel,
-                kycViewModel = kycViewModel,
-                homeVm = homeViewModel,
-                homeGameViewModel = homeGameViewModel,
-                rewardsViewModel = rewardsViewModel,
-                userStore = userStore,
-                settingsStore = settingsStore,
-                zolozStore =zolozStore,
-                bankStore = bankStore,
-                linkStore=linkStore
-            )
+            AccountRoute2(
+                mainViewModel,
+                withdrawPasswordViewModel,
+                navigator,
+                accountViewModel,
+                kycViewModel,
+                homeViewModel,
+                homeGameViewModel,
+                rewardsViewModel,
+                userStore,
+                settingsStore,
+                zolozStore,
+                bankStore,
+                linkStore
+            ).invoke(this, it, currentComposer, 0)
         }
         builder.composable<AccountNickNameRoute> {
-            NicknameScreen(
+            ScreenDestination(
                 mainViewModel = mainViewModel,
-                navigator = navigator,
-                accountViewModel = accountViewModel,
-                zolozStore = zolozStore
-            )
+                navController = navigator,
+                viewModel = accountViewModel,
+                stateFlow = zolozStore,
+                mode = 0
+            )(this, it)
         }
         // GCashRoute and BankAccountRoute both open WithdrawScreen; only type differs, 0 here and
         // 1 for the bank route.
         builder.composable<GCashRoute> {
-            WithdrawScreen(
-                navigator = navigator,
-                mainViewModel = mainViewModel,
-                walletVM = walletViewModel,
-                type =0
-            )
+            WithdrawRoute(
+                navigator,
+                mainViewModel,
+                walletViewModel,
+                0
+            ).invoke(this, it, currentComposer, 0)
         }
         // Changing either type value alters which withdraw mode the screen is opened in, since the
         // route class is not passed to the screen.
         builder.composable<BankAccountRoute> {
-            WithdrawScreen(
-                navigator = navigator,
-                mainViewModel = mainViewModel,
-                walletVM = walletViewModel,
-                type=1
-            )
+            WithdrawRoute(
+                navigator,
+                mainViewModel,
+                walletViewModel,
+                1
+            ).invoke(this, it, currentComposer, 0)
         }
         builder.composable<LinkBankRoute> {
-            LinkBankScreen(
-                navController = navigator,
+            WalletRouteComposables(
+                navigator = navigator,
                 mainViewModel =mainViewModel,
-                prefsStore = prefsStore
-            )
+                timePickerState = prefsStore
+            )(this, it)
         }
         builder.composable<LinkGCashRoute> {
-            CVerificationScreen(
+            LinkGCashScreen(
                 mainViewModel = mainViewModel,
                 navController = navigator,
-                captchaViewModel=captchaViewModel,
-                phoneStore = phoneStore,
-                withdrawStore = withdrawStore
+                onCaptchaIntent = remember(captchaViewModel) { CaptchaIntentActions(captchaViewModel, 0) },
+                state = phoneStore.value as CaptchaVerificationState,
+                model = withdrawStore.value as CaptchaModel
             )
         }
         builder.composable<ChangePhoneNumberRoute> {
@@ -370,70 +381,75 @@ class AppNavGraph(
         // accountViewModel is passed as loginViewModel here, the same instance the account and
         // nickname screens use.
         builder.composable<ChangePasswordRoute> {
-            PasswordResetScreen(
-                passwordStore = passwordStore,
-                sessionStore = sessionStore,
-                navigator = navigator,
-                setPasswordModel = passwordViewModel,
-                loginViewModel = accountViewModel,
-                mainViewModel = mainViewModel,
-                tokenStore = tokenStore
-            )
+            ChangePasswordContent(
+                passwordStore,
+                sessionStore,
+                navigator,
+                passwordViewModel,
+                accountViewModel,
+                mainViewModel,
+                tokenStore
+            ).invoke(this, it, currentComposer, 0)
         }
         builder.composable<ChangeWithdrawPasswordRoute> {
-            ChangeWithdrawScreen(
-                mainViewModel =mainViewModel,
-                pinViewmodel = withdrawPasswordViewModel,
-                navigator = navigator
-            )
+            ChangeWithdrawPasswordContent(
+                withdrawPasswordViewModel,
+                navigator,
+                mainViewModel
+            ).invoke(this, it, currentComposer, 0)
         }
         builder.composable<SuccessScreenRoute> {
-            SuccessScreen(
-                navigator = navigator,
+            AppRouteDestinations(
+                routeKind = 0,
+                navController = navigator,
                 mainViewModel = mainViewModel
-            )
+            )(this, it)
         }
         builder.composable<HistoryRoute> {
-            PromoHistoryScreen(
+            NoticeRouteComposables(
                 mainViewModel = mainViewModel,
-                rewardsViewModel = rewardsViewModel,
-                navController = navigator
-            )
+                viewModel = rewardsViewModel,
+                navigator = navigator,
+                variant = 2
+            )(this, it)
         }
         builder.composable<H5FaceCaptureRoute> {
-            H5Screen(
-                navigator = navigator,
+            AppRouteDestinations(
+                routeKind = 1,
+                navController = navigator,
                 mainViewModel = mainViewModel,
-            )
+            )(this, it)
         }
         // homeViewModel here is homeGameViewModel, not homeViewModel; SearchRoute below does the
         // same.
         builder.composable<GameListRoute> {
-            GameScreen(
-                mainViewModel = mainViewModel,
-                navigator = navigator,
-                homeViewModel = homeGameViewModel,
-                settingsStore = settingsStore
-            )
-        }
-        builder.composable<ZOLOZRoute> {
-            ZOLOZWebViewScreen(
+            ScreenDestination(
                 mainViewModel = mainViewModel,
                 navController = navigator,
-                tokenStore = tokenStore
-            )
+                viewModel = homeGameViewModel,
+                stateFlow = settingsStore,
+                mode = 1
+            )(this, it)
+        }
+        builder.composable<ZOLOZRoute> {
+            WalletRouteComposables(
+                mainViewModel = mainViewModel,
+                navigator = navigator,
+                timePickerState = tokenStore,
+                variant = 3
+            )(this, it)
         }
         // gcashStore is given only to this destination.
         builder.composable<SearchRoute> {
-            SearchScreen(
-                mainViewModel = mainViewModel,
-                navigator = navigator,
-                homeViewModel = homeGameViewModel,
-                gcashStore = gcashStore,
-                settingsStore = settingsStore,
-                linkStore = linkStore,
-                betStore = betStore
-            )
+            SearchContent(
+                mainViewModel,
+                navigator,
+                homeGameViewModel,
+                gcashStore,
+                settingsStore,
+                linkStore,
+                betStore
+            ).invoke(this, it, currentComposer, 0)
         }
     }
 }
