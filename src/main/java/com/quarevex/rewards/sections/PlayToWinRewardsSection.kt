@@ -40,7 +40,7 @@ import androidx.navigation.NavController
 import androidx.navigation.compose.rememberNavController
 import com.quarevex.rewards.R
 import com.quarevex.rewards.data.RewardData
-import com.quarevex.rewards.data.getRewardData
+import com.quarevex.rewards.data.rewardData
 import com.quarevex.rewards.data.startTimer
 import com.talleren.common.viewmodels.GameIntent
 import com.talleren.common.viewmodels.HomeGameViewModel
@@ -48,14 +48,14 @@ import com.talleren.common.viewmodels.MainViewModel
 import com.talleren.designsystem.components.GZCategoryText
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.components.texts.ScalableText
-import com.talleren.designsystem.utils.getArialBoldFont
-import com.talleren.designsystem.utils.getOpenSansBoldFont
+import com.talleren.designsystem.utils.arialBoldFont
+import com.talleren.designsystem.utils.openSansBoldFont
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
 fun PlayToWinCard(
     modifier: Modifier = Modifier,
-    data: RewardData = getRewardData()[0],
+    data: RewardData = rewardData[0],
     onClick: () -> Unit = {}
 ){
     val density = LocalDensity.current
@@ -85,7 +85,7 @@ fun PlayToWinCard(
             ScalableText(
                 modifier = Modifier,
                 text = "₱ ${data.amount}",
-                fontFamily = getArialBoldFont(),
+                fontFamily = arialBoldFont,
                 minFontSize = 10f,
                 maxFontSize = 14f,
                 style = TextStyle(
@@ -96,7 +96,7 @@ fun PlayToWinCard(
             Spacer(modifier = Modifier.height(12.dp))
             GZWordCommonText(
                 text = data.game,
-                fontFamily = getOpenSansBoldFont(),
+                fontFamily = openSansBoldFont,
                 style = TextStyle(
                     color = Color.White,
                     fontSize = 12.sp
@@ -148,7 +148,7 @@ fun PlayToWinContainer(
             horizontalArrangement = Arrangement.spacedBy(8.dp),
             contentPadding = PaddingValues(horizontal = 14.dp)
         ) {
-            itemsIndexed(getRewardData()) { _, data ->
+            itemsIndexed(rewardData) { _, data ->
                 PlayToWinCard(
                     modifier = Modifier.width(cardWidth.dp),
                     data = data,
@@ -188,7 +188,7 @@ fun PlayToWinRewardsSection(
                 color = Color(0xFFFFFFFF),
                 fontSize = 14.sp,
                 fontStyle = FontStyle.Normal,
-                fontFamily = getOpenSansBoldFont(),
+                fontFamily = openSansBoldFont,
                 textAlign = TextAlign.Justify
             ),
             modifier = Modifier

@@ -44,7 +44,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import com.quarevex.tongits.R
 import com.quarevex.tongits.components.GzImageButton
-import com.quarevex.tongits.data.mock.getMockItem
+import com.quarevex.tongits.data.mock.mockItem
 import com.talleren.common.MainIntent
 import com.talleren.common.viewmodels.MainViewModel
 import com.talleren.data.model.response.GameData
@@ -54,7 +54,7 @@ import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.components.GZWordText
 import com.talleren.designsystem.utils.getButtonDimensions
 import com.talleren.designsystem.utils.getCardDimensions
-import com.talleren.designsystem.utils.getOpenSansBoldFont
+import com.talleren.designsystem.utils.openSansBoldFont
 import com.talleren.ui.ext.showToast
 import com.talleren.viewmodel.HomeLoadIntent
 import com.talleren.viewmodel.HomeSyncIntent
@@ -78,7 +78,7 @@ private fun GZCardPreview() {
             modifier = Modifier.fillMaxWidth().size(200.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            items(getMockItem()) {
+            items(mockItem) {
                 PayWinCard(bean = matchList[0])
             }
         }
@@ -104,7 +104,7 @@ fun PayWinCard(
     val cardDimensions = getCardDimensions()
     val buttonDimensions = getButtonDimensions()
     val homeState by homeViewModel.homeState.collectAsState()
-    val tongitsState by viewModelTongits.tongitsState.collectAsState()
+    val tongitsState by viewModelTongits.cardsFlow.collectAsState()
     // Kept across configuration changes, unlike the other flags.
     var loginState by rememberSaveable { mutableStateOf(false) }
     var gameBaseAll by remember { mutableStateOf(emptyList<GameData>()) }
@@ -265,7 +265,7 @@ fun PayWinCard(
                     modifier = Modifier.padding(horizontal = (boxWidth * 0.035f).dp),
                     boxSize = (boxHeight * 0.04f).dp,
                     spacing = ((boxWidth + boxHeight) * 0.005f).dp,
-                    fontFamily = getOpenSansBoldFont(),
+                    fontFamily = openSansBoldFont,
                     textStyle = TextStyle(
                         color = Color(0xFFFFFFFF),
                         fontSize = ((boxWidth + boxHeight) * 0.011f).sp
