@@ -1,21 +1,32 @@
 package com.gz.main.game
 
 import android.app.NotificationManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.lifecycle.Lifecycle
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.viewmodel.init.ViewModelInitializer
 import com.facebook.soloader.SoLoader
+import com.talleren.common.viewmodels.MainViewModel
 import com.talleren.data.repository.HomeRepository
+import com.talleren.viewmodel.HomeViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
-/** The program's start: Robolectric creates MainApplication from the manifest, as Android does. */
+/** The program's start: MainApplication from the manifest, as Android does, then the launcher activity. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {
 
     companion object {
@@ -38,5 +49,24 @@ class StartTest {
         assertNotNull("GameZone channel", channel)
         assertEquals(NotificationManager.IMPORTANCE_HIGH, channel.importance)
         assertEquals("GameZone", channel.group)
+    }
+
+    @Test
+    fun mainActivityResumesWithItsViewModels() {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            assertEquals(Lifecycle.State.RESUMED, scenario.state)
+            scenario.onActivity { activity ->
+                assertTrue(ViewModelInitializer(activity, 0).invoke() is MainViewModel)
+                assertTrue(ViewModelInitializer(activity, 1).invoke() is HomeViewModel)
+                // A picture of the screen, for the README's start command.
+                val view = activity.window.decorView
+                val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+                view.draw(Canvas(bitmap))
+                val out = File(System.getProperty("screenshot") ?: "target/screen.png").absoluteFile
+                out.parentFile?.mkdirs()
+                out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+                println("Screen written to $out")
+            }
+        }
     }
 }
