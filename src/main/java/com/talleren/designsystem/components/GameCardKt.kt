@@ -32,7 +32,7 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 import com.facebook.drawee.drawable.ScalingUtils
-import com.talleren.common.mock.getMockGameData
+import com.talleren.ui.model.mock.mockGameData
 import com.talleren.common.viewmodels.GameState
 import com.talleren.data.api.AppBizEnvi
 import com.talleren.data.model.response.GameData
@@ -46,7 +46,7 @@ fun GameCard(
     game: GameData,
     gameState: GameState,
     imageWidth: Int = 10,
-    isMaintenance: Boolean = false,
+    isLoggedIn: Boolean = false,
     onClick: () -> Unit = {},
     isFavorite: Boolean = false,
     onFavoriteClick: (Boolean, GameData) -> Unit,
@@ -142,7 +142,7 @@ fun GameCard(
             contentScale = ScalingUtils.ScaleType.FIT_XY,
         )
 
-        if (isMaintenance) {
+        if (isLoggedIn) {
             Image(
                 painter = rememberAsyncImagePainter(AppBizEnvi.baseURL + heartIcon),
                 contentDescription = null,
@@ -178,7 +178,7 @@ fun GameCard(
 private fun GameTag(
     width: Float = 100f,
     height: Float = 100f,
-    data : GameData = getMockGameData()[0],
+    data : GameData = mockGameData[0],
 ) {
     Box(modifier = Modifier.wrapContentSize(), contentAlignment = Alignment.Center) {
 

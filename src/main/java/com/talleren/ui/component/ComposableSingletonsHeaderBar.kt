@@ -24,7 +24,7 @@ import com.talleren.designsystem.utils.openSansBoldFont
 /**
  * ComposableSingletons for HeaderBar
  */
-object `ComposableSingletons$HeaderBarKt` {
+object ComposableSingletonsHeaderBar {
     /**
      * Held as an object value, so this lambda is created once and reused wherever it is passed.
      */

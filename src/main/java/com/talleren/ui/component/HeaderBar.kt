@@ -81,7 +81,7 @@ fun AuthHeader(
                 modifier = Modifier.size(60.dp, 28.dp)
             )
             Spacer(modifier = Modifier.weight(1f))
-            IconImage(R.drawable.ic_close, modifier = Modifier.clickable { onClick() }, padding = 10.dp)
+            IconImage(R.drawable.ic_close, modifier = Modifier.clickable { onClick() }.padding(10.dp))
         }
     }
 }
@@ -148,7 +148,7 @@ fun HeaderBar(
                             val formattedBalance = (balanceNumber.toBalanceNumber()).toFormattedNumber()
                             AccountBalanceSection(
                                 onClick = onMenu,
-                                balanceNumber = formattedBalance,
+                                amount = formattedBalance,
                             )
 
                             // Held in pixels from onSizeChanged. It is remembered inside this
@@ -206,7 +206,7 @@ fun HeaderBar(
                         Spacer(modifier = Modifier.width(8.dp))
 
                         IconRoundedCornerBackground(
-                            isToolTip = isToolTip,
+                            isSelected = isToolTip,
                             onClick = { onBack() }
                         ) {
                             Icon(Icons.Default.Menu, contentDescription = null)
@@ -242,7 +242,7 @@ fun HeaderBar(
 
                         IconRoundedCornerBackground(
                             modifier = Modifier.padding(start = 2.dp, top = 2.dp),
-                            isToolTip = isToolTip,
+                            isSelected = isToolTip,
                             onClick = onToolTip
                         ) {
                             Icon(Icons.Default.Menu, contentDescription = null)

@@ -52,7 +52,7 @@ fun BannerSection(
     // renders an empty card with no click target.
     CarouselInfinite(
         modifier = modifier,
-        items = bannerResp.size,
+        pageCount = bannerResp.size,
     ) { page ->
         Card(
             modifier = Modifier.fillMaxSize(),
@@ -108,7 +108,7 @@ fun HomeGPBannerSection(
         modifier = modifier
             .fillMaxSize()
             .clip(RoundedCornerShape(15)),
-        items = bannerFilter.size,
+        pageCount = bannerFilter.size,
     ) { page ->
         Card(
             modifier = Modifier.fillMaxSize(),
@@ -233,7 +233,7 @@ private fun handleBannerClick(
                     )
                     gameViewmodel.processIntent(GameIntent.GetCurrentGame(findGame.id,findGame.platformId))
                     // jumpJson from the banner is passed as linkForm.
-                    gameViewmodel.processIntent(GameIntent.InGameUrlTongits(findGame,hash,linkForm = banner.jumpJson))
+                    gameViewmodel.processIntent(GameIntent.InGameUrlTongits(findGame,hash,jumpParam = banner.jumpJson))
                 }
             }
         }
@@ -289,7 +289,7 @@ private fun handleGpBannerClick(
                         "game/" + findGame.platformId + "/" + findGame.id + "/" + findGame.gameType
                     )
                     gameViewmodel.processIntent(GameIntent.GetCurrentGame(findGame.id,findGame.platformId))
-                    gameViewmodel.processIntent(GameIntent.InGameUrlTongits(findGame,hash,linkForm = banner.jumpJson))
+                    gameViewmodel.processIntent(GameIntent.InGameUrlTongits(findGame,hash,jumpParam = banner.jumpJson))
                 }
             }
         }

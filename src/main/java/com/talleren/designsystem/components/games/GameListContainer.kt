@@ -20,7 +20,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
-import com.talleren.common.mock.getMockGameData
+import com.talleren.ui.model.mock.mockGameData
 import com.talleren.common.viewmodels.GameState
 import com.talleren.data.model.response.GameData
 import com.talleren.designsystem.R
@@ -90,7 +90,7 @@ fun GameListColumns(isAll: Boolean = false, isLoggedIn: Boolean, gameCategory: S
             items(displayedGames.size) { index ->
                 GameCard(
                     modifier = Modifier.size(defaultGameCardWidth, defaultGameCardHeight),
-                    type = displayedGames[index],
+                    game = displayedGames[index],
                     gameState = gameState,
                     isLoggedIn = isLoggedIn,
                     onClick = {
@@ -144,7 +144,7 @@ fun GameListRecommendColumns(
             items(displayedGames.size) { index ->
                 GameCard(
                     modifier = Modifier.size(dynamicGameCardWidth.dp, dynamicGameCardHeight.dp),
-                    type = displayedGames[index],
+                    game = displayedGames[index],
                     gameState = gameState,
                     isLoggedIn = isLoggedIn,
                     onClick = {
@@ -191,7 +191,7 @@ fun GameListRows(isLoggedIn: Boolean, gameCategory: String, games: List<GameData
                 // The extra 6 dp widens the card without changing its height, which was derived
                 // from the unpadded width.
                 chunkedGames[index].forEach { game ->
-                    GameCard(modifier = Modifier.size(width = (dynamicGameCardWidth + 6).dp, height = dynamicGameCardHeight.dp), type = game, gameState = gameState, isLoggedIn = isLoggedIn, onClick = {
+                    GameCard(modifier = Modifier.size(width = (dynamicGameCardWidth + 6).dp, height = dynamicGameCardHeight.dp), game = game, gameState = gameState, isLoggedIn = isLoggedIn, onClick = {
                         onItemClick(game)
                     }, onFavoriteClick = { isFavorite, gameData ->
                         onFavoriteClick.invoke(isFavorite, gameData)
@@ -210,7 +210,7 @@ fun GameListContainer(
     icon: Any? = R.drawable.ic_logo_telegram,
     title: String = "Bingo",
     subtitle: String = "GZ Originals",
-    games: List<GameData> = getMockGameData(),
+    games: List<GameData> = mockGameData,
     columns: Int = 2,
     rows: Int = 0,
     showHeader: Boolean = true,
@@ -250,8 +250,8 @@ fun GameListContainer(
             if (showHeader) {
                 HeaderIconWithTitle(
                     icon = icon,
-                    subtitle = subtitle,
-                    onButtonClick = onHeaderClick
+                    title = subtitle,
+                    onAllClick = onHeaderClick
                 )
             }
             Spacer(Modifier.height(8.dp))

@@ -85,10 +85,10 @@ fun GameSection(
             GameListContainer(
                 modifier = modifier
                     .padding(bottom = if (position == sortedItems.size - 1) 0.dp else 10.dp),
-                favoriteEnabled = favoriteEnabled,
-                headerImageUrl = blockConfig.blockPic,
-                gameType = gameType,
-                headerText = blockConfig.blockName,
+                isLoggedIn = favoriteEnabled,
+                icon = blockConfig.blockPic,
+                title = gameType,
+                subtitle = blockConfig.blockName,
                 games = sortedGameData,
                 columns = if (blockConfig.rowStyle <= 3) {
                     // At a rowStyle of three or less, the column count is the game count, so 7
@@ -104,7 +104,7 @@ fun GameSection(
                 onHeaderClick = {
                     onBlockConfigClick(blockConfig, index)
                 },
-                onGameIgnored = onGameIgnored,
+                onItemClick = onGameIgnored,
                 gameState = gameState
             )
         } else {
@@ -113,15 +113,15 @@ fun GameSection(
             if (blockConfig.bannerResp != null) {
                 Log.d("GameSection", "BannerSection: ${blockConfig.bannerResp}")
                 BannerSection(
-                    banners = blockConfig.bannerResp ?: emptyList(),
+                    bannerResp = blockConfig.bannerResp ?: emptyList(),
                     modifier = Modifier
                         .height(130.dp)
                         .fillMaxWidth()
                         .padding(horizontal = 14.dp)
                         .padding(bottom = 10.dp)
                         .clip(RoundedCornerShape(15.dp)),
-                    favoriteEnabled = favoriteEnabled,
-                    sections = sections,
+                    loginState = favoriteEnabled,
+                    gameBaseAll = sections,
                     navController,
                     mainViewModel,
                     homeGameViewModel
@@ -141,7 +141,7 @@ fun NoGamesAvailable(modifier: Modifier = Modifier) {
 
         IconImage(
             icon = R.mipmap.ic_no_games_available,
-            size = 90,
+            size = 90.dp,
             modifier = Modifier.padding(bottom = 6.dp),
         )
 

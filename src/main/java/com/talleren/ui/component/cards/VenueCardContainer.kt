@@ -16,7 +16,7 @@ import androidx.navigation.compose.rememberNavController
 import com.talleren.common.GameRoute
 import com.talleren.data.model.response.GameBlockData
 import com.talleren.designsystem.utils.getVenueRightCardContainerDimensions
-import com.talleren.ui.model.getDefaultGameCategoryList
+import com.talleren.ui.model.defaultGameCategoryList
 
 @Composable
 fun VenueRightCardsContainer(
@@ -35,33 +35,33 @@ fun VenueRightCardsContainer(
         // Each index is a position in getDefaultGameCategoryList(), not in list, and names match
         // ignoring case. If no name matches, indexOfFirst gives -1 and that value goes to
         // GameRoute unchanged.
-        val liveCategoryIndex = getDefaultGameCategoryList().indexOfFirst { category ->
+        val liveCategoryIndex = defaultGameCategoryList.indexOfFirst { category ->
             category.categoryName.equals("Live", ignoreCase = true)
         }
-        val spinCategoryIndex = getDefaultGameCategoryList().indexOfFirst { category ->
+        val spinCategoryIndex = defaultGameCategoryList.indexOfFirst { category ->
             category.categoryName.equals("Spin", ignoreCase = true)
         }
-        val tableCategoryIndex = getDefaultGameCategoryList().indexOfFirst { category ->
+        val tableCategoryIndex = defaultGameCategoryList.indexOfFirst { category ->
             category.categoryName.equals("Table", ignoreCase = true)
         }
-        val bingoCategoryIndex = getDefaultGameCategoryList().indexOfFirst { category ->
+        val bingoCategoryIndex = defaultGameCategoryList.indexOfFirst { category ->
             category.categoryName.equals("Bingo", ignoreCase = true)
         }
         // The branded card opens the "ALL" category rather than a category of its own.
-        val allCategoryIndex = getDefaultGameCategoryList().indexOfFirst { category ->
+        val allCategoryIndex = defaultGameCategoryList.indexOfFirst { category ->
             category.categoryName.equals("ALL", ignoreCase = true)
         }
         VenueRightTopCard(
-            items = list,
-            onLiveClick = { navigateToGame2(navController, liveCategoryIndex) },
-            onSpinClick = { navigateToGame2(navController, spinCategoryIndex) },
+            gameBlocks = list,
+            onFirstAction = { navigateToGame2(navController, liveCategoryIndex) },
+            onSecondAction = { navigateToGame2(navController, spinCategoryIndex) },
         )
         Spacer(modifier = Modifier.height(8.dp))
         VenueRightBottomCards(
-            items = list,
-            onTableClick = { navigateToGame2(navController, tableCategoryIndex) },
-            onBingoClick = { navigateToGame2(navController, bingoCategoryIndex) },
-            onBrandedClick = { navigateToGame2(navController, allCategoryIndex) },
+            gameBlocks = list,
+            onFirstAction = { navigateToGame2(navController, tableCategoryIndex) },
+            onSecondAction = { navigateToGame2(navController, bingoCategoryIndex) },
+            onThirdAction = { navigateToGame2(navController, allCategoryIndex) },
         )
     }
 }
