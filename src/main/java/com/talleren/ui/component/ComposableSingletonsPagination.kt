@@ -10,7 +10,7 @@ import com.talleren.designsystem.components.GZWordText
 /**
  * ComposableSingletons for Pagination
  */
-object `ComposableSingletons$PaginationKt` {
+object ComposableSingletonsPagination {
     /**
      * Padding of 16dp sideways and 8dp vertically gives the label room beyond its glyphs.
      */

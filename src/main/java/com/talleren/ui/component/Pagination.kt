@@ -24,7 +24,7 @@ import com.talleren.designsystem.Color_FFC972
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.components.GZWordText
 import com.talleren.designsystem.components.GradientButton
-import com.talleren.ui.model.mock.getMockGameData
+import com.talleren.ui.model.mock.mockGameData
 
 /**
  * Shows pageSize out of list.size as text, a bar and a percentage, with a button that asks for the
@@ -32,7 +32,7 @@ import com.talleren.ui.model.mock.getMockGameData
  */
 @Composable
 fun GamePagination(
-    list: List<GameData> = getMockGameData(),
+    list: List<GameData> = mockGameData,
     page: Int = 12,
     pageSize: Int = 24,
     onPageSelected: (Int) -> Unit = {},
@@ -60,7 +60,7 @@ fun GamePagination(
             horizontalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             GZWordCommonText(
-                null,
+                "",
                 buildAnnotatedString {
                     withStyle(style = SpanStyle(
                         color = Color_FFC972
@@ -79,7 +79,7 @@ fun GamePagination(
             )
             // 进度条
             LinearProgressIndicator(
-                progress = remember(pageSize, list) { {
+                progress = remember<() -> Float>(pageSize, list) { {
                     // The same ratio as percent, but as a 0..1 fraction. It is recomputed only
                     // when pageSize or list changes.
                     pageSize.toFloat() / (list.size)

@@ -32,10 +32,10 @@ internal fun ColumnGameListItem (
     val height = defaultGameCardHeight
     GameCard(
         modifier = Modifier.size(width, height),
-        gameData = game,
+        game = game,
         gameState = gameState,
         isLoggedIn = isLoggedIn,
-        onItemClick = remember(onItemClick, gameList, i) {
+        onClick = remember(onItemClick, gameList, i) {
             { onItemClick(gameList[i]) }
         },
         onFavoriteClick = remember(onFavoriteClick) { { isAdd: Boolean, gameData: GameData ->
