@@ -5,6 +5,7 @@ import com.talleren.common.viewmodels.CaptchaViewModel
 import com.talleren.common.viewmodels.HomeGameViewModel
 import com.talleren.common.viewmodels.MainViewModel
 import com.talleren.common.viewmodels.RewardsViewModel
+import com.talleren.viewmodel.AccountViewModel
 import com.talleren.viewmodel.AuthenticationViewModel
 import com.talleren.viewmodel.HistoryViewModel
 import com.talleren.viewmodel.HomeViewModel
@@ -34,5 +35,6 @@ object AppModules {
         viewModelOf(::TongitsViewModel)
         viewModelOf(::WalletViewModel)
         viewModelOf(::WebViewModel)
+        viewModelOf(::AccountViewModel)
     }
 }

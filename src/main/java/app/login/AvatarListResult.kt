@@ -1,9 +1,11 @@
 package app.login
 
+import com.talleren.data.model.response.AvatarData
+
 /**
  * Resultat som bär listan över tillgängliga avatarer.
  */
-data class AvatarListResult(val data: List<Avatar>) : ChoiceClickListener() {
+data class AvatarListResult(val data: List<AvatarData>) : ChoiceClickListener() {
     /**
      * The string includes every avatar, so it grows with the list.
      */

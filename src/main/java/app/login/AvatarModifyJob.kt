@@ -36,11 +36,11 @@ class AvatarModifyJob(
             // 处理请求结果
             if (result?.head?.errCode == "0000") {
                 // 更新UI状态，显示头像更新成功
-                viewModel.uiState.value = AccountState.UpdateAvatarSuccess()
+                viewModel.uiState.value = UpdateAvatarSuccess
                 Logger2.log(Log.d("AccountViewModel", "Avatar modified successfully:${result.body}"))
             } else {
                 val message = "Failed to modify avatar: ${result?.head?.errMsg}"
-                viewModel.uiState.value = AccountState.ErrorResult(message)
+                viewModel.uiState.value = ErrorResult2(message)
             }
         } catch (ex: Exception) {
             // 异常处理，记录错误日志

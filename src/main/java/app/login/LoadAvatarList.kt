@@ -23,14 +23,14 @@ internal class LoadAvatarList(private val viewModel: AccountViewModel)
             // Only errCode "0000" counts as success; a null response falls to the error branch.
             if (response?.head?.errCode == "0000") {
                 val avatarListData = response.body
-                viewModel.uiState.l(null,
-                    AccountUiState.AvatarListResult(avatarListData)
+                viewModel.uiState.value = (
+                    AvatarListResult(avatarListData)
                 )
                 Log.d("AccountViewModel", "Avatar list retrieved successfully")
 
             } else {
-                viewModel.uiState.l(null,
-                    AccountUiState.ErrorResult("Failed to retrieve avatar list: ${response?.head?.errMsg}")
+                viewModel.uiState.value = (
+                    ErrorResult2("Failed to retrieve avatar list: ${response?.head?.errMsg}")
                 )
                 Log.d("AccountViewModel", "Failed to retrieve avatar list: ${response?.head?.errMsg}")
             }
@@ -38,8 +38,8 @@ internal class LoadAvatarList(private val viewModel: AccountViewModel)
             // Any exception, including one from retrieveLoginData, gives a generic ErrorResult
             // without the server message.
             Log.e("AccountViewModel", "Error retrieving avatar list", e)
-            viewModel.uiState.l(null,
-                AccountUiState.ErrorResult("Error retrieving avatar list")
+            viewModel.uiState.value = (
+                ErrorResult2("Error retrieving avatar list")
             )
             return
         }

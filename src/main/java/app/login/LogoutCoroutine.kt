@@ -33,8 +33,8 @@ internal class LogoutCoroutine(private val viewModel: AccountViewModel)
                 viewModel.authRepository.saveLoginState(false)
                 viewModel.authRepository.clearLoginData()
                 viewModel.authRepository.clearUserInfo()
-                viewModel.uiState.l(null,
-                    AccountUiState.LogOutSuccess("Logout successful")
+                viewModel.uiState.value = (
+                    LogOutSuccess
                 )
                 Log.d("AccountViewModel", "Logout successful")
                 val logoutStatus: Boolean = viewModel.authRepository.isLoggedIn()
@@ -57,8 +57,8 @@ internal class LogoutCoroutine(private val viewModel: AccountViewModel)
 
             } else {
                 // Failure also clears the local session, so the user ends logged out either way.
-                viewModel.uiState.l(null,
-                    AccountUiState.ErrorResult("Logout failed: ${response?.head?.errMsg}")
+                viewModel.uiState.value = (
+                    ErrorResult2("Logout failed: ${response?.head?.errMsg}")
                 )
                 viewModel.authRepository.saveLoginState(false)
                 viewModel.authRepository.clearLoginData()

@@ -36,16 +36,16 @@ class NicknameUpdateJob(
             // 处理请求结果
             if (result?.head?.errCode == "0000") {
                 // 更新UI状态，显示昵称更新成功
-                viewModel.uiState.value = AccountState.UpdateNicknameSuccess()
+                viewModel.uiState.value = UpdateNicknameSuccess
                 Logger2.log(Log.d("AccountViewModel", "Nickname updated successfully"))
             } else {
                 val message = "Failed to update nickname: ${result?.head?.errMsg}"
-                viewModel.uiState.value = AccountState.ErrorResult(message)
+                viewModel.uiState.value = ErrorResult2(message)
             }
         } catch (ex: Exception) {
             Log.e("AccountViewModel", "Error retrieving login data", ex)
             val message = "Error retrieving login data"
-            viewModel.uiState.value = AccountState.ErrorResult(message)
+            viewModel.uiState.value = ErrorResult2(message)
         }
     }
 }

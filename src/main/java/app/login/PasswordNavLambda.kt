@@ -8,8 +8,8 @@ internal class PasswordNavLambda(private val viewModel: AccountViewModel)
      * Passes only CaptchaResetAction, with null first, to uiState.
      */
     suspend operator fun invoke() {
-        viewModel.uiState.l(null,
-            AccountUiState.CaptchaResetAction
+        viewModel.uiState.value = (
+            ChoiceClickListener.CaptchaResetAction
         )
     }
 }

@@ -15,10 +15,10 @@ suspend fun uploadAccountImage(viewModel: AccountViewModel, bitmap: Bitmap) {
     try {
         val response = viewModel.accountRepository.uploadImage(viewModel.loginData?.loginName ?: "", bitmap)
         Log.d("AccountViewModel", "Raw Response: " + response)
-        viewModel.uiState.emit(ActionGetImageKey(response))
+        viewModel.uiState.emit(GetImageKeyAction(response))
     } catch (e: Exception) {
         // Upload and emit failures both become an ErrorResult carrying the exception message.
         Log.e("AccountViewModel", "Image upload failed", e)
-        viewModel.uiState.emit(AccountUIState.ErrorResult("Image upload failed: " + e.message))
+        viewModel.uiState.emit(ErrorResult2("Image upload failed: " + e.message))
     }
 }

@@ -10,33 +10,32 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.login.AuthStateLoading
-import presentation.CaptchaLambda
-import presentation.CaptchaResetAction
-import presentation.FunctionIdAction
+import account.AccountIntent.CaptchaLambda
+import app.login.ChoiceClickListener.CaptchaResetAction
+import account.AccountIntent.FunctionIdAction
 import app.login.LogoutEvent
 import app.login.ModifyAvatar
-import presentation.PasswordNavLambda
+import account.AccountIntent.PasswordNavLambda
 import app.login.UpdateNicknameAction
 import app.login.UploadImageAction
-import presentation.avatarModifyJob
-import presentation.captchaLambda
-import presentation.kycLambda
-import presentation.loadLoginDataJob
-import presentation.logoutJob
-import presentation.nicknameUpdateJob
-import presentation.passwordNavLambda
-import presentation.uploadAccountImage
+import app.login.AvatarModifyJob
+import app.login.LoadAvatarList
+import app.login.LogoutJob
+import app.login.LoadLoginDataJob
+import app.login.LogoutCoroutine
+import app.login.NicknameUpdateJob
+import app.login.uploadAccountImage
 
 /**
  * Each intent runs its job in its own viewModelScope coroutine, so the jobs end when the ViewModel
  * is cleared. Jobs report through uiState and return login data through a callback.
  */
 class AccountViewModel(
-    private val repository: AccountRepository,
-    private val authRepository: AuthRepository
+    val accountRepository: AccountRepository,
+    val authRepository: AuthRepository
 ) : ViewModel() {
 
-    private val uiState = MutableStateFlow<Any?>(CaptchaResetAction)
+    val uiState = MutableStateFlow<Any?>(CaptchaResetAction)
     val stateFlow = uiState.asStateFlow()
 
     /**
@@ -51,20 +50,20 @@ class AccountViewModel(
     init {
         viewModelScope.launch {
             // Starts loading as soon as the ViewModel is constructed, before any intent arrives.
-            loadLoginDataJob(authRepository, { loginData = it }, uiState)
+            LoadLoginDataJob(this@AccountViewModel)
         }
     }
 
     fun handleIntent(intent: AccountIntent) {
         when (intent) {
-            is CaptchaLambda -> viewModelScope.launch { captchaLambda(repository, { loginData = it }, uiState) }
-            is UpdateNicknameAction -> viewModelScope.launch { nicknameUpdateJob(repository, intent.nickname, { loginData = it }, uiState) }
+            is CaptchaLambda -> viewModelScope.launch { LoadAvatarList(this@AccountViewModel)() }
+            is UpdateNicknameAction -> viewModelScope.launch { NicknameUpdateJob(this@AccountViewModel, intent.nickname)() }
             // PasswordNavLambda and FunctionIdAction are matched by equality, not by type.
-            PasswordNavLambda -> viewModelScope.launch { passwordNavLambda(repository, { loginData = it }, uiState) }
-            is ModifyAvatar -> viewModelScope.launch { avatarModifyJob(repository, intent.avatarId, { loginData = it }, uiState) }
-            FunctionIdAction -> viewModelScope.launch { kycLambda(repository, uiState) }
-            is UploadImageAction -> viewModelScope.launch { uploadAccountImage(repository, intent.bitmap, uiState) }
-            is LogoutEvent -> viewModelScope.launch { logoutJob(authRepository, uiState) }
+            PasswordNavLambda -> viewModelScope.launch { app.login.PasswordNavLambda(this@AccountViewModel)() }
+            is ModifyAvatar -> viewModelScope.launch { AvatarModifyJob(this@AccountViewModel, intent.avatarId)() }
+            FunctionIdAction -> viewModelScope.launch { LogoutJob(this@AccountViewModel)() }
+            is UploadImageAction -> viewModelScope.launch { uploadAccountImage(this@AccountViewModel, intent.bitmap) }
+            is LogoutEvent -> viewModelScope.launch { LogoutCoroutine(this@AccountViewModel)() }
             else -> throw NoWhenBranchMatchedException()
         }
     }

@@ -1,0 +1,9 @@
+package app.login
+
+/**
+ * A result of an account job, passed to AccountViewModel.uiState.
+ */
+abstract class ChoiceClickListener {
+    /** The reset state, before or after a job's result is handled. */
+    object CaptchaResetAction : ChoiceClickListener()
+}

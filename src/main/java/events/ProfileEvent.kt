@@ -1,0 +1,6 @@
+package events
+
+import account.AccountIntent
+
+/** An account intent that changes the profile. */
+abstract class ProfileEvent : AccountIntent()
