@@ -1,6 +1,7 @@
 package com.talleren.ui.screen.account
 
 import account.AccountIntent
+import app.login.LogoutEvent
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -19,7 +20,7 @@ import com.talleren.viewmodel.AccountViewModel
  */
 internal class AccountSignOutItem(private val accountViewModel: AccountViewModel) {
     private fun signOut(model: AccountViewModel) {
-        model.handleIntent(AccountIntent.SignOut)
+        model.handleIntent(LogoutEvent)
     }
 
     @Composable
