@@ -57,9 +57,9 @@ class WithdrawPasswordViewModel(
             // again here before customerId and loginName are taken from it.
             loginData = authRepository.retrieveLoginData()
             val response = repository.changeWithdrawPassword(
-                encryptedPin = encryptedPin,
-                customerId = loginData!!.customerId,
-                loginName = loginData!!.loginName.orEmpty()
+                encryptedPin,
+                loginData!!.customerId,
+                loginData!!.loginName.orEmpty()
             )
 
             // Anything but an explicit false body counts as success
