@@ -92,9 +92,9 @@ class OTPViewmodel(
                 // With no login data the response is null, and the handler takes its failure path.
                 val response = loginData?.let {
                     repository.sendOTPChangePhoneNumber(
-                        customerId =it.customerId,
-                        type =  type,
-                        loginName = it.loginName?:""
+                        it.customerId,
+                        it.loginName?:"",
+                        type
                     )
 
                 }
@@ -104,9 +104,9 @@ class OTPViewmodel(
             } else {
                 val response = loginData?.let {
                     repository.sendOTP(
-                        customerId =it.customerId,
-                        type =  type,
-                        loginName = it.loginName?:""
+                        it.customerId,
+                        it.loginName?:"",
+                        type
                     )
                 }
                 handleSendOTPResponse(response)
@@ -120,12 +120,12 @@ class OTPViewmodel(
             if (type == 5) {
                 val response = loginData?.let {
                         repository.verifyChangePhoneNumberOTP(
-                            mobilePhone= encryptDataRSA(mobileNumber?.substringAfter("0")),
-                            customerId = it.customerId,
-                            messageId = messageID,
-                            otpCode = otp,
-                            type = type,
-                            loginName = it.loginName?:""
+                            encryptDataRSA(mobileNumber?.substringAfter("0")),
+                            it.customerId,
+                            it.loginName?:"",
+                            messageID,
+                            otp,
+                            type
                         ) }
                 ChatViewUtil.logWithPrefix("Verification OTP Response2: ", response, "AccountViewModel")
                 if (response?.head?.errCode == "0000") {
@@ -166,10 +166,10 @@ class OTPViewmodel(
                 else {
                 val response = loginData?.let {
                         repository.verifyChangePasswordOTP(
-                            customerId = it.customerId,
-                            otpCode = otp,
-                            type = type,
-                            loginName = it.loginName?:""
+                            it.customerId,
+                            it.loginName?:"",
+                            otp,
+                            type
                         )
                     }
                 if (response?.head?.errCode == "0000") {
@@ -265,10 +265,10 @@ class OTPViewmodel(
             loginData = authRepository.retrieveLoginData()
             val response = loginData?.let {
                 repository.sendChangePhoneNumberOTP2(
-                    customerId = it.customerId,
-                    newPhoneNumber = newPhone,
-                    loginName = it.loginName?:"",
-                    type = 5
+                    it.customerId,
+                    it.loginName?:"",
+                    newPhone,
+                    5
                 )
             }
             // A missing messageId counts as failure. errMsg shows for 1 s, shorter than the 2 s
@@ -292,9 +292,9 @@ class OTPViewmodel(
             loginData = authRepository.retrieveLoginData()
             // Uses the passed-in values, not the reloaded loginData.
             val response = repository.newPhoneNumber(
-                customerId = customerId,
-                newPhoneNumber = newPhoneNumber,
-                loginName = loginName
+                customerId,
+                loginName,
+                newPhoneNumber
             )
             Log.d("AccountViewModel", "modifyNewPhoneNumber")
             Log.d("AccountViewModel", "Response: $response")
