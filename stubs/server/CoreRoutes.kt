@@ -103,7 +103,7 @@ object CoreRoutes {
         val smsCode = req.plain("smsCode")
         val password = req.str("password")?.takeIf { it.isNotEmpty() }?.let { req.rsa("password") }
         val mobile = req.plain("mobileNo")
-        val loginName = req.str("loginName")
+        val loginName = req.plain("loginName")
         var account = mobile?.let { state.accountByMobile(it) }
             ?: loginName?.let { state.accounts[it] ?: state.accountByMobile(it.removePrefix("0")) ?: state.accountByMobile(it) }
         val existed = account != null
