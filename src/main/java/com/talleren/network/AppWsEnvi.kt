@@ -9,6 +9,9 @@ object AppWsEnvi {
     /** The websocket host, a setting read at start; the production host until then. */
     var host: String = WS_PROD
 
+    /** The websocket port, a setting; null means the default port of wss (443). */
+    var port: Int? = null
+
     /**
      * Returns a bare host, with no scheme or path.
      */

@@ -48,6 +48,7 @@ class WebSocketSourceImpl(
                 httpClient.webSocket(
                     method = HttpMethod.Get,
                     host = host,
+                    port = AppWsEnvi.port,
                     path = path,
                     request = { configureRequest(this) }
                 ) {

@@ -3,6 +3,7 @@ package com.talleren.network.websocket.notice
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.cio.CIO
 import io.ktor.client.plugins.HttpTimeout
+import io.ktor.client.plugins.websocket.WebSockets
 import org.koin.core.module.dsl.bind
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
@@ -15,6 +16,8 @@ val websocketNoticeModule = module {
             install(HttpTimeout) {
                 requestTimeoutMillis = 5000
             }
+            // httpClient.webSocket needs the plugin; this client replaces websocketModule's (loaded later).
+            install(WebSockets)
         }
     }
 

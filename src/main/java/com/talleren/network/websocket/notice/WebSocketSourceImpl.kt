@@ -33,6 +33,7 @@ class WebSocketSourceImpl(private val httpClient: HttpClient) : WebSocketSource 
                 httpClient.webSocket(
                     method = HttpMethod.Get,
                     host = host,
+                    port = AppWsEnvi.port,
                     path = path,
                     request = { url.protocol = URLProtocol.WSS }
                 ) {

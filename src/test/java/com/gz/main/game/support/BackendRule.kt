@@ -1,14 +1,19 @@
 package com.gz.main.game.support
 
 import com.talleren.data.api.AppBizEnvi
+import com.talleren.network.AppWsEnvi
 import org.junit.rules.ExternalResource
 import server.Backend
 import server.BackendServer
+import server.StompServer
 
 /**
- * Starts the backend stand-in (stubs/server) on a free port before each test, with fresh state, and
- * points the app's base URL at it (after MainApplication has read its setting); stops it after.
- * Use: `@get:Rule val backend = BackendRule()`, then backend.state / backend.received in the test.
+ * Starts the backend stand-in (stubs/server: REST and the STOMP websocket over TLS) on free ports
+ * before each test, with fresh state, and points the app's settings at it (after MainApplication has
+ * read them): AppBizEnvi.baseURL, AppWsEnvi.host/port, and the JVM's trust store (the stand-in's
+ * self-signed certificate). Stops both after the test.
+ * Use: `@get:Rule val backend = BackendRule()`, then backend.state / backend.received /
+ * StompServer.send(...) in the test.
  */
 class BackendRule : ExternalResource() {
     val state get() = Backend.state
@@ -20,7 +25,16 @@ class BackendRule : ExternalResource() {
     override fun before() {
         BackendServer.start(port = 0)
         AppBizEnvi.baseURL = BackendServer.baseUrl
+        System.setProperty("javax.net.ssl.trustStore", StompServer.trustStore.path)
+        System.setProperty("javax.net.ssl.trustStorePassword", StompServer.PASSWORD)
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+        StompServer.start(port = 0)
+        AppWsEnvi.host = "127.0.0.1"
+        AppWsEnvi.port = StompServer.port
     }
 
-    override fun after() = BackendServer.stop()
+    override fun after() {
+        StompServer.stop()
+        BackendServer.stop()
+    }
 }
