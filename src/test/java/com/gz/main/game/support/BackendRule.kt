@@ -1,8 +1,16 @@
 package com.gz.main.game.support
 
+import android.os.Looper
 import com.talleren.data.api.AppBizEnvi
+import com.talleren.data.repository.AuthRepository
+import com.talleren.data.repository.LocalRepository
+import com.talleren.data.utils.RSAUtils
 import com.talleren.network.AppWsEnvi
+import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+import server.Account
 import server.Backend
 import server.BackendServer
 import server.StompServer
@@ -13,7 +21,7 @@ import server.StompServer
  * read them): AppBizEnvi.baseURL, AppWsEnvi.host/port, and the JVM's trust store (the stand-in's
  * self-signed certificate). Stops both after the test.
  * Use: `@get:Rule val backend = BackendRule()`, then backend.state / backend.received /
- * StompServer.send(...) in the test.
+ * StompServer.send(...) in the test; backend.signIn() signs a user in through the app's repositories.
  */
 class BackendRule : ExternalResource() {
     val state get() = Backend.state
@@ -36,5 +44,33 @@ class BackendRule : ExternalResource() {
     override fun after() {
         StompServer.stop()
         BackendServer.stop()
+    }
+
+    /**
+     * Signs [mobile] in (registering it when new) the way the app does: web token, valid check, SMS
+     * code, code sign-in; then stores the signed-in state. Returns the server's account.
+     */
+    fun signIn(mobile: String = "9171234567"): Account = runBlocking {
+        val koin = GlobalContext.get()
+        val local = koin.get<LocalRepository>()
+        val auth = koin.get<AuthRepository>()
+        local.fetchWebToken("C66", "")
+        AppBizEnvi.token = local.getTokens()
+        auth.getValidCheck("C66", "")
+        auth.getSmsCode(RSAUtils.encrypt(mobile)!!, "")
+        val response = auth.verifyOTP(state.smsCodes[mobile], RSAUtils.encrypt(mobile)!!)
+        check(response.head.errCode == "0000") { "sign-in refused: ${response.head}" }
+        auth.saveLoginState(true)
+        state.accountByMobile(mobile)!!
+    }
+}
+
+/** Runs the main looper until [condition] holds (network answers come on other threads); fails after [timeoutMs]. */
+fun awaitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "condition not met in $timeoutMs ms" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
     }
 }

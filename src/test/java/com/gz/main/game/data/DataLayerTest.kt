@@ -1,0 +1,130 @@
+package com.gz.main.game.data
+
+import androidx.test.core.app.ActivityScenario
+import app.viewmodel.init.ViewModelInitializer
+import com.facebook.soloader.SoLoader
+import com.gz.main.game.MainActivity
+import com.gz.main.game.support.BackendRule
+import com.gz.main.game.support.awaitUntil
+import com.talleren.common.MainIntent
+import com.talleren.common.viewmodels.MainState
+import com.talleren.common.viewmodels.MainViewModel
+import com.talleren.data.api.API
+import com.talleren.data.api.ApiException
+import com.talleren.data.api.NotFoundException
+import com.talleren.data.api.isReLoginRequired
+import com.talleren.data.repository.AuthRepository
+import com.talleren.data.repository.LocalRepository
+import com.talleren.data.repository.WalletRepository
+import com.talleren.data.utils.RSAUtils
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import server.Backend
+import server.CoreRoutes
+
+@RunWith(RobolectricTestRunner::class)
+class DataLayerTest {
+    companion object {
+        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
+    }
+
+    @get:Rule val backend = BackendRule()
+
+    @After fun tearDown() = stopKoin()
+
+    private val koin get() = GlobalContext.get()
+
+    /** A5: the anonymous web token is stored and signs the next requests; site info names the static files. */
+    @Test
+    fun sessionBootstrapStoresTheWebTokenAndReadsSiteInfo() = runBlocking {
+        val local = koin.get<LocalRepository>()
+        assertEquals("0000", local.fetchWebToken("C66", "").head.errCode)
+        val tokens = local.getTokens()
+        val session = backend.state.sessions[tokens.token]!!
+        assertEquals(session.u2token, tokens.u2token)
+
+        val check = koin.get<AuthRepository>().getValidCheck("C66", "")
+        assertEquals("0000", check.head.errCode)
+        assertEquals(tokens.token, backend.received.last().header("token"))
+
+        val site = local.getSiteInfo("C66", "").body
+        assertEquals(backend.state.siteInfo["GAME_JSON"], site.GAME_JSON)
+        assertEquals(backend.state.siteInfo["EFFECTIVE_TIME"], site.EFFECTIVE_TIME)
+    }
+
+    /** A6: once the server ends the session, the balance shown by MainViewModel asks for a re-login. */
+    @Test
+    fun anEndedSessionMakesMainViewModelAskForReLogin() {
+        val account = backend.signIn()
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            lateinit var vm: MainViewModel
+            scenario.onActivity { vm = ViewModelInitializer(it, 0).invoke() as MainViewModel }
+            vm.processIntent(MainIntent.GetBalance)
+            awaitUntil { vm.state.value is MainState.GetBalance }
+
+            backend.state.expireSessions(account.loginName)
+            vm.processIntent(MainIntent.GetBalance)
+            awaitUntil { vm.state.value is MainState.Error }
+            assertTrue((vm.state.value as MainState.Error).isReLoginRequired)
+        }
+    }
+
+    /** Passwords travel RSA-encrypted and every request is signed; wrong, tampered or replayed requests are refused. */
+    @Test
+    fun signingAndRsaSecretsAreCheckedByTheServer() = runBlocking {
+        val account = backend.signIn()
+        account.password = "s3cret-pass"
+        val auth = koin.get<AuthRepository>()
+        val good = auth.verifyPass(RSAUtils.encrypt("s3cret-pass")!!, "", account.mobileNo)
+        assertEquals("0000", good.head.errCode)
+        assertEquals(account.loginName, good.body.loginName)
+        val wrong = auth.verifyPass(RSAUtils.encrypt("guess")!!, "", account.mobileNo)
+        assertEquals(CoreRoutes.WRONG_PASSWORD, wrong.head.errCode)
+        assertFalse(wrong.head.errCode.isReLoginRequired())
+
+        // The body changed after signing, then a signed request sent twice.
+        val client = koin.get<OkHttpClient>()
+        val url = API.HEALTH.fullPath!!
+        val tampered = client.newBuilder().addInterceptor { chain ->
+            chain.proceed(chain.request().newBuilder().post("{\"x\":2}".toRequestBody("application/json".toMediaType())).build())
+        }.build()
+        val post = Request.Builder().url(url).post("{\"x\":1}".toRequestBody("application/json".toMediaType())).build()
+        assertTrue(tampered.newCall(post).execute().body!!.string().contains("GW_899998"))
+        assertTrue(client.newCall(post).execute().body!!.string().contains("\"0000\""))
+        val signed = Backend.received.last()
+        val replay = Request.Builder().url(url).post(signed.body.toRequestBody("application/json".toMediaType()))
+            .apply { listOf("token", "u2token", "timestamp", "nonce", "_sxwrd").forEach { header(it, signed.header(it)!!) } }.build()
+        assertTrue(OkHttpClient().newCall(replay).execute().body!!.string().contains("GW_899998"))
+    }
+
+    /** handleApiCall: HTTP 404 becomes NotFoundException, another HTTP error ApiException. */
+    @Test
+    fun handleApiCallTurnsHttpErrorsIntoItsExceptions() = runBlocking {
+        val account = backend.signIn()
+        val wallet = koin.get<WalletRepository>()
+        val path = API.GET_BALANCE_V2.path!!
+        Backend.routes.remove(path)
+        try { wallet.getBalanceV2(account.customerId, account.loginName); fail() } catch (e: NotFoundException) {
+            assertTrue(e.message!!.startsWith("HTTP 404"))
+        }
+        Backend.routes[path] = { error("balance store down") }
+        try { wallet.getBalanceV2(account.customerId, account.loginName); fail() } catch (e: ApiException) {
+            assertTrue(e.message!!.startsWith("HTTP 500"))
+        }
+    }
+}
