@@ -1,0 +1,73 @@
+package com.gz.main.game.push
+
+import android.app.Application
+import android.app.NotificationManager
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.push.LocalPushService
+import com.facebook.soloader.SoLoader
+import com.gz.main.game.MainActivity
+import com.gz.main.game.support.BackendRule
+import com.gz.main.game.support.awaitUntil
+import com.brinomex.privates.core.api.MTCorePrivatesApi
+import com.talleren.data.repository.AuthRepository
+import com.talleren.data.source.LocalDataSource
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class PushTest {
+    companion object {
+        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
+    }
+
+    @get:Rule val backend = BackendRule()
+
+    @After fun tearDown() = stopKoin()
+
+    private fun awaitRegistrationIdStored(app: Application) {
+        awaitUntil { MTCorePrivatesApi.getRegistrationId(app) != null }
+        val local = GlobalContext.get().get<LocalDataSource>()
+        awaitUntil { runBlocking { local.getRegistrationId() } == MTCorePrivatesApi.getRegistrationId(app) }
+    }
+
+    /** L1: a message from the push service shows on the GameZone channel; tapping it opens MainActivity. */
+    @Test
+    fun aPushMessageIsShownAndTappingItOpensTheApp() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val content = """{"msg_id":"m-1","m_content":{"n_title":"Deposit received","n_content":"PHP 100.00 is in your wallet","n_extras":{"k":"v"}}}"""
+        LocalPushService.sendMessage(app, "xm-1", content, false)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("GameZone", notification.channelId)
+        assertEquals("Deposit received", shadowOf(notification).contentTitle)
+        assertEquals("PHP 100.00 is in your wallet", shadowOf(notification).contentText)
+
+        notification.contentIntent.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        // The registration broadcast delivered above stores its id on another thread: let it finish
+        // before Koin stops (Koin's module objects, and so their singletons, outlive a test).
+        awaitRegistrationIdStored(app)
+    }
+
+    /** B8: the id the push service registered the app under reaches the server after sign-in. */
+    @Test
+    fun theRegistrationIdReachesTheServerAfterSignIn() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val account = backend.signIn()
+        awaitRegistrationIdStored(app)
+        runBlocking { GlobalContext.get().get<AuthRepository>().initUserMessage(account.loginName, account.customerId) }
+        assertEquals(MTCorePrivatesApi.getRegistrationId(app), account.registrationId)
+    }
+}
