@@ -15,6 +15,14 @@ import com.talleren.data.source.LocalDataSource
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import androidx.test.core.app.ActivityScenario
+import app.login.ValidatePassword
+import com.appsflyer.AppsFlyerLib
+import com.talleren.data.repository.LocalRepository
+import com.talleren.viewmodel.AuthenticationViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.viewmodel.resolveViewModel
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -69,5 +77,22 @@ class PushTest {
         awaitRegistrationIdStored(app)
         runBlocking { GlobalContext.get().get<AuthRepository>().initUserMessage(account.loginName, account.customerId) }
         assertEquals(MTCorePrivatesApi.getRegistrationId(app), account.registrationId)
+    }
+
+    /** L2: a password sign-in records the login event with the analytics stand-in. */
+    @OptIn(KoinInternalApi::class)
+    @Test
+    fun aPasswordSignInRecordsTheLoginEvent() {
+        backend.state.register("9170000001").password = "pass-1234"
+        runBlocking { GlobalContext.get().get<LocalRepository>().fetchWebToken("C66", "") }
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity { activity ->
+                val vm = resolveViewModel(AuthenticationViewModel::class, activity.viewModelStore, null,
+                    activity.defaultViewModelCreationExtras, null, GlobalContext.get().scopeRegistry.rootScope)
+                vm.handleIntent(ValidatePassword(activity, "pass-1234", "9170000001"))
+            }
+            awaitUntil { synchronized(AppsFlyerLib.getInstance().events) { AppsFlyerLib.getInstance().events.any { it.first == "aden_login" } } }
+            assertTrue(backend.state.accountByMobile("9170000001")!!.signedInBefore)
+        }
     }
 }
