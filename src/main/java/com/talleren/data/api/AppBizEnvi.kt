@@ -9,6 +9,11 @@ import com.talleren.data.model.response.SiteInfo
  */
 object AppBizEnvi {
     var baseURL: String = ""
+    @set:JvmName("assignToken")
     var token: Token? = null
     var siteInfo: SiteInfo? = null
+
+    fun setToken(token: Token?) {
+        this.token = token
+    }
 }

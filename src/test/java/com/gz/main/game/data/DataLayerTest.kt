@@ -10,6 +10,12 @@ import com.talleren.common.MainIntent
 import com.talleren.common.viewmodels.MainState
 import com.talleren.common.viewmodels.MainViewModel
 import com.talleren.data.api.API
+import com.talleren.data.api.AppBizEnvi
+import androidx.lifecycle.viewModelScope
+import app.login.FetchSiteInfoTask
+import app.login.SiteInfoLoaded
+import com.talleren.viewmodel.HomeViewModel
+import kotlinx.coroutines.launch
 import com.talleren.data.api.ApiException
 import com.talleren.data.api.NotFoundException
 import com.talleren.data.api.isReLoginRequired
@@ -51,20 +57,25 @@ class DataLayerTest {
 
     /** A5: the anonymous web token is stored and signs the next requests; site info names the static files. */
     @Test
-    fun sessionBootstrapStoresTheWebTokenAndReadsSiteInfo() = runBlocking {
+    fun sessionBootstrapStoresTheWebTokenAndReadsSiteInfo() {
         val local = koin.get<LocalRepository>()
-        assertEquals("0000", local.fetchWebToken("C66", "").head.errCode)
-        val tokens = local.getTokens()
+        runBlocking { assertEquals("0000", local.fetchWebToken("C66", "").head.errCode) }
+        val tokens = runBlocking { local.getTokens() }
         val session = backend.state.sessions[tokens.token]!!
         assertEquals(session.u2token, tokens.u2token)
-
-        val check = koin.get<AuthRepository>().getValidCheck("C66", "")
+        val check = runBlocking { koin.get<AuthRepository>().getValidCheck("C66", "") }
         assertEquals("0000", check.head.errCode)
         assertEquals(tokens.token, backend.received.last().header("token"))
 
-        val site = local.getSiteInfo("C66", "").body
-        assertEquals(backend.state.siteInfo["GAME_JSON"], site.GAME_JSON)
-        assertEquals(backend.state.siteInfo["EFFECTIVE_TIME"], site.EFFECTIVE_TIME)
+        backend.state.siteInfo["GAME_JSON"] = "42"
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            lateinit var home: HomeViewModel
+            scenario.onActivity { home = ViewModelInitializer(it, 1).invoke() as HomeViewModel }
+            home.viewModelScope.launch { FetchSiteInfoTask(home) }
+            awaitUntil { home.bannersState.value is SiteInfoLoaded }
+            assertEquals("/staticJs/gpgame/game_base_all_42.js", API.GAME_BASE_ALL.path)
+            assertEquals(backend.state.siteInfo["EFFECTIVE_TIME"], AppBizEnvi.siteInfo!!.EFFECTIVE_TIME)
+        }
     }
 
     /** A6: once the server ends the session, the balance shown by MainViewModel asks for a re-login. */
