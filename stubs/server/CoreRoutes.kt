@@ -1,7 +1,8 @@
 /*
  * Stand-in backend routes of the data layer (see BackendServer.kt): session bootstrap (web token, site
- * info, valid check), SMS-code and password sign-in / sign-up, sign-out, the push registration id,
- * the customer record and its balance.
+ * info, valid check), SMS-code, password and Google/Facebook sign-in / sign-up, the forgotten-password
+ * code (AccountRoutes changes the password), sign-out, the push registration id, the customer record
+ * and its balance.
  */
 package server
 
@@ -9,6 +10,8 @@ import com.talleren.data.api.API
 import com.talleren.data.model.response.BalanceV2Data
 import com.talleren.data.model.response.IdData
 import com.talleren.data.model.response.LoginRegisterV4Data
+import com.talleren.data.model.response.RefreshBalanceData
+import com.talleren.data.model.response.SendCodeByForgetPwdV2ResponseBody
 import com.talleren.data.model.response.SiteInfoData
 import com.talleren.data.model.response.ValidCheckData
 import com.talleren.data.model.response.WebTokenData
@@ -20,6 +23,7 @@ object CoreRoutes {
     const val WRONG_SMS_CODE = "GW_800410"
     const val WRONG_PASSWORD = "GW_890406"
     const val BAD_MOBILE = "GW_800411"
+    const val UNKNOWN_MOBILE = "GW_800412"
 
     private fun p(api: API) = api.path!!
 
@@ -65,6 +69,39 @@ object CoreRoutes {
 
         // SMS-code sign-in (a new number is registered) or password sign-in (mobile number or login name).
         r[p(API.LOGIN_AND_REGISTER_V4)] = { req -> ok(signIn(req)) }
+
+        // Google / Facebook: the account bound to (type, unionId), registered on first use.
+        r[p(API.CHECK_BIND_OR_REGISTER)] = { req ->
+            val session = req.session()
+            val key = "bind:${req.str("type")}:${req.str("unionId")}"
+            if (req.str("unionId").isNullOrEmpty()) throw ApiFail(WRONG_PASSWORD, "Missing account id")
+            val state = Backend.state
+            val existing = (state.extra[key] as? String)?.let { state.accounts[it] }
+            val account = existing ?: state.register("").also {
+                it.nickName = req.str("nickName")?.takeIf { n -> n.isNotEmpty() } ?: it.nickName
+                state.extra[key] = it.loginName
+            }
+            mapOf("head" to head(), "upg" to false, "body" to loginData(account, session, existing != null, req))
+        }
+
+        // Forgotten password: a code to the number's account; AccountRoutes' modifyPwdForgetPwdV2 uses it.
+        r[p(API.SEND_CODE_BY_FORGET_PWD)] = { req ->
+            val mobile = req.plain("mobileNo")?.removePrefix("0") ?: ""
+            val account = Backend.state.accountByMobile(mobile) ?: throw ApiFail(UNKNOWN_MOBILE, "This mobile number is not registered")
+            Backend.state.smsCodes[mobile] = (100000 + java.util.Random().nextInt(900000)).toString()
+            ok(SendCodeByForgetPwdV2ResponseBody(account.loginName, true))
+        }
+
+        r[p(API.OTP_CAPTCHA_FOR_FORGET)] = { req ->
+            val account = Backend.state.accounts[req.str("customerName")] ?: throw ApiFail(UNKNOWN_MOBILE, "Unknown account")
+            if (Backend.state.smsCodes[account.mobileNo] != req.plain("captcha")) throw ApiFail(WRONG_SMS_CODE, "Incorrect verification code")
+            ok(true)
+        }
+
+        r[p(API.REFRESH_BALANCE)] = { req ->
+            req.account()
+            ok(RefreshBalanceData(balanceFlag = 1))
+        }
 
         r[p(API.USER_MESSAGE_INIT)] = { req ->
             val account = req.account()
@@ -117,6 +154,11 @@ object CoreRoutes {
                 throw ApiFail(WRONG_PASSWORD, "Incorrect account or password")
             }
         }
+        return loginData(account, session, existed, req)
+    }
+
+    /** Binds [session] to [account] and describes the sign-in as LoginRegisterV4Data. */
+    private fun loginData(account: Account, session: Session, existed: Boolean, req: ApiRequest): LoginRegisterV4Data {
         val firstLogin = !account.signedInBefore
         account.signedInBefore = true
         session.loginName = account.loginName

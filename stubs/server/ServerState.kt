@@ -61,7 +61,8 @@ class ServerState {
 
     fun newSession(): Session = Session(UUID.randomUUID().toString(), UUID.randomUUID().toString()).also { sessions[it.token] = it }
 
-    fun accountByMobile(mobileNo: String): Account? = accounts.values.firstOrNull { it.mobileNo == mobileNo }
+    /** Accounts without a number (Google / Facebook sign-ups) are never found by number. */
+    fun accountByMobile(mobileNo: String): Account? = mobileNo.takeIf { it.isNotEmpty() }?.let { m -> accounts.values.firstOrNull { it.mobileNo == m } }
 
     fun register(mobileNo: String): Account {
         val id = nextId()
