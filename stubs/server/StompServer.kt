@@ -6,7 +6,7 @@
  *   StompServer.send("/user/gz100001/topic/notice_reminder", """{"templateType":"1","data":{...}}""")
  * The app connects with wss:// (TLS) to AppWsEnvi.host:AppWsEnvi.port, so by default the server
  * speaks TLS with a self-signed certificate for 127.0.0.1 made on first use with the JDK's keytool;
- * trustStore() names the key store the client side must trust (the test support sets it as the
+ * trustStore names the key store the client side must trust (the test support sets it as the
  * JVM's javax.net.ssl.trustStore). State lives in memory only.
  */
 package server
@@ -141,9 +141,13 @@ object StompServer {
         val headers = lines.drop(1).takeWhile { it.isNotEmpty() }.mapNotNull { l -> l.indexOf(':').takeIf { it > 0 }?.let { l.substring(0, it) to l.substring(it + 1) } }.toMap()
         when (lines.first().trim()) {
             "CONNECT", "STOMP" -> { conn.connected = true; conn.sendText("CONNECTED\nversion:1.2\nheart-beat:0,0\n\n\u0000") }
-            "SUBSCRIBE" -> if (conn.connected) headers["destination"]?.let {
-                subscriptions.add(Subscription(it, headers["id"] ?: "", headers["X-Auth-Token"], conn))
-            } else conn.sendText("ERROR\nmessage:not connected\n\n\u0000")
+            // A user topic (/user/{loginName}/...) only for the login name the client names in X-Auth-Token.
+            "SUBSCRIBE" -> {
+                val destination = headers["destination"] ?: ""
+                val user = destination.removePrefix("/user/").substringBefore('/').takeIf { destination.startsWith("/user/") }
+                if (!conn.connected || (user != null && user != headers["X-Auth-Token"])) conn.sendText("ERROR\nmessage:not allowed\n\n\u0000")
+                else subscriptions.add(Subscription(destination, headers["id"] ?: "", headers["X-Auth-Token"], conn))
+            }
             "UNSUBSCRIBE" -> subscriptions.removeIf { it.conn === conn && it.id == headers["id"] }
             "DISCONNECT" -> runCatching { conn.socket.close() }
         }

@@ -42,6 +42,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import server.Backend
 import server.CoreRoutes
+import server.StompServer
 
 @RunWith(RobolectricTestRunner::class)
 class DataLayerTest {
@@ -137,5 +138,21 @@ class DataLayerTest {
         try { wallet.getBalanceV2(account.customerId, account.loginName); fail() } catch (e: ApiException) {
             assertTrue(e.message!!.startsWith("HTTP 500"))
         }
+    }
+
+    /** The notice websocket client: STOMP over TLS to the websocket setting; a notice on the user's topic reaches it. */
+    @Test
+    fun noticeWebsocketDeliversTheUsersOwnTopic() = runBlocking {
+        val source = koin.get<com.talleren.network.websocket.notice.WebSocketSource>()
+        val got = java.util.concurrent.LinkedBlockingQueue<String>()
+        val job = launch(kotlinx.coroutines.Dispatchers.IO) { source.subscribeNoticeListChange("gz7") { got.add(it) } }
+        val topic = "/user/gz7/topic/notice_reminder"
+        awaitUntil { StompServer.hasSubscriber(topic) }
+        assertTrue(got.poll(5, java.util.concurrent.TimeUnit.SECONDS)!!.startsWith("CONNECTED"))
+        assertEquals(1, StompServer.send(topic, "{\"templateType\":\"1\"}"))
+        val message = got.poll(5, java.util.concurrent.TimeUnit.SECONDS)!!
+        assertTrue(message.contains(topic) && message.substringAfter("\n\n").startsWith("{\"templateType\":\"1\"}"))
+        source.unsubscribeNoticeListChange()
+        job.cancel()
     }
 }
