@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.bumptech.glide.c_2
+import androidx.compose.ui.window.Dialog
 import com.talleren.data.model.response.TongitsMatchBean
 import com.talleren.designsystem.utils.getResponsiveDialogDimensions
 import kotlinx.coroutines.delay
@@ -24,10 +24,10 @@ fun CommonDialog(
     title: String = "Sample Title",
     onClose: () -> Unit = {},
     showClose: Boolean = true,
-    dimensions: Pair<Dp, Dp> = getResponsiveDialogDimensions(),
+    dimensions: Pair<Dp, Dp?> = getResponsiveDialogDimensions(),
     content: @Composable () -> Unit = {},
 ) {
-    c_2.a(onClose, null) {
+    Dialog(onClose) {
         CommonDialogContent(title = title, onClose = {
             onClose()
         }, showClose = showClose, dialogWidth = dimensions.first, content = content)
@@ -42,7 +42,7 @@ fun CommonTongitsDialog(
     showClose: Boolean = true,
     content: @Composable () -> Unit = {},
 ) {
-    c_2.a(onClose, null) {
+    Dialog(onClose) {
         CommonTongitsDialogContent(dialogHeight = dialogHeight, title = title, onClose = {
             onClose()
         }, showClose = showClose, content = content)
@@ -55,10 +55,10 @@ fun LeaderBoardDialog(
     onClose: () -> Unit = {},
     showClose: Boolean = true,
 ) {
-    c_2.a(onClose, null) {
+    Dialog(onClose) {
         LeaderBoardDialogContent(title = title, onClose = {
             onClose()
-        }, showClose = showClose)
+        }, hasCloseButton = showClose)
     }
 }
 @Composable
@@ -152,7 +152,7 @@ fun ConfirmationDialog(
     modifier: Modifier = Modifier,
     showClose: Boolean = true,
     title: String = "Complete your KYC now",
-    dimensions: Pair<Dp, Dp> = getResponsiveDialogDimensions(),
+    dimensions: Pair<Dp, Dp?> = getResponsiveDialogDimensions(),
     body: @Composable () -> Unit = {},
     agreeEnabled: Boolean = true,
     agreementText: String = "Agree and agree and agree",

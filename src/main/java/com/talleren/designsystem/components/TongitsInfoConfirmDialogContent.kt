@@ -32,13 +32,11 @@ import com.talleren.designsystem.Yellow
 import com.talleren.designsystem.utils.arialFont
 import com.talleren.designsystem.utils.openSansBoldFont
 
-import kotlin.jvm.internal.Ref
 
 /*** 带提示 */
-private class TongitsInfoConfirmDialogContent(private val modifier: Modifier, private val descriptionContent: @Composable () -> Unit, private val isTongits: Boolean, private val onPositiveAction: () -> Unit, private val negativeButtonTitle: String, private val onNegativeAction: () -> Unit, private val matchBean: TongitsMatchBean, private val isCurEnabled: MutableState<Boolean>, private val positiveButtonTitle: String, private val hoursShow: Ref.ObjectRef<String>, private val minutesShow: Ref.ObjectRef<String>, private val secondsShow: Ref.ObjectRef<String>) :
-    @Composable() () -> Unit {
-    @Composable
-    override fun invoke() {
+@Composable
+internal fun TongitsInfoConfirmDialogContent(modifier: Modifier, descriptionContent: @Composable () -> Unit, isTongits: Boolean, onPositiveAction: () -> Unit, negativeButtonTitle: String, onNegativeAction: () -> Unit, matchBean: TongitsMatchBean, isCurEnabled: MutableState<Boolean>, positiveButtonTitle: String, hoursShow: String, minutesShow: String, secondsShow: String) {
+    run {
 
         Column(
             modifier = modifier.fillMaxWidth().padding(horizontal = 11.dp),
@@ -133,7 +131,7 @@ private class TongitsInfoConfirmDialogContent(private val modifier: Modifier, pr
                     .fillMaxWidth()
                     .padding(horizontal = 20.dp),
                 enabled = canClick,
-                isTongits = isTongits,
+                selected = isTongits,
                 onClick = onPositiveAction,
                 content = {
                     if (isCurEnabled.value) {
@@ -168,12 +166,11 @@ private class TongitsInfoConfirmDialogContent(private val modifier: Modifier, pr
                                     ),
                             )
 
-                            // The three Ref holders are plain fields that Compose does not
-                            // observe; this text shows whatever values they hold when
-                            // recomposition happens for another reason, such as isCurEnabled
-                            // changing.
+                            // The three strings are computed by the caller on each composition;
+                            // this text shows whatever values they hold when recomposition
+                            // happens, such as on the caller's countdown tick.
                             GZWordCommonText(
-                                "${hoursShow.element}:${minutesShow.element}:${secondsShow.element}",
+                                "${hoursShow}:${minutesShow}:${secondsShow}",
 
                                 color = Color_FF3300,
                                 maxLines = 1,
