@@ -19,6 +19,18 @@ class FooterState {
     var loadStatus by mutableStateOf(LoadStatus.PullUpToLoad)
     var isCompleted by mutableStateOf(false)
 
+    /** True while refreshing; setting it is setRefreshing. */
+    @set:JvmName("updateRefreshing")
+    var isRefreshing: Boolean
+        get() = refreshStatus == RefreshStatus.Refreshing
+        set(value) = setRefreshing(value)
+
+    /** True while loading more; setting it is setLoadingMore. */
+    @set:JvmName("updateLoading")
+    var isLoading: Boolean
+        get() = loadStatus == LoadStatus.Loading
+        set(value) = setLoadingMore(value)
+
     fun setRefreshing(refreshing: Boolean) {
         isCompleted = !refreshing
         refreshStatus = if (refreshing) RefreshStatus.Refreshing else RefreshStatus.PullDownToRefresh

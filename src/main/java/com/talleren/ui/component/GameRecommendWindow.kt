@@ -91,11 +91,11 @@ private fun LazyListScope.populateLazyColumn(
         GameListContainer(
             modifier = modifier.padding(bottom = 10.dp).fillMaxSize(),
             isLoggedIn = isLoggedIn,
-            gameData = gameData,
-            itemCount = gameData.size,
-            columnCount = 2,
+            games = gameData,
+            columns = gameData.size,
+            rows = 2,
             gameState = gameState,
-            isRecommendation = true,
+            isRecommend = true,
             onItemClick = onItemClick,
             onFavoriteClick =
                 remember(onFavoriteClick) {

@@ -14,6 +14,11 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.navigation.NavController
+import androidx.navigation.compose.rememberNavController
+import com.king.ultraswiperefresh.UltraSwipeRefresh
+import com.king.ultraswiperefresh.rememberUltraSwipeRefreshState
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -27,7 +32,7 @@ import kotlin.math.ceil
 @Composable
 fun AllGameSection(
     modifier: Modifier = Modifier,
-    navController: D3.A_2 = com.facebook.imagepipeline.nativecode.b_2.w(),
+    navController: NavController = rememberNavController(),
     category: String = "All",
     isLoggedIn: Boolean,
     gameState: GameState,
@@ -42,7 +47,7 @@ fun AllGameSection(
     val initialItemCount = remember { mutableIntStateOf(30) }
 
     Column(modifier = modifier) {
-        val swipeState = ab.b_2.t()
+        val swipeState = rememberUltraSwipeRefreshState()
         val itemCount = remember { mutableIntStateOf(30) }
         val itemTotal = remember { mutableIntStateOf(31) }
         val showGameList = remember { mutableStateOf<List<GameData>>(emptyList()) }
@@ -55,21 +60,21 @@ fun AllGameSection(
         // Load more games when scrolling to bottom
         fun loadMoreGames() {
             coroutineScope.launch {
-                swipeState.j(true)
+                swipeState.isLoading = true
                 // The count grows only while autoLoading is false.
                 if (!autoLoading.value) {
                     delay(200)
                     // Each load-more step adds 30 to the page size, e.g. 30 → 60 → 90; the slice
                     // above then grows.
                     itemCount.intValue += 30
-                    swipeState.j(false)
+                    swipeState.isLoading = false
                 }
             }
         }
         // Refresh game list
         fun refreshData() {
             coroutineScope.launch {
-                swipeState.k(true)
+                swipeState.isRefreshing = true
                 onRefresh()
                 // The reset happens a fixed second after onRefresh returns, not when new data
                 // arrives.
@@ -77,30 +82,21 @@ fun AllGameSection(
                 // After a refresh, paging restarts from 20 items, not from the initial 30.
                 itemCount.intValue = 20
                 hasMoreData.value = true
-                swipeState.k(false)
+                swipeState.isRefreshing = false
             }
         }
 
-        ab.a_2.b(
+        UltraSwipeRefresh(
             swipeState,
             { refreshData() },
             {
                 loadMoreGames()
             },
-            Modifier.background(v0.i0_2.e(0xFF252328)),
-            null,
-            null,
-            false,
-            hasMoreData.value,
-            0f,
-            0.01f,
-            0f,
-            0f,
-            0f,
-            0L,
-            { },
-            { },
-            null,
+            Modifier.background(Color(0xFF252328)),
+            loadMoreEnabled = hasMoreData.value,
+            loadMoreTriggerRate = 0.01f,
+            headerIndicator = { },
+            footerIndicator = { },
         ) {
             // Half of the screen height
             val configuration = LocalConfiguration.current
@@ -110,7 +106,7 @@ fun AllGameSection(
 
             LazyColumn(
                 modifier = Modifier
-                    .background(v0.i0_2.e(0xFF252328))
+                    .background(Color(0xFF252328))
                     .height(halfScreenHeight.dp),
                 state = lazyListState
             ) {
@@ -215,7 +211,7 @@ fun AllGameSection(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(16.dp),
-                            color = v0.i0_2.e(0xFFFFFFFF),
+                            color = Color(0xFFFFFFFF),
                             textAlign = TextAlign.Center
                         )
                     }

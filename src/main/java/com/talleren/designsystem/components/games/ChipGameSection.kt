@@ -1,5 +1,7 @@
 package com.talleren.designsystem.components.games
 
+import com.king.ultraswiperefresh.UltraSwipeRefresh
+import com.king.ultraswiperefresh.rememberUltraSwipeRefreshState
 import android.annotation.SuppressLint
 import android.text.TextUtils
 import androidx.compose.foundation.background
@@ -157,7 +159,7 @@ fun ChipGameSection(
     // appears.
     if (chip == null && statistics == null) return
     Column(modifier = modifier.fillMaxSize()) {
-        val refreshState = ab.b_2.t()
+        val refreshState = rememberUltraSwipeRefreshState()
         val coroutineScope = rememberCoroutineScope()
         val listState = rememberLazyListState()
         // 30 is the page size. Refresh and load-more both use the same step.
@@ -185,7 +187,7 @@ fun ChipGameSection(
             if (platformList.isNotEmpty()) filteredGames else sortedAndSearchedGameList
 
         // Pull-to-refresh container with load-more support
-        ab.a_2.b(
+        UltraSwipeRefresh(
             refreshState,
             {
                 // Refresh calls the caller's onTermsClick callback, then goes back to the first
@@ -206,19 +208,10 @@ fun ChipGameSection(
                 }
             },
             Modifier.background(Color(0xFF252328)),
-            null,
-            null,
-            false,
-            canLoadMore,
-            0f,
-            0.01f,
-            0f,
-            0f,
-            0f,
-            0L,
-            { },
-            { },
-            null,
+            loadMoreEnabled = canLoadMore,
+            loadMoreTriggerRate = 0.01f,
+            headerIndicator = { },
+            footerIndicator = { },
         ) {
             // Paging rule: show the first visibleItemCount games and allow more only while some
             // are hidden. With 75 games, repeated load-more shows 30, then 60, then 75, and at 75

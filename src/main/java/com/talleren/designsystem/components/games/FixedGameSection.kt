@@ -209,7 +209,7 @@ fun TriColumnGameListContainer(
                         width = defaultGameCardWidth.dp,
                         height = defaultGameCardHeight.dp
                     ),
-                    gameData = gameList[index],
+                    game = gameList[index],
                     gameState = gameState,
                     isLoggedIn = isLoggedIn,
                     onClick = { onItemClick(gameList[index]) },
