@@ -91,7 +91,7 @@ fun ChipGameSection(
 ) {
     val listAndBalanceState by rewardsViewModel.listAndBalanceState.collectAsStateWithLifecycle()
     val statisticsState by rewardsViewModel.statisticsState.collectAsStateWithLifecycle()
-    val rewardableGamesUiState by homeMainViewModel.rewardGames.collectAsState()
+    val rewardableGamesUiState = homeMainViewModel.rewardGames.collectAsState().value.filterNotNull()
 
     var searchTXT by remember { mutableStateOf("") }
 
@@ -311,7 +311,7 @@ fun ColumnGameListContainer(
             "$horizontalSpacing/$verticalSpacing",
             style = TextStyle(color = Color(0xFF999999), fontSize = 15.sp),
         )
-        CommonFooter(isEnabled = false, onPrivacyClick = {
+        CommonFooter(hasSocialIcons = false, onPrivacyClick = {
             model.processIntent(MainIntent.PrivacyClicked(true))
 
         }, onTermsClick = {
