@@ -11,5 +11,7 @@ data class OTPState(
     val otpSent: Boolean = false,
     val otpToken: String = "",
     val errorText: String = "",
-    val modifyPwdForgetPwdV2Success: Boolean = false
+    val modifyPwdForgetPwdV2Success: Boolean = false,
+    // The forgot-password step's "confirmed password does not match" message; empty when none.
+    val passwordError: String = ""
 )

@@ -12,5 +12,7 @@ data class PasswordValidationState(
     val hasDigit: Boolean = false,
     val hasSpecialChar: Boolean = false,
     val isPasswordLengthValid: Boolean = false,
-    val isPasswordValid: Boolean = false
+    val isPasswordValid: Boolean = false,
+    // The "confirmed password does not match" message; empty when none.
+    val confirmPasswordError: String = ""
 )

@@ -5,5 +5,7 @@ package com.talleren.designsystem.states
  */
 data class PhoneNumberState(
     val changePhoneNumberSuccess: Boolean = false,
-    val otpValidationDone: Boolean = false
+    val otpValidationDone: Boolean = false,
+    // Set by the OTP view model when a second verification in a row flips otpValidationDone back.
+    val otpValidationFailed: Boolean = false
 )

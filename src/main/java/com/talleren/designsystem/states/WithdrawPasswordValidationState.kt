@@ -7,5 +7,7 @@ data class WithdrawPasswordValidationState(
     val errorText: String = "",
     val result:String="",
     val showToast:Boolean=false,
-    val isPasswordLengthValid:Boolean = false
+    val isPasswordLengthValid:Boolean = false,
+    // The "confirmed password does not match" message; empty when none.
+    val confirmPinError: String = ""
 )

@@ -1,0 +1,80 @@
+package com.gz.main.game.design
+
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithText
+import com.facebook.soloader.SoLoader
+import com.gz.main.game.MainActivity
+import com.talleren.data.model.response.TongitsMatchBean
+import com.talleren.designsystem.components.TongitsInfoConfirmDialog
+import com.talleren.designsystem.components.convertTimestampToDateTime
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import java.util.Locale
+import java.util.TimeZone
+
+/** F2: the register dialog's "Close In hh:mm:ss" countdown to the early-enter time. */
+@RunWith(RobolectricTestRunner::class)
+class TongitsCountdownTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun soLoaderTestMode() = SoLoader.setInTestMode()
+    }
+
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun showDialog(secondsAhead: Long) {
+        val bean = TongitsMatchBean(earlyEnterTime = System.currentTimeMillis() / 1000 + secondsAhead)
+        // MainActivity has set its own screen; the dialog replaces it.
+        rule.activityRule.scenario.onActivity {
+            it.setContent { TongitsInfoConfirmDialog(bean = bean, showClose = false, showTimer = true) }
+        }
+        // The clock stands still (the countdown ticks forever): compose the dialog frame by hand.
+        repeat(3) {
+            rule.mainClock.advanceTimeByFrame()
+            rule.waitForIdle()
+        }
+    }
+
+    @Test
+    fun remainingSecondsShowAsTwoDigitHoursMinutesSeconds() {
+        rule.mainClock.autoAdvance = false
+        showDialog(3725)
+        // 3725 s is 1 h 2 min 5 s (4 s when a second turned over before the first frame).
+        rule.onNode(hasText("01:02:05") or hasText("01:02:04"), useUnmergedTree = true).assertExists()
+    }
+
+    @Test
+    fun aPassedEnterTimeShowsZeros() {
+        rule.mainClock.autoAdvance = false
+        showDialog(-5)
+        rule.onNodeWithText("00:00:00", useUnmergedTree = true).assertExists()
+    }
+
+    @Test
+    fun matchTimeIsShownInManilaTime() {
+        val zone = TimeZone.getDefault()
+        val locale = Locale.getDefault()
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+            Locale.setDefault(Locale.ENGLISH)
+            assertEquals("Jan 01, 1970, 08:00AM", convertTimestampToDateTime(0))
+        } finally {
+            TimeZone.setDefault(zone)
+            Locale.setDefault(locale)
+        }
+    }
+}
