@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -32,6 +33,7 @@ internal fun CommonDialogContent(
     onClose: () -> Unit,
     showClose: Boolean,
     dialogWidth: Dp,
+    hasPadding: Boolean = false,
     content: @Composable () -> Unit,
 ) {
     val hasCloseButton = showClose
@@ -94,8 +96,9 @@ internal fun CommonDialogContent(
         }
         }
         }
-        // The content follows the title bar directly, with no padding box around it.
-        content()
+        // Without hasPadding the content follows the title bar directly, with no padding box
+        // around it; with it, the content sits in a box padded 12dp as in CommonTongitsDialog.
+        if (hasPadding) Box(modifier.padding(12.dp)) { content() } else content()
         }
         }
 }

@@ -25,12 +25,13 @@ fun CommonDialog(
     onClose: () -> Unit = {},
     showClose: Boolean = true,
     dimensions: Pair<Dp, Dp?> = getResponsiveDialogDimensions(),
+    hasPadding: Boolean = false,
     content: @Composable () -> Unit = {},
 ) {
     Dialog(onClose) {
         CommonDialogContent(title = title, onClose = {
             onClose()
-        }, showClose = showClose, dialogWidth = dimensions.first, content = content)
+        }, showClose = showClose, dialogWidth = dimensions.first, hasPadding = hasPadding, content = content)
     }
 }
 

@@ -135,10 +135,10 @@ private fun GiftAnimationSection(
         // Restart the animation view whenever the lottie file changes
         key(animationKey) {
             LottieAnimationView(
-                lottieFile = lottieFile,
-                secondLottieFile = secondResId,
+                foregroundResId = lottieFile,
+                backgroundResId = secondResId,
                 onFinished = onFinished,
-                buttonStatus=buttonStatus
+                status=buttonStatus
             )
         }
     }
@@ -191,8 +191,8 @@ private fun GiftButtonSection(
 
     HoldableImageButton(
         modifier = Modifier.sizeIn(minWidth = 100.dp, minHeight = 55.dp, maxWidth = 200.dp, maxHeight = 55.dp),
-        defaultImage = defaultImageRes,
-        holdImage = pressedImageRes,
+        resource = defaultImageRes,
+        pressedResource = pressedImageRes,
         enabled = enabled,
         onClick = onClick
     )
@@ -274,7 +274,7 @@ private fun GiftDialogContent(
             if(isWinningSummaryVisible) {
                 WinningGiftDialog(
                     prizeState,
-                    onDismissRequest = {
+                    function = {
                         isWinningSummaryVisible=false
                     }
                 )

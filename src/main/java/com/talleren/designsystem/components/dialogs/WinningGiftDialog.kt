@@ -103,8 +103,8 @@ fun WinningGiftDialog(data: SpinWheelData = SpinWheelData(),
     // Shown only when prizeValue is non-null. Type 3 pairs this with the ticket row below.
     val subDescription = if (data.prizeType != 3) "You have won" else "game na!"
 
-    CommonDialog(header = titleWinningGift,
-        onDismiss = function,
+    CommonDialog(title = titleWinningGift,
+        onClose = function,
         hasPadding = true,
         content = {
             Column(
