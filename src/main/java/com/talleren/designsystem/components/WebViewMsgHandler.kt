@@ -37,7 +37,7 @@ class WebViewMsgHandler(
             val userInfo = data
             if (userInfo != null) {
                 Log.d("WebView2", "JSONString111:${userInfo}")
-                userInfo.login = true
+                userInfo.isLogin = true
                 sendToH5(webView, 200, action, messageId, toJsonMap(userInfo))
             }
         },

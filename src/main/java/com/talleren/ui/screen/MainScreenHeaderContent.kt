@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import com.talleren.common.HomeRoute
 import com.talleren.common.MainIntent
 import com.talleren.common.NoticeRoute
@@ -40,8 +41,8 @@ internal fun AnimatedVisibilityScope.MainScreenHeaderContent(
         navController,
         signInState.value,
         hasNotification.value,
-        data.value,
-        activityTooltip.value,
+        data.value.orEmpty(),
+        activityTooltip.value.orEmpty(),
         // sign in
         {
             isAuthScreenVisible.value = true
@@ -67,7 +68,7 @@ internal fun AnimatedVisibilityScope.MainScreenHeaderContent(
                 route.value == "RewardRoute" -> navController.navigate(RewardRoute(0))
                 // For example, "HomeGameRoute/12" opens game 12. A digit run too long for an Int
                 // falls back to 0.
-                route.value!!.matches(Regex("HomeGameRoute/\\d+")) -> navController.navigateToGame2(
+                route.value!!.matches(Regex("HomeGameRoute/\\d+")) -> navigateToGame2(navController as NavHostController,
                     route.value!!.split("/").lastOrNull()?.toIntOrNull() ?: 0)
 
                 else -> navController.navigate(RewardRoute(0))
