@@ -121,6 +121,8 @@ object Backend {
     /** Installs every area's routes; each <Area>Routes.install() adds its own. */
     fun installAll() {
         CoreRoutes.install()
+        SigninRoutes.install()
+        HomeRoutes.install()
     }
 
     /** Fresh state, no requests recorded. */
