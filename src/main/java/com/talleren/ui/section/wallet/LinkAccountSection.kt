@@ -57,16 +57,16 @@ fun LinkAccountSection(
             .clickable { onClick() }
             .drawDashedBorder(
                 color = Color_BCB8C5,
-                strokeWidth = 1.dp,
-                dashLength = 5.dp,
-                gapLength = 5.dp,
-                cornerRadius = 10.dp
+                width = 1.dp,
+                dashLenght = 5.dp,
+                gabLenth = 5.dp,
+                phase = 10.dp
             ),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically
     ) {
         IconImage(
-            resId = R.drawable.ic_add_account,
+            icon = R.drawable.ic_add_account,
             size = 16.dp
         )
         // Reads "Link A Gcash Account" for "gcash" in any letter case. Any other type is shown as

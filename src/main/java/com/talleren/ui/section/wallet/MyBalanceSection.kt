@@ -23,7 +23,8 @@ import androidx.compose.ui.unit.sp
 import com.talleren.designsystem.Color_D6BC9A
 import com.talleren.designsystem.components.IconImage
 import com.talleren.designsystem.components.GZWordCommonText
-import com.talleren.designsystem.utils.getOpenSansBoldFont
+import com.talleren.designsystem.utils.openSansBoldFont
+import com.talleren.designsystem.R.drawable as BaseDrawables
 import com.talleren.ui.section.account.AccountBalanceWithRefresh
 
 @Composable
@@ -56,7 +57,7 @@ fun MyBalanceWallet(
             // A fixed 19.dp height equals one 19.sp line only at default font scale.
             GZWordCommonText(
                 "My Balance",
-                fontFamily = getOpenSansBoldFont(),
+                fontFamily = openSansBoldFont,
                 style = TextStyle(
                     color = Color_D6BC9A,
                     fontSize = 14.sp,
@@ -72,7 +73,7 @@ fun MyBalanceWallet(
                 // weight(1f) takes the leftover row width, pushing the label and icon to the end
                 // at their natural widths.
                 AccountBalanceWithRefresh(
-                    modifier = Modifier.weight(1f),
+                    contentModifier = Modifier.weight(1f),
                     balance = balance,
                     onRefresh = onRefresh
                 )
@@ -87,8 +88,8 @@ fun MyBalanceWallet(
                     modifier = Modifier.clickable { onTransactionClick() }
                 )
                 IconImage(
-                    resId = BaseDrawables.icon_positive,
-                    6.dp,
+                    icon = BaseDrawables.icon_positive,
+                    size = 6.dp,
                     modifier = Modifier.padding(start = 4.dp)
                 )
             }

@@ -1,5 +1,7 @@
 package com.talleren.ui.section.wallet
 
+import com.talleren.designsystem.R.drawable as BaseDrawables
+
 /**
  * LC reuses the bank card logo, so drawableRes does not identify one type.
  */

@@ -83,12 +83,12 @@ fun CustomTabRow(
                     .fillMaxWidth()
                     .height(44.dp)
                     .background(
-                        brush = Brush.linearGradient(listOf(Color(Color_302C37), Color(Color_4E4851))),
+                        brush = Brush.linearGradient(listOf(Color_302C37, Color_4E4851)),
                         shape = RoundedCornerShape(8.dp)
                     )
                     .border(
                         width = 1.dp,
-                        brush = Brush.linearGradient(listOf(Color(Color_963F3B46), Color(Color_96756E82))),
+                        brush = Brush.linearGradient(listOf(Color_963F3B46, Color_96756E82)),
                         shape = RoundedCornerShape(8.dp)
                     ),
                 contentAlignment = Alignment.Center
@@ -105,7 +105,7 @@ fun CustomTabRow(
                     GZWordCommonText(
                         text = tabTitles[0],
                         style = tabTextStyle.copy(
-                            color = Color(Color_CBC8D4),
+                            color = Color_CBC8D4,
                             fontSize = 16.sp,
                             textAlign = TextAlign.Start
                         ),
@@ -114,7 +114,7 @@ fun CustomTabRow(
                     GZWordCommonText(
                         text = tabTitles[1],
                         style = tabTextStyle.copy(
-                            color = Color(Color_CBC8D4),
+                            color = Color_CBC8D4,
                             fontSize = 16.sp,
                             textAlign = TextAlign.End
                         ),
