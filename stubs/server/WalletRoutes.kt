@@ -1,187 +1,230 @@
-// Stand-in for the wallet part of the app's backend (balance, deposit, withdraw, linked GCash/bank
-// accounts, withdrawal PIN, deposit activity, spin wheel). State lives in memory; every answer is
-// computed from the requests. Any HTTP server hands it (path, JSON body) and sends back the JSON it
-// returns; null means "not a wallet path". Passwords and PINs arrive RSA-encrypted (RSAUtils) and
-// are decrypted with stubs/server/rsa-private-key.pem.
+/*
+ * Stand-in backend routes of the wallet (see BackendServer.kt): pay ways, deposit orders and the
+ * payment page that pays them (the balance rises), withdraw switch, the withdrawal-PIN check,
+ * withdrawals (refused with a wrong PIN, without a linked account or without enough balance),
+ * linked GCash/bank accounts, the bank list, the withdrawal PIN itself (updateUserInfo), the deposit
+ * bonus activity and the spin wheel. Balance and getById are CoreRoutes'. State: Account.balance,
+ * Account.withdrawPassword and a WalletRecord in Account.extra["wallet"].
+ */
 package server
 
-import com.google.gson.Gson
-import com.google.gson.JsonObject
-import java.io.File
+import com.talleren.data.api.API
+import com.talleren.data.model.response.AccountQueryData
+import com.talleren.data.model.response.Accounts
+import com.talleren.data.model.response.BankData
+import com.talleren.data.model.response.BankDetails
+import com.talleren.data.model.response.DepositData
+import com.talleren.data.model.response.PayChannel
+import com.talleren.data.model.response.WithdrawSwitchData
 import java.math.BigDecimal
-import java.math.RoundingMode
-import java.security.KeyFactory
-import java.security.PrivateKey
-import java.security.spec.PKCS8EncodedKeySpec
-import java.util.Base64
 import java.util.concurrent.ConcurrentHashMap
-import javax.crypto.Cipher
+import java.util.concurrent.CopyOnWriteArrayList
 
-class WalletRoutes(private val baseUrl: String, keyFile: File = File("stubs/server/rsa-private-key.pem")) {
+/** One customer's wallet records. */
+class WalletRecord {
+    val accounts = CopyOnWriteArrayList<Accounts>()
+    /** Withdrawals taken: account id to amount. */
+    val withdrawals = CopyOnWriteArrayList<Pair<String, BigDecimal>>()
+    @Volatile var deposited: BigDecimal = BigDecimal.ZERO
+    @Volatile var spinsUsed = 0
+    @Volatile var claimed = false
+}
 
-    class Account(val accountId: String, val accountType: String, val accountNo: String, val accountName: String, val bankName: String)
+/** A deposit order, paid once its payment page is opened. */
+class DepositOrder(val loginName: String, val amount: BigDecimal) {
+    @Volatile var paid = false
+}
 
-    class Customer(val loginName: String) {
-        var balance: BigDecimal = BigDecimal.ZERO
-        var withdrawPin: String? = null
-        val accounts = mutableListOf<Account>()
-        val withdrawals = mutableListOf<Pair<String, BigDecimal>>() // account id, amount
-        var depositTotal: BigDecimal = BigDecimal.ZERO
-        var spinsUsed = 0
-        var claimed = false
-    }
+object WalletRoutes {
+    const val WRONG_PIN = "GW_830001"
+    const val NO_ACCOUNT = "GW_830002"
+    const val BAD_AMOUNT = "GW_830003"
+    const val LOW_BALANCE = "GW_830004"
+    const val BAD_CHANNEL = "GW_830005"
+    const val NOTHING_TO_CLAIM = "GW_830006"
+    const val PAY_PAGE = "/deposit/pay"
 
-    class Order(val loginName: String, val amount: BigDecimal, var paid: Boolean = false)
-
-    /** The pay channels the deposit page offers (payid, name, min, max). */
-    val channels = listOf(Triple(101L, "GCash", 100L to 50000L), Triple(102L, "Maya", 100L to 50000L), Triple(103L, "Bank", 500L to 100000L))
+    /** The deposit channels: payid, name, minimum, maximum. */
+    class Channel(val payid: Long, val name: String, val min: Long, val max: Long)
+    val channels = listOf(Channel(101, "GCash", 100, 50000), Channel(102, "Maya", 100, 50000), Channel(103, "Bank", 500, 100000))
     val banks = listOf("BDO" to "BDO Unibank", "BPI" to "Bank of the Philippine Islands", "MBT" to "Metrobank")
+    private val depositTiers = listOf(500, 2000, 10000).map { BigDecimal(it) }
+    private val prizes = listOf(5, 10, 20, 50)
+    val orders = ConcurrentHashMap<String, DepositOrder>()
 
-    val customers = ConcurrentHashMap<String, Customer>()
-    val orders = ConcurrentHashMap<String, Order>()
-    private var nextId = 1
-    private val gson = Gson()
-    private val key: PrivateKey? = keyFile.takeIf { it.exists() }?.readLines()
-        ?.filter { !it.startsWith("#") && !it.startsWith("-----") }?.joinToString("")
-        ?.let { KeyFactory.getInstance("RSA").generatePrivate(PKCS8EncodedKeySpec(Base64.getDecoder().decode(it))) }
+    fun wallet(a: Account): WalletRecord = a.extra.getOrPut("wallet") { WalletRecord() } as WalletRecord
 
-    fun customer(loginName: String): Customer = customers.getOrPut(loginName) { Customer(loginName) }
+    private fun p(api: API) = api.path!!
 
-    private fun decrypt(text: String?): String? = try {
-        Cipher.getInstance("RSA/ECB/PKCS1Padding").run {
-            init(Cipher.DECRYPT_MODE, key)
-            String(doFinal(Base64.getDecoder().decode(text)), Charsets.UTF_8)
+    /** The account's withdrawal PIN must match the RSA field [name]. */
+    private fun ApiRequest.checkPin(a: Account, name: String) {
+        if (a.withdrawPassword == null || rsa(name) != a.withdrawPassword) throw ApiFail(WRONG_PIN, "Incorrect withdrawal PIN")
+    }
+
+    /** Routes whose body is a success flag (the app reads body == true): a refusal says false, not null. */
+    private fun flag(block: (ApiRequest) -> Any?): (ApiRequest) -> Any? = { req ->
+        try {
+            block(req)
+        } catch (e: ApiFail) {
+            mapOf("head" to head(e.code, e.message ?: ""), "body" to false)
         }
-    } catch (e: Exception) {
-        null
     }
 
-    private fun reply(body: Any?, code: String = "0000", msg: String = "success"): JsonObject = JsonObject().apply {
-        add("head", JsonObject().apply { addProperty("cost", 0); addProperty("errCode", code); addProperty("errMsg", msg) })
-        add("body", gson.toJsonTree(body))
-    }
+    private fun spinsLeft(w: WalletRecord) = w.deposited.toInt() / 500 - w.spinsUsed
 
-    private fun money(v: BigDecimal) = v.setScale(2, RoundingMode.HALF_UP).toPlainString()
+    fun install() {
+        val r = Backend.routes
+        orders.clear()
 
-    /** Answers a wallet path ("/_glaxy_c66_/customer/getBalanceV2", "/pay/7", ...), or null. */
-    @Synchronized
-    fun handle(path: String, request: JsonObject): JsonObject? {
-        val p = path.substringBefore('?').removePrefix("/_glaxy_c66_").removePrefix("/_activity_api_")
-        if (p.startsWith("/pay/")) return pay(p.removePrefix("/pay/"))
-        val loginName = request.get("loginName")?.takeIf { !it.isJsonNull }?.asString
-        if (loginName.isNullOrEmpty()) return if (p in paths) reply(null, "1001", "loginName is required") else null
-        val c = customer(loginName)
-        fun str(name: String) = request.get(name)?.takeIf { !it.isJsonNull }?.asString.orEmpty()
-        fun pinOk(field: String) = c.withdrawPin != null && decrypt(str(field)) == c.withdrawPin
-        return when (p) {
-            "/customer/getBalanceV2", "/customer/refreshBalance" -> reply(
-                mapOf("balance" to money(c.balance), "localBalance" to c.balance.toDouble(), "withdrawBal" to money(c.balance), "balanceFlag" to 1)
-            )
-            "/customer/getById" -> reply(
-                mapOf("customerId" to str("customerId"), "loginName" to loginName, "withdrawPwdFlag" to (c.withdrawPin != null), "needFaceCapture" to false)
-            )
-            "/deposit/queryPayWays" -> reply(mapOf(
+        r[p(API.QUERY_PAY_WAYS)] = { req ->
+            req.account()
+            ok(mapOf(
                 "status" to 1, "message" to "",
                 "payTypes" to listOf(mapOf("payKind" to "EWALLET", "payType" to 1, "payFlag" to "1", "payTypeName" to "E-Wallet",
-                    "channels" to channels.map { (id, name, range) -> mapOf("payid" to id, "channelName" to name, "channelEnName" to name,
-                        "minAmount" to range.first, "maxAmount" to range.second, "firstMinAmount" to range.first, "firstMaxAmount" to range.second,
-                        "amountList" to listOf("100", "500", "1000"), "firstAmountList" to listOf("100", "500", "1000"), "payType" to 1,
-                        "payTypeCode" to "EWALLET", "payFee" to 0, "priority" to 0, "channelCode" to name.uppercase()) })),
-                "channels" to channels.map { (id, name, range) -> mapOf("id" to id, "channelName" to name, "channelEnName" to name,
-                    "minValue" to range.first, "maxValue" to range.second, "channelStatus" to 1) }
+                    "channels" to channels.map { mapOf("payid" to it.payid, "channelName" to it.name, "channelEnName" to it.name,
+                        "minAmount" to it.min, "maxAmount" to it.max, "firstMinAmount" to it.min, "firstMaxAmount" to it.max,
+                        "amountList" to listOf("100", "500", "1000"), "firstAmountList" to listOf("100", "500", "1000"),
+                        "payType" to 1, "payTypeCode" to "EWALLET", "payFee" to 0, "priority" to 0, "channelCode" to it.name.uppercase()) })),
+                "channels" to channels.map { PayChannel(channelEnName = it.name, channelName = it.name, channelStatus = 1, id = it.payid.toInt(), minValue = it.min.toInt(), maxValue = it.max) }
             ))
-            "/deposit/createOnlineOrder" -> {
-                val amount = request.get("amount")?.asLong ?: 0L
-                val channel = channels.firstOrNull { it.first == request.get("payid")?.asLong }
-                when {
-                    channel == null -> reply(null, "2001", "Unknown payment channel")
-                    amount < channel.third.first -> reply(null, "2002", "The minimum deposit is ${channel.third.first}")
-                    amount > channel.third.second -> reply(null, "2003", "The maximum deposit is ${channel.third.second}")
-                    else -> {
-                        val id = (nextId++).toString()
-                        orders[id] = Order(loginName, BigDecimal(amount))
-                        reply(mapOf("payUrl" to "${baseUrl.trimEnd('/')}/pay/$id"))
-                    }
-                }
-            }
-            "/withdraw/withdrawSwitchV2" -> reply(mapOf("withdrawSwitch" to emptyList<Any>(), "amountList" to "100,500,1000",
-                "channels" to listOf(mapOf("id" to 1, "channelName" to "gcash", "channelEnName" to "GCash", "channelStatus" to 1),
-                    mapOf("id" to 2, "channelName" to "bank", "channelEnName" to "Bank", "channelStatus" to 1))))
-            "/customer/validatePwd" -> if (pinOk("password")) reply(true) else reply(false, "3001", "Incorrect withdrawal PIN")
-            "/withdraw/createWithdrawalRequest" -> {
-                val amount = str("amount").toBigDecimalOrNull()
-                when {
-                    !pinOk("withdrawalPassword") -> reply(false, "3001", "Incorrect withdrawal PIN")
-                    c.accounts.none { it.accountId == str("bankAccountId") } -> reply(false, "3002", "Please link an account first")
-                    amount == null || amount.signum() <= 0 -> reply(false, "3003", "Invalid amount")
-                    amount > c.balance -> reply(false, "3004", "Insufficient balance")
-                    else -> {
-                        c.balance -= amount
-                        c.withdrawals += str("bankAccountId") to amount
-                        reply(true)
-                    }
-                }
-            }
-            "/account/query" -> {
-                val type = request.get("accountType")?.asInt ?: 0
-                reply(mapOf("accounts" to c.accounts.filter { type == 0 || (type == 1) == (it.accountType == "GCASH_A") }.map {
-                    mapOf("accountId" to it.accountId, "accountType" to it.accountType, "accountNo" to it.accountNo,
-                        "accountName" to it.accountName, "bankName" to it.bankName, "bankAlias" to it.bankName)
-                }))
-            }
-            "/account/createBankAccount" -> when {
-                !pinOk("withdrawPassword") -> reply(false, "3001", "Incorrect withdrawal PIN")
-                else -> {
-                    val number = decrypt(str("accountNo")) ?: str("accountNo")
-                    if (c.accounts.any { it.accountNo == number }) reply(false, "3005", "This account is already linked")
-                    else {
-                        c.accounts += Account((nextId++).toString(), str("accountType"), number, str("bankAccountName"), str("bankName"))
-                        reply(true)
-                    }
-                }
-            }
-            "/account/v2/deleteBankAccount" -> when {
-                !pinOk("withdrawPassword") -> reply(false, "3001", "Incorrect withdrawal PIN")
-                c.accounts.removeAll { it.accountId == str("bankAccountId") } -> reply(true)
-                else -> reply(false, "3006", "No such account")
-            }
-            "/withdraw/bank" -> reply(mapOf("totalcount" to banks.size, "success" to 1,
-                "bankList" to banks.mapIndexed { i, (code, name) -> mapOf("bankCode" to code, "bankName" to name, "bankNameTw" to name, "sortNo" to i, "flag" to 1) }))
-            "/customer/sendVerificationCode" -> reply(true)
-            "/userAuth/updateUserInfo" -> {
-                val pin = decrypt(str("newWithdrawalPwd"))
-                if (pin == null || !pin.matches(Regex("\\d{6}"))) reply(false, "3007", "The withdrawal PIN must be 6 digits")
-                else { c.withdrawPin = pin; reply(true) }
-            }
-            "/deposit/configV2" -> reply(mapOf("taskData" to depositTiers.map { mapOf("depositAmount" to it, "finished" to (c.depositTotal >= BigDecimal(it))) }))
-            "/deposit/progress", "/deposit/userInfo" -> reply(mapOf("depositAmount" to money(c.depositTotal), "claimed" to c.claimed,
-                "finishedTasks" to depositTiers.count { c.depositTotal >= BigDecimal(it) }))
-            "/deposit/claim" -> if (c.claimed || depositTiers.none { c.depositTotal >= BigDecimal(it) }) reply(false, "4001", "No reward to claim")
-                else { c.claimed = true; c.balance += BigDecimal(REWARD); reply(true) }
-            "/spin/config", "/spin/progressConfig" -> reply(mapOf("spinTimes" to spinChances(c), "usedTimes" to c.spinsUsed))
-            "/spin/spin" -> if (spinChances(c) <= 0) reply(null, "4002", "No spins left")
-                else { c.spinsUsed++; val prize = PRIZES[(c.spinsUsed - 1) % PRIZES.size]; c.balance += BigDecimal(prize); reply(mapOf("prizeAmount" to prize, "index" to (c.spinsUsed - 1) % PRIZES.size)) }
-            else -> null
         }
-    }
 
-    /** The payment gateway's page: opening it pays the order, and the balance rises by its amount. */
-    private fun pay(orderId: String): JsonObject {
-        val order = orders[orderId] ?: return reply(false, "2004", "No such order")
-        if (!order.paid) {
-            order.paid = true
-            customer(order.loginName).apply { balance += order.amount; depositTotal += order.amount }
+        // An order within the channel's limits; its payUrl is the payment page below.
+        r[p(API.CREATE_ONLINE_ORDER)] = { req ->
+            val a = req.account()
+            val amount = req.str("amount")?.toLongOrNull() ?: 0
+            val channel = channels.firstOrNull { it.payid.toString() == req.str("payid") } ?: throw ApiFail(BAD_CHANNEL, "Unknown payment channel")
+            if (amount < channel.min) throw ApiFail(BAD_AMOUNT, "The minimum deposit is ${channel.min}")
+            if (amount > channel.max) throw ApiFail(BAD_AMOUNT, "The maximum deposit is ${channel.max}")
+            val id = Backend.state.nextId().toString()
+            orders[id] = DepositOrder(a.loginName, BigDecimal(amount))
+            ok(DepositData("${BackendServer.baseUrl}$PAY_PAGE?order=$id"))
         }
-        return reply(true)
-    }
 
-    /** One spin for every 500 deposited. */
-    private fun spinChances(c: Customer) = c.depositTotal.toInt() / 500 - c.spinsUsed
+        // The payment gateway's page: opening it pays the order once.
+        r[PAY_PAGE] = { req ->
+            val order = orders[req.query?.substringAfter("order=")]
+            val a = order?.let { Backend.state.accounts[it.loginName] }
+            if (order == null || a == null) Raw("No such order", status = 404)
+            else {
+                synchronized(order) {
+                    if (!order.paid) {
+                        order.paid = true
+                        a.balance += order.amount
+                        wallet(a).deposited += order.amount
+                    }
+                }
+                Raw("<html><body><h1>Paid ${order.amount}</h1></body></html>", "text/html; charset=utf-8")
+            }
+        }
 
-    private companion object {
-        val depositTiers = listOf(500L, 2000L, 10000L)
-        const val REWARD = 50
-        val PRIZES = listOf(5, 10, 20, 50)
-        val paths = setOf("/customer/getBalanceV2", "/deposit/createOnlineOrder", "/withdraw/createWithdrawalRequest")
+        r[p(API.WITHDRAW_SWITCH_V2)] = { req ->
+            req.account()
+            ok(WithdrawSwitchData(emptyList(), listOf(PayChannel(channelEnName = "GCash", channelName = "gcash", channelStatus = 1, id = 1, minValue = 100, maxValue = 50000),
+                PayChannel(channelEnName = "Bank", channelName = "bank", channelStatus = 1, id = 2, minValue = 100, maxValue = 50000)), "100,500,1000"))
+        }
+
+        r[p(API.VALIDATE_PWD)] = flag { req ->
+            req.checkPin(req.account(), "password")
+            ok(true)
+        }
+
+        r[p(API.CREATE_WITHDRAW_REQUEST)] = flag { req ->
+            val a = req.account()
+            val w = wallet(a)
+            req.checkPin(a, "withdrawalPassword")
+            val accountId = req.str("bankAccountId")
+            if (w.accounts.none { it.accountId == accountId }) throw ApiFail(NO_ACCOUNT, "Please link an account first")
+            val amount = req.str("amount")?.toBigDecimalOrNull()?.takeIf { it.signum() > 0 } ?: throw ApiFail(BAD_AMOUNT, "Invalid amount")
+            synchronized(a) {
+                if (amount > a.balance) throw ApiFail(LOW_BALANCE, "Insufficient balance")
+                a.balance -= amount
+            }
+            w.withdrawals += accountId!! to amount
+            ok(true)
+        }
+
+        // Account type 11 asks for GCash accounts, any other for bank accounts.
+        r[p(API.ACCOUNT_QUERY)] = { req ->
+            val gcash = req.str("accountType") == "11"
+            ok(AccountQueryData(wallet(req.account()).accounts.filter { (it.accountType == "GCASH_A") == gcash }))
+        }
+
+        r[p(API.CREATE_BANK_ACCOUNT)] = flag { req ->
+            val a = req.account()
+            req.checkPin(a, "withdrawPassword")
+            val number = req.rsa("accountNo") ?: throw ApiFail(NO_ACCOUNT, "Account number is required")
+            val w = wallet(a)
+            if (w.accounts.any { it.accountNo == number }) throw ApiFail(NO_ACCOUNT, "This account is already linked")
+            val bank = req.str("bankName").orEmpty()
+            w.accounts += Accounts(Backend.state.nextId().toString(), req.str("bankAccountName").orEmpty(), number, req.str("accountType").orEmpty(),
+                "", bank, "", "", bank, "", "", w.accounts.isEmpty(), "1", w.accounts.isEmpty(), "1", "", "")
+            ok(true)
+        }
+
+        r[p(API.DELETE_BANK_ACCOUNT)] = flag { req ->
+            val a = req.account()
+            req.checkPin(a, "withdrawPassword")
+            if (!wallet(a).accounts.removeIf { it.accountId == req.str("bankAccountId") }) throw ApiFail(NO_ACCOUNT, "No such account")
+            ok(true)
+        }
+
+        r[p(API.WITHDRAW_BANK)] = {
+            ok(BankData(banks.size, 1, banks.mapIndexed { i, (code, name) ->
+                BankDetails(code, name, "", 1, "", 1, "", code, name, "", i, "", 0L, "", 0L, "", name)
+            }))
+        }
+
+        r[p(API.SEND_VERIFICATION_CODE)] = { req ->
+            val a = req.account()
+            Backend.state.smsCodes[a.mobileNo] = (100000 + java.util.Random().nextInt(900000)).toString()
+            ok(true)
+        }
+
+        // The withdrawal PIN (the same path also changes the login password and the phone number).
+        r[p(API.UPDATE_USER_INFO)] = flag { req ->
+            val a = req.account()
+            val pin = req.rsa("newWithdrawalPwd")
+            if (pin == null || !pin.matches(Regex("\\d{6}"))) throw ApiFail(BAD_AMOUNT, "The withdrawal PIN must be 6 digits")
+            a.withdrawPassword = pin
+            ok(true)
+        }
+
+        r[p(API.DEPOSIT_CONFIG)] = { req ->
+            val w = wallet(req.account())
+            ok(mapOf("taskData" to depositTiers.map { mapOf("depositAmount" to it, "finished" to (w.deposited >= it)) }))
+        }
+        val progress: (ApiRequest) -> Any? = { req ->
+            val w = wallet(req.account())
+            ok(mapOf("depositAmount" to w.deposited.toPlainString(), "claimed" to w.claimed, "finishedTasks" to depositTiers.count { w.deposited >= it }))
+        }
+        r[p(API.DEPOSIT_PROGRESS)] = progress
+        r[p(API.DEPOSIT_USER_INFO)] = progress
+        // A reward of 50 once the first tier is reached, claimed once.
+        r[p(API.CLAIM_DEPOSIT_REWARDS)] = { req ->
+            val a = req.account()
+            val w = wallet(a)
+            if (w.claimed || w.deposited < depositTiers.first()) throw ApiFail(NOTHING_TO_CLAIM, "No reward to claim")
+            w.claimed = true
+            a.balance += BigDecimal(50)
+            ok(true)
+        }
+
+        // One spin for every 500 deposited.
+        val spinConfig: (ApiRequest) -> Any? = { req ->
+            val w = wallet(req.account())
+            ok(mapOf("spinTimes" to spinsLeft(w), "usedTimes" to w.spinsUsed))
+        }
+        r[p(API.SPIN_CONFIG)] = spinConfig
+        r[p(API.SPIN_PROGRESS)] = spinConfig
+        r[p(API.SPIN_WHEEL)] = { req ->
+            val a = req.account()
+            val w = wallet(a)
+            if (spinsLeft(w) <= 0) throw ApiFail(NOTHING_TO_CLAIM, "No spins left")
+            val index = w.spinsUsed % prizes.size
+            w.spinsUsed++
+            a.balance += BigDecimal(prizes[index])
+            ok(mapOf("prizeAmount" to prizes[index], "index" to index))
+        }
     }
 }

@@ -13,16 +13,16 @@ import app.wallet.Withdraw
 import app.wallet.WalletEvent
 import app.wallet.WalletState
 import com.facebook.soloader.SoLoader
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import com.sun.net.httpserver.HttpServer
+import com.gz.main.game.support.BackendRule
 import com.talleren.common.utils.encryptDataRSA
 import com.talleren.data.api.AppBizEnvi
 import com.talleren.data.model.request.CreateWithdrawRequest
 import com.talleren.data.model.request.DepositRequest
-import com.talleren.data.model.response.LoginRegisterV4Data
+import com.talleren.data.model.response.Accounts
 import com.talleren.data.repository.AccountRepository
-import com.talleren.data.source.LocalDataSource
+import com.talleren.data.repository.AuthRepository
+import com.talleren.data.repository.LocalRepository
+import com.talleren.data.utils.RSAUtils
 import com.talleren.wallet.viewmodel.WalletViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -34,15 +34,16 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import server.Account
 import server.WalletRoutes
 import java.math.BigDecimal
-import java.net.InetSocketAddress
 import java.net.URL
 
 /** The wallet jobs (D1, D2, D5, D6, D8) through the program's WalletViewModel, against the backend stand-in. */
@@ -55,47 +56,30 @@ class WalletTest {
         fun soLoaderTestMode() = SoLoader.setInTestMode()
     }
 
-    private lateinit var http: HttpServer
-    private lateinit var backend: WalletRoutes
+    @get:Rule val backend = BackendRule()
     private lateinit var vm: WalletViewModel
-    private val user = "tester"
+    private lateinit var user: Account
 
+    /** Signs in with an SMS code through the app's repositories, as the sign-in screen does. */
     @Before
     fun setUp() {
-        http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        val base = "http://127.0.0.1:${http.address.port}"
-        backend = WalletRoutes(base)
-        http.createContext("/") { ex ->
-            val text = ex.requestBody.readBytes().toString(Charsets.UTF_8)
-            val body = if (text.isBlank()) JsonObject() else JsonParser.parseString(text).asJsonObject
-            val out = backend.handle(ex.requestURI.path, body)?.toString()?.toByteArray()
-            ex.responseHeaders.add("Content-Type", "application/json")
-            ex.sendResponseHeaders(if (out == null) 404 else 200, out?.size?.toLong() ?: -1)
-            out?.let { ex.responseBody.write(it) }
-            ex.close()
-        }
-        http.start()
-        // Set before the first request builds the Retrofit client (it reads the base URL once).
-        AppBizEnvi.baseURL = base
+        WalletRoutes.install()
         val koin = GlobalContext.get()
-        runBlocking { koin.get<LocalDataSource>().saveLoginData(login()) }
+        runBlocking {
+            koin.get<LocalRepository>().fetchWebToken("C66", "")
+            val auth = koin.get<AuthRepository>()
+            val mobile = RSAUtils.encrypt("9171234567")!!
+            auth.getSmsCode(mobile, "t")
+            assertEquals("0000", auth.verifyOTP(backend.state.smsCodes["9171234567"], mobile).head.errCode)
+        }
+        user = backend.state.accountByMobile("9171234567")!!
         vm = koin.get()
     }
 
     @After
-    fun tearDown() {
-        http.stop(0)
-        stopKoin()
-    }
+    fun tearDown() = stopKoin()
 
-    private fun login() = LoginRegisterV4Data(
-        bindFlag = true, createdDate = "", credit = "0", creditDate = "", currency = "PHP", customerId = "C1",
-        customerType = 1, face = false, flag = "", fromType = "", gameCredit = "0", gameKey = "", gameLimit = false,
-        login = true, loginName = user, mobileNo = "9170000000", newAccountFlag = 0, nickName = "Tester",
-        noLoginDays = 0, onlineBet = true, parentId = "", phone = "9170000000", productId = "C66",
-        registerMethod = null, siteId = 1, starLevel = 0, token = "t", isLogin = true, verifyLoginIp = false,
-        firstLoginForSiteId = false
-    )
+    private fun wallet() = WalletRoutes.wallet(user)
 
     /** Runs the main looper until [check] gives a value (the view model's work hops between it and OkHttp's threads). */
     private fun <T> await(check: () -> T?): T {
@@ -118,11 +102,11 @@ class WalletTest {
 
     @Test
     fun d1_walletShowsTheBalanceAndRefreshesIt() {
-        backend.customer(user).balance = BigDecimal("1234.5")
+        user.balance = BigDecimal("1234.50")
         val states = record(vm.walletState)
         vm.refresh()
         assertEquals("1234.50", await { shownBalance(states) })
-        backend.customer(user).balance = BigDecimal("99")
+        user.balance = BigDecimal("99.00")
         states.clear()
         vm.refresh()
         assertEquals("99.00", await { shownBalance(states) })
@@ -137,7 +121,7 @@ class WalletTest {
         URL(payUrl).readText()
         val states = record(vm.walletState)
         vm.refresh()
-        assertEquals("500.00", await { shownBalance(states) })
+        assertEquals("500", await { shownBalance(states) })
     }
 
     @Test
@@ -146,16 +130,18 @@ class WalletTest {
         assertEquals(WalletEvent.Error("The minimum deposit is 100"), vm.events.value)
         runBlocking { vm.onAction(DepositResult.Deposit(DepositRequest(amount = 60000, payType = 1, payid = 101))) }
         assertEquals(WalletEvent.Error("The maximum deposit is 50000"), vm.events.value)
-        assertTrue(backend.orders.isEmpty())
+        assertTrue(WalletRoutes.orders.isEmpty())
     }
 
     private fun withLinkedAccount(): String {
-        backend.customer(user).apply {
-            withdrawPin = "123456"
-            balance = BigDecimal("1000")
-            accounts += WalletRoutes.Account("77", "GCASH_A", "09170000000", "Tester", "GCash")
-        }
+        user.withdrawPassword = "123456"
+        user.balance = BigDecimal("1000")
+        linkGcash()
         return "77"
+    }
+
+    private fun linkGcash() {
+        wallet().accounts += Accounts("77", "Tester", "09170000000", "GCASH_A", "", "GCash", "", "", "GCash", "", "", true, "1", true, "1", "", "")
     }
 
     private fun withdraw(amount: String, pin: String): WalletState {
@@ -168,8 +154,8 @@ class WalletTest {
     fun d5_withdrawWithTheRightPin() {
         withLinkedAccount()
         assertEquals(WalletState.WithdrawSuccess, withdraw("300", "123456"))
-        assertEquals(BigDecimal("700"), backend.customer(user).balance)
-        assertEquals(listOf("77" to BigDecimal("300")), backend.customer(user).withdrawals)
+        assertEquals(BigDecimal("700"), user.balance)
+        assertEquals(listOf("77" to BigDecimal("300")), wallet().withdrawals)
     }
 
     @Test
@@ -177,17 +163,17 @@ class WalletTest {
         withLinkedAccount()
         assertEquals(Error("Incorrect withdrawal PIN"), withdraw("300", "654321"))
         assertEquals(Error("Insufficient balance"), withdraw("1500", "123456"))
-        assertEquals(BigDecimal("1000"), backend.customer(user).balance)
-        assertTrue(backend.customer(user).withdrawals.isEmpty())
+        assertEquals(BigDecimal("1000"), user.balance)
+        assertTrue(wallet().withdrawals.isEmpty())
     }
 
     @Test
     fun d6_linkAndDeleteABankAccount() {
-        backend.customer(user).withdrawPin = "123456"
+        user.withdrawPassword = "123456"
         val linked = record(vm.linkAccountEvents)
         vm.onEvent(LinkAccount("001234567890", "Tester", "BDO", "BANK_A", "123456"))
         assertEquals(CaptchaActionLambda.Success("Bank Account Bound Successfully"), await { linked.lastOrNull()?.takeIf { it !is app.wallet.ValidationPassed } })
-        vm.onEvent(AccountQuery(2))
+        vm.onEvent(AccountQuery(0))
         val account = await { vm.accountList.value.firstOrNull() }
         assertEquals("001234567890", account.accountNo)
         assertEquals("BDO", account.bankName)
@@ -197,29 +183,27 @@ class WalletTest {
         assertEquals(Failed("Incorrect withdrawal PIN"), await { deleted.firstOrNull() })
         vm.onEvent(DeleteAccount(account.accountId, "123456"))
         assertEquals(CaptchaActionLambda.Success("Deleted Successfully"), await { deleted.getOrNull(1) })
-        assertTrue(backend.customer(user).accounts.isEmpty())
+        assertTrue(wallet().accounts.isEmpty())
     }
 
     @Test
     fun linkingWithAWrongPinIsRefused() {
-        backend.customer(user).withdrawPin = "123456"
+        user.withdrawPassword = "123456"
         val linked = record(vm.linkAccountEvents)
         vm.onEvent(LinkAccount("09171112222", "Tester", "GCash", "GCASH_A", "111111"))
         assertEquals(Failed("Incorrect withdrawal PIN"), await { linked.lastOrNull()?.takeIf { it !is app.wallet.ValidationPassed } })
-        assertTrue(backend.customer(user).accounts.isEmpty())
+        assertTrue(wallet().accounts.isEmpty())
     }
 
     @Test
     fun d8_withdrawalPinSetThenUsedToWithdraw() {
-        assertNull(backend.customer(user).withdrawPin)
+        assertNull(user.withdrawPassword)
         val koin = GlobalContext.get()
-        val response = runBlocking { koin.get<AccountRepository>().changeWithdrawPassword(encryptDataRSA("246810"), "C1", user) }
+        val response = runBlocking { koin.get<AccountRepository>().changeWithdrawPassword(encryptDataRSA("246810"), user.customerId, user.loginName) }
         assertEquals("0000", response.head.errCode)
-        assertEquals("246810", backend.customer(user).withdrawPin)
-        backend.customer(user).apply {
-            balance = BigDecimal("100")
-            accounts += WalletRoutes.Account("77", "GCASH_A", "09170000000", "Tester", "GCash")
-        }
+        assertEquals("246810", user.withdrawPassword)
+        user.balance = BigDecimal("100")
+        linkGcash()
         assertEquals(WalletState.WithdrawSuccess, withdraw("100", "246810"))
     }
 }
