@@ -80,7 +80,7 @@ fun Header(onBack: () -> Unit) {
         )
         GZWordCommonText(
             text = "Details",
-            font = openSansBoldFont,
+            fontFamily = openSansBoldFont,
             style = TextStyle(color = Color.White, fontSize = 16.sp),
             modifier = Modifier.align(Alignment.Center),
         )
@@ -142,7 +142,7 @@ fun NoticeDetail(
             ) {
                 IconImage(
                     R.drawable.bg_notice_details,
-                    size = 80,
+                    size = 80.dp,
                     modifier = Modifier.align(Alignment.TopEnd)
                 )
                 Column(
@@ -152,7 +152,7 @@ fun NoticeDetail(
                 ) {
                     GZWordCommonText(
                         text = title,
-                        font = openSansBoldFont,
+                        fontFamily = openSansBoldFont,
                         style = TextStyle(color = Color.White, fontSize = 16.sp, lineHeight = 24.sp),
                         overflow = TextOverflow.Ellipsis,
                         modifier = Modifier.padding(start = 12.dp),
@@ -232,7 +232,7 @@ fun NoticeDetail(
                         .wrapContentWidth()
                         .height(36.dp)
                         .align(Alignment.CenterHorizontally),
-                    content = buttonContent,
+                    text = buttonContent,
                     onClick = onButtonClick
                 )
                 Spacer(modifier = Modifier.height(40.dp))

@@ -16,3 +16,12 @@ fun simpleDateFormat(date: String?): String = reformatDate(date, "yyyy-MM-dd")
 
 /** A notice's "yyyy-MM-dd HH:mm:ss" time as shown on its detail page. */
 fun noticeDetailDateFormat(date: String?): String = reformatDate(date, "yyyy-MM-dd HH:mm")
+
+/** The detail page's "yyyy-MM-dd HH:mm" date as "MM.dd.yyyy HH:mm"; null when it can't be read. */
+fun convertDateFormat(date: String): String? =
+    try {
+        SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).parse(date)
+            ?.let { SimpleDateFormat("MM.dd.yyyy HH:mm", Locale.getDefault()).format(it) }
+    } catch (e: Exception) {
+        null
+    }
