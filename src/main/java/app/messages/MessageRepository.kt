@@ -16,8 +16,79 @@ import com.zoho.livechat.android.modules.common.data.remote.responses.c
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import java.io.File
 import kotlinx.coroutines.launch
+import app.chat.di.FetchPosition
+import app.domain.MessageRepositoryContract
+import app.mappers.MessageMapper
+import app.reports.ErrorReport
+import app.result.Result
+import app.source.MessageOrigin
+import app.utils.TypeUtils
+import com.zoho.livechat.android.modules.common.data.remote.responses.c_2
+import com.zoho.livechat.android.modules.messages.domain.entities.MessageSyncData
+import kotlin.collections.G_2
+import app.config.ConfigStore
+import app.coroutines.CoroutineLauncher
+import app.json.GsonHolder
+import app.messages.cache.AttachmentCache
+import app.messages.cache.AttachmentStore
+import app.messages.cache.CacheStore
+import app.messages.cache.ChatCache
+import app.messages.cache.DraftStore
+import app.messages.mapper.EntityMapper
+import app.messages.mapper.MessageMapper
+import app.messages.mapper.ResponseMapper
+import app.messages.remote.AttachmentApi
+import app.messages.remote.ChatApi
+import app.messages.sink.OutgoingMessageSink
+import app.time.TimeFormatter
+import app.util.JsonParser
+import app.util.NameHasher
+import app.util.TimeUtil
+import app.visitor.VisitorInfo
+import com.google.gson.JsonObject
+import com.zoho.livechat.android.modules.messages.data.local.entities.MessageEntity
+import com.zoho.livechat.android.modules.messages.data.remote.responses.MessageResponse
+import kotlinx.coroutines.flow.firstOrNull
+import app.config.ConfigKey
+import app.contracts.OutgoingMessageSink
+import app.keys.keyName
+import app.result.ResultError
+import app.util.toAppResult
+import app.cache.CacheWriter
+import app.local.MessageLocalSource
+import app.mappers.mapToMessage
+import app.mappers.toMessage
+import app.remote.RemoteDataSource
+import app.store.DraftCacheStore
+import app.util.toResult
+import com.zoho.livechat.android.modules.conversations.data.local.ConversationsLocalDataSource
+import kotlin.Pair
+import android.annotation.SuppressLint
+import app.compose.util.SdkUtils
+import app.domain.MessageRepositoryApi
+import app.mappers.toEntity
+import app.mappers.toMessages
+import app.util.GsonHolder
+import app.util.isNotNullOrEmpty
+import app.util.orZero
+import com.zoho.livechat.android.modules.messages.domain.entities.Message.MessageStatus
+import com.zoho.livechat.android.modules.messages.domain.entities.Message.MessageType
+import com.zoho.livechat.android.utils.ChatSessionState
+import kotlinx.coroutines.job
+import kotlin.coroutines.coroutineContext
 
-class MessageRepository(val application: Application) : OutgoingMessageSink {
+class MessageRepository(
+    val application: Application,
+    private val chatApi: Lazy<ChatApi>,
+    private val chatCache: Lazy<ChatCache>,
+    private val attachmentCache: Lazy<AttachmentCache>,
+    private val attachmentApi: Lazy<AttachmentApi>,
+    private val attachmentStore: Lazy<AttachmentStore>,
+    private val cacheStore: Lazy<CacheStore>,
+    private val draftStore: Lazy<DraftStore>,
+    private val cacheWriter: MultiLambda<MessageRequest.Body>,
+    val cacheWriter: (Boolean, String?) -> Boolean,
+) : OutgoingMessageSink, MessageRepositoryContract, MessageRepositoryApi {
 
     val remoteDataSource: MessagesRemoteDataSource by lazy { MessagesRemoteDataSource() }
 
@@ -129,4 +200,916 @@ class MessageRepository(val application: Application) : OutgoingMessageSink {
         }
         return c(response)
     }
+
+    // Members that stood in MessageRepository.2.kt.
+    suspend fun syncMessages(
+        screenName: String,
+        chatId: String?,
+        lastModified: String,
+        sequenceId: String,
+        message: String?,
+        offset: Long?,
+        limit: Long?,
+        count: Boolean,
+        startDate: FetchPosition,
+        endDate: Boolean,
+        group: Boolean
+    ): Result<MessageSyncData> {
+        // Page size comes from the "transcript_limit" property and is kept within 20..99
+        var effLimit = TypeUtils.toInt(System.getProperty("transcript_limit", "50"))
+        // The value is clamped to 20..99, so "10" gives 20, "150" gives 99, and an unset property
+        // gives 50.
+        if (effLimit < 20) effLimit = 20
+        if (effLimit > 99) effLimit = 99
+
+        val popupTitle = getSessionStore().getScreenName()
+
+        var startDate = startDate
+
+        // From here on, Reconnection behaves exactly like Bottom, including the moreDataAvailable
+        // flag returned at the end.
+        if (startDate == FetchPosition.Reconnection) {
+            startDate = FetchPosition.Bottom
+        }
+
+        // The stored sync time is read only when not counting and endDate is set. Otherwise it
+        // stays null, so a Bottom fetch inserts every returned message.
+        val syncTime: Long? = if (!count && endDate) {
+            getConversationsLocalDataSource().getSyncTime(lastModified, startDate).data
+        } else {
+            null
+        }
+
+        // A sync time of -2 at the top means nothing older is left to fetch
+        if (startDate == FetchPosition.Top && syncTime == -2L) {
+            // This returns without any network call. It throws if no sync data is stored for the
+            // chat.
+            return Result(fetchSyncTime(lastModified).data!!)
+        }
+
+        val response = if (!popupTitle.isNullOrEmpty()) {
+            if (count) {
+                getSessionStore().getZldt()?.let { zldt ->
+                    getRemoteDataSource().getMessagesWithZldt(popupTitle, zldt)
+                } ?: run {
+                    val errorMessage = "The following variable(s) must not be null for /messages (GET): " +
+                        joinMissingFields(arrayListOf<Pair<String?, String>>().apply { add(Pair(null, "zldt")) })
+                    sendRequest(ErrorReport(errorMessage, 5))
+                    SalesIQResponse.b(Throwable(errorMessage))
+                }
+            } else {
+                chatId?.let {
+                    // A non-null message clears both time bounds. LoadMore pages from the caller's
+                    // offset, and Bottom pages from the stored sync time.
+                    val fromTime = if ((startDate == FetchPosition.Bottom || startDate == FetchPosition.LoadMore) && message == null) {
+                        if (startDate == FetchPosition.LoadMore) offset else syncTime
+                    } else {
+                        null
+                    }
+                    val toTime = if (startDate == FetchPosition.Top && message == null) limit else null
+                    // "bottom" is sent unless the position is Top, or a sync time exists for a
+                    // position other than Bottom.
+                    val direction = if (startDate == FetchPosition.Top || (syncTime != null && startDate != FetchPosition.Bottom)) {
+                        null
+                    } else {
+                        "bottom"
+                    }
+                    getRemoteDataSource().getMessages(popupTitle, it, effLimit, fromTime, toTime, direction, message)
+                } ?: run {
+                    val errorMessage = "The following variable(s) must not be null for /messages (GET): " +
+                        joinMissingFields(arrayListOf<Pair<String?, String>>().apply { add(Pair(null, "conversationId")) })
+                    sendRequest(ErrorReport(errorMessage, 6))
+                    SalesIQResponse.b(Throwable(errorMessage))
+                }
+            }
+        } else {
+            val errorMessage = StringBuilder("The following variable(s) must not be null for /messages (GET): ")
+                .append(
+                    joinMissingFields(
+                        arrayListOf<Pair<String?, String>>().apply {
+                            // zldt is listed only in count mode when it is absent. screenName is
+                            // always listed.
+                            if (count && getSessionStore().getZldt() == null) {
+                                add(Pair(null, "zldt"))
+                            }
+                            add(Pair(popupTitle, "screenName"))
+                        }
+                    )
+                )
+                .toString()
+            sendRequest(ErrorReport(errorMessage, 6))
+            SalesIQResponse.b(Throwable(errorMessage))
+        }
+
+        if (response.isSuccess) {
+            val messages = response.data
+            if (messages != null) {
+                val chat = getConversationsLocalDataSource().getChat(lastModified)
+                    ?: getConversationsLocalDataSource().getChatFromAcknowledgementKey(screenName)
+                val entities = MessageMapper.toMessageEntities(
+                    messages, application, chat, screenName, chatId, lastModified, sequenceId,
+                    getSessionStore().getUserId(), MessageOrigin.Server,
+                )
+
+                if (startDate == FetchPosition.ScrollToMessage || startDate == FetchPosition.LoadMore) {
+                    // The first message is skipped when it starts the conversation or is the only one
+                    messages.firstOrNull()
+                        ?.takeIf { !(it.sequenceId == 1L || messages.size <= 1) }
+                        ?.let { updateSyncTime2(it, lastModified) }
+                    messages.lastOrNull()?.let { updateSyncTime2(it, lastModified) }
+                } else {
+                    // A Bottom fetch with a positive sync time does not bulk-insert. Only a single
+                    // returned message is used, and its unsynced-time entry is dropped when the
+                    // sync time update returns false.
+                    if (startDate != FetchPosition.Bottom || syncTime == null || syncTime <= 0L) {
+                        getMessageLocalSource().insertMessages(entities)
+                    } else {
+                        messages.lastOrNull()?.let { lastMessage ->
+                            if (entities.size == 1) {
+                                if (updateSyncTime2(lastMessage, lastModified) == false) {
+                                    getConversationsLocalDataSource().removeUnSyncTimeList(lastModified, lastMessage.serverTime)
+                                }
+                            }
+                        }
+                    }
+
+                    if (!group) {
+                        // The follow-up call passes a null offset, group=true and endDate=false.
+                        // Each of these stops it from recursing again, and it runs without a
+                        // stored sync time.
+                        if (startDate == FetchPosition.Bottom && response.moreDataAvailable && offset != null) {
+                            syncMessages(
+                                screenName, chatId, lastModified, sequenceId, null, null, null, count,
+                                FetchPosition.Bottom, false, true,
+                            )
+                        }
+                    }
+
+                    // Fetch again when the server reports edits newer than the local copy
+                    response.headers?.get("message_last_modified_time")?.toLongOrNull()?.let { serverLastModified ->
+                        val lastTime = entities.lastOrNull()?.time
+                        val localLastModified = getConversationsLocalDataSource().getMessageLastModifiedTime(lastModified).data
+                        val latestTime = getMessageLocalSource().getLatestMessageTime(lastModified).data
+                        if (localLastModified == null || localLastModified < serverLastModified) {
+                            val fromTime = latestTime ?: lastTime?.serverTime
+                            if (fromTime != null && chatId != null) {
+                                // 99 matches the upper bound of the page size clamp.
+                                syncMessagesPage(screenName, chatId, lastModified, sequenceId, fromTime, serverLastModified, 99)
+                            }
+                        }
+                    }
+                }
+
+                if (!count) {
+                    if (startDate == FetchPosition.Top) {
+                        if (!response.moreDataAvailable) {
+                            // The -2 marker makes later Top calls return early at the check above.
+                            getConversationsLocalDataSource().updateSyncTime(lastModified, startDate, -2L)
+                        }
+                    } else {
+                        if (startDate == FetchPosition.Bottom && syncTime == null && !response.moreDataAvailable) {
+                            // When a first Bottom fetch with no stored sync time gets everything,
+                            // the Top side is marked exhausted as well.
+                            getConversationsLocalDataSource().updateSyncTime(lastModified, FetchPosition.Top, -2L)
+                        }
+                        getConversationsLocalDataSource().updateSyncTime(
+                            lastModified, startDate, messages.lastOrNull()?.serverTime,
+                        )
+                    }
+                }
+
+                // ScrollToMessage and incremental Bottom fetches merge with the unsynced-time
+                // list. Every other position records the server times directly.
+                if (startDate == FetchPosition.ScrollToMessage ||
+                    (startDate == FetchPosition.Bottom && TypeUtils.hasValue(syncTime) && syncTime!! > 0L)
+                ) {
+                    val localSource = getMessageLocalSource()
+                    val unsyncedTimes = getConversationsLocalDataSource().getUnSyncedTimeList(lastModified).data
+                    localSource.mergeWithUnsyncedTimes(lastModified, entities, unsyncedTimes)
+                } else {
+                    val serverTimes = entities.map { it.time.serverTime }.toMutableList()
+                    if (startDate == FetchPosition.LoadMore) {
+                        G_2.y(serverTimes)
+                        // LoadMore messages are inserted only here, because the earlier branch
+                        // only updates sync times for this position.
+                        getMessageLocalSource().insertMessages(entities)
+                    }
+                    syncTimes(lastModified, serverTimes, true)
+                }
+
+                loadChatMessages(screenName, lastModified)
+            }
+        }
+
+        // This throws if no sync data is stored. moreDataAvailable is passed on only for Bottom
+        // and is false for every other position.
+        val syncData = fetchSyncTime(lastModified).data!!
+        return c_2.c(
+            response.copy(
+                syncData.copy(if (startDate == FetchPosition.Bottom) response.moreDataAvailable else false)
+            )
+        )
+    }
+
+    // Members that stood in MessageRepository.3.kt.
+    /**
+     * Each Lazy dependency is created on its first .value access, not when the repository is
+     * constructed.
+     */
+    /** Starts a message sync in the shared coroutine scope. */
+    fun syncMessages(limit: Int?, chatId: String?, reason: String?) {
+        // Fire-and-forget: this returns before the sync runs, and failures are not reported to the
+        // caller.
+        CoroutineLauncher.scope.launch { runSync(limit, chatId, reason) }
+    }
+
+    /** Body of a sync run; see [syncMessages]. */
+    private suspend fun runSync(
+        limit: Int?,
+        chatId: String?,
+        reason: String?,
+    ) {
+    }
+
+    /**
+     * Processes one page of messages returned from the sync API for a single conversation.
+     */
+    suspend fun syncMessagesPage(
+        visitorId: String,
+        wmsId: String,
+        chatId: String,
+        sessionId: String,
+        afterTime: Long,
+        currentTime: Long,
+        limit: Int,
+    ) {
+        val accountId = ConfigStore.getAccountId()
+        if (!JsonParser.isValid(accountId)) return
+        // The `!!` throws if a null account id ever gets past the check above.
+        val response = remoteDataSource.fetchMessages(
+            accountId = accountId!!,
+            wmsId = wmsId,
+            limit = limit,
+            beforeId = null,
+            afterId = null,
+            aroundId = null,
+            searchId = null,
+            afterTime = afterTime,
+        )
+        // A failed fetch returns without touching the chat's last-modified time.
+        if (!response.isSuccess()) return
+        // When more pages are pending, this page is not stored. Only the chat's last-modified time
+        // moves to currentTime.
+        if (response.moreDataAvailable) {
+            conversationsLocalDataSource.updateMessageLastModifiedTime(chatId, currentTime)
+            return
+        }
+        val messages = response.data?.let {
+            val chat = conversationsLocalDataSource.getChat(chatId)
+            ResponseMapper.map(
+                response = it,
+                application = application,
+                chat = chat,
+                visitorId = visitorId,
+                wmsId = wmsId,
+                conversationId = chatId,
+                sessionId = sessionId,
+                currentUserId = ConfigStore.getCurrentUserId(),
+                gson = GsonHolder.gson,
+            )
+        }
+        messages?.let { messageLocalSource.insertMessages(it) }
+        // This runs even when the response carries no data, so an empty page still advances the
+        // time.
+        conversationsLocalDataSource.updateMessageLastModifiedTime(chatId, currentTime)
+    }
+
+    /** Stores the message; a stored feedback entry for it is reused with the
+     *  attachment of the given message. */
+    suspend fun persistMessage(message: Message): Result<Unit> {
+        // Takes the first emitted list of the stored feedback lookup, then that list's first
+        // entry. An empty list or missing data gives null.
+        val currentMessage = messageLocalSource.feedbackEntityById(
+            acknowledgementKey = message.acknowledgementKey,
+            sessionId = message.chatId,
+            type = Message.e_2.Feedback,
+        ).data?.firstOrNull()?.firstOrNull()
+        val currentMessageFromLocal = currentMessage?.let { entityValue ->
+            val localMessage = MessageMapper.toMessage(
+                entity = entityValue,
+                application = application,
+                gson = GsonHolder.gson,
+                mustPublishAnnouncement = false,
+                mustPublishFeedback = false,
+                cacheWriter = cacheWriter,
+            )
+            // The stored feedback message is kept as is, except its attachment is replaced by the
+            // incoming message's. If mapping yields null, the incoming message is stored instead.
+            localMessage?.copy(attachment = message.attachment)
+        }
+        return messageLocalSource.insertMessage(
+            EntityMapper.toEntity(
+                currentMessageFromLocal ?: message,
+                GsonHolder.gson,
+                ConfigStore.getCurrentUserId() ?: "",
+            ),
+            true,
+        )
+    }
+
+    /**
+     * A failure result is returned when there is no current user or the local lookup yields
+     * nothing.
+     */
+    suspend fun resolveWmsId(wmsId: String, sessionId: String): Result<Pair<String?, Boolean>> {
+        ConfigStore.getCurrentUserId()?.let { userId ->
+            val result = messageLocalSource.getVisitorWmsId(wmsId, userId, sessionId)
+            if (result != null) return result
+        }
+        return Result.fromThrowable(Throwable("Visitor WmsId must not be null"))
+    }
+
+    /** Updates the sync time only for a message that is not stored yet. */
+    suspend fun updateSyncTime(
+        message: MessageResponse,
+        sessionId: String,
+    ): Boolean? {
+        // Returns null when the response has no messageId. Returns false when the message is
+        // already stored or the lookup has no data. Only an unknown message records its
+        // serverTime.
+        messageLocalSource.hasMessage(sessionId, message.messageId ?: return null).data?.also {
+            if (!it) {
+                val syncTime = message.serverTime
+                conversationsLocalDataSource.updateSyncTimeList(sessionId, syncTime)
+                return true
+            }
+        }
+        return false
+    }
+
+    suspend fun saveMessages(
+        messages: List<Message>,
+        areTransferredMessages: Boolean?,
+    ): Result<Unit> {
+        val currentUserId = ConfigStore.getCurrentUserId() ?: ""
+        val messageEntities = messages.map { message ->
+            EntityMapper.toEntity(message, GsonHolder.gson, currentUserId)
+        }
+        messageEntities.forEach { messageEntity ->
+            var entity = messageEntity
+            // Each entity's clientTime is replaced by the chat's latest stored clientTime, unless
+            // that is missing or -1. For example, a latest time of 1700 makes this entity's
+            // clientTime 1700.
+            val lastMessageTime = messageLocalSource.getLastMessage(entity.chatId).data?.time?.clientTime
+            if (lastMessageTime != null && lastMessageTime != -1L) {
+                entity = entity.copy(
+                    time = entity.time.copy(
+                        clientTime = lastMessageTime,
+                    ),
+                )
+            }
+
+            // true stores the message as unread, false as read, and null keeps the mapped flag.
+            areTransferredMessages?.let {
+                entity = entity.copy(isRead = !it)
+            }
+            messageLocalSource.updateMessage(entity, true)
+        }
+        // Success is returned whatever each updateMessage call reported.
+        return Result.success(Unit)
+    }
+
+    /** Inserts the user's outgoing message into local storage. */
+    suspend fun sendMessage2(
+        id: String,
+        chatId: String,
+        visitorId: String,
+        messageId: String,
+        text: String?,
+        type: Message.e_2,
+        status: Message.d_2,
+        attachment: Message.Attachment?,
+        extras: Message.Extras?,
+        respondedMessage: Message.RespondedMessage?,
+        sessionEntity: MessageEntity,
+    ) {
+        // Text is wrapped as a JSON object, so "hi" becomes {"text":"hi"}. Gson escapes quotes in
+        // the text.
+        val formattedText = text?.let {
+            JsonObject().apply {
+                addProperty("text", it)
+            }.toString()
+        }
+        val gson = GsonHolder.gson
+        // A numeric messageId doubles as the client time, so "1700000000000" gives clientTime
+        // 1700000000000. Any other id falls back to the current time.
+        messageLocalSource.insertMessage(
+            MessageEntity(
+                id = id,
+                wmsid = visitorId,
+                chatId = chatId,
+                type = type.stringValue,
+                status = status.ordinal,
+                messageId = messageId,
+                message = "",
+                messageJson = formattedText,
+                messageJsonMin = formattedText?.let {
+                    JsonParser.minify(it)
+                },
+                messageSplit = text?.let {
+                    // messageSplit stays null when there is no text or when NameHasher.split
+                    // returns null.
+                    NameHasher.split(it)?.let { gson.toJson(it) }
+                },
+                userId = ConfigStore.getCurrentUserId(),
+                visitorName = gson.toJson(
+                    VisitorInfo(
+                        visitorName = GsonHolder.preferences().getString("unique_visitor_name", null),
+                        mask = NameHasher.isAnonymous(
+                            GsonHolder.preferences().getString(
+                                "unique_visitor_name",
+                                null,
+                            ),
+                        )
+                    ),
+                ),
+                attachments = attachment?.let { gson.toJson(it) },
+                respondedMessage = respondedMessage?.let { gson.toJson(it) },
+                session = gson.toJson(sessionEntity),
+                isMyMessage = true,
+                extras = extras?.let { gson.toJson(it) },
+                time = MessageEntity.Time(
+                    clientTime = messageId.toLongOrNull() ?: TimeUtil.currentTime(),
+                    formattedTime =
+                        TimeFormatter.format(
+                            messageId.toLongOrNull() ?: TimeUtil.currentTime(),
+                        ),
+                ),
+            ),
+            true,
+        )
+    }
+
+
+    // Members that stood in MessageRepository.4.kt.
+    /**
+     * Repository for messages kept in the local data source: status changes,
+     * chained messages, feedback messages and removal of messages with their files.
+     */
+    suspend fun markMessageAsFailed(chatId: String, messageId: String) {
+        messageLocalDataSource().updateMessageStatus(chatId, messageId, Message.MessageStatus.Failure)
+        notifyMessageChanged(null, chatId, messageId)
+    }
+
+    /**
+     * Marks the message as failed; for a chained message every message of the chain is marked instead.
+     */
+    suspend fun markMessageChainAsFailed(chatId: String, messageId: String): Result<Unit> {
+        return runCatching {
+            val message = messageLocalDataSource().getMessage(chatId, null, null, messageId).data
+                ?: return@runCatching
+            val domainMessage = MessageMapper.toMessage(
+                message, application, GsonHolder.gson, false, false, cacheWriter
+            ) ?: return@runCatching
+
+            // A null or empty chain list means a plain message, so only it is marked.
+            if (domainMessage.extras?.chainedMessageIds.isNullOrEmpty()) {
+                markMessageAsFailed(chatId, messageId)
+                return@runCatching
+            }
+
+            // When none of the chained ids are found, nothing is marked, not even the message
+            // itself.
+            val chainedEntities = messageLocalDataSource()
+                .getMessages(domainMessage.extras?.chainedMessageIds!!)
+                .takeIf { it.isNotEmpty() }
+                ?: return@runCatching
+            val chainedMessages = MessageMapper.toMessages(chainedEntities, application, GsonHolder.gson, cacheWriter)
+            val chainChatId = chainedMessages.firstOrNull()?.chatId
+            // The bulk update uses the chat of the first mapped chain member; if nothing maps,
+            // both this update and the loop below do nothing.
+            if (chainChatId != null) {
+                messageLocalDataSource().updateMessagesStatus(
+                    chainChatId,
+                    chainedMessages.map { it.id },
+                    Message.MessageStatus.Failure
+                )
+            }
+            for (child in chainedMessages) {
+                // Each chain member also gets its own status write and change notification, under
+                // the caller's chatId rather than chainChatId.
+                markMessageAsFailed(chatId, child.id)
+            }
+        }.toAppResult()
+    }
+
+    /**
+     * Removes the feedback messages that have no rating yet. Refused when feedback was skipped
+     * and the feedback is configured to be shown after a skip.
+     */
+    suspend fun deleteUnratedFeedbackMessages(chatId: String, isSkipped: Boolean): Result<Unit> {
+        if (isSkipped) {
+            // The setting defaults to true when unset, so a skip is refused unless it is
+            // explicitly false.
+            val showFeedbackAfterSkip = configStore()
+                .getBoolean(keyName(ConfigKey.ShowFeedbackAfterSkip), true).data
+            if (showFeedbackAfterSkip == true) {
+                return Result.failure(ResultError("ShowFeedbackAfterSkip is enabled"))
+            }
+        }
+        val feedbackFlow = messageLocalDataSource()
+            .getMessagesFlow(null, chatId, Message.MessageType.Feedback).data
+            ?: return Result(Unit)
+        // Reads one snapshot of the flow instead of collecting further updates.
+        val entities = feedbackFlow.firstOrNull() ?: return Result(Unit)
+        val unratedFeedbacks = MessageMapper.toMessages(entities, application, GsonHolder.gson, cacheWriter)
+            .filter { it.attachment?.rating == null }
+        for (message in unratedFeedbacks) {
+            // cacheWriter decides per unrated message; one approval removes every feedback message
+            // of that chat, not just this one.
+            if (cacheWriter(isSkipped, message.chatId)) {
+                messageLocalDataSource().deleteMessagesOfType(message.chatId, Message.MessageType.Feedback)
+            }
+        }
+        return Result(Unit)
+    }
+
+    suspend fun deleteMessageFiles(chatId: String, messageId: String, needToUpdateInDB: Boolean): Result<Unit> {
+        val message = messageLocalDataSource().getMessage(chatId, null, null, messageId).data
+        message?.let {
+            val domainMessage = MessageMapper.toMessage(message, application,
+                GsonHolder.gson, false, false, cacheWriter)
+            domainMessage?.let {
+                // Without needToUpdateInDB, a chained message removes only its own file and leaves
+                // its chain intact.
+                if (needToUpdateInDB && domainMessage.isChainedMessage()) {
+                    val chainMessageIds = domainMessage.extras?.chainedMessageIds!!
+                    val entities = MessageMapper.toMessages(
+                        messageLocalDataSource().getMessages(chainMessageIds),
+                        application, GsonHolder.gson, cacheWriter
+                    )
+
+                    for (child in entities) {
+                        val path = child.extras?.localFilePath
+                        // A missing file is ignored; the delete result is not checked.
+                        if (path != null) File(path).delete()
+                    }
+
+                    val firstNode = entities.firstOrNull()
+                    if (firstNode != null) {
+                        val ids = entities.map { it.id }
+                        messageLocalDataSource().deleteMessages(firstNode.chatId, ids)
+                    }
+                } else {
+                    val path = domainMessage.extras?.localFilePath
+                    path?.let {
+                        File(it).delete()
+                    }
+                }
+            }
+        }
+        // The message row is deleted even when it was not found or had no file.
+        return messageLocalDataSource().deleteMessage(chatId, messageId)
+    }
+
+    // Members that stood in MessageRepository.5.kt.
+    /**
+     * The data sources and stores below are built on first access, while cacheWriter is created
+     * together with the repository.
+     */
+    val chatCache: Lazy<MessageLocalSource> = lazy {
+        MessageLocalSource.getInstance(application)
+    }
+    val attachmentCache: Lazy<RemoteDataSource> = lazy {
+        return@lazy RemoteDataSource()
+    }
+    val attachmentApi: Lazy<ConversationsLocalDataSource> = lazy {
+        return@lazy ConversationsLocalDataSource(application)
+    }
+    val draftStore: Lazy<ConfigStore> = lazy {
+        ConfigStore(application)
+    }
+    val cacheStore: Lazy<DraftCacheStore> = lazy {
+        DraftCacheStore(application)
+    }
+    val cacheWriter: CacheWriter = CacheWriter(application)
+
+    suspend fun deleteMessage(id: String, time: String): Result<*> {
+        val screenName = getSessionStore().screenName
+        // A null or empty screen name never reaches the remote call; it becomes a failure response
+        // that lists the missing field.
+        var response = if (screenName.isNullOrEmpty()) {
+            val list = arrayListOf(Pair(screenName, "screenName"))
+            val result = SalesIQResponse.b(
+                Throwable(
+                    "The following variable must" + " not be null for delete message (DELETE): " +
+                            joinMissingFields(list)
+                )
+            )
+            result
+        } else {
+            getRemoteDataSource().deleteMessage(screenName, id, time)
+        }
+        return c_2.c(response)
+    }
+
+    suspend fun deleteDownloadedFiles(chatId: String, conversationId: String?): Any {
+        // ids of the messages whose local file could not be deleted
+        val failedMessageIds = ArrayList<String>()
+        val messageList = getMessageLocalSource().getDownloadedMessages(
+            chatId, conversationId,
+            listOf(
+                Message.e_2.Video,
+                Message.e_2.Audio,
+                Message.e_2.File,
+                Message.e_2.Image
+            )
+        ).mapToMessage(application, cacheWriter = cacheWriter)
+        // Only messages with a positive local file size are looked at; a null size counts as zero,
+        // so those messages are skipped.
+        messageList.filter {
+            (it.extras?.localFileSize ?: 0L) > 0L
+        }.forEach {
+            // Messages without a local file path add nothing to the list.
+            it.extras?.localFilePath?.let { file ->
+                var deleteDb = true
+                // File.delete() returns false when the file is absent or cannot be removed, so
+                // that message id is collected.
+                if (File(file).delete()) {
+                    deleteDb = false
+                }
+                if (deleteDb) {
+                    failedMessageIds.add(it.id)
+                }
+            }
+        }
+        // The collected ids are handed to deleteChainedMessages together with the chat id, even
+        // when the list is empty.
+        return getMessageLocalSource().deleteChainedMessages(chatId, failedMessageIds)
+    }
+
+    fun getSessionStore(): ConfigStore {
+        return draftStore.value
+    }
+
+    fun getLocalDataSource(): ConversationsLocalDataSource {
+        return attachmentApi.value
+    }
+
+    suspend fun getLastMessage(
+        acknowledgementKey: String?, chatId: String?, local: Boolean?
+    ): Result<*> {
+        val finalResult: Result<*>
+        // A non-null acknowledgement key takes precedence and chatId is ignored; chatId is only
+        // required when the key is null.
+        if (acknowledgementKey == null) {
+            if (chatId == null) {
+                return Result.fromThrowable(Throwable("Both acknowledgement key and chat Id cannot be null for getLastMessage()"))
+            }
+            // Only local == true uses the cached lookup; false and null both go to the NoCache
+            // variant.
+            if (local == true) {
+                finalResult = getMessageLocalSource().getLastMessageByChatId(chatId)
+            } else {
+                finalResult = getMessageLocalSource().getLastMessageByChatIdNoCache(chatId)
+            }
+        } else {
+            if (local == true) {
+                finalResult = getMessageLocalSource().getLastMessageByAcknowledgementKey(acknowledgementKey)
+            } else {
+                finalResult =
+                    getMessageLocalSource().getLastMessageByAcknowledgementKeyNoCache(acknowledgementKey)
+            }
+        }
+        // On success a null entity still yields a successful result holding null; failures are
+        // returned unchanged.
+        if (finalResult.isSuccess) {
+            val messageEntity = finalResult.data as MessageEntity?
+            val message2: Message?
+            if (messageEntity != null) {
+                message2 = messageEntity.toMessage(application, cacheWriter = cacheWriter)
+            } else {
+                message2 = null
+            }
+            return finalResult.map(message2)
+        }
+        return finalResult
+    }
+
+    suspend fun getAllMessages(): Result<*> {
+        val result = getMessageLocalSource().getAllMessages()
+        if (result.isSuccess) {
+            // Assumes a successful result always carries a list of MessageEntity.
+            val messageEntityList = result.data as List<MessageEntity>
+            val messageList = messageEntityList.mapToMessage(application, cacheWriter = cacheWriter)
+            return result.map(messageList)
+        }
+        return result
+    }
+
+    suspend fun getEdgeMessage(
+        chatId: String,
+        conversationId: String,
+        messageType: Message.c_2?
+    ): Result<*> {
+        // Passes true only for Message.c_2.Top; a null or any other type asks for the opposite
+        // edge.
+        val messageEventResult = getMessageLocalSource().getEdgeMessage(
+            chatId, conversationId,
+            messageType == Message.c_2.Top
+        )
+        if (messageEventResult.isSuccess) {
+            return messageEventResult.map(
+                (messageEventResult.data as MessageEntity?)?.toMessage(
+                    application,
+                    cacheWriter = cacheWriter
+                )
+            )
+        }
+        return messageEventResult
+    }
+
+    fun getMessageLocalSource(): MessageLocalSource {
+        return chatCache.value
+    }
+
+    fun getRemoteDataSource(): RemoteDataSource {
+        return attachmentCache.value
+    }
+
+    // Chat id of the first stored message with this acknowledgement key that still has a temporary chat id
+    suspend fun getTempChatId(acknowledgementKey: String): Result<*> {
+        // Any exception thrown while reading rows becomes a failure result instead of propagating.
+        return runCatching {
+            var tempChatId: String? = null
+            val rows = getMessageLocalSource().getTempRows(acknowledgementKey)
+            val entity = rows.firstOrNull {
+                it.chatId == "temp_chid" || it.chatId == "trigger_temp_chid"
+                        || it.chatId == "proactive_chid"
+            }
+            if (entity != null) {
+                tempChatId = entity.chatId
+            }
+            tempChatId
+        }.toResult()
+    }
+
+    // Members that stood in MessageRepository.6.kt.
+    private val cacheWriter: MultiLambda<String?> = MultiLambda<String?> { chatId -> chatId }
+
+
+    /**
+     * Turns the first inline form message of a chat into a text message with an updated meta
+     * and stores it locally.
+     *
+     * @param chatId The ID of the chat whose inline form message is updated.
+     * @return A Result indicating the success or failure of the update operation.
+     */
+    suspend fun updateInlineFormMeta(chatId: String): Result<Unit> {
+        val result = messageLocalSource.getMessages(
+            messageId = null,
+            chatId = chatId,
+            messageType = MessageType.InlineForm
+        )
+
+        // A failed lookup is passed back unchanged as a Unit result.
+        if (!result.isSuccess) {
+            return result.map { Unit }
+        }
+
+        // Takes the first emitted list, and from it only the first inline form message is
+        // converted.
+        val messageEntities = result.value().firstOrNull()
+        var copy: Message? = null
+        var copy2: Message.Meta? = null
+        if (!messageEntities.isNullOrEmpty()) {
+            val messages = messageEntities.firstOrNull().let {
+                it?.toMessage(application, GsonHolder.gson, cacheFilesUpdater = cacheWriter)
+            }
+            copy = messages
+            // The Gson round trip gives a separate Meta object, so copy() below starts from an
+            // independent instance.
+            val meta = SdkUtils.fromJsonString(
+                GsonHolder.gson,
+                GsonHolder.gson.toJson(messages?.meta),
+                Message.Meta::class.java
+            )
+            copy2 = meta?.copy(isFormMessage = false)
+        }
+
+
+        // With no inline form message both copies stay null, nothing is inserted, and the lookup's
+        // success is still returned.
+        copy?.copy(
+            messageType = MessageType.Text,
+            meta = copy2
+        )
+            ?.toEntity(GsonHolder.gson, sessionStore.getSessionId().orEmpty())?.let {
+                messageLocalSource.insertMessage(it, reflectChange = false)
+            }
+
+        return result.map { Unit }
+    }
+
+    /**
+     * Retries sending unsent messages for a specific message within a chat.
+     *
+     * @param chatId The ID of the chat containing the message to retry.
+     * @param messageId The ID of the specific message to retry.
+     * @return A Result holding whether the message's local file reaches the large attachment size.
+     */
+    suspend fun retryUnsentMessages(chatId: String, messageId: String): Result<Boolean> {
+        var isBigAttachment = false
+        val localMessageResult = messageLocalSource.getLocalMessage(chatId, messageId = messageId)
+
+        if (!localMessageResult.isSuccess) {
+            return localMessageResult.map { isBigAttachment }
+        }
+
+        var isWmsFailed = false
+        val message = localMessageResult.value()?.toMessage(
+            application, GsonHolder.gson,
+            cacheFilesUpdater = cacheWriter
+        )
+
+        val chainedIds = message?.extras?.chainedMessageIds
+
+        // The chained path always returns from uploadAndSend, so it never reaches the size check
+        // and isBigAttachment stays false.
+        if (chainedIds != null) {
+            val chainedMessages =
+                messageLocalSource.getMessagesByIds(chainedIds).toMessages(
+                    application,
+                    GsonHolder.gson
+                )
+
+            chainedMessages.forEach {
+                // Latches true once any chained message, as loaded before this loop rewrites its
+                // status, is a WmsFailure.
+                if (!isWmsFailed) {
+                    isWmsFailed = it.status == MessageStatus.WmsFailure
+                }
+
+                messageLocalSource.updateMessageStatus(
+                    it.chatId,
+                    it.id,
+                    status = if (it.extras?.localFilePath.isNotNullOrEmpty()) MessageStatus.Uploading else MessageStatus.Sending
+                )
+            }
+            val action =
+                if (isWmsFailed) FunctionIdAction.WmsFailedRetry else FunctionIdAction.GeneralRetry
+
+            return uploadAndSend(
+                message.acknowledgementKey, message.chatId, message.conversationId!!,
+                chainedMessages, action
+            ).map { isBigAttachment }
+        } else {
+            // Any non-null extras counts as an upload, even without a file path.
+            val updateStatus = if (message?.extras != null) {
+                MessageStatus.Uploading
+            } else {
+                MessageStatus.Sending
+            }
+
+            messageLocalSource.updateMessageStatus(
+                chatId,
+                messageId,
+                updateStatus,
+            )
+            if (message?.extras != null) {
+                // Registered under "chatId_messageId", e.g. "c1_m9", only for messages with
+                // extras.
+                ChatSessionState.uploadJobs["${chatId}_${messageId}"] = coroutineContext.job
+            }
+        }
+
+
+        // A missing message or conversationId skips sending and returns the successful local
+        // lookup as false.
+        if (message != null && message.conversationId != null) {
+            val isWmsFailed = message.status == MessageStatus.WmsFailure
+            // Threshold is 50 * 1024 * 1000 = 51,200,000 bytes; a null size counts as zero.
+            if (message.extras?.localFileSize.orZero() >= (50 * 1024L * 1000L)) isBigAttachment = true
+            val action =
+                if (isWmsFailed) FunctionIdAction.WmsFailedRetry else FunctionIdAction.GeneralRetry
+
+            return sendMessage(
+                message.acknowledgementKey,
+                chatId,
+                message.conversationId!!,
+                messageId,
+                message.replyTo?.uniqueID,
+                message.content,
+                message.messageType,
+                message.attachment,
+                message.extras,
+                message.respondedMessage,
+                null,
+                action
+            ).map { isBigAttachment }
+        } else {
+            return localMessageResult.map { isBigAttachment }
+        }
+    }
+
 }

@@ -1,0 +1,202 @@
+// Stands in for the live-chat service (SalesIQ / Mobilisten servers) that the chat SDK code talks to
+// at the setting siq_server_url (ZohoSalesIQ.serverUrl): a plain in-memory HTTP server (JDK
+// com.sun.net.httpserver) on 127.0.0.1. It keeps visitors, devices, triggers, conversations,
+// messages, departments, help-centre articles and votes in memory and computes every answer from
+// the requests. An agent's reply is posted with agentReply(), help-centre content with
+// addDepartment()/addArticle(), as an operator would on the real service.
+// Answers are `{"data": ...}`; errors are `{"error": {"code": .., "message": ..}}` (what
+// responses.c_2 reads).
+package chatserver
+
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicLong
+
+class ChatServer(port: Int = 0) : AutoCloseable {
+    data class Request(val method: String, val path: String, val params: Map<String, String>)
+    data class Visitor(val jwt: String, val accessToken: String, val refreshToken: String)
+    data class Message(val id: String, val sender: String, val text: String, val time: Long, val clientId: String?)
+    data class Conversation(val id: String, val visitor: String?, val departmentId: String?, val question: String?) {
+        val messages = CopyOnWriteArrayList<Message>()
+        var status = "waiting"
+        var rating: String? = null
+    }
+    data class Department(val id: String, val name: String)
+    data class Article(val id: String, val departmentId: String, val category: String, val title: String, val content: String) {
+        var liked = 0
+        var disliked = 0
+        var viewed = 0
+    }
+
+    /** Every request received, in order. */
+    val received = CopyOnWriteArrayList<Request>()
+    val visitors = LinkedHashMap<String, Visitor>()
+    val devices = LinkedHashMap<String, Map<String, String>>()
+    val triggers = CopyOnWriteArrayList<Pair<String, String>>()
+    val conversations = LinkedHashMap<String, Conversation>()
+    val departments = LinkedHashMap<String, Department>()
+    val articles = LinkedHashMap<String, Article>()
+
+    private val gson = Gson()
+    private val ids = AtomicLong(1000)
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+
+    val url: String
+        get() = "http://127.0.0.1:${server.address.port}"
+
+    init {
+        server.createContext("/") { exchange -> handle(exchange) }
+        server.start()
+    }
+
+    override fun close() = server.stop(0)
+
+    private fun nextId() = ids.incrementAndGet().toString()
+
+    /** An agent (or bot) answers in the conversation; the visitor's SDK gets it on the next sync. */
+    @Synchronized
+    fun agentReply(conversationId: String, text: String): Message {
+        val conversation = conversations[conversationId] ?: throw IllegalArgumentException("no conversation $conversationId")
+        conversation.status = "open"
+        return Message(nextId(), "agent", text, System.currentTimeMillis(), null).also { conversation.messages.add(it) }
+    }
+
+    @Synchronized
+    fun addDepartment(name: String): Department = Department(nextId(), name).also { departments[it.id] = it }
+
+    @Synchronized
+    fun addArticle(departmentId: String, category: String, title: String, content: String): Article =
+        Article(nextId(), departmentId, category, title, content).also { articles[it.id] = it }
+
+    private fun handle(exchange: HttpExchange) {
+        val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val params = LinkedHashMap<String, String>()
+        exchange.requestURI.rawQuery?.let { params.putAll(form(it)) }
+        val type = exchange.requestHeaders.getFirst("Content-Type") ?: ""
+        if (type.contains("json") && body.isNotBlank()) {
+            JsonParser.parseString(body).asJsonObject.entrySet().forEach { (k, v) -> params[k] = if (v.isJsonPrimitive) v.asString else v.toString() }
+        } else if (body.isNotBlank()) params.putAll(form(body))
+        val path = exchange.requestURI.path.trimEnd('/')
+        received.add(Request(exchange.requestMethod, path, params))
+        val (code, answer) = try {
+            synchronized(this) { route(exchange.requestMethod, path.split('/').drop(1), params, exchange) }
+        } catch (e: Exception) {
+            500 to error(500, e.toString())
+        }
+        val bytes = gson.toJson(answer).toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json")
+        exchange.sendResponseHeaders(code, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    private fun form(text: String): Map<String, String> = text.split('&').filter { it.isNotEmpty() }.associate {
+        val (k, v) = (it.split('=', limit = 2) + "").take(2)
+        URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
+    }
+
+    private fun data(value: Any?): Map<String, Any?> = mapOf("data" to value)
+
+    private fun error(code: Int, message: String) = mapOf("error" to mapOf("code" to code, "message" to message))
+
+    /** The visitor the request's access token belongs to, or null. */
+    private fun visitor(exchange: HttpExchange): Visitor? {
+        val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
+        return visitors.values.firstOrNull { it.accessToken == token }
+    }
+
+    private fun route(method: String, p: List<String>, params: Map<String, String>, exchange: HttpExchange): Pair<Int, Any> {
+        if (p.size < 2 || p[0] != "visitor" || p[1] != "v2") return 404 to error(404, "no such path")
+        val rest = p.drop(2)
+        return when {
+            // JWT: the app's token becomes the visitor's access and refresh tokens.
+            method == "POST" && rest == listOf("jwt", "authenticate") -> {
+                val jwt = params["token"].orEmpty()
+                if (jwt.isBlank()) 400 to error(1001, "token is missing")
+                else {
+                    val v = visitors.getOrPut(jwt) { Visitor(jwt, UUID.randomUUID().toString(), UUID.randomUUID().toString()) }
+                    200 to data(mapOf("access_token" to v.accessToken, "refresh_token" to v.refreshToken))
+                }
+            }
+            method == "POST" && rest == listOf("triggers") -> {
+                val name = params["name"].orEmpty()
+                if (name.isBlank()) 400 to error(1002, "trigger name is missing")
+                else {
+                    triggers.add(name to params["language"].orEmpty())
+                    200 to data(mapOf("name" to name))
+                }
+            }
+            rest.size == 2 && rest[1] == "sdkdevice" && method == "POST" -> {
+                val id = params["device_id"] ?: nextId()
+                devices[id] = params
+                200 to data(mapOf("device_id" to id, "screen_name" to rest[0]))
+            }
+            rest.size == 2 && rest[1] == "departments" -> 200 to data(departments.values.toList())
+            rest.size >= 2 && rest[1] == "conversations" -> conversation(method, rest.drop(2), params, visitor(exchange))
+            rest.size >= 2 && rest[1] == "articles" -> article(method, rest.drop(2), params)
+            else -> 404 to error(404, "no such path")
+        }
+    }
+
+    private fun conversation(method: String, rest: List<String>, params: Map<String, String>, visitor: Visitor?): Pair<Int, Any> {
+        if (rest.isEmpty()) return when (method) {
+            "GET" -> 200 to data(conversations.values.filter { visitor == null || it.visitor == visitor.jwt })
+            "POST" -> {
+                val departmentId = params["department_id"]
+                if (departmentId != null && departmentId !in departments) 400 to error(1003, "no such department")
+                else {
+                    val c = Conversation(nextId(), visitor?.jwt, departmentId, params["question"])
+                    params["question"]?.takeIf { it.isNotBlank() }?.let {
+                        c.messages.add(Message(nextId(), "visitor", it, System.currentTimeMillis(), params["acknowledgement_key"]))
+                    }
+                    conversations[c.id] = c
+                    200 to data(c)
+                }
+            }
+            else -> 405 to error(405, "method not allowed")
+        }
+        val c = conversations[rest[0]] ?: return 404 to error(1004, "no such conversation")
+        return when (rest.getOrNull(1)) {
+            null -> 200 to data(c)
+            "messages" -> if (method == "POST") {
+                val text = params["text"] ?: params["message"]
+                if (text.isNullOrBlank()) 400 to error(1005, "message is empty")
+                else if (c.status == "ended") 400 to error(1006, "conversation has ended")
+                else 200 to data(Message(nextId(), "visitor", text, System.currentTimeMillis(), params["client_message_id"]).also { c.messages.add(it) })
+            } else {
+                val from = params["from_time"]?.toLongOrNull() ?: 0L
+                200 to data(c.messages.filter { it.time > from })
+            }
+            "end" -> { c.status = "ended"; 200 to data(c) }
+            "rating" -> { c.rating = params["rating"]; 200 to data(c) }
+            "download" -> c.messages.firstOrNull { it.id == params["message_id"] }
+                ?.let { 200 to data(it) } ?: (404 to error(1007, "no such file"))
+            else -> 404 to error(404, "no such path")
+        }
+    }
+
+    private fun article(method: String, rest: List<String>, params: Map<String, String>): Pair<Int, Any> {
+        if (rest.isEmpty()) {
+            val query = params["search"]?.lowercase()
+            val found = articles.values.filter { a ->
+                (params["department_id"] == null || a.departmentId == params["department_id"]) &&
+                    (params["category"] == null || a.category == params["category"]) &&
+                    (query == null || a.title.lowercase().contains(query) || a.content.lowercase().contains(query))
+            }
+            return 200 to data(found)
+        }
+        if (rest == listOf("categories")) return 200 to data(articles.values.map { it.category }.distinct())
+        val a = articles[rest[0]] ?: return 404 to error(1008, "no such article")
+        return when {
+            rest.size == 1 && method == "GET" -> { a.viewed++; 200 to data(a) }
+            rest.getOrNull(1) == "like" && method == "POST" -> { a.liked++; 200 to data(a) }
+            rest.getOrNull(1) == "dislike" && method == "POST" -> { a.disliked++; 200 to data(a) }
+            else -> 404 to error(404, "no such path")
+        }
+    }
+}
