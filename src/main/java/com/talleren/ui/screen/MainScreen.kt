@@ -309,11 +309,11 @@ fun MainScreen(
     if (termsVisibility.value || privacyVisibility.value) {
         if (termsVisibility.value) {
             TermsAndPrivacyH5Section(
-                checked = hasTermsAgreeButton.value,
-                onClick = {
+                isConfirm = hasTermsAgreeButton.value,
+                onBack = {
                     mainViewModel.processIntent(MainIntent.TermsClicked(false))
                 },
-                onAgree = {
+                onSelected = {
                     if (termsVisibilityState.value) {
                         isTermsAgreed.value = true
                     } else {
@@ -325,11 +325,11 @@ fun MainScreen(
         }
         if (privacyVisibility.value) {
             PrivacyPolicyH5Section(
-                checked = hasPrivacyAgreeButton.value,
-                onClick = {
+                isConfirm = hasPrivacyAgreeButton.value,
+                onBack = {
                     mainViewModel.processIntent(MainIntent.PrivacyClicked(false))
                 },
-                onAgree = {
+                onSelected = {
                     if (termsVisibilityState.value) {
                         isTermsAgreed.value = true
                     } else {
