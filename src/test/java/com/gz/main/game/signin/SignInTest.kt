@@ -1,0 +1,132 @@
+package com.gz.main.game.signin
+
+import androidx.test.core.app.ApplicationProvider
+import app.login.Error
+import app.login.LogOutSuccess
+import app.login.LogoutEvent
+import app.login.ValidateOtp
+import app.login.ValidatePassword
+import app.login.ValidateSmsCode
+import app.login.Validation
+import com.facebook.soloader.SoLoader
+import com.gz.main.game.home.await
+import com.gz.main.game.home.openSession
+import com.gz.main.game.support.BackendRule
+import com.talleren.common.viewmodels.CaptchaIntent
+import com.talleren.common.viewmodels.CaptchaVerificationState
+import com.talleren.common.viewmodels.CaptchaViewModel
+import com.talleren.data.repository.AuthRepository
+import com.talleren.viewmodel.AccountViewModel
+import com.talleren.viewmodel.AuthenticationViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import server.SigninRoutes
+
+/** Sign-in jobs B1, B2, B5, B6 through the view models the sign-in sheet and account page use, against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SignInTest {
+    companion object {
+        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
+        const val MOBILE = "0917 123 4567" // as the sign-in field formats it
+        const val SENT_AS = "09171234567"
+    }
+
+    @get:Rule val backend = BackendRule()
+    private val context get() = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private lateinit var auth: AuthenticationViewModel
+
+    @Before fun setUp() {
+        openSession()
+        auth = GlobalContext.get().get()
+    }
+
+    @After fun tearDown() = stopKoin()
+
+    private fun codeLogin(): Any? {
+        auth.handleIntent(ValidateSmsCode(MOBILE))
+        await("SMS code sent") { backend.state.smsCodes[SENT_AS] != null }
+        auth.handleIntent(ValidateOtp(context, backend.state.smsCodes[SENT_AS], MOBILE))
+        await("sign-in answer") { auth.resultState.value is Validation || auth.resultState.value is Error }
+        return auth.resultState.value
+    }
+
+    @Test
+    fun b1_smsCodeSignsInAndRegistersANewNumber() {
+        val state = codeLogin() as Validation
+        val account = backend.state.accountByMobile(SENT_AS)!!
+        assertEquals(account.loginName, state.data.loginName)
+        assertEquals(1, state.data.newAccountFlag)
+        await("stored login") { runBlocking { GlobalContext.get().get<AuthRepository>().isLoggedIn() } }
+        // After sign-in the app sends the push registration id for the customer (B8's call).
+        await("user message init") { backend.paths().any { it.endsWith("/userMessage/init") } }
+    }
+
+    @Test
+    fun b1_wrongSmsCodeIsRefused() {
+        auth.handleIntent(ValidateSmsCode(MOBILE))
+        await("SMS code sent") { backend.state.smsCodes[SENT_AS] != null }
+        val wrong = if (backend.state.smsCodes[SENT_AS] == "111111") "222222" else "111111"
+        auth.handleIntent(ValidateOtp(context, wrong, MOBILE))
+        await("refusal") { auth.resultState.value is Error }
+        assertNull(backend.state.accountByMobile(SENT_AS))
+        assertFalse(runBlocking { GlobalContext.get().get<AuthRepository>().isLoggedIn() })
+    }
+
+    @Test
+    fun b2_passwordSignsInAndAWrongOneIsRefused() {
+        backend.state.register(SENT_AS).password = "Secret123"
+        auth.handleIntent(ValidatePassword(context, "Wrong123", MOBILE))
+        await("refusal") { auth.resultState.value is Error }
+        assertTrue(backend.received.last().path.endsWith("/userAuth/loginAndRegisterV4"))
+        auth.handleIntent(ValidatePassword(context, "Secret123", MOBILE))
+        await("sign-in") { auth.resultState.value is Validation }
+        assertEquals(0, (auth.resultState.value as Validation).data.newAccountFlag)
+    }
+
+    @Test
+    fun b5_sliderAtTheHoleIsAcceptedElsewhereRefused() {
+        val captcha = GlobalContext.get().get<CaptchaViewModel>()
+        captcha.processCaptchaIntent(CaptchaIntent.GenerateCaptcha)
+        await("puzzle") { captcha.generateCaptcha.value.token.isNotEmpty() }
+        val first = captcha.generateCaptcha.value
+        assertTrue(first.originalImage.isNotEmpty() && first.jigsawImage.isNotEmpty())
+        val x = SigninRoutes.captchas[first.token]!!.x
+        captcha.processCaptchaIntent(CaptchaIntent.ValidateCaptcha(sliderValue = x + 40f))
+        await("refusal") { backend.paths().count { it.endsWith("/validateHCaptcha") } == 1 }
+        assertEquals(CaptchaVerificationState.OnGoing, captcha.captchaState.value)
+        assertTrue(SigninRoutes.passed.isEmpty())
+
+        captcha.processCaptchaIntent(CaptchaIntent.OnVerifyFailedNeedRefresh)
+        await("new puzzle") { captcha.generateCaptcha.value.token != first.token }
+        val second = captcha.generateCaptcha.value
+        captcha.processCaptchaIntent(CaptchaIntent.ValidateCaptcha(sliderValue = SigninRoutes.captchas[second.token]!!.x + 2f))
+        await("accepted") { captcha.captchaState.value == CaptchaVerificationState.Validated }
+        assertEquals(setOf(second.token), SigninRoutes.passed)
+    }
+
+    @Test
+    fun b6_signOutEndsTheServerSessionAndClearsTheStoredLogin() {
+        codeLogin() as Validation
+        val authRepository = GlobalContext.get().get<AuthRepository>()
+        await("stored login") { runBlocking { authRepository.isLoggedIn() } }
+        val account = GlobalContext.get().get<AccountViewModel>()
+        account.handleIntent(LogoutEvent)
+        await("signed out") { account.uiState.value == LogOutSuccess }
+        assertTrue(backend.paths().any { it.endsWith("/customer/logoutV2") })
+        assertTrue(backend.state.sessions.values.none { it.loginName != null })
+        assertFalse(runBlocking { authRepository.isLoggedIn() })
+        assertNull(runBlocking { authRepository.retrieveLoginData() })
+    }
+}
