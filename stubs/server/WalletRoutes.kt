@@ -1,0 +1,230 @@
+/*
+ * Stand-in backend routes of the wallet (see BackendServer.kt): pay ways, deposit orders and the
+ * payment page that pays them (the balance rises), withdraw switch, the withdrawal-PIN check,
+ * withdrawals (refused with a wrong PIN, without a linked account or without enough balance),
+ * linked GCash/bank accounts, the bank list, the withdrawal PIN itself (updateUserInfo), the deposit
+ * bonus activity and the spin wheel. Balance and getById are CoreRoutes'. State: Account.balance,
+ * Account.withdrawPassword and a WalletRecord in Account.extra["wallet"].
+ */
+package server
+
+import com.talleren.data.api.API
+import com.talleren.data.model.response.AccountQueryData
+import com.talleren.data.model.response.Accounts
+import com.talleren.data.model.response.BankData
+import com.talleren.data.model.response.BankDetails
+import com.talleren.data.model.response.DepositData
+import com.talleren.data.model.response.PayChannel
+import com.talleren.data.model.response.WithdrawSwitchData
+import java.math.BigDecimal
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** One customer's wallet records. */
+class WalletRecord {
+    val accounts = CopyOnWriteArrayList<Accounts>()
+    /** Withdrawals taken: account id to amount. */
+    val withdrawals = CopyOnWriteArrayList<Pair<String, BigDecimal>>()
+    @Volatile var deposited: BigDecimal = BigDecimal.ZERO
+    @Volatile var spinsUsed = 0
+    @Volatile var claimed = false
+}
+
+/** A deposit order, paid once its payment page is opened. */
+class DepositOrder(val loginName: String, val amount: BigDecimal) {
+    @Volatile var paid = false
+}
+
+object WalletRoutes {
+    const val WRONG_PIN = "GW_830001"
+    const val NO_ACCOUNT = "GW_830002"
+    const val BAD_AMOUNT = "GW_830003"
+    const val LOW_BALANCE = "GW_830004"
+    const val BAD_CHANNEL = "GW_830005"
+    const val NOTHING_TO_CLAIM = "GW_830006"
+    const val PAY_PAGE = "/deposit/pay"
+
+    /** The deposit channels: payid, name, minimum, maximum. */
+    class Channel(val payid: Long, val name: String, val min: Long, val max: Long)
+    val channels = listOf(Channel(101, "GCash", 100, 50000), Channel(102, "Maya", 100, 50000), Channel(103, "Bank", 500, 100000))
+    val banks = listOf("BDO" to "BDO Unibank", "BPI" to "Bank of the Philippine Islands", "MBT" to "Metrobank")
+    private val depositTiers = listOf(500, 2000, 10000).map { BigDecimal(it) }
+    private val prizes = listOf(5, 10, 20, 50)
+    val orders = ConcurrentHashMap<String, DepositOrder>()
+
+    fun wallet(a: Account): WalletRecord = a.extra.getOrPut("wallet") { WalletRecord() } as WalletRecord
+
+    private fun p(api: API) = api.path!!
+
+    /** The account's withdrawal PIN must match the RSA field [name]. */
+    private fun ApiRequest.checkPin(a: Account, name: String) {
+        if (a.withdrawPassword == null || rsa(name) != a.withdrawPassword) throw ApiFail(WRONG_PIN, "Incorrect withdrawal PIN")
+    }
+
+    /** Routes whose body is a success flag (the app reads body == true): a refusal says false, not null. */
+    private fun flag(block: (ApiRequest) -> Any?): (ApiRequest) -> Any? = { req ->
+        try {
+            block(req)
+        } catch (e: ApiFail) {
+            mapOf("head" to head(e.code, e.message ?: ""), "body" to false)
+        }
+    }
+
+    private fun spinsLeft(w: WalletRecord) = w.deposited.toInt() / 500 - w.spinsUsed
+
+    fun install() {
+        val r = Backend.routes
+        orders.clear()
+
+        r[p(API.QUERY_PAY_WAYS)] = { req ->
+            req.account()
+            ok(mapOf(
+                "status" to 1, "message" to "",
+                "payTypes" to listOf(mapOf("payKind" to "EWALLET", "payType" to 1, "payFlag" to "1", "payTypeName" to "E-Wallet",
+                    "channels" to channels.map { mapOf("payid" to it.payid, "channelName" to it.name, "channelEnName" to it.name,
+                        "minAmount" to it.min, "maxAmount" to it.max, "firstMinAmount" to it.min, "firstMaxAmount" to it.max,
+                        "amountList" to listOf("100", "500", "1000"), "firstAmountList" to listOf("100", "500", "1000"),
+                        "payType" to 1, "payTypeCode" to "EWALLET", "payFee" to 0, "priority" to 0, "channelCode" to it.name.uppercase()) })),
+                "channels" to channels.map { PayChannel(channelEnName = it.name, channelName = it.name, channelStatus = 1, id = it.payid.toInt(), minValue = it.min.toInt(), maxValue = it.max) }
+            ))
+        }
+
+        // An order within the channel's limits; its payUrl is the payment page below.
+        r[p(API.CREATE_ONLINE_ORDER)] = { req ->
+            val a = req.account()
+            val amount = req.str("amount")?.toLongOrNull() ?: 0
+            val channel = channels.firstOrNull { it.payid.toString() == req.str("payid") } ?: throw ApiFail(BAD_CHANNEL, "Unknown payment channel")
+            if (amount < channel.min) throw ApiFail(BAD_AMOUNT, "The minimum deposit is ${channel.min}")
+            if (amount > channel.max) throw ApiFail(BAD_AMOUNT, "The maximum deposit is ${channel.max}")
+            val id = Backend.state.nextId().toString()
+            orders[id] = DepositOrder(a.loginName, BigDecimal(amount))
+            ok(DepositData("${BackendServer.baseUrl}$PAY_PAGE?order=$id"))
+        }
+
+        // The payment gateway's page: opening it pays the order once.
+        r[PAY_PAGE] = { req ->
+            val order = orders[req.query?.substringAfter("order=")]
+            val a = order?.let { Backend.state.accounts[it.loginName] }
+            if (order == null || a == null) Raw("No such order", status = 404)
+            else {
+                synchronized(order) {
+                    if (!order.paid) {
+                        order.paid = true
+                        a.balance += order.amount
+                        wallet(a).deposited += order.amount
+                    }
+                }
+                Raw("<html><body><h1>Paid ${order.amount}</h1></body></html>", "text/html; charset=utf-8")
+            }
+        }
+
+        r[p(API.WITHDRAW_SWITCH_V2)] = { req ->
+            req.account()
+            ok(WithdrawSwitchData(emptyList(), listOf(PayChannel(channelEnName = "GCash", channelName = "gcash", channelStatus = 1, id = 1, minValue = 100, maxValue = 50000),
+                PayChannel(channelEnName = "Bank", channelName = "bank", channelStatus = 1, id = 2, minValue = 100, maxValue = 50000)), "100,500,1000"))
+        }
+
+        r[p(API.VALIDATE_PWD)] = flag { req ->
+            req.checkPin(req.account(), "password")
+            ok(true)
+        }
+
+        r[p(API.CREATE_WITHDRAW_REQUEST)] = flag { req ->
+            val a = req.account()
+            val w = wallet(a)
+            req.checkPin(a, "withdrawalPassword")
+            val accountId = req.str("bankAccountId")
+            if (w.accounts.none { it.accountId == accountId }) throw ApiFail(NO_ACCOUNT, "Please link an account first")
+            val amount = req.str("amount")?.toBigDecimalOrNull()?.takeIf { it.signum() > 0 } ?: throw ApiFail(BAD_AMOUNT, "Invalid amount")
+            synchronized(a) {
+                if (amount > a.balance) throw ApiFail(LOW_BALANCE, "Insufficient balance")
+                a.balance -= amount
+            }
+            w.withdrawals += accountId!! to amount
+            ok(true)
+        }
+
+        // Account type 11 asks for GCash accounts, any other for bank accounts.
+        r[p(API.ACCOUNT_QUERY)] = { req ->
+            val gcash = req.str("accountType") == "11"
+            ok(AccountQueryData(wallet(req.account()).accounts.filter { (it.accountType == "GCASH_A") == gcash }))
+        }
+
+        r[p(API.CREATE_BANK_ACCOUNT)] = flag { req ->
+            val a = req.account()
+            req.checkPin(a, "withdrawPassword")
+            val number = req.rsa("accountNo") ?: throw ApiFail(NO_ACCOUNT, "Account number is required")
+            val w = wallet(a)
+            if (w.accounts.any { it.accountNo == number }) throw ApiFail(NO_ACCOUNT, "This account is already linked")
+            val bank = req.str("bankName").orEmpty()
+            w.accounts += Accounts(Backend.state.nextId().toString(), req.str("bankAccountName").orEmpty(), number, req.str("accountType").orEmpty(),
+                "", bank, "", "", bank, "", "", w.accounts.isEmpty(), "1", w.accounts.isEmpty(), "1", "", "")
+            ok(true)
+        }
+
+        r[p(API.DELETE_BANK_ACCOUNT)] = flag { req ->
+            val a = req.account()
+            req.checkPin(a, "withdrawPassword")
+            if (!wallet(a).accounts.removeIf { it.accountId == req.str("bankAccountId") }) throw ApiFail(NO_ACCOUNT, "No such account")
+            ok(true)
+        }
+
+        r[p(API.WITHDRAW_BANK)] = {
+            ok(BankData(banks.size, 1, banks.mapIndexed { i, (code, name) ->
+                BankDetails(code, name, "", 1, "", 1, "", code, name, "", i, "", 0L, "", 0L, "", name)
+            }))
+        }
+
+        r[p(API.SEND_VERIFICATION_CODE)] = { req ->
+            val a = req.account()
+            Backend.state.smsCodes[a.mobileNo] = (100000 + java.util.Random().nextInt(900000)).toString()
+            ok(true)
+        }
+
+        // The withdrawal PIN (the same path also changes the login password and the phone number).
+        r[p(API.UPDATE_USER_INFO)] = flag { req ->
+            val a = req.account()
+            val pin = req.rsa("newWithdrawalPwd")
+            if (pin == null || !pin.matches(Regex("\\d{6}"))) throw ApiFail(BAD_AMOUNT, "The withdrawal PIN must be 6 digits")
+            a.withdrawPassword = pin
+            ok(true)
+        }
+
+        r[p(API.DEPOSIT_CONFIG)] = { req ->
+            val w = wallet(req.account())
+            ok(mapOf("taskData" to depositTiers.map { mapOf("depositAmount" to it, "finished" to (w.deposited >= it)) }))
+        }
+        val progress: (ApiRequest) -> Any? = { req ->
+            val w = wallet(req.account())
+            ok(mapOf("depositAmount" to w.deposited.toPlainString(), "claimed" to w.claimed, "finishedTasks" to depositTiers.count { w.deposited >= it }))
+        }
+        r[p(API.DEPOSIT_PROGRESS)] = progress
+        r[p(API.DEPOSIT_USER_INFO)] = progress
+        // A reward of 50 once the first tier is reached, claimed once.
+        r[p(API.CLAIM_DEPOSIT_REWARDS)] = { req ->
+            val a = req.account()
+            val w = wallet(a)
+            if (w.claimed || w.deposited < depositTiers.first()) throw ApiFail(NOTHING_TO_CLAIM, "No reward to claim")
+            w.claimed = true
+            a.balance += BigDecimal(50)
+            ok(true)
+        }
+
+        // One spin for every 500 deposited.
+        val spinConfig: (ApiRequest) -> Any? = { req ->
+            val w = wallet(req.account())
+            ok(mapOf("spinTimes" to spinsLeft(w), "usedTimes" to w.spinsUsed))
+        }
+        r[p(API.SPIN_CONFIG)] = spinConfig
+        r[p(API.SPIN_PROGRESS)] = spinConfig
+        r[p(API.SPIN_WHEEL)] = { req ->
+            val a = req.account()
+            val w = wallet(a)
+            if (spinsLeft(w) <= 0) throw ApiFail(NOTHING_TO_CLAIM, "No spins left")
+            val index = w.spinsUsed % prizes.size
+            w.spinsUsed++
+            a.balance += BigDecimal(prizes[index])
+            ok(mapOf("prizeAmount" to prizes[index], "index" to index))
+        }
+    }
+}
