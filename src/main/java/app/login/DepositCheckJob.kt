@@ -32,7 +32,7 @@ class DepositCheckJob(
             val result = homeModel.homeRepository.checkDepositTrans(
                 CheckDepositTransRequest(
                     loginName = loginName,
-                    txnRef = rechargeInfo.referenceId,
+                    requestId = rechargeInfo.referenceId,
                     customerId = customerId
                 )
             )

@@ -13,9 +13,9 @@ internal class CommonFooterItem(
     override fun invoke(itemScope: LazyItemScope) {
         // Each footer callback is rewrapped only when the lambda passed in changes identity.
         CommonFooter(
-            enabled = false,
+            hasSocialIcons = false,
             onTermsClick = remember(termsClicked) { { invokeTermsClicked(termsClicked) } },
-            onPrivacyPolicyClick = remember(privacyClicked) { { invokePrivacyClicked(privacyClicked) } }
+            onPrivacyClick = remember(privacyClicked) { { invokePrivacyClicked(privacyClicked) } }
         )
     }
 

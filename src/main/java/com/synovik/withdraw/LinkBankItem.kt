@@ -22,7 +22,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import com.talleren.common.LinkBankRoute
-import com.talleren.designsystem.color_2C2931
+import com.talleren.designsystem.Color_2C2931 as color_2C2931
+import com.talleren.designsystem.R
 
 /**
  * Lazy list entry that opens LinkBankRoute when tapped.

@@ -53,7 +53,7 @@ internal class LinkGCashItem(
                 // A null contentDescription keeps the icon out of accessibility services. The text
                 // beside it carries the meaning.
                 Image(painterResource(2131231147), contentDescription = null)
-                GZWordCommonText("Link A GCash Account", textStyle = TextStyle(color = Color_403C48, fontSize = TextUnit(14f, TextUnitType.Sp)))
+                GZWordCommonText("Link A GCash Account", style = TextStyle(color = Color_403C48, fontSize = TextUnit(14f, TextUnitType.Sp)))
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.talleren.wallet.components
 
+import com.talleren.designsystem.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.runtime.Composable

@@ -20,7 +20,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.util.AppUtils
+import androidx.compose.foundation.gestures.snapping.rememberSnapFlingBehavior
 import com.talleren.designsystem.components.GZWordCommonText
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -38,7 +38,7 @@ fun <T> InfiniteColumn(
     val lastSelectedIndex = remember { mutableIntStateOf(0) }
     // Held in state so that rows read the list set by the effect below.
     val itemList = remember { mutableStateOf(items) }
-    val flingBehavior = AppUtils.rememberScrollState(scrollState)
+    val flingBehavior = rememberSnapFlingBehavior(lazyListState = scrollState)
     if(items.size > 1) {
         LaunchedEffect(items){
             // Start near the middle of the virtually infinite list, one item before the initial item

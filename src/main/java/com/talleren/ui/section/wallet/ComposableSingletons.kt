@@ -12,13 +12,13 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.utils.openSansBoldFont
-import com.talleren.designsystem.color_B9B3C8
+import com.talleren.designsystem.Color_B9B3C8 as color_B9B3C8
 import androidx.compose.ui.res.stringResource
 
 /**
  * These lambdas capture no state, so each one is built once and reused on every recomposition.
  */
-internal object `ComposableSingletons$WalletCommonSectionKt` {
+internal object ComposableSingletonsWalletCommonSection {
     /**
      * The numeric key fixes this group's identity, so changing it resets any state held in the
      * group.
@@ -43,7 +43,7 @@ internal object `ComposableSingletons$WalletCommonSectionKt` {
     }
 }
 
-internal object `ComposableSingletons$WalletTabsKt` {
+internal object ComposableSingletonsWalletTabs {
     // Empty tab content
     internal val lambda_1: Function3<Int, Composer, Int, Unit> =
         composableLambdaInstance(1517660598, false, @Composable { _: Int -> }) as Function3<Int, Composer, Int, Unit>

@@ -12,8 +12,8 @@ internal fun DepositRewardInfoItemContent(
 ) {
     // If there is no prize at this index, an empty TaskPrize is used instead.
     DepositRewardItem(
-        size = 60F,
-        rewardInfo = depositProgress.taskData!![showPosition].taskPrize?.get(
+        animateVisibility = 60F,
+        prize = depositProgress.taskData!![showPosition].taskPrize?.get(
             index
         ) ?: TaskPrize()
     )
