@@ -42,9 +42,10 @@ import androidx.navigation.NavController
 import androidx.navigation.compose.rememberNavController
 import android.net.Uri
 import com.talleren.data.api.AppBizEnvi
-import com.talleren.designsystem.color_2F2C34
-import com.talleren.designsystem.color_403C48
-import com.talleren.designsystem.color_6B6676
+import com.talleren.designsystem.Color_2F2C34 as color_2F2C34
+import com.talleren.designsystem.Color_403C48 as color_403C48
+import com.talleren.designsystem.Color_6B6676 as color_6B6676
+import com.talleren.designsystem.R
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.components.buttons.GZBasicButton
 
@@ -160,7 +161,7 @@ fun WithdrawPassword(
 
         GZBasicButton(modifier = modifier
             .height(43.dp)
-            .fillMaxWidth(1f),text = "Submit", enable = submitEnable, touchEnable = submitEnable, onClick = {
+            .fillMaxWidth(1f),text = "Submit", enabled = submitEnable, onClick = {
             onPasswordChanged(value)
         })
     }

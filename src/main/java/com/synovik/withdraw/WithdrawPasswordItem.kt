@@ -4,23 +4,24 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
-import wallet.SubmitWithdrawPassword
+import androidx.compose.runtime.remember
+import app.wallet.DeleteAccount
 import app.wallet.WalletEvent
 
 /**
- * List entry hosting the withdraw password form. Confirming sends SubmitWithdrawPassword through
- * onEvent.
+ * List entry hosting the withdraw password form. Confirming sends the delete request of the
+ * selected account (DeleteAccount, authorised by the PIN) through onEvent.
  */
 internal class WithdrawPasswordItem(
     private val navController: NavController,
     private val onEvent: Function1<WalletEvent, Unit>,
     private val bankAccountIdState: MutableState<String>,
-) {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    operator fun invoke(itemScope: LazyItemScope) {
+    override fun invoke(itemScope: LazyItemScope) {
         WithdrawPassword(
-            navController = navController,
-            onConfirm =  { withdrawPassword -> submitWithdrawPassword(onEvent, bankAccountIdState, withdrawPassword) }
+            composeScope = navController,
+            onPasswordChanged = remember(onEvent) { { withdrawPassword: String -> submitWithdrawPassword(onEvent, bankAccountIdState, withdrawPassword) } }
         )
     }
 
@@ -28,7 +29,7 @@ internal class WithdrawPasswordItem(
         private fun submitWithdrawPassword(onEvent: Function1<WalletEvent, Unit>, bankAccountIdState: MutableState<String>, withdrawPassword: String) {
             // The account id is read at confirm time, so it is the last account selected, not the
             // one present at composition.
-            onEvent(SubmitWithdrawPassword(bankAccountId = bankAccountIdState.value, verifypw = withdrawPassword))
+            onEvent(DeleteAccount(accountId = bankAccountIdState.value, withdrawPassword = withdrawPassword))
         }
     }
 }
