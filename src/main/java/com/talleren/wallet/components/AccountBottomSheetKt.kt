@@ -55,12 +55,12 @@ fun ChooseAccountModal(
     // Both dismiss paths report !isModalVisible, which is false whenever the sheet is showing, so
     // callers receive the new visibility rather than a toggle request.
     CustomBottomModal(
-        isVisible = isModalVisible,
+        visible = isModalVisible,
         onDismiss = { onDismiss(!isModalVisible) },
-        headerContent = {
+        header = {
             BottomModalHeader(
-                headerTxt = stringResource(R.string.choose_account),
-                onDismiss = { onDismiss(!isModalVisible) }
+                title = stringResource(R.string.choose_account),
+                onClose = { onDismiss(!isModalVisible) }
             )
         },
         content = {

@@ -28,13 +28,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.talleren.data.model.response.PayChannel
 import com.talleren.designsystem.R as DesignSystemResources
-import com.talleren.designsystem.color_FFC972
+import com.talleren.designsystem.Color_FFC972 as color_FFC972
 import com.talleren.designsystem.components.BottomModalHeader
 import com.talleren.designsystem.components.CustomBottomModal
 import com.talleren.designsystem.components.GZWordCommonText
-import com.talleren.designsystem.darkBackground
-import com.talleren.designsystem.grayText
-import com.talleren.designsystem.orange
+import com.talleren.designsystem.DarkBackground as darkBackground
+import com.talleren.designsystem.GrayText as grayText
+import com.talleren.designsystem.Orange as orange
 import com.talleren.designsystem.utils.FrescoImage
 import com.talleren.wallet.R
 
@@ -62,7 +62,7 @@ fun ChooseChannelModal(
                 }
             )
         },
-        showModal = isModalVisible,
+        visible = isModalVisible,
         onDismiss = {
             onDismiss(!isModalVisible)
         },
