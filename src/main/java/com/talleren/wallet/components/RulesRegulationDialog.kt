@@ -9,7 +9,9 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.talleren.designsystem.color_B9B3C8
+import androidx.compose.ui.res.stringResource
+import com.talleren.designsystem.Color_B9B3C8 as color_B9B3C8
+import com.talleren.wallet.R
 import com.talleren.designsystem.components.CommonDialog
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.utils.openSansRegularFont
@@ -21,17 +23,17 @@ fun RulesRegulationDialog(
     // Rules show in this order, rule_0 first; a new rule needs its own string resource and an
     // entry here, since the list is fixed.
     val listOfRules = listOf(
-        (R.string.card_agreement_rule_0).asString(),
-        (R.string.card_agreement_rule_1).asString(),
-        (R.string.card_agreement_rule_2).asString(),
-        (R.string.card_agreement_rule_3).asString(),
-        (R.string.card_agreement_rule_4).asString(),
-        (R.string.card_agreement_rule_5).asString(),
+        stringResource(R.string.card_agreement_rule_0),
+        stringResource(R.string.card_agreement_rule_1),
+        stringResource(R.string.card_agreement_rule_2),
+        stringResource(R.string.card_agreement_rule_3),
+        stringResource(R.string.card_agreement_rule_4),
+        stringResource(R.string.card_agreement_rule_5),
     )
 
     CommonDialog(
-        dialogTitle = (R.string.rules_regulation).asString(),
-        onClickButton = onClickButton,
+        title = stringResource(R.string.rules_regulation),
+        onClose = onClickButton,
         content = {
             LazyColumn(
                 modifier = Modifier
