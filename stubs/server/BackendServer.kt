@@ -121,6 +121,7 @@ object Backend {
     /** Installs every area's routes; each <Area>Routes.install() adds its own. */
     fun installAll() {
         CoreRoutes.install()
+        AccountRoutes.install()
     }
 
     /** Fresh state, no requests recorded. */

@@ -5,6 +5,7 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -16,6 +17,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.rounded.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.draw.shadow
@@ -43,8 +45,8 @@ internal class KycScreenScrollFab(
         // padding keeps it 12 dp from the end and 50 dp from the bottom.
         Column(
             modifier = Modifier.fillMaxSize().padding(end = 12.dp, bottom = 50.dp),
-            verticalArrangement = E.k.b,
-            horizontalAlignment = o0.c_2.m
+            verticalArrangement = Arrangement.Bottom,
+            horizontalAlignment = Alignment.End
         ) {
             // scrollToItem suspends, so the click launches it in the supplied scope, and it jumps
             // without animation. A 24 dp corner radius on a 50 dp square leaves a 2 dp flat edge
@@ -56,7 +58,7 @@ internal class KycScreenScrollFab(
                     .shadow(8.dp, RoundedCornerShape(24.dp), true, Color(0xFFFA8F37), Color(0xFFFA8F37))
                     // Scrolls the list back to the first item
                     .clickable { scope.launch { listState.scrollToItem(0) } },
-                contentAlignment = o0.c_2.f
+                contentAlignment = Alignment.Center
             ) {
                 // Rotating the back arrow 90 degrees clockwise makes it point up in left-to-right
                 // layouts.

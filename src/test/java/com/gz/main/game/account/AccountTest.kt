@@ -1,0 +1,62 @@
+package com.gz.main.game.account
+
+import app.login.ErrorResult2
+import app.login.UpdateNicknameAction
+import app.login.UpdateNicknameSuccess
+import com.facebook.soloader.SoLoader
+import com.gz.main.game.support.BackendRule
+import com.talleren.common.MainIntent
+import com.talleren.common.viewmodels.MainViewModel
+import com.talleren.data.model.response.BalanceV2Data
+import com.talleren.data.model.response.IdData
+import com.talleren.viewmodel.AccountViewModel
+import java.math.BigDecimal
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/** The account page's data and the nickname change, through the view models the page uses. */
+@RunWith(RobolectricTestRunner::class)
+class AccountTest {
+    companion object {
+        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
+    }
+    @get:Rule val backend = BackendRule()
+    @After fun tearDown() = stopKoin()
+
+    /** G1: the page asks MainViewModel for the customer record and the balance. */
+    @Test
+    fun accountPageShowsNicknameAndBalance() {
+        val account = signIn()
+        account.balance = BigDecimal("125.50")
+        val main = GlobalContext.get().get<MainViewModel>()
+        main.processIntent(MainIntent.GetById)
+        await("getById") { main.getById.value != null }
+        assertEquals(account.loginName, (main.getById.value!!.body as IdData).nickName)
+        main.processIntent(MainIntent.GetBalance)
+        await("balance") { main.getBalanceV2Data.value != null }
+        assertEquals("125.50", (main.getBalanceV2Data.value as BalanceV2Data).balance)
+    }
+
+    /** G2: Save sends the nickname; an empty one is refused and the old name stays. */
+    @Test
+    fun nicknameChangedAndEmptyOneRefused() {
+        val account = signIn()
+        val vm = GlobalContext.get().get<AccountViewModel>()
+        vm.handleIntent(UpdateNicknameAction("Lucky Ace"))
+        await("nickname saved") { vm.uiState.value == UpdateNicknameSuccess }
+        assertEquals("Lucky Ace", backend.state.accounts[account.loginName]!!.nickName)
+
+        vm.handleIntent(UpdateNicknameAction("  "))
+        await("refusal") { vm.uiState.value is ErrorResult2 }
+        assertTrue((vm.uiState.value as ErrorResult2).message.contains("Nickname must be"))
+        assertEquals("Lucky Ace", backend.state.accounts[account.loginName]!!.nickName)
+    }
+}
