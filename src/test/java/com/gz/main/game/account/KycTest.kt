@@ -1,0 +1,62 @@
+package com.gz.main.game.account
+
+import com.facebook.soloader.SoLoader
+import com.google.gson.JsonObject
+import com.gz.main.game.support.BackendRule
+import com.synovik.kyc.KYCIntent
+import com.synovik.kyc.KYCViewModel
+import java.net.URL
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import server.BackendServer
+
+/** The KYC form through KYCViewModel, the view model the KYC screen sends its intents to. */
+@RunWith(RobolectricTestRunner::class)
+class KycTest {
+    companion object {
+        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
+    }
+    @get:Rule val backend = BackendRule()
+    @After fun tearDown() = stopKoin()
+
+    /** H1 (after the ID scan of H2): a form missing a field is refused and kept; the full form is sent. */
+    @Test
+    fun kycFormSubmittedAndMissingFieldRefused() {
+        val account = signIn()
+        val vm = GlobalContext.get().get<KYCViewModel>()
+        vm.processIntent(KYCIntent.InitializeRealID("Philippine National ID"))
+        await("clientCfg") { vm.kycState.value.clientCfg.isNotEmpty() }
+        // What the ID-scan page does when the user finishes it.
+        URL("${BackendServer.baseUrl}/account/kyc?t=${vm.kycState.value.clientCfg}&done=1&firstName=Juan&lastName=Cruz&birthday=1990-05-01&sex=M&idNo=PH123")
+            .readText()
+        vm.processIntent(KYCIntent.FetchSuccessZoloz)
+        await("scan filled the form") { vm.kycState.value.firstName == "Juan" }
+
+        listOf(
+            KYCIntent.UpdatePlaceOfBirth("Manila"), KYCIntent.UpdatePresentAddress("1 Rizal St"),
+            KYCIntent.UpdatePermanentAddress("1 Rizal St"), KYCIntent.UpdateSourceOfIncome("Salary"),
+            KYCIntent.UpdateWork("Engineer"), KYCIntent.UpdateEmployerName("Acme"), KYCIntent.SubmitKYC
+        ).forEach(vm::processIntent)
+        await("refusal") { backend.paths().count { it.endsWith("/customer/modifyEkycRequest") } == 1 }
+        assertTrue(account.extra["kyc"] == null)
+        assertEquals("Manila", vm.kycState.value.birthplace)
+
+        vm.processIntent(KYCIntent.UpdateNationality("Filipino"))
+        vm.processIntent(KYCIntent.SubmitKYC)
+        await("submitted") { account.extra["kyc"] != null }
+        val sent = account.extra["kyc"] as JsonObject
+        assertEquals("Juan", sent["firstName"].asString)
+        assertEquals("1990-05-01", sent["birthday"].asString)
+        assertEquals("Filipino", sent["nationality"].asString)
+        assertEquals("1 Rizal St", sent["address"].asString)
+        await("form reset") { vm.kycState.value.firstName.isEmpty() }
+    }
+}
