@@ -130,13 +130,13 @@ class OTPViewmodel(
                 ChatViewUtil.logWithPrefix("Verification OTP Response2: ", response, "AccountViewModel")
                 if (response?.head?.errCode == "0000") {
                     _otpState.update { it.copy(otp = "") }
-                    _otpState.update { it.copy(isVerified = true) }
+                    _otpState.update { it.copy(otpSuccess = true) }
                     // Flips otpValidationDone, and otpValidationFailed takes the old Done value.
                     // From (false, false) a success gives Done true and Failed false. The next
                     // success gives Done false and Failed true.
                     _phoneNumberState.update {
                         it.copy(
-                            otpValidationFailed = _phoneNumberState.value.otpValidationDone,
+                            changePhoneNumberSuccess = _phoneNumberState.value.otpValidationDone,
                             otpValidationDone = !_phoneNumberState.value.otpValidationDone
                         )
                     }
@@ -145,7 +145,7 @@ class OTPViewmodel(
                     // new number.
                     delay(2000)
                     messageID = ""
-                    _otpState.update { it.copy(isVerified = false) }
+                    _otpState.update { it.copy(otpSuccess = false) }
                     val customerId = loginData
                     if (customerId != null) {
                         modifyNewPhoneNumber(
@@ -156,9 +156,9 @@ class OTPViewmodel(
                     }
                 } else {
                     // The error text shows for 2 s and is then cleared.
-                    _otpState.update { state -> response?.head?.errMsg?.let { state.copy(errorCode = it) }!! }
+                    _otpState.update { state -> response?.head?.errMsg?.let { state.copy(otpResult = it) }!! }
                     delay(2000)
-                    _otpState.update { it.copy(errorCode = "") }
+                    _otpState.update { it.copy(otpResult = "") }
                     Log.d("AccountViewModel", "Verification OTP Response Failed: $messageID")
                     Logger2.track(Log.d("AccountViewModel", "Verification OTP Response: $response"))
                 }
@@ -174,19 +174,19 @@ class OTPViewmodel(
                     }
                 if (response?.head?.errCode == "0000") {
                     _otpState.update { it.copy(otp = "") }
-                    _otpState.update { it.copy(isVerified = true) }
+                    _otpState.update { it.copy(otpSuccess = true) }
                     delay(2000)
                     messageID = ""
-                    _otpState.update { it.copy(isVerified = false) }
+                    _otpState.update { it.copy(otpSuccess = false) }
                 } else {
                     // A null response comes from missing login data and leaves the state
                     // unchanged.
                     if (response == null) {
                         return@launch
                     }
-                    _otpState.update { it.copy(errorCode = response.head.errMsg) }
+                    _otpState.update { it.copy(otpResult = response.head.errMsg) }
                     delay(2000)
-                    _otpState.update { it.copy(errorCode = "") }
+                    _otpState.update { it.copy(otpResult = "") }
                 }
             }
         }
@@ -200,7 +200,7 @@ class OTPViewmodel(
         viewModelScope.launch {
             // Both values must be equal. Otherwise a passwordError is set and no request is sent.
             if (newPassword != oldPassword) {
-                _otpState.update { it.copy(passwordError = "Confirmed password does not match the new password") }
+                _otpState.update { it.copy(errorText = "Confirmed password does not match the new password") }
                 return@launch
             }
             val response = repository.modifyPwdForgetPwdV2(
@@ -211,10 +211,10 @@ class OTPViewmodel(
             )
             if (response.head.errCode == "0000") {
                 customerName.value = ""
-                _otpState.update { it.copy(modifyPasswordSuccess = true) }
+                _otpState.update { it.copy(modifyPwdForgetPwdV2Success = true) }
             }
             // Runs after any response, so passwordError is cleared on both success and failure.
-            _otpState.update { it.copy(passwordError = "") }
+            _otpState.update { it.copy(errorText = "") }
             Logger2.track(Log.d("OTPViewmodel", "newPassword: <redacted>\n" +
                     " oldPassword: <redacted>\n" +
                 "smsCode: <redacted>"))
@@ -235,20 +235,20 @@ class OTPViewmodel(
             val response = repository.otpCaptchaForForgetPwdV2(otp, customerName.value ?:"")
 
             if (response.head.errCode == "0000") {
-                _otpState.update { it.copy(errorCode = response.head.errMsg, isVerified = true) }
+                _otpState.update { it.copy(otpResult = response.head.errMsg, otpSuccess = true) }
                 ChatViewUtil.logWithPrefix("Send OTP Success: ", response, "OTPViewmodel")
                 delay(2000)
-                _otpState.update { it.copy(errorCode = "", isVerified = false) }
+                _otpState.update { it.copy(otpResult = "", otpSuccess = false) }
 
             }
             // Runs after both branches. A success therefore ends, after its 2 s, with errMsg in
             // errorCode and isVerified false.
-            _otpState.update { it.copy(errorCode = response.head.errMsg, isVerified = false) }
+            _otpState.update { it.copy(otpResult = response.head.errMsg, otpSuccess = false) }
             ChatViewUtil.logWithPrefix("Send OTP Response: ", response, "OTPViewmodel")
         }
     }
 
-    private fun sendCodeByForgetPwdV2(mobileNumber: String, ticket: String) {
+    private fun sendCodeByForgetPwdV2(mobileNumber: String, ticket: String?) {
         viewModelScope.launch {
             val response =
                 repository.sendCodeByForgetPwdV2(encryptData(mobileNumber), encryptData(ticket))
@@ -277,9 +277,9 @@ class OTPViewmodel(
             if (msgId != null) {
                 messageID = msgId
             } else {
-                _otpState.update { state -> response?.head?.errMsg?.let { state.copy(errorCode = it) }!! }
+                _otpState.update { state -> response?.head?.errMsg?.let { state.copy(otpResult = it) }!! }
                 delay(1000)
-                _otpState.update { it.copy(errorCode = "") }
+                _otpState.update { it.copy(otpResult = "") }
             }
             Log.d("AccountRepositoryImpl2", "Mobile Number: ${otpState.value}")
             Log.d("AccountRepositoryImpl2", "Send OTP Response: $response")
@@ -320,19 +320,19 @@ class OTPViewmodel(
         viewModelScope.launch {
             if (response?.head?.errCode != "0000") {
 
-                _otpState.update { it.copy(errorCode = response?.head?.errMsg ?: "") }
+                _otpState.update { it.copy(otpResult = response?.head?.errMsg ?: "") }
                 delay(2000)
-                _otpState.update { it.copy(errorCode = "") }
-                _otpState.update { it.copy(isOtpSent = false) }
+                _otpState.update { it.copy(otpResult = "") }
+                _otpState.update { it.copy(otpSent = false) }
 
             } else {
                 ChatViewUtil.logWithPrefix("Send OTP Response: ", response, "AccountViewModel")
                 _otpState.update { it.copy(otp = "") }
-                _otpState.update { it.copy(isOtpSent = true) }
-                _otpState.update { it.copy(errorCode = response.head.errMsg) }
+                _otpState.update { it.copy(otpSent = true) }
+                _otpState.update { it.copy(otpResult = response.head.errMsg) }
                 delay(2000)
-                _otpState.update { it.copy(isOtpSent = false) }
-                _otpState.update { it.copy(errorCode = "") }
+                _otpState.update { it.copy(otpSent = false) }
+                _otpState.update { it.copy(otpResult = "") }
 
             }
         }
@@ -351,17 +351,17 @@ class OTPViewmodel(
             }
             if (response?.head?.errCode != "0000") {
 
-                _otpState.update { it.copy(errorCode = response?.head?.errMsg ?: "") }
+                _otpState.update { it.copy(otpResult = response?.head?.errMsg ?: "") }
                 delay(2000)
-                _otpState.update { it.copy(errorCode = "") }
+                _otpState.update { it.copy(otpResult = "") }
 
             } else {
                 _otpState.update { it.copy(otp = "") }
-                _otpState.update { it.copy(isOtpSent = true) }
-                _otpState.update { it.copy(errorCode = response.head.errMsg) }
+                _otpState.update { it.copy(otpSent = true) }
+                _otpState.update { it.copy(otpResult = response.head.errMsg) }
                 delay(2000)
-                _otpState.update { it.copy(isOtpSent = false) }
-                _otpState.update { it.copy(errorCode = "") }
+                _otpState.update { it.copy(otpSent = false) }
+                _otpState.update { it.copy(otpResult = "") }
 
             }
             ChatViewUtil.logWithPrefix("Send OTP Response: ", response, "AccountViewModel")
@@ -382,19 +382,19 @@ class OTPViewmodel(
     private fun resetState() {
         _phoneNumberState.update {
             it.copy(
-                otpValidationFailed = false,
+                changePhoneNumberSuccess = false,
                 otpValidationDone = false
             )
         }
         _otpState.update {
             it.copy(
                 otp = "",
-                errorCode = "",
+                otpResult = "",
                 phoneNumber = "",
-                isVerified = false,
-                isOtpSent = false,
-                passwordConfirmation = "",
-                modifyPasswordSuccess = false
+                otpSuccess = false,
+                otpSent = false,
+                errorText = "",
+                modifyPwdForgetPwdV2Success = false
             )
         }
     }

@@ -53,7 +53,7 @@ class PasswordViewmodel(
     private fun resetPasswordState() {
         // Positional copy arguments follow the constructor order of PasswordState and
         // PasswordValidationState, so reordering their fields changes what gets reset.
-        _passwordState.update { it.copy("", "", isChangeFailed = false) }
+        _passwordState.update { it.copy("", "", changeLoginPasswordSuccess = false) }
         _passwordValidationState.update {
             it.copy("", "", false, false, false, false, false, false, false)
         }
@@ -67,7 +67,7 @@ class PasswordViewmodel(
         _passwordState.update { it.copy(password = password) }
         // validatePassword updates the per-rule flags first, then isValid is set from its return
         // value on each edit.
-        _passwordValidationState.update { it.copy(isValid = validatePassword(password)) }
+        _passwordValidationState.update { it.copy(isPasswordValid = validatePassword(password)) }
     }
 
     private fun submitPasswordChanges() {
@@ -81,12 +81,12 @@ class PasswordViewmodel(
 
             when (isPasswordMatch) {
                 true -> {
-                    _passwordValidationState.update { it.copy(confirmPasswordError = "") }
+                    _passwordValidationState.update { it.copy(errorText = "") }
                     loginData = authRepository.retrieveLoginData()
                     // A null loginName is sent as an empty string.
                     val response = repository.changePassword(encryptedConfirmPassword, loginData!!.customerId, loginData!!.loginName.orEmpty())
                     if (response.body) {
-                        _passwordState.update { it.copy(isChangeFailed = response.body) }
+                        _passwordState.update { it.copy(changeLoginPasswordSuccess = response.body) }
                         Log.i("AccountViewModel", "ChangePasswordFailed: $response")
                         // Keeps the result visible for 2000 ms before both fields and flags are
                         // reset.
@@ -95,14 +95,14 @@ class PasswordViewmodel(
                     } else {
                         _passwordValidationState.update {
                             it.copy(
-                                errorMessage = response.head.errMsg,
-                                hasError = true
+                                result = response.head.errMsg,
+                                showToast = true
                             )
                         }
                         // The server error message is shown for 2000 ms, then cleared along with
                         // the form.
                         delay(2000)
-                        _passwordValidationState.update { it.copy(errorMessage = "", hasError = false) }
+                        _passwordValidationState.update { it.copy(result = "", showToast = false) }
                         resetPasswordState()
                         Log.i("AccountViewModel", "ChangePasswordSuccess: $response")
                     }
@@ -112,7 +112,7 @@ class PasswordViewmodel(
                     // correction.
                     _passwordValidationState.update {
                         it.copy(
-                            confirmPasswordError = "Confirmed password does not match the new password"
+                            errorText = "Confirmed password does not match the new password"
                         )
                     }
                 }
@@ -136,12 +136,12 @@ class PasswordViewmodel(
         // Any password edit also clears a stale mismatch error.
         _passwordValidationState.update {
             it.copy(
-                confirmPasswordError = "",
+                errorText = "",
                 hasUppercase = hasUppercase,
                 hasLowercase = hasLowercase,
                 hasDigit = hasDigit,
-                hasSpecialCharacter = hasSpecialCharacter,
-                hasMinimumLength = hasMinimumLength
+                hasSpecialChar = hasSpecialCharacter,
+                isPasswordLengthValid = hasMinimumLength
             )
         }
 

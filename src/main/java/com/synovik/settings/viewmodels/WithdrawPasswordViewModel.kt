@@ -46,13 +46,13 @@ class WithdrawPasswordViewModel(
             if (!pinsMatch) {
                 _withdrawPasswordValidationState.update {
                     it.copy(
-                        confirmPinError = "Confirmed password does not match the new password",
+                        errorText = "Confirmed password does not match the new password",
                     )
                 }
                 return@launch
             }
             // Clears any earlier mismatch error once the two pins agree.
-            _withdrawPasswordValidationState.update { it.copy(confirmPinError = "") }
+            _withdrawPasswordValidationState.update { it.copy(errorText = "") }
             // The launch in init may not have finished by submit time, so the login data is read
             // again here before customerId and loginName are taken from it.
             loginData = authRepository.retrieveLoginData()
@@ -66,21 +66,21 @@ class WithdrawPasswordViewModel(
             when {
                 response!!.body != false -> {
                     _withdrawPasswordState.update {
-                        it.copy(changeSuccess = response.body)
+                        it.copy(changeWithdrawPasswordSuccess = response.body)
                     }
-                    _withdrawPasswordValidationState.update { it.copy(message = "Successed", isSubmitted = true) }
+                    _withdrawPasswordValidationState.update { it.copy(result = "Successed", showToast = true) }
                     // The result message stays visible for two seconds before the form resets. The
                     // delay runs in viewModelScope, so it is cancelled along with the ViewModel.
                     delay(2000L)
                     //Resets state
-                    _withdrawPasswordState.update { it.copy(withdrawPin = "", confirmWithdrawPin = "", changeSuccess = false) }
-                    _withdrawPasswordValidationState.update { it.copy(message = "", isSubmitted = false) }
+                    _withdrawPasswordState.update { it.copy(withdrawPin = "", confirmWithdrawPin = "", changeWithdrawPasswordSuccess = false) }
+                    _withdrawPasswordValidationState.update { it.copy(result = "", showToast = false) }
                 }
                 else -> {
                     _withdrawPasswordValidationState.update {
                         it.copy(
-                            message = response.head.errMsg,
-                            isSubmitted = true
+                            result = response.head.errMsg,
+                            showToast = true
                         )
                     }
                     // On failure the server's error message is shown first, and then both pin
@@ -88,7 +88,7 @@ class WithdrawPasswordViewModel(
                     delay(2000L)
                     clearWithdrawPassword()
                     clearConfirmWithdrawPassword()
-                    _withdrawPasswordValidationState.update { it.copy(message = "", isSubmitted = false) }
+                    _withdrawPasswordValidationState.update { it.copy(result = "", showToast = false) }
                 }
             }
         }
@@ -115,7 +115,7 @@ class WithdrawPasswordViewModel(
     private fun validateWithdrawPassword() {
         // The form is marked valid only once both pins are exactly six characters long.
         if (_withdrawPasswordState.value.withdrawPin.length == 6 && _withdrawPasswordState.value.confirmWithdrawPin.length == 6) {
-            _withdrawPasswordValidationState.update { it.copy(isValid = true) }
+            _withdrawPasswordValidationState.update { it.copy(isPasswordLengthValid = true) }
         }
     }
 
