@@ -62,6 +62,26 @@ object AccountRoutes {
         Backend.state.accounts[a.loginName] = b
     }
 
+    private fun updateUserInfo(req: ApiRequest): Any {
+        val a = req.account()
+        val newPassword = req.plain("newPassword")
+        val newWithdraw = req.plain("newWithdrawalPwd")
+        val newPhone = req.plain("newPhone")
+        when {
+            newPassword != null -> {
+                if (a.extra.remove("passwordOtpVerified") != true) throw ApiFail(NOT_VERIFIED, "Please verify the SMS code first")
+                a.password = newPassword
+            }
+            newWithdraw != null -> a.withdrawPassword = newWithdraw
+            newPhone != null -> {
+                if (!a.verified().containsAll(listOf(a.mobileNo, newPhone))) throw ApiFail(NOT_VERIFIED, "Please verify both mobile numbers first")
+                changeMobile(a, newPhone)
+            }
+            else -> throw ApiFail(NOT_VERIFIED, "Nothing to update")
+        }
+        return ok(true)
+    }
+
     fun install() {
         val r = Backend.routes
 
@@ -127,25 +147,8 @@ object AccountRoutes {
 
         // One path for three changes: the login password (after its OTP), the withdraw password, and
         // the mobile number (after the current and the new number were both proved).
-        r[p(API.UPDATE_USER_INFO)] = { req ->
-            val a = req.account()
-            val newPassword = req.plain("newPassword")
-            val newWithdraw = req.plain("newWithdrawalPwd")
-            val newPhone = req.plain("newPhone")
-            when {
-                newPassword != null -> {
-                    if (a.extra.remove("passwordOtpVerified") != true) throw ApiFail(NOT_VERIFIED, "Please verify the SMS code first")
-                    a.password = newPassword
-                }
-                newWithdraw != null -> a.withdrawPassword = newWithdraw
-                newPhone != null -> {
-                    if (!a.verified().containsAll(listOf(a.mobileNo, newPhone))) throw ApiFail(NOT_VERIFIED, "Please verify both mobile numbers first")
-                    changeMobile(a, newPhone)
-                }
-                else -> throw ApiFail(NOT_VERIFIED, "Nothing to update")
-            }
-            ok(true)
-        }
+        // A refusal keeps the Boolean body (false), as the app reads it without a null check.
+        r[p(API.UPDATE_USER_INFO)] = { req -> try { updateUserInfo(req) } catch (e: ApiFail) { mapOf("head" to head(e.code, e.message ?: ""), "body" to false) } }
 
         // Forgot-password change: the SMS code of the named account; the app sends the confirmation
         // of the new password as oldPassword.
