@@ -248,8 +248,8 @@ fun OTPScreen(
                 ResetPasswordScreen(
                     mobileNumber = mobileNumber,
                     state = passwordState,
-                    termsClick = termsClick,
-                    privacyClick = privacyClick,
+                    onTermsClick = termsClick,
+                    onPrivacyClick = privacyClick,
                     isValid = isValid,
                     validationState = passwordValidationState,
                     onPasswordChange = onPasswordChange
@@ -366,8 +366,8 @@ fun OTPScreen(
                         navController.navigate(route)
                     }
                     PAGCORFooter(
-                        termsClick = { termsClick() },
-                        privacyClick = { privacyClick() }
+                        onTermsClick = { termsClick() },
+                        onPrivacyClick = { privacyClick() }
                     )
                 }
             }
@@ -423,8 +423,8 @@ fun OTPScreen(
             }
 
             PAGCORFooter(
-                termsClick = { termsClick() },
-                privacyClick = { privacyClick() }
+                onTermsClick = { termsClick() },
+                onPrivacyClick = { privacyClick() }
             )
         }
     }

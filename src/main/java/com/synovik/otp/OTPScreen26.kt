@@ -132,8 +132,8 @@ class OTPScreen26(
             Spacer(modifier = Modifier.height(15.dp))
             
             CommonFooter(
-                termsClick = { termsClick() },
-                privacyClick = { privacyClick() }
+                onTermsClick = { termsClick() },
+                onPrivacyClick = { privacyClick() }
             )
         }
     }

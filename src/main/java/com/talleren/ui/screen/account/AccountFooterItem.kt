@@ -24,7 +24,7 @@ internal class AccountFooterItem(private val mainViewModel: MainViewModel) {
         val onTermsClick: () -> Unit = { onTermsClicked(mainViewModel) }
         val onPrivacyClick: () -> Unit = { onPrivacyClicked(mainViewModel) }
         CommonFooter(
-            showLogo = false,
+            hasSocialIcons = false,
             onTermsClick = onTermsClick,
             onPrivacyClick = onPrivacyClick
         )

@@ -173,7 +173,7 @@ fun AccountNicknameScreen(
             // The weighted spacer takes the leftover height, pushing the footer to the bottom.
             Spacer(modifier = Modifier.weight(1f))
             CommonFooter(
-                showLogo = false,
+                hasSocialIcons = false,
                 onTermsClick = { mainViewModel.processIntent(MainIntent.TermsClicked(true)) },
                 onPrivacyClick = { mainViewModel.processIntent(MainIntent.PrivacyClicked(true)) },
             )
