@@ -1,0 +1,74 @@
+package com.gz.main.game.tongits
+
+import app.login.ErrorMessage
+import app.login.GetTongitsMatchList
+import app.login.TongitsSignCancel
+import app.login.TongitsSignUp
+import com.facebook.soloader.SoLoader
+import com.gz.main.game.notices.await
+import com.gz.main.game.notices.signIn
+import com.gz.main.game.support.BackendRule
+import com.talleren.data.model.response.GameData
+import com.talleren.data.model.response.TongitsMatchBean
+import com.talleren.viewmodel.TongitsViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import server.TongitsRoutes
+
+/** Joining and cancelling a Tongits tournament (F2) through the program's TongitsViewModel, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class TongitsTest {
+    companion object {
+        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
+    }
+
+    @get:Rule val backend = BackendRule()
+    private lateinit var vm: TongitsViewModel
+    private val game = GameData(gameId = "TONGITS", platformId = "175", nameEn = "Tongits")
+
+    @Before
+    fun setUp() {
+        TongitsRoutes.install()
+        signIn(backend)
+        TongitsRoutes.matches += TongitsMatchBean(listId = 7001, matchName = "Daily Cup", signType = 1, startTime = 2)
+        TongitsRoutes.matches += TongitsMatchBean(listId = 7002, matchName = "Free Roll", signType = 0, startTime = 1)
+        vm = GlobalContext.get().get()
+    }
+
+    @After fun tearDown() = stopKoin()
+
+
+    @Test
+    fun f2_joinThenCancelATournament() {
+        vm.handleIntent(GetTongitsMatchList.INSTANCE)
+        assertEquals(listOf("Daily Cup"), await { vm.scoresFlow.value.takeIf { it.isNotEmpty() } }.map { it.matchName })
+
+        vm.handleIntent(TongitsSignUp(game, "TONGITS", "PHP", "7001"))
+        assertEquals(ErrorMessage("SignUp Success"), await { vm.cardsFlow.value as? ErrorMessage })
+        assertEquals(listOf("7001"), await { vm.seatsFlow.value.takeIf { it.isNotEmpty() } })
+
+        vm.handleIntent(TongitsSignCancel("7001"))
+        assertEquals(ErrorMessage("SignCancel Success"), await { vm.cardsFlow.value as? ErrorMessage })
+        await { vm.seatsFlow.value.takeIf { it.isEmpty() && backend.paths().count { p -> p.endsWith("/signList") } >= 3 } }
+        assertTrue(TongitsRoutes.signUps[7001]!!.isEmpty())
+    }
+
+    @Test
+    fun aSecondJoinAndACancelWithoutJoiningAreRefused() {
+        vm.handleIntent(TongitsSignUp(game, "TONGITS", "PHP", "7002"))
+        await { vm.cardsFlow.value as? ErrorMessage }
+        vm.handleIntent(TongitsSignUp(game, "TONGITS", "PHP", "7002"))
+        assertEquals(ErrorMessage("SignUp error:You have already joined this tournament"), await { (vm.cardsFlow.value as? ErrorMessage)?.takeIf { it.message != "SignUp Success" } })
+        vm.handleIntent(TongitsSignCancel("7001"))
+        assertEquals(ErrorMessage("SignCancel error:You have not joined this tournament"), await { (vm.cardsFlow.value as? ErrorMessage)?.takeIf { it.message.startsWith("SignCancel") } })
+    }
+}
