@@ -46,7 +46,6 @@ class TongitsTest {
 
     @After fun tearDown() = stopKoin()
 
-
     @Test
     fun f2_joinThenCancelATournament() {
         vm.handleIntent(GetTongitsMatchList.INSTANCE)
