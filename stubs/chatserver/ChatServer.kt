@@ -111,6 +111,17 @@ class ChatServer(port: Int = 0) : AutoCloseable {
     }
 
     private fun route(method: String, p: List<String>, params: Map<String, String>, exchange: HttpExchange): Pair<Int, Any> {
+        // The form sender's {screen}/sendmessage.ls?avuid=..&msg=..: the message joins the visitor's
+        // open conversation (a new one when none is open); the answer carries its time.
+        if (p.size == 2 && p[1] == "sendmessage.ls") {
+            val avuid = params["avuid"].orEmpty()
+            val text = params["msg"].orEmpty()
+            if (avuid.isBlank() || text.isBlank()) return 400 to error(1005, "message is empty")
+            val c = conversations.values.lastOrNull { it.visitor == avuid && it.status != "ended" }
+                ?: Conversation(nextId(), avuid, null, text).also { conversations[it.id] = it }
+            val m = Message(nextId(), "visitor", text, System.currentTimeMillis(), null).also { c.messages.add(it) }
+            return 200 to listOf(mapOf("objString" to mapOf("mtime" to m.time, "conversation_id" to c.id)))
+        }
         if (p.size < 2 || p[0] != "visitor" || p[1] != "v2") return 404 to error(404, "no such path")
         val rest = p.drop(2)
         return when {
