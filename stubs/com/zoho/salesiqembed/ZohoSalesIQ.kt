@@ -2,12 +2,14 @@
 package com.zoho.salesiqembed
 
 import android.app.Application
+import android.content.Intent
 import android.util.Log
 import app.livechat.init.initCoroutine
 import dispatchers.AppDispatchers
 import com.zoho.livechat.android.R
 import com.zoho.livechat.android.listeners.InitListener
 import com.zoho.livechat.android.provider.MobilistenInitProvider
+import com.zoho.livechat.android.ui.activities.ChatActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -50,10 +52,17 @@ object ZohoSalesIQ {
     fun getStyleForCurrentThemeMode(): Int = theme
 
     object Chat {
-        /** Opens the chat window. The SDK's chat screens are not part of this build yet. */
+        /** Opens the chat window (ChatActivity, as the SDK's start-chat task opens it); nothing before the SDK is started. */
         @JvmStatic
         fun show() {
-            Log.i("ZohoSalesIQ", "chat window requested")
+            val application = MobilistenInitProvider.application()
+            if (application == null) {
+                Log.w("ZohoSalesIQ", "chat shown before init")
+                return
+            }
+            application.startActivity(
+                Intent(application, ChatActivity::class.java).putExtra("mode", "SINGLETASK").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            )
         }
 
         /**

@@ -9,6 +9,7 @@ import com.talleren.feature.support.ZohoManager
 import com.zoho.livechat.android.ZohoLiveChat
 import com.zoho.livechat.android.modules.jwt.ui.models.SalesIQJWTAuth
 import com.zoho.livechat.android.provider.MobilistenInitProvider
+import com.zoho.livechat.android.ui.activities.ChatActivity
 import com.zoho.livechat.android.utils.L_2
 import com.zoho.salesiqembed.ZohoSalesIQ
 import jwt.auth.session.AuthManager
@@ -24,7 +25,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** M1 (the chat SDK starts with the program) and M8 (the player becomes the chat visitor). */
+/** M1 (the chat SDK starts with the program), M2 (support opens the chat) and M8 (the player becomes the chat visitor). */
 @RunWith(RobolectricTestRunner::class)
 class ChatSdkTest {
     companion object {
@@ -67,6 +68,15 @@ class ChatSdkTest {
         assertEquals("player-42-jwt", server.received.single().params["token"])
         assertTrue(AuthManager.hasValidAccessToken())
         assertTrue(AuthManager.getCurrentAuth() is SalesIQJWTAuth)
+    }
+
+    @Test
+    fun supportOpensTheChatWindow() {
+        val app = ApplicationProvider.getApplicationContext<MainApplication>()
+        waitFor { L_2.b() != null }
+        ZohoManager.getInstance().showZohoChat()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(ChatActivity::class.java.name, started.component?.className)
     }
 
     @Test
