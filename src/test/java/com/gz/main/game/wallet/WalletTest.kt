@@ -121,7 +121,7 @@ class WalletTest {
         URL(payUrl).readText()
         val states = record(vm.walletState)
         vm.refresh()
-        assertEquals("500", await { shownBalance(states) })
+        assertEquals("500", await { shownBalance(states)?.takeIf { it != "0" } })
     }
 
     @Test
