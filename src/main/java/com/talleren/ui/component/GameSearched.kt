@@ -80,19 +80,19 @@ internal fun GameSearched(
             title = "Popular Game",
             isLoggedIn = isLoggedIn,
             gameState = gameState,
-            gameAll = gameAll,
+            sortedGameBase = gameAll,
             onRefresh = {},
-            onLike = { flag: Boolean, data: GameData ->
+            onFavoriteClick = { flag: Boolean, data: GameData ->
                 gameViewModel.processIntent(
                     GameIntent.LikeGame(flag, data.gameId, data.platformId)
                 )
             },
-            onOpen = { gameData: GameData ->
+            onItemClick = { gameData: GameData ->
                 viewModel.callAuthPage.value = !isLoggedIn
                 if (isLoggedIn) {
                     // Reached only when logged in. Otherwise callAuthPage was set to true above
                     // and no game is opened.
-                    navigator.q()
+                    navigator.popBackStack()
                     val p = gameProviders.firstOrNull { providers: GameProvider ->
                         providers.platformId == gameData.platformId
                     }
