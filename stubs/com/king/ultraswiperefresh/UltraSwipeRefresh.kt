@@ -6,7 +6,13 @@ package com.king.ultraswiperefresh
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.foundation.layout.offset
+import androidx.compose.ui.unit.IntOffset
+import kotlin.math.roundToInt
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -30,8 +36,8 @@ fun rememberUltraSwipeRefreshState(): UltraSwipeRefreshState = remember { Footer
 
 /**
  * A drag past the edge of [content] further than the indicator height (60dp) times the trigger
- * rate marks the side as Pulling; releasing then calls onRefresh / onLoadMore. The max offset
- * rates are accepted for the callers; the indicators are drawn in place rather than offset.
+ * rate marks the side as Pulling; releasing then calls onRefresh / onLoadMore. While dragged, the
+ * content follows the finger by at most the indicator height times the max offset rate.
  */
 @Composable
 fun UltraSwipeRefresh(
@@ -54,9 +60,12 @@ fun UltraSwipeRefresh(
     val loadMore = rememberUpdatedState(onLoadMore)
     val top = rememberUpdatedState(if (refreshEnabled) indicatorPx * refreshTriggerRate else -1f)
     val bottom = rememberUpdatedState(if (loadMoreEnabled) indicatorPx * loadMoreTriggerRate else -1f)
+    val maxDown = rememberUpdatedState(indicatorPx * headerMaxOffsetRate)
+    val maxUp = rememberUpdatedState(indicatorPx * footerMaxOffsetRate)
+    val pullState = remember { mutableFloatStateOf(0f) }
     val connection = remember(state) {
         object : NestedScrollConnection {
-            var pulled = 0f
+            var pulled by pullState
 
             override fun onPostScroll(consumed: Offset, available: Offset, source: NestedScrollSource): Offset {
                 if (source != NestedScrollSource.UserInput || state.isRefreshing || state.isLoading) return Offset.Zero
@@ -83,7 +92,11 @@ fun UltraSwipeRefresh(
     }
     Column(modifier, horizontalAlignment = Alignment.CenterHorizontally) {
         if (refreshEnabled && state.refreshStatus != RefreshStatus.PullDownToRefresh) headerIndicator(state)
-        Box(Modifier.nestedScroll(connection)) { content() }
+        Box(
+            Modifier.nestedScroll(connection).offset {
+                IntOffset(0, pullState.floatValue.coerceIn(-maxUp.value, maxDown.value).roundToInt())
+            }
+        ) { content() }
         if (loadMoreEnabled && state.loadStatus != LoadStatus.PullUpToLoad) footerIndicator(state)
     }
 }
