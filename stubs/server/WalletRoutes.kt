@@ -3,8 +3,9 @@
  * payment page that pays them (the balance rises), withdraw switch, the withdrawal-PIN check,
  * withdrawals (refused with a wrong PIN, without a linked account or without enough balance),
  * linked GCash/bank accounts, the bank list, the withdrawal PIN itself (updateUserInfo), the deposit
- * bonus activity and the spin wheel. Balance and getById are CoreRoutes'. State: Account.balance,
- * Account.withdrawPassword and a WalletRecord in Account.extra["wallet"].
+ * bonus activity and the spin wheel, answered with the app's own response models. Balance and
+ * getById are CoreRoutes'. State: Account.balance, Account.withdrawPassword and a WalletRecord in
+ * Account.extra["wallet"].
  */
 package server
 
@@ -16,6 +17,21 @@ import com.talleren.data.model.response.BankDetails
 import com.talleren.data.model.response.DepositData
 import com.talleren.data.model.response.PayChannel
 import com.talleren.data.model.response.WithdrawSwitchData
+import com.talleren.data.model.response.data.DepositActivityCache
+import com.talleren.data.model.response.data.DepositActivityData
+import com.talleren.data.model.response.data.DepositProgresResp
+import com.talleren.data.model.response.data.DepositTaskResp
+import com.talleren.data.model.response.data.SpinActivityData
+import com.talleren.data.model.response.data.SpinConfig
+import com.talleren.data.model.response.data.SpinDetail
+import com.talleren.data.model.response.data.SpinPrize
+import com.talleren.data.model.response.data.SpinProgressData
+import com.talleren.data.model.response.data.SpinUserInfo
+import com.talleren.data.model.response.data.SpinWheelData
+import com.talleren.data.model.response.data.TaskData
+import com.talleren.data.model.response.data.TaskInfo
+import com.talleren.data.model.response.data.TaskPrize
+import com.talleren.data.model.response.data.UserDepositResp
 import java.math.BigDecimal
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -26,8 +42,10 @@ class WalletRecord {
     /** Withdrawals taken: account id to amount. */
     val withdrawals = CopyOnWriteArrayList<Pair<String, BigDecimal>>()
     @Volatile var deposited: BigDecimal = BigDecimal.ZERO
+    @Volatile var lastDeposit: BigDecimal = BigDecimal.ZERO
     @Volatile var spinsUsed = 0
-    @Volatile var claimed = false
+    /** How many reached tiers have had their prize claimed. */
+    @Volatile var claimedTiers = 0
 }
 
 /** A deposit order, paid once its payment page is opened. */
@@ -48,8 +66,12 @@ object WalletRoutes {
     class Channel(val payid: Long, val name: String, val min: Long, val max: Long)
     val channels = listOf(Channel(101, "GCash", 100, 50000), Channel(102, "Maya", 100, 50000), Channel(103, "Bank", 500, 100000))
     val banks = listOf("BDO" to "BDO Unibank", "BPI" to "Bank of the Philippine Islands", "MBT" to "Metrobank")
-    private val depositTiers = listOf(500, 2000, 10000).map { BigDecimal(it) }
-    private val prizes = listOf(5, 10, 20, 50)
+    /** Deposit bonus tiers: total deposited, cash prize. */
+    private val tiers = listOf(500 to 20, 2000 to 100, 10000 to 600)
+    private val spinPrizes = listOf(5L, 10L, 20L, 50L)
+    private const val DEPOSIT_ACTIVITY = "DEP1"
+    private const val SPIN_ACTIVITY = "SPINACT1"
+    private const val SPIN_ID = "SPIN1"
     val orders = ConcurrentHashMap<String, DepositOrder>()
 
     fun wallet(a: Account): WalletRecord = a.extra.getOrPut("wallet") { WalletRecord() } as WalletRecord
@@ -71,6 +93,12 @@ object WalletRoutes {
     }
 
     private fun spinsLeft(w: WalletRecord) = w.deposited.toInt() / 500 - w.spinsUsed
+
+    private fun prize(i: Int, value: Int) = TaskPrize(prizeID = "T$i", prizeName = "$value cash", prizeType = 1, prizeValue = value.toLong(), prizeId = "T$i")
+
+    private fun unclaimed(w: WalletRecord) = tiers.withIndex().filter { (_, t) -> w.deposited >= BigDecimal(t.first) }.drop(w.claimedTiers).map { (i, t) -> prize(i, t.second) }
+
+    private fun userDeposit(w: WalletRecord) = UserDepositResp(w.claimedTiers.toLong(), w.deposited.toDouble(), w.deposited.toDouble(), w.deposited.toDouble(), w.lastDeposit.toDouble())
 
     fun install() {
         val r = Backend.routes
@@ -112,6 +140,7 @@ object WalletRoutes {
                         order.paid = true
                         a.balance += order.amount
                         wallet(a).deposited += order.amount
+                        wallet(a).lastDeposit = order.amount
                     }
                 }
                 Raw("<html><body><h1>Paid ${order.amount}</h1></body></html>", "text/html; charset=utf-8")
@@ -190,41 +219,55 @@ object WalletRoutes {
             ok(true)
         }
 
+        // The deposit bonus activity: tiers of total deposits, each with a cash prize, claimed once.
         r[p(API.DEPOSIT_CONFIG)] = { req ->
             val w = wallet(req.account())
-            ok(mapOf("taskData" to depositTiers.map { mapOf("depositAmount" to it, "finished" to (w.deposited >= it)) }))
+            ok(DepositActivityData(listOf(DepositActivityCache(activityId = DEPOSIT_ACTIVITY, activityName = "Deposit Bonus", title = "Deposit Bonus",
+                activityType = 1, showFlag = 1, status = 1, finishDepositFlag = w.deposited >= BigDecimal(tiers.first().first),
+                taskList = tiers.mapIndexed { i, (min, prize) -> DepositTaskResp(activityID = DEPOSIT_ACTIVITY, conditionMin = min.toLong(),
+                    conditionMax = tiers.getOrNull(i + 1)?.first?.toLong() ?: Long.MAX_VALUE, taskID = "T$i", taskName = "Deposit $min",
+                    taskPrize = listOf(prize(i, prize)), sort = i.toLong()) })), userDeposit(w)))
         }
-        val progress: (ApiRequest) -> Any? = { req ->
+        r[p(API.DEPOSIT_PROGRESS)] = { req ->
             val w = wallet(req.account())
-            ok(mapOf("depositAmount" to w.deposited.toPlainString(), "claimed" to w.claimed, "finishedTasks" to depositTiers.count { w.deposited >= it }))
+            val next = tiers.firstOrNull { w.deposited < BigDecimal(it.first) }?.first
+            ok(DepositProgresResp(DEPOSIT_ACTIVITY, next?.let { (BigDecimal(it) - w.deposited).toFloat() } ?: 0f, w.deposited.toLong(), w.deposited.toLong(),
+                tiers.mapIndexed { i, (min, prize) -> TaskInfo("T$i", min.toFloat(), tiers.getOrNull(i + 1)?.first?.toLong() ?: Long.MAX_VALUE, prize.toLong(), listOf(prize(i, prize))) },
+                userDeposit(w)))
         }
-        r[p(API.DEPOSIT_PROGRESS)] = progress
-        r[p(API.DEPOSIT_USER_INFO)] = progress
-        // A reward of 50 once the first tier is reached, claimed once.
-        r[p(API.CLAIM_DEPOSIT_REWARDS)] = { req ->
+        // The prizes reached and not claimed yet.
+        r[p(API.DEPOSIT_USER_INFO)] = { req -> ok(unclaimed(wallet(req.account()))) }
+        r[p(API.CLAIM_DEPOSIT_REWARDS)] = flag { req ->
             val a = req.account()
             val w = wallet(a)
-            if (w.claimed || w.deposited < depositTiers.first()) throw ApiFail(NOTHING_TO_CLAIM, "No reward to claim")
-            w.claimed = true
-            a.balance += BigDecimal(50)
+            val due = unclaimed(w)
+            if (due.isEmpty()) throw ApiFail(NOTHING_TO_CLAIM, "No reward to claim")
+            a.balance += BigDecimal(due.sumOf { it.prizeValue })
+            w.claimedTiers += due.size
             ok(true)
         }
 
-        // One spin for every 500 deposited.
-        val spinConfig: (ApiRequest) -> Any? = { req ->
-            val w = wallet(req.account())
-            ok(mapOf("spinTimes" to spinsLeft(w), "usedTimes" to w.spinsUsed))
+        // The spin wheel: one chance for every 500 deposited; the prizes come round in order.
+        r[p(API.SPIN_CONFIG)] = { req ->
+            val left = spinsLeft(wallet(req.account()))
+            ok(SpinActivityData(listOf(SpinConfig(id = 1, spinId = SPIN_ID, spinName = "Lucky Wheel", spinTitle = "Lucky Wheel", status = 1,
+                spinPrize = spinPrizes.mapIndexed { i, v -> SpinPrize("P$i", "P$i", v, 1.0 / spinPrizes.size, 1, 0, "P$i", 0) })),
+                SpinUserInfo(left, listOf(SpinDetail(left, SPIN_ID, SPIN_ACTIVITY)))))
         }
-        r[p(API.SPIN_CONFIG)] = spinConfig
-        r[p(API.SPIN_PROGRESS)] = spinConfig
+        r[p(API.SPIN_PROGRESS)] = { req ->
+            val w = wallet(req.account())
+            val unlock = BigDecimal(500) - w.deposited.remainder(BigDecimal(500))
+            ok(SpinProgressData(SPIN_ACTIVITY, SPIN_ID, listOf(TaskData("S0", 500, 999999, 1, 500.0)),
+                userDeposit(w), unlock.toDouble()))
+        }
         r[p(API.SPIN_WHEEL)] = { req ->
             val a = req.account()
             val w = wallet(a)
             if (spinsLeft(w) <= 0) throw ApiFail(NOTHING_TO_CLAIM, "No spins left")
-            val index = w.spinsUsed % prizes.size
+            val index = w.spinsUsed % spinPrizes.size
             w.spinsUsed++
-            a.balance += BigDecimal(prizes[index])
-            ok(mapOf("prizeAmount" to prizes[index], "index" to index))
+            a.balance += BigDecimal(spinPrizes[index])
+            ok(SpinWheelData(prizeTag = "P$index", prizeId = "P$index", prizeValue = spinPrizes[index], prizeType = 1, prizeIdentity = "P$index"))
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.synovik.withdraw
 
 import X0.Z_2
-import com.talleren.designsystem.color_6B6676
+import com.talleren.designsystem.Color_6B6676 as color_6B6676
 import com.talleren.designsystem.components.GZWordCommonText_yl_Iexw
 
 /**

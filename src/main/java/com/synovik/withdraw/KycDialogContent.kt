@@ -24,7 +24,7 @@ import com.talleren.data.model.response.ApiResponse
 import com.talleren.data.model.response.IdData
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.components.RoundedCornerButton
-import com.talleren.designsystem.grayText
+import com.talleren.designsystem.GrayText as grayText
 import com.talleren.designsystem.utils.openSansBoldFont
 import navigation.navigateToWeb
 

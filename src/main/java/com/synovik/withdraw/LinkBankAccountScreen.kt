@@ -35,11 +35,11 @@ import com.talleren.common.viewmodels.MainViewModel
 import com.talleren.data.api.H5Link
 import com.talleren.data.model.response.BankDetails
 import com.talleren.designsystem.R
-import com.talleren.designsystem.color_252328
+import com.talleren.designsystem.Color_252328 as color_252328
 import com.talleren.designsystem.components.ErrorMessage
 import com.talleren.designsystem.components.GZWordCommonText
-import com.talleren.designsystem.darkBackground
-import com.talleren.designsystem.grayText
+import com.talleren.designsystem.DarkBackground as darkBackground
+import com.talleren.designsystem.GrayText as grayText
 import com.talleren.designsystem.utils.openSansBoldFont
 import com.talleren.designsystem.utils.openSansRegularFont
 import com.talleren.wallet.viewmodel.WalletViewModel

@@ -44,31 +44,31 @@ import androidx.compose.ui.unit.sp
 import com.talleren.data.model.response.data.DepositProgresResp
 import com.talleren.data.model.response.data.TaskPrize
 import com.talleren.designsystem.R as DesignSystemResources
-import com.talleren.designsystem.color_04A529
-import com.talleren.designsystem.color_252328
-import com.talleren.designsystem.color_302C37
-import com.talleren.designsystem.color_322F37
-import com.talleren.designsystem.color_404040
-import com.talleren.designsystem.color_423E4A
-import com.talleren.designsystem.color_433E4A
-import com.talleren.designsystem.color_4C4753
-import com.talleren.designsystem.color_4EFF45
-import com.talleren.designsystem.color_545058
-import com.talleren.designsystem.color_635D68
-import com.talleren.designsystem.color_A59FB3
-import com.talleren.designsystem.color_B9B3C8
-import com.talleren.designsystem.color_F0BB73
-import com.talleren.designsystem.color_FF8308
-import com.talleren.designsystem.color_FFCD63
-import com.talleren.designsystem.color_FFD451
-import com.talleren.designsystem.color_FFDE95
-import com.talleren.designsystem.color_FFDF5F
-import com.talleren.designsystem.color_FFE9C0
-import com.talleren.designsystem.color_FFF1D0
+import com.talleren.designsystem.Color_04A529 as color_04A529
+import com.talleren.designsystem.Color_252328 as color_252328
+import com.talleren.designsystem.Color_302C37 as color_302C37
+import com.talleren.designsystem.Color_322F37 as color_322F37
+import com.talleren.designsystem.Color_404040 as color_404040
+import com.talleren.designsystem.Color_423E4A as color_423E4A
+import com.talleren.designsystem.Color_433E4A as color_433E4A
+import com.talleren.designsystem.Color_4C4753 as color_4C4753
+import com.talleren.designsystem.Color_4EFF45 as color_4EFF45
+import com.talleren.designsystem.Color_545058 as color_545058
+import com.talleren.designsystem.Color_635D68 as color_635D68
+import com.talleren.designsystem.Color_A59FB3 as color_A59FB3
+import com.talleren.designsystem.Color_B9B3C8 as color_B9B3C8
+import com.talleren.designsystem.Color_F0BB73 as color_F0BB73
+import com.talleren.designsystem.Color_FF8308 as color_FF8308
+import com.talleren.designsystem.Color_FFCD63 as color_FFCD63
+import com.talleren.designsystem.Color_FFD451 as color_FFD451
+import com.talleren.designsystem.Color_FFDE95 as color_FFDE95
+import com.talleren.designsystem.Color_FFDF5F as color_FFDF5F
+import com.talleren.designsystem.Color_FFE9C0 as color_FFE9C0
+import com.talleren.designsystem.Color_FFF1D0 as color_FFF1D0
 import com.talleren.designsystem.components.ConfirmationDialog
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.components.IconImage
-import com.talleren.designsystem.rewardTitleColor
+import com.talleren.designsystem.RewardTitleColor as rewardTitleColor
 import com.talleren.designsystem.utils.OpenSansBoldFont
 import com.talleren.designsystem.utils.arialBoldFont
 import java.text.NumberFormat

@@ -67,16 +67,16 @@ import com.talleren.data.model.response.data.SpinPrize
 import com.talleren.data.model.response.data.SpinUserInfo
 import com.talleren.data.model.response.data.TaskData
 import com.talleren.designsystem.R
-import com.talleren.designsystem.color_1F1D22
-import com.talleren.designsystem.color_2C2931
-import com.talleren.designsystem.color_37333E
-import com.talleren.designsystem.color_403C48
-import com.talleren.designsystem.color_B9B3C8
-import com.talleren.designsystem.color_FF8737
-import com.talleren.designsystem.color_FF9F40
-import com.talleren.designsystem.color_FFBA59
-import com.talleren.designsystem.color_FFD17C
-import com.talleren.designsystem.color_FFDF5F
+import com.talleren.designsystem.Color_1F1D22 as color_1F1D22
+import com.talleren.designsystem.Color_2C2931 as color_2C2931
+import com.talleren.designsystem.Color_37333E as color_37333E
+import com.talleren.designsystem.Color_403C48 as color_403C48
+import com.talleren.designsystem.Color_B9B3C8 as color_B9B3C8
+import com.talleren.designsystem.Color_FF8737 as color_FF8737
+import com.talleren.designsystem.Color_FF9F40 as color_FF9F40
+import com.talleren.designsystem.Color_FFBA59 as color_FFBA59
+import com.talleren.designsystem.Color_FFD17C as color_FFD17C
+import com.talleren.designsystem.Color_FFDF5F as color_FFDF5F
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.components.RoundedCornerButton
 import com.talleren.designsystem.components.texts.StrokedText

@@ -35,7 +35,7 @@ import com.talleren.designsystem.Color_FFDF5F
 import com.talleren.designsystem.R
 import com.talleren.designsystem.components.CommonDialog
 import com.talleren.designsystem.components.GZWordCommonText
-import com.talleren.designsystem.rewardBackgroundItemColor
+import com.talleren.designsystem.RewardBackgroundItemColor as rewardBackgroundItemColor
 import com.talleren.designsystem.utils.openSansBoldFont
 import java.text.NumberFormat
 import java.util.Locale

@@ -21,12 +21,12 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.talleren.data.model.response.data.DepositProgresResp
-import com.talleren.designsystem.color_04A529
-import com.talleren.designsystem.color_302C37
-import com.talleren.designsystem.color_433E4A
-import com.talleren.designsystem.color_4EFF45
-import com.talleren.designsystem.color_FF8308
-import com.talleren.designsystem.color_FFD451
+import com.talleren.designsystem.Color_04A529 as color_04A529
+import com.talleren.designsystem.Color_302C37 as color_302C37
+import com.talleren.designsystem.Color_433E4A as color_433E4A
+import com.talleren.designsystem.Color_4EFF45 as color_4EFF45
+import com.talleren.designsystem.Color_FF8308 as color_FF8308
+import com.talleren.designsystem.Color_FFD451 as color_FFD451
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.components.IconImage
 import com.talleren.designsystem.utils.openSansBoldFont

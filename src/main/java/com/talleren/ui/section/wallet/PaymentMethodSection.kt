@@ -40,13 +40,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.talleren.data.model.response.PayChannel
 import com.talleren.designsystem.R
-import com.talleren.designsystem.color_7D7888
-import com.talleren.designsystem.color_B9B3C8
-import com.talleren.designsystem.color_FF3300
-import com.talleren.designsystem.color_FF8737
-import com.talleren.designsystem.color_FF9F40
-import com.talleren.designsystem.color_FFBA59
-import com.talleren.designsystem.color_FFD17C
+import com.talleren.designsystem.Color_7D7888 as color_7D7888
+import com.talleren.designsystem.Color_B9B3C8 as color_B9B3C8
+import com.talleren.designsystem.Color_FF3300 as color_FF3300
+import com.talleren.designsystem.Color_FF8737 as color_FF8737
+import com.talleren.designsystem.Color_FF9F40 as color_FF9F40
+import com.talleren.designsystem.Color_FFBA59 as color_FFBA59
+import com.talleren.designsystem.Color_FFD17C as color_FFD17C
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.components.IconImage
 import com.talleren.designsystem.utils.FrescoImage

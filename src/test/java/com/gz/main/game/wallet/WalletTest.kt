@@ -3,6 +3,10 @@ package com.gz.main.game.wallet
 import android.os.Looper
 import app.wallet.AccountQuery
 import app.wallet.CaptchaActionLambda
+import app.wallet.ClaimSuccess
+import app.wallet.EmptyEvent
+import app.wallet.GiftClaimIntent
+import app.wallet.WalletIntent
 import app.wallet.DeleteAccount
 import app.wallet.DepositResult
 import app.wallet.Error
@@ -205,5 +209,28 @@ class WalletTest {
         user.balance = BigDecimal("100")
         linkGcash()
         assertEquals(WalletState.WithdrawSuccess, withdraw("100", "246810"))
+    }
+
+    @Test
+    fun d3_depositRewardClaimedOnce() {
+        wallet().deposited = BigDecimal(600)
+        val events = record(vm.depositRewardEvent)
+        vm.sendIntent(GiftClaimIntent.Claim)
+        assertEquals(ClaimSuccess, await { events.firstOrNull { it != EmptyEvent } })
+        assertEquals(BigDecimal(20), user.balance)
+        events.clear()
+        vm.sendIntent(GiftClaimIntent.Claim)
+        assertEquals(WalletEvent.Error("No reward to claim"), await { events.firstOrNull { it != EmptyEvent } })
+        assertEquals(BigDecimal(20), user.balance)
+    }
+
+    @Test
+    fun d4_spinTheWheel() {
+        wallet().deposited = BigDecimal(500)
+        vm.handleIntent(WalletIntent.LoadSpinActivity)
+        assertEquals(1, await { vm.spinActivityData.value.spinUserInfo.total.takeIf { it > 0 } })
+        vm.handleIntent(WalletIntent.Spin)
+        assertEquals("5", await { vm.spinPrizeValue.value.takeIf { it.isNotEmpty() } })
+        assertEquals(BigDecimal(5), user.balance)
     }
 }
