@@ -148,6 +148,7 @@ fun SettingsScreen(
                                 }
                                 openWeb("web/verification/", encodedUrl, navController)
                             }
+                            else -> {}
                         }
                     }
                 }
@@ -155,7 +156,7 @@ fun SettingsScreen(
                 // Link
                 item {
                     // Every entry in this card runs onGoogleLink, whichever is clicked.
-                    CardOptionWithTitle("Link", getLink()) { _, _ ->
+                    CardOptionWithTitle("Link", link) { _, _ ->
                         onGoogleLink.invoke()
                     }
                 }
@@ -163,7 +164,7 @@ fun SettingsScreen(
                 // Policy
                 item {
                     // Entries are matched by display name; any other name does nothing.
-                    CardOptionWithTitle("Policy", getPolicy()) { clickedOption, _ ->
+                    CardOptionWithTitle("Policy", policy) { clickedOption, _ ->
                         when (clickedOption.name) {
                             "Terms Of Use" -> termsClicked.invoke()
                             "Privacy" -> privacyClicked.invoke()
