@@ -72,7 +72,10 @@ object AccountRoutes {
                 if (a.extra.remove("passwordOtpVerified") != true) throw ApiFail(NOT_VERIFIED, "Please verify the SMS code first")
                 a.password = newPassword
             }
-            newWithdraw != null -> a.withdrawPassword = newWithdraw
+            newWithdraw != null -> {
+                if (!newWithdraw.matches(Regex("\\d{6}"))) throw ApiFail(NOT_VERIFIED, "The withdrawal PIN must be 6 digits")
+                a.withdrawPassword = newWithdraw
+            }
             newPhone != null -> {
                 if (!a.verified().containsAll(listOf(a.mobileNo, newPhone))) throw ApiFail(NOT_VERIFIED, "Please verify both mobile numbers first")
                 changeMobile(a, newPhone)
@@ -146,7 +149,8 @@ object AccountRoutes {
         }
 
         // One path for three changes: the login password (after its OTP), the withdraw password, and
-        // the mobile number (after the current and the new number were both proved).
+        // the mobile number (after the current and the new number were both proved). It also covers
+        // WalletRoutes' withdraw-PIN rule, so it can be installed after WalletRoutes.
         // A refusal keeps the Boolean body (false), as the app reads it without a null check.
         r[p(API.UPDATE_USER_INFO)] = { req -> try { updateUserInfo(req) } catch (e: ApiFail) { mapOf("head" to head(e.code, e.message ?: ""), "body" to false) } }
 

@@ -41,7 +41,7 @@ import com.talleren.designsystem.components.CommonFooter
 import com.talleren.designsystem.components.ErrorMessage
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.components.RequirementText
-import com.talleren.designsystem.utils.OpenSansBoldFont
+import com.talleren.designsystem.utils.openSansBoldFont
 import com.talleren.ui.section.auth.AuthButton
 import com.talleren.viewmodel.AccountViewModel
 import app.login.NicknameDialogState
@@ -197,13 +197,13 @@ fun AccountTextNavigation(
     ){
         GZWordCommonText(
             text = text,
-            fontFamily = OpenSansBoldFont,
+            fontFamily = openSansBoldFont,
             style = TextStyle(color = Color_B9B3C8, fontSize = 14.sp),
             modifier = Modifier.clickable { onClick() },
         )
         GZWordCommonText(
             text = text2,
-            fontFamily = OpenSansBoldFont,
+            fontFamily = openSansBoldFont,
             style = TextStyle(color = Color(0xFFFFDF5F), fontSize = 14.sp),
         )
     }
