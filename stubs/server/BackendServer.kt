@@ -124,6 +124,7 @@ object Backend {
         SigninRoutes.install()
         HomeRoutes.install()
         AccountRoutes.install()
+        WalletRoutes.install()
     }
 
     /** Fresh state, no requests recorded. */

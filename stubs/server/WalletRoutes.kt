@@ -2,9 +2,9 @@
  * Stand-in backend routes of the wallet (see BackendServer.kt): pay ways, deposit orders and the
  * payment page that pays them (the balance rises), withdraw switch, the withdrawal-PIN check,
  * withdrawals (refused with a wrong PIN, without a linked account or without enough balance),
- * linked GCash/bank accounts, the bank list, the withdrawal PIN itself (updateUserInfo), the deposit
+ * linked GCash/bank accounts, the bank list, the deposit
  * bonus activity and the spin wheel, answered with the app's own response models. Balance and
- * getById are CoreRoutes'. State: Account.balance, Account.withdrawPassword and a WalletRecord in
+ * getById are CoreRoutes', the withdrawal PIN itself (updateUserInfo) AccountRoutes'. State: Account.balance, Account.withdrawPassword and a WalletRecord in
  * Account.extra["wallet"].
  */
 package server
@@ -207,15 +207,6 @@ object WalletRoutes {
         r[p(API.SEND_VERIFICATION_CODE)] = { req ->
             val a = req.account()
             Backend.state.smsCodes[a.mobileNo] = (100000 + java.util.Random().nextInt(900000)).toString()
-            ok(true)
-        }
-
-        // The withdrawal PIN (the same path also changes the login password and the phone number).
-        r[p(API.UPDATE_USER_INFO)] = flag { req ->
-            val a = req.account()
-            val pin = req.rsa("newWithdrawalPwd")
-            if (pin == null || !pin.matches(Regex("\\d{6}"))) throw ApiFail(BAD_AMOUNT, "The withdrawal PIN must be 6 digits")
-            a.withdrawPassword = pin
             ok(true)
         }
 

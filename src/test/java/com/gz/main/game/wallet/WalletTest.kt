@@ -18,15 +18,13 @@ import app.wallet.WalletEvent
 import app.wallet.WalletState
 import com.facebook.soloader.SoLoader
 import com.gz.main.game.support.BackendRule
+import com.synovik.settings.viewmodels.WithdrawPasswordIntent
+import com.synovik.settings.viewmodels.WithdrawPasswordViewModel
 import com.talleren.common.utils.encryptDataRSA
 import com.talleren.data.api.AppBizEnvi
 import com.talleren.data.model.request.CreateWithdrawRequest
 import com.talleren.data.model.request.DepositRequest
 import com.talleren.data.model.response.Accounts
-import com.talleren.data.repository.AccountRepository
-import com.talleren.data.repository.AuthRepository
-import com.talleren.data.repository.LocalRepository
-import com.talleren.data.utils.RSAUtils
 import com.talleren.wallet.viewmodel.WalletViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -64,20 +62,10 @@ class WalletTest {
     private lateinit var vm: WalletViewModel
     private lateinit var user: Account
 
-    /** Signs in with an SMS code through the app's repositories, as the sign-in screen does. */
     @Before
     fun setUp() {
-        WalletRoutes.install()
-        val koin = GlobalContext.get()
-        runBlocking {
-            koin.get<LocalRepository>().fetchWebToken("C66", "")
-            val auth = koin.get<AuthRepository>()
-            val mobile = RSAUtils.encrypt("9171234567")!!
-            auth.getSmsCode(mobile, "t")
-            assertEquals("0000", auth.verifyOTP(backend.state.smsCodes["9171234567"], mobile).head.errCode)
-        }
-        user = backend.state.accountByMobile("9171234567")!!
-        vm = koin.get()
+        user = backend.signIn()
+        vm = GlobalContext.get().get()
     }
 
     @After
@@ -203,8 +191,11 @@ class WalletTest {
     fun d8_withdrawalPinSetThenUsedToWithdraw() {
         assertNull(user.withdrawPassword)
         val koin = GlobalContext.get()
-        val response = runBlocking { koin.get<AccountRepository>().changeWithdrawPassword(encryptDataRSA("246810"), user.customerId, user.loginName) }
-        assertEquals("0000", response.head.errCode)
+        val pinVm = WithdrawPasswordViewModel(koin.get(), koin.get())
+        pinVm.withdrawPasswordIntent(WithdrawPasswordIntent.UpdateWithdrawPassword("246810"))
+        pinVm.withdrawPasswordIntent(WithdrawPasswordIntent.UpdateConfirmWithdrawPassword("246810"))
+        pinVm.withdrawPasswordIntent(WithdrawPasswordIntent.Submit)
+        assertEquals("Successed", await { pinVm.withdrawPasswordValidationState.value.result.takeIf { it.isNotEmpty() } })
         assertEquals("246810", user.withdrawPassword)
         user.balance = BigDecimal("100")
         linkGcash()
