@@ -21,10 +21,10 @@ internal class CaptchaContentLambda(
             { onCaptchaEvent(CaptchaIntent.ResetState) }
         }
         GenerateCaptchaComponent(
-            reset = resetCaptchaState,
-            onCaptchaEvent = onCaptchaEvent,
-            originalImage = originalImage,
-            jigsawImage = jigsawImage,
+            onAction = resetCaptchaState,
+            onEvent = onCaptchaEvent,
+            backgroundUrl = originalImage,
+            puzzleUrl = jigsawImage,
         )
     }
 }
