@@ -128,11 +128,11 @@ fun H5FaceCaptureScreen(
             j1.a_2.u(compositeKeyHash, composerImpl, compositeKeyHash, setHash)
         }
         c0.b_2.A(composerImpl, materialized, N0.j_2.c)
-        val link = H5Link.INSTANCE
+        val link = H5Link
         // The log line and the loaded url are both the face-capture base with requestId appended
         // directly. A null requestId is appended as "null".
-        Log.d("WebPageViewer", "WebPageViewer " + link.getH5FaceCapture() + requestId)
-        val url = link.getH5FaceCapture() + requestId
+        Log.d("WebPageViewer", "WebPageViewer " + link.h5FaceCapture + requestId)
+        val url = link.h5FaceCapture + requestId
         composerImpl.a0(-559254356)
         // (dirty and 0x380) == 256 tests accountType's group, so a new account type also rebuilds
         // finish.

@@ -186,7 +186,7 @@ fun LinkBankAccountScreen(
                 delay(1000)
                 // Encoding keeps any slashes or query characters in the link inside one route
                 // segment, so they do not split the navigation path.
-                val encodedLink = Uri.encode(H5Link.account_BankBand)
+                val encodedLink = Uri.encode(H5Link.Account_BankBand)
                 navController.navigate("web/verification/$encodedLink")
             }
         }

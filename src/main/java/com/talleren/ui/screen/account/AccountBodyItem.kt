@@ -156,7 +156,7 @@ internal class AccountBodyItem(
                 // The full link is percent-encoded so its slashes and query characters stay inside
                 // the single path segment after "web/verification/" rather than splitting the
                 // route.
-                val encodeURL = Uri.encode(H5Link.account_BankBand)
+                val encodeURL = Uri.encode(H5Link.Account_BankBand)
                 // Navigates to the route with default options.
                 A_2.p(navController, "web/verification/$encodeURL", null, 6)
             } else {
@@ -172,7 +172,7 @@ internal class AccountBodyItem(
             val kycIdData =
                 accountResponse(getByIdState)?.body
             if (kycIdData?.withdrewPwd == true) {
-                val encodeURL = Uri.encode(H5Link.account_GcashBand)
+                val encodeURL = Uri.encode(H5Link.Account_GcashBand)
                 A_2.p(navController, "web/verification/$encodeURL", null, 6)
             } else {
                 setWithdrawTipsVisible(withdrawTipsDialogVisibility, true)
