@@ -8,7 +8,7 @@ import android.webkit.WebViewClient
 import com.zoho.livechat.android.utils.DrawableUtils
 import com.zoho.livechat.android.utils.LiveChatUtil
 
-import media.MediaHolder
+import androidx.browser.customtabs.CustomTabsIntent
 
 class ArticleWebViewClient(
         private val fragment: ArticleFragment) : WebViewClient() {
@@ -21,14 +21,14 @@ class ArticleWebViewClient(
             view: WebView,
             url: String): Boolean {
         if (Patterns.WEB_URL.matcher(url).matches()) {
-            val intent = MediaHolder(9)
-                    .setBackgroundColor(DrawableUtils.getThemeColor(fragment.requireContext()) or -16777216)
-                    .buildIntent()
+            val intent = CustomTabsIntent.Builder()
+                    .setToolbarColor(DrawableUtils.getThemeColor(fragment.requireContext()) or -16777216)
+                    .build()
             // Without a view nothing opens, but the URL is still consumed.
             if (fragment.view != null) {
                 (fragment.requireActivity()).run {
                     intent.intent!!.data = Uri.parse(url)
-                    startActivity(intent.intent!!, intent.options)
+                    startActivity(intent.intent!!, intent.startAnimationBundle)
                 }
             }
             // True keeps this WebView from loading the web URL.

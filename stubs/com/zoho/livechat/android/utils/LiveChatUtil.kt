@@ -66,6 +66,21 @@ object LiveChatUtil {
     fun getTimeRemaining(startTime: Long, waitingSeconds: Int): Int =
         waitingSeconds - ((System.currentTimeMillis() - startTime) / 1000L).toInt()
 
+    /** The screen name the chat service knows this app by: the app code it was started with. */
+    @JvmStatic
+    fun getScreenName(): String = L_2.b() ?: ""
+
+    /** Opens a mailto: or tel: link in the app that handles it. */
+    @JvmStatic
+    fun handleUri(context: Context, url: String) {
+        val action = if (url.startsWith("tel:")) android.content.Intent.ACTION_DIAL else android.content.Intent.ACTION_VIEW
+        try {
+            context.startActivity(android.content.Intent(action, android.net.Uri.parse(url)).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
+        } catch (e: android.content.ActivityNotFoundException) {
+            log(e)
+        }
+    }
+
     /** The value as an int: a number as it is, anything else parsed from its text (0 if none). */
     @JvmStatic
     fun getInteger(value: Any?): Int = when (value) {

@@ -1,0 +1,17 @@
+package app.article
+
+import android.view.MenuItem
+import androidx.fragment.app.Fragment
+
+/**
+ * Base of the help-centre screens: the host forwards back presses and menu items to them.
+ * (The SDK class the first commit lacks; only what its subclasses override.)
+ */
+open class ArticleBaseFragment : Fragment() {
+    /** True when the screen handled the back press itself. */
+    open fun onBackPressed(): Boolean = false
+
+    open fun onMenuItemClicked(item: MenuItem) {}
+
+    open fun onMenuItemSelected(item: MenuItem) {}
+}
