@@ -75,19 +75,19 @@ class ChatServer(port: Int = 0) : AutoCloseable {
         Article(nextId(), departmentId, category, title, content).also { articles[it.id] = it }
 
     private fun handle(exchange: HttpExchange) {
-        val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
-        val params = LinkedHashMap<String, String>()
-        exchange.requestURI.rawQuery?.let { params.putAll(form(it)) }
-        val type = exchange.requestHeaders.getFirst("Content-Type") ?: ""
-        if (type.contains("json") && body.isNotBlank()) {
-            JsonParser.parseString(body).asJsonObject.entrySet().forEach { (k, v) -> params[k] = if (v.isJsonPrimitive) v.asString else v.toString() }
-        } else if (body.isNotBlank()) params.putAll(form(body))
-        val path = exchange.requestURI.path.trimEnd('/')
-        received.add(Request(exchange.requestMethod, path, params))
         val (code, answer) = try {
+            val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+            val params = LinkedHashMap<String, String>()
+            exchange.requestURI.rawQuery?.let { params.putAll(form(it)) }
+            val type = exchange.requestHeaders.getFirst("Content-Type") ?: ""
+            if (type.contains("json") && body.isNotBlank()) {
+                JsonParser.parseString(body).asJsonObject.entrySet().forEach { (k, v) -> params[k] = if (v.isJsonPrimitive) v.asString else v.toString() }
+            } else if (body.isNotBlank()) params.putAll(form(body))
+            val path = exchange.requestURI.path.trimEnd('/')
+            received.add(Request(exchange.requestMethod, path, params))
             synchronized(this) { route(exchange.requestMethod, path.split('/').drop(1), params, exchange) }
         } catch (e: Exception) {
-            500 to error(500, e.toString())
+            400 to error(400, e.toString())
         }
         val bytes = gson.toJson(answer).toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json")
@@ -210,4 +210,10 @@ class ChatServer(port: Int = 0) : AutoCloseable {
             else -> 404 to error(404, "no such path")
         }
     }
+}
+
+/** Runs the stand-in on the port of the siq_server_url setting (8095), or the one given, until the process ends. */
+fun main(args: Array<String>) {
+    val server = ChatServer(args.firstOrNull()?.toInt() ?: 8095)
+    println("chat service stand-in at ${server.url}")
 }
