@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import com.zoho.salesiqembed.ZohoSalesIQ
 
 open class ChatActivity : AppCompatActivity() {
     /** A view laid over the chat (hidden while the image viewer shows). */
@@ -14,6 +15,8 @@ open class ChatActivity : AppCompatActivity() {
     var overlayView: View? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The style the app gave ZohoSalesIQ.setTheme.
+        ZohoSalesIQ.getStyleForCurrentThemeMode().takeIf { it != 0 }?.let { setTheme(it) }
         super.onCreate(savedInstanceState)
         val root = FrameLayout(this)
         overlayView = View(this).also { root.addView(it) }

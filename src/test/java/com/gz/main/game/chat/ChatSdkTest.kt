@@ -1,6 +1,7 @@
 package com.gz.main.game.chat
 
 import android.os.Looper
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ApplicationProvider
 import chatserver.ChatServer
 import com.facebook.soloader.SoLoader
@@ -22,6 +23,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -77,6 +79,9 @@ class ChatSdkTest {
         ZohoManager.getInstance().showZohoChat()
         val started = shadowOf(app).nextStartedActivity
         assertEquals(ChatActivity::class.java.name, started.component?.className)
+        Robolectric.buildActivity(ChatActivity::class.java, started).setup().use {
+            assertTrue(it.get().lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED))
+        }
     }
 
     @Test
