@@ -85,13 +85,16 @@ class PushTest {
     fun aPasswordSignInRecordsTheLoginEvent() {
         backend.state.register("9170000001").password = "pass-1234"
         runBlocking { GlobalContext.get().get<LocalRepository>().fetchWebToken("C66", "") }
+        // The analytics stand-in is one for the whole run: only events from now on count.
+        val events = AppsFlyerLib.getInstance().events
+        val before = synchronized(events) { events.size }
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             scenario.onActivity { activity ->
                 val vm = resolveViewModel(AuthenticationViewModel::class, activity.viewModelStore, null,
                     activity.defaultViewModelCreationExtras, null, GlobalContext.get().scopeRegistry.rootScope)
                 vm.handleIntent(ValidatePassword(activity, "pass-1234", "9170000001"))
             }
-            awaitUntil { synchronized(AppsFlyerLib.getInstance().events) { AppsFlyerLib.getInstance().events.any { it.first == "aden_login" } } }
+            awaitUntil { synchronized(events) { events.drop(before).any { it.first == "aden_login" } } }
             assertTrue(backend.state.accountByMobile("9170000001")!!.signedInBefore)
         }
     }
