@@ -9,6 +9,7 @@ package server
 import com.talleren.data.api.API
 import com.talleren.data.model.response.BalanceV2Data
 import com.talleren.data.model.response.IdData
+import com.talleren.data.model.response.LinkGmailResponseBody
 import com.talleren.data.model.response.LoginRegisterV4Data
 import com.talleren.data.model.response.RefreshBalanceData
 import com.talleren.data.model.response.SendCodeByForgetPwdV2ResponseBody
@@ -24,6 +25,7 @@ object CoreRoutes {
     const val WRONG_PASSWORD = "GW_890406"
     const val BAD_MOBILE = "GW_800411"
     const val UNKNOWN_MOBILE = "GW_800412"
+    const val ALREADY_LINKED = "GW_800413"
 
     private fun p(api: API) = api.path!!
 
@@ -73,8 +75,9 @@ object CoreRoutes {
         // Google / Facebook: the account bound to (type, unionId), registered on first use.
         r[p(API.CHECK_BIND_OR_REGISTER)] = { req ->
             val session = req.session()
-            val key = "bind:${req.str("type")}:${req.str("unionId")}"
-            if (req.str("unionId").isNullOrEmpty()) throw ApiFail(WRONG_PASSWORD, "Missing account id")
+            val unionId = req.plain("unionId")
+            if (unionId.isNullOrEmpty()) throw ApiFail(WRONG_PASSWORD, "Missing account id")
+            val key = "bind:${req.str("type")}:$unionId"
             val state = Backend.state
             val existing = (state.extra[key] as? String)?.let { state.accounts[it] }
             val account = existing ?: state.register("").also {
@@ -82,6 +85,20 @@ object CoreRoutes {
                 state.extra[key] = it.loginName
             }
             mapOf("head" to head(), "upg" to false, "body" to loginData(account, session, existing != null, req))
+        }
+
+        // Links a Google account (bindType 1, as checkBindOrRegister's type "1") to the signed-in account.
+        r[p(API.CREATE_BIND)] = { req ->
+            val account = req.account()
+            val unionId = req.plain("unionId")
+            if (unionId.isNullOrEmpty()) throw ApiFail(WRONG_PASSWORD, "Missing account id")
+            val bindType = req.str("bindType") ?: "1"
+            val key = "bind:$bindType:$unionId"
+            val bound = Backend.state.extra.putIfAbsent(key, account.loginName)
+            if (bound != null && bound != account.loginName) throw ApiFail(ALREADY_LINKED, "This account is linked to another user")
+            val t = now()
+            ok(LinkGmailResponseBody("1", bindType, account.loginName, t, Backend.state.nextId().toString(), t, account.loginName,
+                req.str("nickName") ?: account.nickName, req.str("productId") ?: "C66", unionId))
         }
 
         // Forgotten password: a code to the number's account; AccountRoutes' modifyPwdForgetPwdV2 uses it.
