@@ -1,0 +1,62 @@
+package com.gz.main.game.shell
+
+import android.content.pm.PackageManager
+import androidx.test.core.app.ActivityScenario
+import com.facebook.soloader.SoLoader
+import com.gz.main.game.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+
+/** The app shell as the program starts it: MainActivity from MainApplication. */
+@RunWith(RobolectricTestRunner::class)
+class ShellTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun soLoaderTestMode() = SoLoader.setInTestMode()
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun logs() = ShadowLog.getLogsForTag("MainActivity").map { it.msg }
+
+    /** A2: on first start the camera is asked for, and the user's answer reaches the result handler. */
+    @Test
+    fun permissionRequestResultIsHandled() {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity { activity ->
+                val request = shadowOf(activity).lastRequestedPermission
+                assertEquals(listOf("android.permission.CAMERA"), request.requestedPermissions.toList())
+                ShadowLog.clear()
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                    intArrayOf(PackageManager.PERMISSION_GRANTED))
+                assertTrue(logs().toString(), "Camera permission granted" in logs())
+                // Only the camera was in this request, so the notification key is absent: "denied".
+                assertTrue("Notification permission denied" in logs())
+            }
+        }
+    }
+
+    /** A2: a camera permission granted earlier is not asked for again. */
+    @Test
+    fun grantedPermissionsAreNotRequestedAgain() {
+        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.POST_NOTIFICATIONS")
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity { activity ->
+                assertEquals(null, shadowOf(activity).lastRequestedPermission)
+                assertTrue(ShadowLog.getLogsForTag("com.gz.main.game.MainActivity").any { it.msg == "Camera permission already granted" })
+            }
+        }
+    }
+}
