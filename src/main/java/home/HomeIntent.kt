@@ -13,4 +13,7 @@ sealed interface HomeIntent {
     data object LoadGames : HomeIntent
 
     data object LoadProviders : HomeIntent
+
+    /** A sign-in has just succeeded: the login state is read again. */
+    data object NewLogin : HomeIntent
 }

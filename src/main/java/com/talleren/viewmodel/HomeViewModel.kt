@@ -100,7 +100,7 @@ class HomeViewModel(
                     launch { loadGpBanner(this@HomeViewModel) }
                     launch { fetchGameProviders(this@HomeViewModel, viewModelScope) }
                 }
-                HomeIntent.LoggedInState -> HomeLoginStateCheck(this@HomeViewModel).check()
+                HomeIntent.LoggedInState, HomeIntent.NewLogin -> HomeLoginStateCheck(this@HomeViewModel).check()
                 HomeIntent.LoadGames -> FetchAllGamesCoroutine(this@HomeViewModel).run()
                 HomeIntent.LoadProviders -> fetchGameProviders(this@HomeViewModel, viewModelScope)
             }

@@ -195,7 +195,7 @@ fun TipsDialog(
     ConfirmationDialog(
         title = "Tips",            // 弹窗标题
         dimensions = dimensions,   // 根据设备自动计算的尺寸参数
-        content = {                // 自定义内容区域
+        body = {                   // 自定义内容区域
             Box(modifier = Modifier.padding(top = 3.dp, bottom = 9.5.dp)) {
                 val linkStyle = TextStyle(
                     color = Color.White,
@@ -208,7 +208,7 @@ fun TipsDialog(
                 TermsAndPrivacyText(
                     onTermsClick = onTermsAndPrivacyClick,
                     onPrivacyClick = onTermsAndPrivacyClick,
-                    isChecked = true,
+                    isConfirm = true,
                     TextStyle(
                         color = Color(0xFFB9B3C8),
                         fontSize = 14.sp,
@@ -221,11 +221,13 @@ fun TipsDialog(
                 )
             }
         },
-        confirmText = "Agree",     // 确认按钮文本
-        dismissText = "Cancel",    // 取消按钮文本
-        onConfirm = { onAgree() },       // 确认操作回调
-        onDismiss = { onDismiss() },        // 关闭操作回调
-        onCancel = { onCancel() }
+        // ConfirmationDialog draws agreementText on its button (action onDismiss) and confirmText
+        // as the text link below it (action onConfirm); onClose is its close icon.
+        agreementText = "Agree",     // 确认按钮文本
+        confirmText = "Cancel",    // 取消按钮文本
+        onDismiss = { onAgree() },       // 确认操作回调
+        onClose = { onDismiss() },        // 关闭操作回调
+        onConfirm = { onCancel() }
     )
 }
 

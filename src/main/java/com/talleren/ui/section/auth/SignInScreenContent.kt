@@ -41,9 +41,9 @@ import com.talleren.common.viewmodels.MainViewModel
 import com.talleren.data.api.AppBizEnvi
 import com.talleren.designsystem.components.ErrorMessage
 import com.talleren.designsystem.components.GZWordCommonText
-import com.talleren.designsystem.utils.getOpenSansBoldFont
+import com.talleren.designsystem.utils.openSansBoldFont
 import com.talleren.feature.support.ZohoManager
-import com.talleren.ui.component.AuthTextField
+import com.talleren.designsystem.components.FlexibleTextField
 import app.login.GmailLoginRefresh
 import app.login.LogInByFacebook
 import app.login.LoginByGmail
@@ -55,9 +55,9 @@ import app.login.Error
 import app.login.Success
 import app.login.Validation
 import com.talleren.viewmodel.AuthenticationViewModel
-import com.talleren.viewmodel.HomeIntent
+import home.HomeIntent
 import com.talleren.viewmodel.HomeViewModel
-import formatting.formatMobileNumber
+import com.talleren.designsystem.utils.formatMobileNumber
 import kotlinx.coroutines.delay
 import org.koin.androidx.compose.koinViewModel
 
@@ -192,7 +192,7 @@ fun SignInScreen(
                 .padding(start = 14.dp, top = 100.dp, end = 14.dp)
         ) {
             ErrorMessage(
-                error = (authState.value as Error).message
+                message = (authState.value as Error).message
             )
         }
 
@@ -214,7 +214,7 @@ fun SignInScreen(
             // showing, but the profile fetch is always requested.
             if (isTermsChecked.value && errorMessage.value.isEmpty()) {
                 onDrawerChanged(true)
-                navViewModel.processIntent(HomeIntent.NewLogin)
+                navViewModel.handleIntent(HomeIntent.NewLogin)
             }
 
             mainViewModel.processIntent(MainIntent.GetById)
@@ -241,7 +241,7 @@ fun SignInScreen(
                 Column(modifier = Modifier.padding(start = 14.dp, top = 0.dp, end = 14.dp, bottom = 14.dp)) {
                     GZWordCommonText(
                         text = "Sign In",
-                        fontFamily = getOpenSansBoldFont(),
+                        fontFamily = openSansBoldFont,
                         style = TextStyle(
                             color = Color.White,
                             fontSize = 16.sp
@@ -249,11 +249,11 @@ fun SignInScreen(
                         modifier = Modifier.padding(top = (fiftyPercentOfScreenHeight + 160).dp, bottom = 12.dp)
                     )
 
-                    AuthTextField(
+                    FlexibleTextField(
                         value = cMobileNumber.value,
                         placeholder = "Begin with 09xx xxx xxxx",
                         onValueChange = { newValue ->
-                            val formattedValue = formatMobileNumber(input = newValue)
+                            val formattedValue = formatMobileNumber(phoneNumber = newValue)
                             Log.d("SignInScreen", "formattedValue: $formattedValue")
                             if (formattedValue.length <= 13) {
                                 isMobileNumberValid.value = true
@@ -268,14 +268,14 @@ fun SignInScreen(
                                         cMobileNumber.value.isNotEmpty()
                             }
                         },
-                        iconRes = 2131231204,
+                        icon = 2131231204,
                         isFocused = isFocused.value,
-                        onFocusChange = { isFocused.value = it },
+                        onFocusChanged = { isFocused.value = it },
                         selection = selection.value,
                         onSelectionChange = { selection.value = it },
                         focusRequester = focusRequester,
                         isMobileNumber = true,
-                        errorMessage = "Please enter the correct mobile",
+                        supportingText = "Please enter the correct mobile",
                         isValid = isMobileNumberValid.value,
                     )
 
@@ -283,7 +283,7 @@ fun SignInScreen(
 
                     if (isPasswordLogin.value) {
 
-                        AuthTextField(
+                        FlexibleTextField(
                             value = password.value,
                             placeholder = "Sign In Password",
                             onValueChange = {
@@ -291,20 +291,20 @@ fun SignInScreen(
                                 isSignInEnabled.value =
                                     password.value.isNotEmpty() && cMobileNumber.value.isNotEmpty()
                             },
-                            iconRes = 2131231205,
+                            icon = 2131231205,
                             isFocused = isPasswordFocused.value,
-                            onFocusChange = { isPasswordFocused.value = it },
+                            onFocusChanged = { isPasswordFocused.value = it },
                             selection = selection.value,
                             onSelectionChange = { selection.value = it },
                             focusRequester = focusRequester,
                             isMobileNumber = false,
-                            errorMessage = errorMessage.value,
+                            supportingText = errorMessage.value,
                             isPassword = true,
                         )
 
 
                     } else {
-                        AuthTextField(
+                        FlexibleTextField(
                             value = verificationCode.value,
                             placeholder = "Verification Code",
                             onValueChange = {
@@ -312,7 +312,7 @@ fun SignInScreen(
                                 isSignInEnabled.value =
                                     verificationCode.value.isNotEmpty() && cMobileNumber.value.isNotEmpty()
                             },
-                            iconRes = 2131231205,
+                            icon = 2131231205,
                             trailingContent = {
                                 SignInScreenSendOtpLambda(
                                     countdown = countdown,
@@ -325,7 +325,7 @@ fun SignInScreen(
                                 )
                             },
                             isFocused = isVerificationFocused.value,
-                            onFocusChange = {
+                            onFocusChanged = {
                                 isVerificationFocused.value = it
                                 errorMessage.value = ""
                             },
@@ -333,8 +333,8 @@ fun SignInScreen(
                             onSelectionChange = { selection.value = it },
                             focusRequester = focusRequester,
                             isMobileNumber = false,
-                            isVerificationEnabled = isVerificationEnabled.value,
-                            errorMessage = errorMessage.value,
+                            enabled = isVerificationEnabled.value,
+                            supportingText = errorMessage.value,
                         )
 
                     }
@@ -403,7 +403,7 @@ fun SignInScreen(
                     AuthTermsOfUseSection(
                         checked = isTermsChecked.value,
                         onCheckedChange = { isChecked -> isTermsChecked.value = isChecked },
-                        onClick = onEssentialClick,
+                        onTermsClick = onEssentialClick,
                         onPrivacyClick = onQuickFixClick
                     )
 

@@ -28,7 +28,7 @@ internal fun SignInScreenSendOtpLambda(
     AuthSendButton(
         text = cMobileNumber.value,
         countdown = countdown,
-        isEnabled = isSendOTPEnabled.value,
+        enabled = isSendOTPEnabled.value,
         onClick = {
             isFocused.value = false
             isVerificationEnabled.value = true

@@ -50,24 +50,24 @@ import com.talleren.designsystem.Color_7D7888
 import com.talleren.designsystem.Color_FFB754
 import com.talleren.designsystem.components.ErrorMessage
 import com.talleren.designsystem.components.GZWordCommonText
-import com.talleren.designsystem.utils.OpenSansBoldFont
+import com.talleren.designsystem.utils.openSansBoldFont
 import com.talleren.feature.support.ZohoManager
-import com.talleren.ui.component.AuthTextField
+import com.talleren.designsystem.components.FlexibleTextField
 import app.login.AuthStateLoading
 import app.login.Error
 import app.login.Success
 import app.login.Validation
 import com.talleren.viewmodel.AuthenticationViewModel
-import app.login.GmailLogin
+import app.login.LoginByGmail
 import com.talleren.viewmodel.HomeViewModel
-import com.talleren.viewmodel.ListState
-import com.talleren.viewmodel.RefreshState
-import com.talleren.viewmodel.SignInWithFB
+import home.HomeIntent
+import app.login.GmailLoginRefresh
+import app.login.LogInByFacebook
 import app.login.ValidateOtp
 import app.login.ValidateSmsCode
 import kotlinx.coroutines.delay
 import org.koin.androidx.compose.koinViewModel
-import phone.formatMobileInput
+import com.talleren.designsystem.utils.formatMobileNumber
 
 @SuppressLint("ConfigurationScreenWidthHeight")
 @Composable
@@ -127,7 +127,7 @@ fun SignUpScreen(
     // Cancel and agree just close the dialog, while dismiss also reports onFlagChanged(true).
     if (isAnimating.value) {
         TipsDialog(
-            onConfirm = {
+            onAgree = {
                 isAnimating.value = false
                 isTermsChecked.value = true
                 authViewmodel.handleIntent(
@@ -137,10 +137,10 @@ fun SignUpScreen(
             onCancel = {
                 isAnimating.value = false
             },
-            onAgree = {
+            onDismiss = {
                 isAnimating.value = false
             },
-            onDismiss = {
+            onTermsAndPrivacyClick = {
                 onFlagChanged(true)
                 isAnimating.value = false
             }
@@ -150,7 +150,7 @@ fun SignUpScreen(
     // The Unit key makes this run once each time the screen enters composition, not on
     // recomposition.
     LaunchedEffect(Unit) {
-        authViewmodel.handleIntent(RefreshState)
+        authViewmodel.handleIntent(GmailLoginRefresh)
     }
 
     // This is evaluated during composition, so each branch runs again whenever the body recomposes
@@ -164,7 +164,7 @@ fun SignUpScreen(
                     .zIndex(2f)
                     .padding(start = 14.dp, top = 100.dp, end = 14.dp)
             ) {
-                ErrorMessage(text = state.message)
+                ErrorMessage(message = state.message)
             }
         }
 
@@ -183,7 +183,7 @@ fun SignUpScreen(
             // pass regardless.
             if (isTermsChecked.value && verificationError.value.isEmpty()) {
                 termsChecked(true)
-                model.handleIntent(ListState)
+                model.handleIntent(HomeIntent.NewLogin)
             }
 
             modelShare.processIntent(MainIntent.GetById)
@@ -243,19 +243,19 @@ fun SignUpScreen(
 
                         GZWordCommonText(
                             text = "Sign Up",
-                            fontFamily = OpenSansBoldFont,
-                            textStyle = TextStyle(
+                            fontFamily = openSansBoldFont,
+                            style = TextStyle(
                                 color = Color.White,
                                 fontSize = 16.sp
                             ),
                             modifier = Modifier.padding(start = 20.dp, bottom = 14.dp)
                         )
 
-                        AuthTextField(
+                        FlexibleTextField(
                             modifier = Modifier.padding(horizontal = 14.dp),
                             value = mobileNumber.value,
                             onValueChange = { newValue ->
-                                val formatted = formatMobileInput(newValue)
+                                val formatted = formatMobileNumber(newValue)
                                 if (formatted.length <= 13) {
                                     // A formatted value longer than 13 characters is dropped
                                     // entirely, so the field keeps its previous text and validity.
@@ -272,7 +272,7 @@ fun SignUpScreen(
                                 }
                             },
                             placeholder = "Begin with 09xx xxx xxxx",
-                            iconRes = 2131231204,
+                            icon = 2131231204,
                             isFocused = isFocused.value,
                             onFocusChanged = {
                                 isFocused.value = it
@@ -280,14 +280,14 @@ fun SignUpScreen(
                             selection = mobileSelection.value,
                             onSelectionChange = { mobileSelection.value = it },
                             focusRequester = focusRequester,
-                            isMobile = true,
-                            errorText = "Please enter the correct mobile",
+                            isMobileNumber = true,
+                            supportingText = "Please enter the correct mobile",
                             isValid = isMobileValid.value
                         )
 
                         Spacer(modifier = Modifier.height(8.dp))
 
-                        AuthTextField(
+                        FlexibleTextField(
                             modifier = Modifier.padding(horizontal = 14.dp),
                             value = verificationCode.value,
                             onValueChange = {
@@ -296,10 +296,10 @@ fun SignUpScreen(
                                     verificationCode.value.isNotEmpty() && mobileNumber.value.isNotEmpty()
                             },
                             placeholder = "Verification Code",
-                            iconRes = 2131231205,
+                            icon = 2131231205,
                             trailingContent = {
                                 AuthSendButton(
-                                    mobile = mobileNumber.value,
+                                    text = mobileNumber.value,
                                     countdown = countdown,
                                     enabled = isSendOTPEnabled.value,
                                     onClick = {
@@ -319,9 +319,9 @@ fun SignUpScreen(
                             selection = mobileSelection.value,
                             onSelectionChange = { mobileSelection.value = it },
                             focusRequester = focusRequester,
-                            isMobile = false,
+                            isMobileNumber = false,
                             enabled = isVerificationEnabled.value,
-                            errorText = verificationError.value
+                            supportingText = verificationError.value
                         )
 
                         NoCodeReceived(
@@ -387,10 +387,10 @@ fun SignUpScreen(
                             )
                             GZWordCommonText(
                                 text = "Sign in ",
-                                textStyle = TextStyle(
+                                style = TextStyle(
                                     color = Color_FFB754,
                                     fontSize = 12.sp,
-                                    fontFamily = OpenSansBoldFont
+                                    fontFamily = openSansBoldFont
                                 ),
                                 modifier = Modifier
                                     .padding(start = 2.dp)
@@ -416,7 +416,7 @@ fun SignUpScreen(
                                 // the flag is left set and the terms dialog is shown instead.
                                 isGoogleLoginClicked.value = true
                                 if (isTermsChecked.value) {
-                                    authViewmodel.handleIntent(GmailLogin(localContext, initialMobile))
+                                    authViewmodel.handleIntent(LoginByGmail(localContext, initialMobile))
                                 }
                                 isAnimating.value = !isTermsChecked.value
                             },
@@ -432,7 +432,7 @@ fun SignUpScreen(
                                 if (isTermsChecked.value) {
                                     // A Facebook result is ignored unless the terms are accepted.
                                     // The clicked flag is cleared only after the intent is sent.
-                                    authViewmodel.handleIntent(SignInWithFB(fbId, name, profilePicUrl))
+                                    authViewmodel.handleIntent(LogInByFacebook(fbId, name, profilePicUrl))
                                     isFacebookLoginClicked.value = false
                                 }
                             },

@@ -19,10 +19,10 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.talleren.designsystem.components.texts.ScalableText
-import com.talleren.designsystem.getColor_2F2C34
-import com.talleren.designsystem.getColor_A59FB3
-import com.talleren.designsystem.getColor_FFC972
-import com.talleren.designsystem.utils.getOpenSansBoldFont
+import com.talleren.designsystem.Color_2F2C34
+import com.talleren.designsystem.Color_A59FB3
+import com.talleren.designsystem.Color_FFC972
+import com.talleren.designsystem.utils.openSansBoldFont
 
 /**
  * Declared on RowScope so that weight(1f) is available, which means it can only be called inside a
@@ -33,7 +33,7 @@ fun RowScope.GameCategorySubSection(
     modifier: Modifier = Modifier,
     label: String = "Game Type",
     value: String = "All",
-    valueColor: Color = getColor_FFC972(),
+    valueColor: Color = Color_FFC972,
     onClick: () -> Unit = {},
     content: @Composable () -> Unit = {}
 ) {
@@ -55,7 +55,7 @@ fun RowScope.GameCategorySubSection(
                 color = Color(0xFF403C48),
                 shape = RoundedCornerShape(10.dp)
             )
-            .background(color = getColor_2F2C34())
+            .background(color = Color_2F2C34)
             .clickable(onClick = { onClick() }),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
@@ -65,11 +65,11 @@ fun RowScope.GameCategorySubSection(
         ScalableText(
             modifier = Modifier.padding(start = 12.dp, top = 12.dp, bottom = 12.dp),
             text = "$label : ",
-            fontFamily = getOpenSansBoldFont(),
-            fontSize = 10f,
+            fontFamily = openSansBoldFont,
+            minFontSize = 10f,
             maxFontSize = 12f,
-            style = TextStyle(
-                color = getColor_A59FB3()
+            textStyle = TextStyle(
+                color = Color_A59FB3
             )
         )
 
@@ -77,10 +77,10 @@ fun RowScope.GameCategorySubSection(
         // Value text
         ScalableText(
             text = actualValue,
-            fontFamily = getOpenSansBoldFont(),
-            fontSize = 10f,
+            fontFamily = openSansBoldFont,
+            minFontSize = 10f,
             maxFontSize = 12f,
-            style = TextStyle(
+            textStyle = TextStyle(
                 color = valueColor
             )
         )
