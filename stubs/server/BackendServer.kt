@@ -123,6 +123,7 @@ object Backend {
         CoreRoutes.install()
         SigninRoutes.install()
         HomeRoutes.install()
+        AccountRoutes.install()
     }
 
     /** Fresh state, no requests recorded. */
