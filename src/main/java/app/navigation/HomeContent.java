@@ -1,5 +1,9 @@
 package app.navigation;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.navigation.NavHostController;
+
 import android.content.Context;
 
 import com.talleren.common.viewmodels.MainViewModel;
@@ -13,12 +17,12 @@ import kotlin.jvm.functions.Function2;
  */
 public final class HomeContent implements Function2 {
 
-    public final D3.U navigator;
+    public final NavHostController navigator;
     public final Context context;
     public final MainViewModel mainViewModel;
     public final HomeViewModel homeViewModel;
 
-    public HomeContent(D3.U navigator, Context context, MainViewModel mainViewModel, HomeViewModel homeViewModel, int i) {
+    public HomeContent(NavHostController navigator, Context context, MainViewModel mainViewModel, HomeViewModel homeViewModel, int i) {
         this.navigator = navigator;
         this.context = context;
         this.mainViewModel = mainViewModel;
@@ -27,9 +31,9 @@ public final class HomeContent implements Function2 {
 
     @Override
     public Object invoke(Object obj, Object o2) {
-        c0.l composer = (c0.l) obj;
+        Composer composer = (Composer) obj;
         // The flags are recomputed on every invoke, not stored.
-        int flags = c0.b_2.F(4097);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(4097);
         AccountScreenKt2.AccountScreen(navigator, context, mainViewModel, homeViewModel, composer, flags);
         return Unit.INSTANCE;
     }
