@@ -1,0 +1,130 @@
+package com.gz.main.game.web
+
+import android.net.Uri
+import android.util.Base64
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import com.facebook.soloader.SoLoader
+import com.gz.main.game.MainActivity
+import com.talleren.designsystem.components.WebPageViewer
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** K1/K2: the app's web page viewer and the page-to-app bridge (gamezone://...?data=<base64 json>). */
+@RunWith(RobolectricTestRunner::class)
+class WebBridgeTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun soLoaderTestMode() = SoLoader.setInTestMode()
+    }
+
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private val events = mutableListOf<String>()
+
+    private fun showPage(url: String): WebView {
+        rule.activityRule.scenario.onActivity {
+            it.setContent {
+                WebPageViewer(url = url, onClose = { events += "close" }, onSelected = { events += "selected:$it" })
+            }
+        }
+        rule.waitForIdle()
+        var found: WebView? = null
+        rule.activityRule.scenario.onActivity { found = findWebView(it.window.decorView) }
+        return found!!
+    }
+
+    private fun findWebView(v: View): WebView? = when (v) {
+        is WebView -> v
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findWebView(v.getChildAt(it)) }
+        else -> null
+    }
+
+    /** What a page does: navigate to gamezone://h5?data=<base64 of {method,messageId,data}>. */
+    private fun pageCalls(web: WebView, method: String, messageId: Int, data: JSONObject = JSONObject()): Boolean {
+        val json = JSONObject().put("method", method).put("messageId", messageId).put("data", data).toString()
+        val uri = Uri.parse("gamezone://h5?data=" + Uri.encode(Base64.encodeToString(json.toByteArray(), Base64.NO_WRAP)))
+        val request = object : WebResourceRequest {
+            override fun getUrl() = uri
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        var handled = false
+        rule.runOnUiThread { handled = shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request) }
+        return handled
+    }
+
+    @Test
+    fun pageIsLoadedWithTheAppsUserAgent() {
+        val web = showPage("http://127.0.0.1/pages/rules")
+        assertEquals("http://127.0.0.1/pages/rules", shadowOf(web).lastLoadedUrl)
+        assertTrue(web.settings.javaScriptEnabled)
+        assertTrue(web.settings.userAgentString.endsWith("; Gamezone1.0.0"))
+    }
+
+    @Test
+    fun bridgeCallIsAnsweredThroughTheCallback() {
+        val web = showPage("http://127.0.0.1/pages/rules")
+        assertTrue(pageCalls(web, "getAppInfo", 7))
+        val js = shadowOf(web).lastEvaluatedJavascript
+        val b64 = Regex("window\\.\\\$gz\\.callback\\('(.*)'\\)").find(js)!!.groupValues[1]
+        val answer = JSONObject(String(Base64.decode(b64, Base64.NO_WRAP)))
+        assertEquals("getAppInfo", answer.getString("method"))
+        assertEquals(7, answer.getInt("messageId"))
+        assertEquals(200, answer.getJSONObject("data").getInt("code"))
+    }
+
+    @Test
+    fun closeWebviewClosesThePageAndAgreeingTermsIsReported() {
+        val web = showPage("http://127.0.0.1/pages/terms")
+        pageCalls(web, "closeWebview", 1, JSONObject().put("agreeTermsAndPrivacy", 1))
+        assertEquals(listOf("selected:agreeTermsAndPrivacy", "close"), events)
+        events.clear()
+        pageCalls(web, "closeWebview", 2)
+        assertEquals(listOf("close"), events)
+    }
+
+    @Test
+    fun otherSchemesAndTheDepositPathAreKeptFromThePage() {
+        val web = showPage("http://127.0.0.1/pages/rules")
+        fun load(url: String): Boolean {
+            val request = object : WebResourceRequest {
+                override fun getUrl() = Uri.parse(url)
+                override fun isForMainFrame() = true
+                override fun isRedirect() = false
+                override fun hasGesture() = true
+                override fun getMethod() = "GET"
+                override fun getRequestHeaders() = emptyMap<String, String>()
+            }
+            var handled = false
+            rule.runOnUiThread { handled = shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request) }
+            return handled
+        }
+        assertTrue(load("gameplus://open"))
+        assertTrue(load("http://127.0.0.1/deposit"))
+        assertEquals(listOf("close"), events)
+        assertEquals(false, load("http://127.0.0.1/pages/other"))
+    }
+}
