@@ -27,8 +27,8 @@ import androidx.navigation.compose.rememberNavController
 import com.synovik.kyc.R
 import com.talleren.common.viewmodels.MainViewModel
 import com.talleren.data.enums.HeaderType
-import com.talleren.designsystem.color_252328
-import com.talleren.designsystem.color_312F36
+import com.talleren.designsystem.Color_252328
+import com.talleren.designsystem.Color_312F36
 import com.talleren.designsystem.components.CustomTopBar
 import com.talleren.designsystem.components.GZCategoryText
 import com.talleren.designsystem.components.IconImage
@@ -73,7 +73,7 @@ fun ShowKycWebScreen(
     Box(
         Modifier
             .fillMaxSize()
-            .background(color_252328)
+            .background(Color_252328)
     ) {
         Column {
             if (isChecking) {
@@ -83,7 +83,7 @@ fun ShowKycWebScreen(
                         .height(54.dp)
                         .background(
                             Brush.linearGradient(
-                                listOf(color_252328, color_312F36)
+                                listOf(Color_252328, Color_312F36)
                             )
                         ),
                     contentAlignment = Alignment.CenterStart
@@ -110,11 +110,11 @@ fun ShowKycWebScreen(
             } else {
 
                 CustomTopBar(
-                    title = "KYC",
-                    logoutText = "Sign out",
-                    id = iDResponse?.body,
-                    drawable = R.drawable.kyc_sign_out,
-                    onSignOut = { onBack() })
+                    strHeader = "KYC",
+                    strSubHeader = "Sign out",
+                    stepKyc = iDResponse?.body,
+                    drawableBackIcon = R.drawable.kyc_sign_out,
+                    callback = { onBack() })
             }
             // The web view is composed only after the id response arrives; until then just the
             // header shows.
@@ -123,9 +123,9 @@ fun ShowKycWebScreen(
                     it.body,
                     loginResponse,
                     url,
-                    headerVisible = headerVisible,
-                    onRefresh = onRefresh,
-                    onSignOut = onSignOut,
+                    isHtmlContent = headerVisible,
+                    onSelected = { onRefresh() },
+                    onAction = onSignOut,
                     onBack = {
                         onBack()
                     },

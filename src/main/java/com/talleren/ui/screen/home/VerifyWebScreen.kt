@@ -76,7 +76,7 @@ fun ShowVerifyScreen(
         modifier = Modifier.fillMaxSize().background(Color_252328)
     ) {
         Column {
-            CustomTopVerifyBar(title = headerTitle, onClose = {
+            CustomTopVerifyBar(text = headerTitle, onClick = {
                 currentScope.popBackStack()
             })
             // A null showDeposit is treated like false.
@@ -116,11 +116,11 @@ fun ShowVerifyScreen(
                     body,
                     loginInfo,
                     path,
-                    showDeposit = showDeposit,
+                    isHtmlContent = showDeposit,
                     onClose = onClose,
-                    onGoBackRequest = {},
-                    onReload = onReload,
-                    onTitleChanged = { title1 ->
+                    onSelected = {},
+                    onAction = onReload,
+                    onAppEvent = { title1 ->
                         headerTitle = title1
                     }
                 )

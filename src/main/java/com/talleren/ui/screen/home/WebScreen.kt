@@ -29,7 +29,7 @@ import com.talleren.designsystem.Color_312F36
 import com.talleren.designsystem.components.IconImage
 import com.talleren.designsystem.components.GZCategoryText
 import com.talleren.designsystem.components.WebPageViewer
-import com.talleren.designsystem.utils.getOpenSansBoldFont
+import com.talleren.designsystem.utils.openSansBoldFont
 import androidx.compose.ui.text.TextStyle
 import org.koin.androidx.compose.koinViewModel
 
@@ -103,7 +103,7 @@ fun ShowWebScreen(
                     // Clickable comes after padding, so only the inner 24 dp wide area (38 − 14)
                     // responds to taps, not the 14 dp inset.
                     IconImage(
-                        iconRes = R.drawable.arrow_back_arrow,
+                        icon = R.drawable.arrow_back_arrow,
                         modifier = Modifier
                             .height(24.dp)
                             .width(38.dp)
@@ -116,7 +116,7 @@ fun ShowWebScreen(
                         text = "Deposit Instructions",
                         style = TextStyle(
                             color = Color.White,
-                            fontFamily = getOpenSansBoldFont()
+                            fontFamily = openSansBoldFont
                         ),
                         modifier = Modifier.align(Alignment.Center)
                     )
@@ -127,9 +127,10 @@ fun ShowWebScreen(
             // Web Page Viewer
             WebPageViewer(
                 url = url,
-                showClose = showDepositInstructions,
+                isHtmlContent = showDepositInstructions,
                 onClose = { model.setHeaderType(HeaderType.DEFAULT) },
-                onBackPressed = {}
+                onSelected = {},
+                onBack = {}
             )
         }
     }
