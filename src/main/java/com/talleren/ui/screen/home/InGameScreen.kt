@@ -44,6 +44,7 @@ import com.talleren.common.viewmodels.MainState
 import com.talleren.common.viewmodels.MainViewModel
 import com.talleren.data.model.response.GPEntryRecommendGameData
 import com.talleren.data.model.response.GameData
+import com.talleren.data.model.response.GameProvider
 import com.talleren.designsystem.Color_252328
 import com.talleren.designsystem.components.ErrorMessage
 import com.talleren.designsystem.components.WebPageViewer
@@ -192,8 +193,8 @@ fun InGameScreen(
                 mainViewModel.processIntent(
                     MainIntent.GameFilterGameType(
                         gameId = mGameId.toString(),
-                        recommendGameIds = it,
-                        autoGameBaseIds = sortedList[0].autoAddGameBaseIds
+                        recommends = it,
+                        autoGameIds = sortedList[0].autoAddGameBaseIds
                     )
                 )
             }
@@ -244,12 +245,13 @@ fun InGameScreen(
             }
     ) {
         WebPageViewer(
-            inGameUrl = inGameUrl,
-            counter = counter,
-            deposit = {
+            url = inGameUrl,
+            reloadKey = counter,
+            onClose = {
                 navController.navigate(WalletRoute)
             },
-            onAuthenticating = {}
+            onSelected = {},
+            onAction = {}
         )
 
         Log.d("InGameScreen", "showGameList_data:${showGameList.value.isNotEmpty()}")
@@ -263,7 +265,7 @@ fun InGameScreen(
                     .zIndex(2f)
                     .padding(start = 14.dp, top = 200.dp, end = 14.dp)
             ) {
-                ErrorMessage(errorMessage, Modifier.align(Alignment.TopCenter), duration = 4000L)
+                ErrorMessage(errorMessage, Modifier.align(Alignment.TopCenter), durationMillis = 4000L)
             }
 
             // Automatically clear error message after a delay of 4 seconds
@@ -280,13 +282,13 @@ fun InGameScreen(
                         if (showGameList.value.isNotEmpty()) Modifier.height(screenHeight.dp)
                         else Modifier.fillMaxHeight(0.2f)
                     ),
-                recommendList = showGameList.value,
+                gameData = showGameList.value,
                 isLoggedIn = isLoggedIn,
-                gpToken = state,
-                onLikeGame = { isLike, gameData ->
+                gameState = state,
+                onFavoriteClick = { isLike, gameData ->
                     gameViewModel.processIntent(GameIntent.LikeGame(isLike, gameData.gameId, gameData.platformId))
                 },
-                onDeposit = {
+                onClose = {
                     mainViewModel.headerBarVisibility.value = false
                     navController.navigate(WalletRoute) {
                         // Pops to the graph root while saving its state, so returning from the
@@ -299,15 +301,16 @@ fun InGameScreen(
                         restoreState = true
                     }
                 },
-                onFavourite = {
+                onAction = {
                     counter++
                 },
-                {
+                onDismiss = {
                     onAuthenticating()
                     errorMessage = ""
                 },
                 onItemClick = { game ->
-                    val getProviders = providers.value.firstOrNull {
+                    @Suppress("UNCHECKED_CAST")
+                    val getProviders = (providers.value as List<GameProvider>).firstOrNull {
                         it.platformId == game.platformId
                     }
                     val getGameId = getProviders?.gameId ?: ("C66" + game.platformId)
@@ -317,8 +320,8 @@ fun InGameScreen(
                     )
                     gameViewModel.processIntent(
                         GameIntent.InGameUrlTongits(
-                            game = game,
-                            gameId = getGameId
+                            data = game,
+                            gameCode = getGameId
                         )
                     )
                     showRecommendGames.value = false
@@ -331,7 +334,7 @@ fun InGameScreen(
 
     // Add the DraggableContent to make the button draggable
     DraggableLayout { width, height ->
-        DraggableContent(width, height, visible = true) { isDragging, offsetX, _ ->
+        DraggableContent(width, height, isDocked = true) { isDragging, offsetX, _ ->
             Box(
                 modifier = Modifier.size(if (isDragging) 56.dp else 32.dp, 56.dp)
                     .then(
