@@ -36,6 +36,7 @@ import com.talleren.common.viewmodels.MainState
 import com.talleren.common.viewmodels.MainViewModel
 import com.talleren.data.model.response.BlockConfig
 import com.talleren.data.model.response.GameData
+import com.talleren.data.model.response.GameProvider
 import com.talleren.designsystem.components.games.FixedGameSection
 import com.talleren.designsystem.utils.getShowNum
 import com.talleren.ui.model.defaultGameCategoryList
@@ -90,9 +91,9 @@ fun AllGameScreen(
 
     LaunchedEffect(Unit) {
         viewModel.processIntent(MainIntent.LoginStatus)
-        viewModel.isSubTab().value = true
+        viewModel.isSubTab.value = true
         // Provider blocks show the platform name as the header; other blocks show their own name.
-        viewModel.getHeaderTitle().value =
+        viewModel.headerTitle.value =
             if (blockName == "Providers") platformName else blockName
 
         viewModel.processIntent(
@@ -232,22 +233,23 @@ fun AllGameScreen(
                                     .fillMaxSize()
                                     .fillMaxWidth()
                                     .padding(top = 4.dp),
-                                blockName = config.blockName,
+                                category = config.blockName,
                                 isLoggedIn = isLoggedIn,
                                 gameState = gameState,
-                                showGames = subList,
-                                onHeaderClick = {
+                                sortedGameBase = subList,
+                                onRefresh = {
                                 },
-                                onGameClick = { game ->
+                                onItemClick = { game ->
                                     val isLogin = !isLoggedIn
-                                    viewModel.getCallAuthPage().value = isLogin
+                                    viewModel.callAuthPage.value = isLogin
                                     if (isLoggedIn) {
                                         // This screen is popped before navigating, so going back
                                         // from the game skips this list.
                                         navController.popBackStack()
                                         // If no provider has the game's platformId, the id becomes
                                         // "C66" followed by the platformId.
-                                        val gameId = getProviders.firstOrNull {
+                                        @Suppress("UNCHECKED_CAST")
+                                        val gameId = (getProviders as List<GameProvider>).firstOrNull {
                                             it.platformId == game.platformId
                                         }?.gameId ?: ("C66" + game.platformId)
                                         navController.navigate("game/${game.platformId}/${game.id}/${game.gameType}")
@@ -259,7 +261,7 @@ fun AllGameScreen(
                                         )
                                     }
                                 },
-                                onLikeGame = { b, gameData ->
+                                onFavoriteClick = { b, gameData ->
                                     gameViewModel.processIntent(
                                         GameIntent.LikeGame(
                                             b,
