@@ -133,8 +133,8 @@ fun PopularGameList(
                                 gameState = gameState,
                                 gameList = gameList,
                                 isLoggedIn = isLoggedIn,
-                                screenWidth = customColumnNumber,
-                                onGameClick = onItemClick,
+                                customColumnNumber = customColumnNumber,
+                                onItemClick = onItemClick,
                                 onFavoriteClick = { isFavorite, gameData ->
                                     onFavoriteClick(isFavorite, gameData)
                                 }
