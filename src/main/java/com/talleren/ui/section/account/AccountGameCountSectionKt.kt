@@ -41,7 +41,7 @@ import com.talleren.designsystem.Color_B9B3C8
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.utils.openSansBoldFont
 import com.talleren.ui.component.cards.navigateToGame2
-import com.talleren.ui.model.getDefaultGameCategoryList
+import com.talleren.ui.model.defaultGameCategoryList
 import org.koin.androidx.compose.koinViewModel
 
 /**
@@ -57,8 +57,8 @@ fun AccountGameCountCard(
 ) {
 
     // Collected as state so the counts recompose when these lists change.
-    val favouriteGames by homeModel.faveGamesState.collectAsState()
-    val recentOpenGameID by homeModel.recentGamesState.collectAsState()
+    val favouriteGames = homeModel.faveGamesState.collectAsState().value as List<Int>
+    val recentOpenGameID = homeModel.recentGamesState.collectAsState().value as List<Int>
 
     val textMeasurer = rememberTextMeasurer()
     val density = LocalDensity.current
@@ -123,7 +123,7 @@ fun AccountGameCountCard(
             count = favouriteGames.size,
             fontSize = fontSize,
             onClick = {
-                navigateToGame2(navController, (getDefaultGameCategoryList().size - 1))
+                navigateToGame2(navController, (defaultGameCategoryList.size - 1))
                 model.selectedIndex.value = 0
             }
         )
@@ -141,7 +141,7 @@ fun AccountGameCountCard(
             count = recentOpenGames.size,
             fontSize = fontSize,
             onClick = {
-                navigateToGame2(navController, (getDefaultGameCategoryList().size - 3))
+                navigateToGame2(navController, (defaultGameCategoryList.size - 3))
                 model.selectedIndex.value = 0
             }
         )
