@@ -1,6 +1,10 @@
 package com.gz.main.game.account
 
+import account.AccountIntent
+import app.login.AvatarListResult
 import app.login.ErrorResult2
+import app.login.ModifyAvatar
+import app.login.UpdateAvatarSuccess
 import app.login.UpdateNicknameAction
 import app.login.UpdateNicknameSuccess
 import com.facebook.soloader.SoLoader
@@ -58,5 +62,18 @@ class AccountTest {
         await("refusal") { vm.uiState.value is ErrorResult2 }
         assertTrue((vm.uiState.value as ErrorResult2).message.contains("Nickname must be"))
         assertEquals("Lucky Ace", backend.state.accounts[account.loginName]!!.nickName)
+    }
+
+    /** G3: the preset avatars are listed and the chosen one is saved. */
+    @Test
+    fun avatarChosenFromTheList() {
+        val account = signIn()
+        val vm = GlobalContext.get().get<AccountViewModel>()
+        vm.handleIntent(AccountIntent.CaptchaLambda)
+        await("avatar list") { vm.uiState.value is AvatarListResult }
+        val chosen = (vm.uiState.value as AvatarListResult).data[2]
+        vm.handleIntent(ModifyAvatar(chosen.id.toString()))
+        await("avatar saved") { vm.uiState.value == UpdateAvatarSuccess }
+        assertEquals(chosen.imgUrl, backend.state.accounts[account.loginName]!!.extra["avatar"])
     }
 }
