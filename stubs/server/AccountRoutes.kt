@@ -73,7 +73,7 @@ object AccountRoutes {
                 a.password = newPassword
             }
             newWithdraw != null -> {
-                if (!newWithdraw.matches(Regex("\\d{6}"))) throw ApiFail(NOT_VERIFIED, "The withdrawal PIN must be 6 digits")
+                if (!newWithdraw.matches(Regex("\\d{6}"))) throw ApiFail(WalletRoutes.BAD_AMOUNT, "The withdrawal PIN must be 6 digits")
                 a.withdrawPassword = newWithdraw
             }
             newPhone != null -> {

@@ -131,16 +131,16 @@ class OTPViewmodel(
                 if (response?.head?.errCode == "0000") {
                     _otpState.update { it.copy(otp = "") }
                     _otpState.update { it.copy(otpSuccess = true) }
-                    // Flips otpValidationDone, and otpValidationFailed takes the old Done value.
-                    // From (false, false) a success gives Done true and Failed false. The next
-                    // success gives Done false and Failed true.
+                    // Flips otpValidationDone, and changePhoneNumberSuccess takes the old Done value.
+                    // From (false, false) a success gives Done true and Success false. The next
+                    // success gives Done false and Success true.
                     _phoneNumberState.update {
                         it.copy(
                             changePhoneNumberSuccess = _phoneNumberState.value.otpValidationDone,
                             otpValidationDone = !_phoneNumberState.value.otpValidationDone
                         )
                     }
-                    // isVerified stays true for 2 s. modifyNewPhoneNumber runs only after this
+                    // otpSuccess stays true for 2 s. modifyNewPhoneNumber runs only after this
                     // delay and reads phoneNumber from otpState, so that field must still hold the
                     // new number.
                     delay(2000)
@@ -198,7 +198,7 @@ class OTPViewmodel(
         smsCode: String
     ) {
         viewModelScope.launch {
-            // Both values must be equal. Otherwise a passwordError is set and no request is sent.
+            // Both values must be equal. Otherwise errorText is set and no request is sent.
             if (newPassword != oldPassword) {
                 _otpState.update { it.copy(errorText = "Confirmed password does not match the new password") }
                 return@launch
@@ -213,7 +213,7 @@ class OTPViewmodel(
                 customerName.value = ""
                 _otpState.update { it.copy(modifyPwdForgetPwdV2Success = true) }
             }
-            // Runs after any response, so passwordError is cleared on both success and failure.
+            // Runs after any response, so errorText is cleared on both success and failure.
             _otpState.update { it.copy(errorText = "") }
             Logger2.track(Log.d("OTPViewmodel", "newPassword: <redacted>\n" +
                     " oldPassword: <redacted>\n" +
@@ -242,7 +242,7 @@ class OTPViewmodel(
 
             }
             // Runs after both branches. A success therefore ends, after its 2 s, with errMsg in
-            // errorCode and isVerified false.
+            // otpResult and otpSuccess false.
             _otpState.update { it.copy(otpResult = response.head.errMsg, otpSuccess = false) }
             ChatViewUtil.logWithPrefix("Send OTP Response: ", response, "OTPViewmodel")
         }
@@ -314,7 +314,7 @@ class OTPViewmodel(
 
     /**
      * A null response, from missing login data, takes the failure path with an empty error text.
-     * On success, isOtpSent is true and errMsg shows for 2 s, then both reset.
+     * On success, otpSent is true and errMsg shows for 2 s, then both reset.
      */
     private fun handleSendOTPResponse(response: ApiResponse<Boolean>?) {
         viewModelScope.launch {
