@@ -75,7 +75,7 @@ fun GzRewardsHeader(
                     // The icon URL is built from the current base URL, so the asset must exist on
                     // each environment's host.
                     FrescoImage(
-                        imgUrl = "${AppBizEnvi.baseURL}/assets/voucher-BjWN-kNV.png",
+                        url = "${AppBizEnvi.baseURL}/assets/voucher-BjWN-kNV.png",
                         modifier = Modifier
                             .size(20.dp)
                     )
@@ -95,15 +95,15 @@ fun GzRewardsHeader(
         Spacer(modifier = Modifier.width(10.dp))
         TextWithIcon(
             text = "History",
-            textStyle = TextStyle(
+            style = TextStyle(
                 color = Color(0xFFA59FB3),
                 fontSize = 12.sp,
             ),
             iconRes = R.drawable.ic_arrow_right_gray,
-            iconSize = 12.dp,
-            iconPadding = 0.dp,
-            picInLeft = false,
-            picInRight = true,
+            iconSize = 12f,
+            iconSpacing = 0f,
+            showStartIcon = false,
+            showEndIcon = true,
             modifier = Modifier.clickable { onHistoryClick() }
         )
     }

@@ -36,7 +36,7 @@ import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.components.texts.ScalableAnnotatedString
 import com.talleren.designsystem.utils.arialBoldFont
 import com.talleren.designsystem.utils.openSansBoldFont
-import com.talleren.designsystem.utils.twoDecimal
+import com.talleren.designsystem.utils.getTwoDecimal
 
 @Composable
 fun GzRewardsTab(
@@ -157,18 +157,18 @@ fun GzRewardsTab(
                                 ) {
                                     // This fractional span is 10sp on the selected tab and 8sp on
                                     // the other.
-                                    append(".${balanceAmount?.twoDecimal}")
+                                    append(".${balanceAmount?.getTwoDecimal()}")
                                 }
                             }
                             // The unselected tab has min and max both at 10f, so only the selected
                             // tab can shrink, from 14 down to 10, to fit.
                             ScalableAnnotatedString(
-                                autoScale = true,
+                                autoSize = true,
                                 text = annotatedText,
                                 minFontSize = 10f,
                                 maxFontSize = if(selected) 14f else 10f,
                                 fontFamily = arialBoldFont,
-                                style = TextStyle(
+                                textStyle = TextStyle(
                                     color = if(selected) Color_FFDF5F else Color.White,
                                     fontStyle = FontStyle.Italic,
                                     textAlign = TextAlign.Center

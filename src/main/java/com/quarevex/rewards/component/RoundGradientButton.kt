@@ -32,10 +32,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.push.PushTokenUtils
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 import com.quarevex.rewards.R
 import com.talleren.designsystem.components.GZWordCommonText
-import com.talleren.designsystem.gray
+import com.talleren.designsystem.Gray
 
 @Composable
 fun RoundGradientButton(
@@ -111,7 +112,7 @@ fun RoundGradientButton(
             containerColor = Color.Transparent,
             contentColor = Color.White,
             disabledContainerColor = Color.Transparent,
-            disabledContentColor = gray
+            disabledContentColor = Gray
         ),
         contentPadding = PaddingValues(
             horizontal = 0.dp,
@@ -143,7 +144,7 @@ fun RoundGradientButton(
                 // The negative offset pulls the arrow 4dp back toward the text, past the 2dp
                 // spacer.
                 Icon(
-                    PushTokenUtils.getKeyboardArrowRightIcon(), null, modifier = Modifier
+                    Icons.AutoMirrored.Filled.KeyboardArrowRight, null, modifier = Modifier
                         .size(20.dp)
                         .offset(x = (-4).dp)
                 )

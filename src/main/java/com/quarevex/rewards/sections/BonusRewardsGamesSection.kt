@@ -63,10 +63,10 @@ fun BonusRewardsGamesSection(
                     if (gameState != null) {
                         GameCard(
                             Modifier.size(gameItemWidth, gameItemHeight),
-                            gameInfo = itemData,
+                            game = itemData,
                             gameState,
                             isLoggedIn = isLoggedIn,
-                            onItemClick = {
+                            onClick = {
                                 onItemClick(itemData)  // Passing the onItemClick lambda with the item data
                             },
                             onFavoriteClick = { isFavorite, gameData ->

@@ -208,10 +208,10 @@ fun RewardCard(
                         ScalableText(
                             modifier = Modifier.offset(y = if (!isFirstCard) 0.dp else (-8).dp),
                             text = coinType.uppercase(Locale.getDefault()),
-                            fontUtils = openSansRegularFont,
-                            initialFontSize = 8f,
+                            fontFamily = openSansRegularFont,
+                            maxFontSize = 8f,
                             minFontSize = 10f,
-                            style = TextStyle(
+                            textStyle = TextStyle(
                                 color = if (isCardDisabled) Color(0xFFC3AA87) else Color(0xFFFDDEB6)
                             )
                         )

@@ -42,6 +42,7 @@ import com.quarevex.rewards.R
 import com.quarevex.rewards.data.RewardData
 import com.quarevex.rewards.data.rewardData
 import com.quarevex.rewards.data.startTimer
+import com.talleren.data.model.response.GameProvider
 import com.talleren.common.viewmodels.GameIntent
 import com.talleren.common.viewmodels.HomeGameViewModel
 import com.talleren.common.viewmodels.MainViewModel
@@ -88,7 +89,7 @@ fun PlayToWinCard(
                 fontFamily = arialBoldFont,
                 minFontSize = 10f,
                 maxFontSize = 14f,
-                style = TextStyle(
+                textStyle = TextStyle(
                     color = Color(0xFFFFDF5F),
                     fontStyle = FontStyle.Italic
                 )
@@ -170,7 +171,7 @@ fun PlayToWinRewardsSection(
     navController: NavController = rememberNavController()
 ){
     val gameList by mainViewModel.getGameBase.collectAsState()
-    val gameProvider by mainViewModel.getProviders.collectAsState()
+    val gameProvider = mainViewModel.getProviders.collectAsState().value.filterIsInstance<GameProvider>()
     // The Unit key starts the timer once per entry into composition, not on each recomposition.
     LaunchedEffect(Unit) {
         startTimer()

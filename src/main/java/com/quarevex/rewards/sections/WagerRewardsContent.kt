@@ -83,7 +83,7 @@ fun WagerRewardsContent(
             // This is drawn after the background image, so the amount sits on top of it.
             VoucherAmount(
                 amount = statistics.boundsAmount.toString(),
-                canWithdraw = statistics.canWithdraw
+                isHighlight = statistics.canWithdraw
             )
         }
         Box {
