@@ -9,9 +9,8 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
-import androidx.compose.foundation.layout.p
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.w
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardOptions
@@ -41,7 +40,7 @@ import com.talleren.designsystem.Color_6B6676
 import com.talleren.designsystem.Color_FF6D4C
 import com.talleren.designsystem.components.ConfirmationDialog
 import com.talleren.designsystem.components.GZWordCommonText
-import com.talleren.designsystem.utils.OpenSansBoldFont
+import com.talleren.designsystem.utils.openSansBoldFont
 import com.talleren.designsystem.utils.getResponsiveDialogDimensions
 
 /**
@@ -65,7 +64,7 @@ fun VoucherRedeemDialog(
     }
     // 1. 弹窗尺寸
     val dialogSize = getResponsiveDialogDimensions(
-        fixedHeight = 300f
+        referenceHeight = 300f
     )
 
     // 2. 焦点管理：控制输入框焦点
@@ -77,24 +76,24 @@ fun VoucherRedeemDialog(
     // 4. 调用 ConfirmationDialog，传递自定义内容
     ConfirmationDialog(
         title = "Voucher Redeem", // 弹窗标题
-        dialogSize = dialogSize,         // 弹窗尺寸
-        sureText = "Apply",              // 确认按钮文字
-        cancelText = "Cancel",           // 取消按钮文字
-        onSure = onConfirm,              // 确认按钮回调
-        onCancel = onCancel,             // 取消按钮回调
-        onDismiss = onDismiss,           // 弹窗关闭回调
-        dialogContent = {
+        dimensions = dialogSize,         // 弹窗尺寸
+        agreementText = "Apply",         // 确认按钮文字
+        confirmText = "Cancel",          // 取消按钮文字
+        onDismiss = onConfirm,           // 确认按钮回调 (ConfirmationDialog gives its button the onDismiss action)
+        onConfirm = onCancel,            // 取消按钮回调 (and its text link the onConfirm action)
+        onClose = onDismiss,             // 弹窗关闭回调
+        body = {
             // ===================== 自定义弹窗内容 =====================
             Column(
                 modifier = Modifier
-                    .w(),
+                    .fillMaxWidth(),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 // The offset moves the image up 6dp when drawn without changing its measured size,
                 // so the field below keeps its place.
                 Image(
                     painter = painterResource(R.drawable.img_coupon),
-                    modifier = Modifier.p(90.dp).offset(y = (-6).dp),
+                    modifier = Modifier.size(90.dp).offset(y = (-6).dp),
                     contentDescription = null,
                 )
 
@@ -121,7 +120,7 @@ fun VoucherRedeemDialog(
                         textStyle = TextStyle(
                             color = Color.White,
                             fontSize = 14.sp,
-                            fontFamily = OpenSansBoldFont,
+                            fontFamily = openSansBoldFont,
                             textAlign = TextAlign.Center,
                         ),
                         cursorBrush = SolidColor(Color_6B6676),
@@ -131,14 +130,14 @@ fun VoucherRedeemDialog(
                         decorationBox = { innerTextField ->
                             Box(
                                 modifier = Modifier
-                                    .w(),
+                                    .fillMaxWidth(),
                                 contentAlignment = Alignment.CenterStart
                             ) {
                                 // 占位文本显示
                                 if (!isFocused) {
                                     GZWordCommonText(
-                                        content = "Enter your voucher code",
-                                        textStyle = TextStyle(
+                                        text = "Enter your voucher code",
+                                        style = TextStyle(
                                             color = Color_6B6676,
                                             fontSize = 14.sp,
                                             textAlign = TextAlign.Center,
@@ -165,8 +164,8 @@ fun VoucherRedeemDialog(
                     // The same red bold style is used for "Success" codes and for the invalid-code
                     // text.
                     GZWordCommonText(
-                        content = errorMessage,
-                        textStyle = TextStyle(
+                        text = errorMessage,
+                        style = TextStyle(
                             color = Color_FF6D4C,
                             fontSize = 13.sp,
                             fontWeight = FontWeight.Bold

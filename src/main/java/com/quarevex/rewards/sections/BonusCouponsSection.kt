@@ -47,8 +47,8 @@ import com.quarevex.rewards.component.RewardCountdown
 import com.talleren.data.api.AppBizEnvi
 import com.talleren.data.model.response.Chips
 import com.talleren.data.model.response.PlatformInfo
-import com.talleren.designsystem.color_B9B3C8
-import com.talleren.designsystem.color_FFDF5F
+import com.talleren.designsystem.Color_B9B3C8
+import com.talleren.designsystem.Color_FFDF5F
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.components.texts.ScalableAnnotatedString
 import com.talleren.designsystem.components.texts.ScalableText
@@ -62,7 +62,7 @@ import java.text.NumberFormat
 fun CouponItem(selected: Boolean, chips: Chips, onClick: () -> Unit) {
     // The selected coupon grows wider
     val couponWidth by animateDpAsState(if (selected) 126.dp else 100.dp)
-    val creditTextColor: Color = if (selected) Color(0xFFF1C76B) else color_B9B3C8
+    val creditTextColor: Color = if (selected) Color(0xFFF1C76B) else Color_B9B3C8
     val bgAssetPath = if(selected) "/assets/on-coupons-DdXZb3kE.png" else "/assets/coupons-BjMdfWCt.png"
     Column(
         modifier = Modifier
@@ -81,9 +81,9 @@ fun CouponItem(selected: Boolean, chips: Chips, onClick: () -> Unit) {
             contentAlignment = Alignment.Center) {
             // FIT_XY stretches the background to the box, so it follows the animated width.
             FrescoImage(
-                AppBizEnvi.getBaseURL() + bgAssetPath,
+                AppBizEnvi.baseURL + bgAssetPath,
                 modifier = Modifier.fillMaxWidth(),
-                scaleType = ScalingUtils.ScaleType.FIT_XY)
+                contentScale = ScalingUtils.ScaleType.FIT_XY)
             Column(
                 Modifier
                     .fillMaxWidth()
@@ -103,7 +103,7 @@ fun CouponItem(selected: Boolean, chips: Chips, onClick: () -> Unit) {
                     RewardCountdown(chips.endTime,
                         if(selected) " Day Remaining" else "DAY",
                         if(selected) " Days Remaining" else "DAYS",
-                        textSpanStyle = TextStyle(
+                        textStyle = TextStyle(
                             color = if (selected) Color.White else Color(0xFFF1C76B),
                             fontSize = 10.sp))
                 }
@@ -121,17 +121,17 @@ fun CouponItem(selected: Boolean, chips: Chips, onClick: () -> Unit) {
                         ScalableAnnotatedString(
                             text = buildAnnotatedString {
                                 if (selected) {
-                                    withStyle(SpanStyle(color = color_FFDF5F)) {
+                                    withStyle(SpanStyle(color = Color_FFDF5F)) {
                                         append("₱ ")
                                     }
-                                    withStyle(SpanStyle(color = color_FFDF5F)) {
+                                    withStyle(SpanStyle(color = Color_FFDF5F)) {
                                         // The whole part is grouped by the default locale's
                                         // NumberFormat; the fraction is appended next at a smaller
                                         // size.
                                         append(NumberFormat.getNumberInstance().format(chips.currentCredit.toInt()))
                                     }
-                                    withStyle(SpanStyle(color = color_FFDF5F, fontSize = 10.sp)) {
-                                        append(".${getTwoDecimal(chips.currentCredit)}")
+                                    withStyle(SpanStyle(color = Color_FFDF5F, fontSize = 10.sp)) {
+                                        append(".${chips.currentCredit.getTwoDecimal()}")
                                     }
                                 } else {
                                     // Spans left unstyled here take creditTextColor from the style
@@ -140,14 +140,14 @@ fun CouponItem(selected: Boolean, chips: Chips, onClick: () -> Unit) {
                                         append("₱ ${NumberFormat.getNumberInstance().format(chips.currentCredit.toInt())}")
                                     }
                                     withStyle(SpanStyle(fontSize = 10.sp)) {
-                                        append(".${getTwoDecimal(chips.currentCredit)}")
+                                        append(".${chips.currentCredit.getTwoDecimal()}")
                                     }
                                 }
                             },
                             minFontSize = 12f,
                             maxFontSize = 18f,
                             fontFamily = arialBoldFont,
-                            style = TextStyle(
+                            textStyle = TextStyle(
                                 color = creditTextColor,
                                 fontStyle = FontStyle.Normal,
                                 textAlign = TextAlign.Center))
@@ -156,10 +156,10 @@ fun CouponItem(selected: Boolean, chips: Chips, onClick: () -> Unit) {
                     if (selected) {
                         ScalableText(
                             modifier = Modifier.align(Alignment.CenterHorizontally),
-                            text = "Total Bonus ${toFormattedNumber(chips.bornCredit.toString(), true)}",
+                            text = "Total Bonus ${chips.bornCredit.toString().toFormattedNumber(true)}",
                             minFontSize = 8f,
                             maxFontSize = 12f,
-                            style = TextStyle(
+                            textStyle = TextStyle(
                                 color = Color(0xFFD4AD75),
                                 fontWeight = FontWeight.Bold,
                                 textAlign = TextAlign.Center))

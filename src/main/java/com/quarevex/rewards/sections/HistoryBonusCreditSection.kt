@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import com.quarevex.rewards.component.BonusHistoryItem
 import com.talleren.common.utils.formatDate
 import com.talleren.data.model.response.ListAndBalanceData
-import com.talleren.designsystem.components.SubTitleText
+import com.talleren.designsystem.components.GZWordText
 import java.text.NumberFormat
 
 @Composable
@@ -45,16 +45,16 @@ fun HistoryBonusCreditSection(
                 val item = historyItems[i]
 
                 BonusHistoryItem(
-                    value = NumberFormat.getNumberInstance().format(item.bornCredit),
-                    date = formatDate(item.startTime) + " - " + formatDate(item.endTime),
-                    desc = item.activityConfigName,
+                    amount = NumberFormat.getNumberInstance().format(item.bornCredit),
+                    rangeTime = formatDate(item.startTime) + " - " + formatDate(item.endTime),
+                    agentName = item.activityConfigName,
                     status = if (item.expired) "EXP" else "USED"
                 )
             }
         } else {
             // Empty state shown when there is no bonus history
             item {
-                SubTitleText(text = "No bonus history")
+                GZWordText(text = "No bonus history")
             }
         }
     }

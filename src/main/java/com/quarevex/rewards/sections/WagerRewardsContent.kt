@@ -27,14 +27,15 @@ import androidx.compose.ui.zIndex
 import com.quarevex.rewards.R
 import com.quarevex.rewards.component.RewardCountdown
 import com.talleren.data.model.response.Statistics
-import com.talleren.designsystem.color_57E142
-import com.talleren.designsystem.color_A59FB3
-import com.talleren.designsystem.color_FFC972
+import com.talleren.designsystem.Color_57E142
+import com.talleren.designsystem.Color_A59FB3
+import com.talleren.designsystem.Color_FFC972
 import com.talleren.designsystem.components.ClaimButton
 import com.talleren.designsystem.components.GradientButton
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.components.texts.ScalableAnnotatedString
 import com.talleren.designsystem.utils.toFormattedNumber
+import com.talleren.designsystem.components.games.VoucherAmount
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
@@ -107,7 +108,7 @@ fun WagerRewardsContent(
                     GZWordCommonText(
                         text = statistics.activityConfigName,
                         style = TextStyle(
-                            color = if(statistics.canWithdraw) Color.White else color_A59FB3,
+                            color = if(statistics.canWithdraw) Color.White else Color_A59FB3,
                             fontSize = 10.sp
                         ),
                         overflow = TextOverflow.Ellipsis,
@@ -115,8 +116,8 @@ fun WagerRewardsContent(
                     )
                     // Within one day of the end time the countdown switches to its warning look
                     val endColor = if(!statistics.canWithdraw&&secondsToEvent<=86400)Color.White
-                    else if (statistics.canWithdraw&&secondsToEvent<=86400)color_FFC972
-                    else color_57E142
+                    else if (statistics.canWithdraw&&secondsToEvent<=86400)Color_FFC972
+                    else Color_57E142
                     Row(
                         horizontalArrangement = Arrangement.spacedBy(5.dp),
                         verticalAlignment = Alignment.CenterVertically
@@ -132,10 +133,10 @@ fun WagerRewardsContent(
                                 contentDescription = null
                             )
                         RewardCountdown(
-                            endTime = statistics.endTime,
-                            singularText = " Day Remaining",
-                            pluralText = " Days Remaining",
-                            style = TextStyle(color = endColor, fontSize = 10.sp, letterSpacing = 0.sp)
+                            targetDateStr = statistics.endTime,
+                            dayLabel = " Day Remaining",
+                            daysLabel = " Days Remaining",
+                            textStyle = TextStyle(color = endColor, fontSize = 10.sp, letterSpacing = 0.sp)
                         )
                     }
                 }
@@ -156,8 +157,8 @@ fun WagerRewardsContent(
                         // part is dimmed once withdrawal is allowed, since the target has been
                         // met.
                         val annotatedString = buildAnnotatedString {
-                            withStyle(SpanStyle(color = color_A59FB3)) { append("Bet: ") }
-                            val betColor = if (statistics.canWithdraw) color_A59FB3 else Color.White
+                            withStyle(SpanStyle(color = Color_A59FB3)) { append("Bet: ") }
+                            val betColor = if (statistics.canWithdraw) Color_A59FB3 else Color.White
                             withStyle(
                                 SpanStyle(
                                     color = betColor,
@@ -168,7 +169,7 @@ fun WagerRewardsContent(
                             }
                             withStyle(
                                 SpanStyle(
-                                    color = color_A59FB3,
+                                    color = Color_A59FB3,
                                     fontStyle = FontStyle.Italic
                                 )
                             ) {
@@ -218,16 +219,16 @@ fun WagerRewardsContentPreview() {
     WagerRewardsContent(
         Statistics(
             activityConfigName = "Sample",
-            activityPrizeAmount = 50.0,
+            progressPercentage = 50.0,
             alreadyBetCredit = 100.0,
             canWithdraw = true,
             endTime = "2025-12-31",
             minBetAmount = 200.0,
-            awardPlatforms = arrayListOf("Android", "iOS"),
+            platformIdList = arrayListOf("Android", "iOS"),
             boundsAmount = 0.0,
             sceneId = "Scene1",
             startTime = "2025-01-01",
-            voucherCode = 1,
+            status = 1,
             voucherId = "VCH123"
         )
     )

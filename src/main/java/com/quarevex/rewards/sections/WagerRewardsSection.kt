@@ -70,10 +70,10 @@ fun WagerRewards(
                 items(statisticsList) { statistics ->
                     WagerRewardsContent(
                         statistics, 
-                        onReceive = { sceneId, voucherId ->
+                        onVoucherClick = { sceneId, voucherId ->
                             onRewardsIntent(RewardsIntent.Receive(sceneId, voucherId))
                         },
-                        onNavigationToLobby = {
+                        onDeposit = {
                             navController.navigate(
                                 GameListRoute(GameListTicketType.WAGER_REWARDS, statistics.voucherId)
                             )
@@ -88,8 +88,8 @@ fun WagerRewards(
                 // The modulo keeps the selected dot within 0 until pageCount. The enclosing check
                 // guarantees pageCount is above 1, so it never divides by zero.
                 DotsIndicator(
-                    totalDots = pagerState.pageCount,
-                    selectedIndex = (pagerState.currentPage % pagerState.pageCount),
+                    count = pagerState.pageCount,
+                    selected = (pagerState.currentPage % pagerState.pageCount),
                     modifier = Modifier.padding(top = 10.dp)
                 )
             }

@@ -42,8 +42,8 @@ import com.talleren.common.viewmodels.RewardsState
 import com.talleren.common.viewmodels.RewardsViewModel
 import com.talleren.data.model.response.ListAndBalanceData
 import com.talleren.data.model.response.data.StatisticDetailsData
-import com.talleren.designsystem.color_252328
-import com.talleren.designsystem.color_2F2C34
+import com.talleren.designsystem.Color_252328
+import com.talleren.designsystem.Color_2F2C34
 import com.talleren.designsystem.components.Header
 import org.koin.androidx.compose.koinViewModel
 
@@ -66,7 +66,7 @@ fun BonusHistoryContent(
             .height(LocalConfiguration.current.screenHeightDp.dp)
             .padding(top = 34.dp)
             .background(
-                color = color_2F2C34,
+                color = Color_2F2C34,
                 shape = RoundedCornerShape(15.dp)
             )
             .border(1.dp, Color(0xFF3B3741), RoundedCornerShape(15.dp)),
@@ -168,7 +168,7 @@ fun BonusHistoryScreen(
         LazyColumn(
             modifier = Modifier
                 .fillMaxSize()
-                .background(color = color_252328),
+                .background(color = Color_252328),
             contentPadding = PaddingValues(
                 top = 12.dp,
                 bottom = 74.dp

@@ -35,8 +35,8 @@ import com.talleren.data.api.AppBizEnvi
 import com.talleren.data.model.response.DepositRewardsData
 import com.talleren.data.model.response.IdData
 import com.talleren.data.model.response.data.TicketDatas
-import com.talleren.designsystem.color_3B3741
-import com.talleren.designsystem.color_7D7888
+import com.talleren.designsystem.Color_3B3741
+import com.talleren.designsystem.Color_7D7888
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.components.buttons.GZBasicButton
 import com.talleren.designsystem.ticket.LockedTicket
@@ -78,7 +78,7 @@ fun ClaimingDepositRewardSection(
                 .fillMaxWidth()
                 .heightIn(max = 234.dp)
                 .background(Color(0xFF302E34), RoundedCornerShape(12.dp))
-                .border(1.dp, color_3B3741, RoundedCornerShape(12.dp))
+                .border(1.dp, Color_3B3741, RoundedCornerShape(12.dp))
                 .clip(RoundedCornerShape(12.dp))
         ) {
             Column {
@@ -113,7 +113,7 @@ fun ClaimingDepositRewardSection(
                             textAlign = TextAlign.Center,
                             lineHeight = 18.sp,
                             fontSize = 14.sp,
-                            color = color_7D7888
+                            color = Color_7D7888
                         )
                     )
                 }
