@@ -1,0 +1,227 @@
+package com.gz.main.game.wallet
+
+import android.os.Looper
+import app.wallet.AccountQuery
+import app.wallet.CaptchaActionLambda
+import app.wallet.ClaimSuccess
+import app.wallet.EmptyEvent
+import app.wallet.GiftClaimIntent
+import app.wallet.WalletIntent
+import app.wallet.DeleteAccount
+import app.wallet.DepositResult
+import app.wallet.Error
+import app.wallet.Failed
+import app.wallet.LinkAccount
+import app.wallet.Success
+import app.wallet.Withdraw
+import app.wallet.WalletEvent
+import app.wallet.WalletState
+import com.facebook.soloader.SoLoader
+import com.gz.main.game.support.BackendRule
+import com.synovik.settings.viewmodels.WithdrawPasswordIntent
+import com.synovik.settings.viewmodels.WithdrawPasswordViewModel
+import com.talleren.common.utils.encryptDataRSA
+import com.talleren.data.api.AppBizEnvi
+import com.talleren.data.model.request.CreateWithdrawRequest
+import com.talleren.data.model.request.DepositRequest
+import com.talleren.data.model.response.Accounts
+import com.talleren.wallet.viewmodel.WalletViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.Account
+import server.WalletRoutes
+import java.math.BigDecimal
+import java.net.URL
+
+/** The wallet jobs (D1, D2, D5, D6, D8) through the program's WalletViewModel, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class WalletTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun soLoaderTestMode() = SoLoader.setInTestMode()
+    }
+
+    @get:Rule val backend = BackendRule()
+    private lateinit var vm: WalletViewModel
+    private lateinit var user: Account
+
+    @Before
+    fun setUp() {
+        user = backend.signIn()
+        vm = GlobalContext.get().get()
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun wallet() = WalletRoutes.wallet(user)
+
+    /** Runs the main looper until [check] gives a value (the view model's work hops between it and OkHttp's threads). */
+    private fun <T> await(check: () -> T?): T {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            check()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun <T> record(flow: kotlinx.coroutines.flow.Flow<T>): MutableList<T> {
+        val seen = java.util.Collections.synchronizedList(mutableListOf<T>())
+        CoroutineScope(Dispatchers.Unconfined).launch { flow.collect { seen += it } }
+        return seen
+    }
+
+    private fun shownBalance(states: List<WalletState?>) = states.filterIsInstance<Success>().lastOrNull()?.data?.balance
+
+    @Test
+    fun d1_walletShowsTheBalanceAndRefreshesIt() {
+        user.balance = BigDecimal("1234.50")
+        val states = record(vm.walletState)
+        vm.refresh()
+        assertEquals("1234.50", await { shownBalance(states) })
+        user.balance = BigDecimal("99.00")
+        states.clear()
+        vm.refresh()
+        assertEquals("99.00", await { shownBalance(states) })
+    }
+
+    @Test
+    fun d2_depositOpensThePayPageAndThePaymentRaisesTheBalance() {
+        runBlocking { vm.onAction(DepositResult.Deposit(DepositRequest(amount = 500, payType = 1, payid = 101))) }
+        val payUrl = (vm.events.value as WalletEvent.Deposit).payUrl
+        assertTrue(payUrl, payUrl.startsWith(AppBizEnvi.baseURL))
+        // The user pays on the page the app opens.
+        URL(payUrl).readText()
+        val states = record(vm.walletState)
+        vm.refresh()
+        assertEquals("500", await { shownBalance(states) })
+    }
+
+    @Test
+    fun depositOutsideTheChannelLimitsIsRefused() {
+        runBlocking { vm.onAction(DepositResult.Deposit(DepositRequest(amount = 50, payType = 1, payid = 101))) }
+        assertEquals(WalletEvent.Error("The minimum deposit is 100"), vm.events.value)
+        runBlocking { vm.onAction(DepositResult.Deposit(DepositRequest(amount = 60000, payType = 1, payid = 101))) }
+        assertEquals(WalletEvent.Error("The maximum deposit is 50000"), vm.events.value)
+        assertTrue(WalletRoutes.orders.isEmpty())
+    }
+
+    private fun withLinkedAccount(): String {
+        user.withdrawPassword = "123456"
+        user.balance = BigDecimal("1000")
+        linkGcash()
+        return "77"
+    }
+
+    private fun linkGcash() {
+        wallet().accounts += Accounts("77", "Tester", "09170000000", "GCASH_A", "", "GCash", "", "", "GCash", "", "", true, "1", true, "1", "", "")
+    }
+
+    private fun withdraw(amount: String, pin: String): WalletState {
+        val events = record(vm.withdrawEvents)
+        runBlocking { vm.onAction(Withdraw(CreateWithdrawRequest(amount, "77", withdrawalPassword = encryptDataRSA(pin)))) }
+        return await { events.firstOrNull() }
+    }
+
+    @Test
+    fun d5_withdrawWithTheRightPin() {
+        withLinkedAccount()
+        assertEquals(WalletState.WithdrawSuccess, withdraw("300", "123456"))
+        assertEquals(BigDecimal("700"), user.balance)
+        assertEquals(listOf("77" to BigDecimal("300")), wallet().withdrawals)
+    }
+
+    @Test
+    fun withdrawIsRefusedWithAWrongPinOrWithoutEnoughBalance() {
+        withLinkedAccount()
+        assertEquals(Error("Incorrect withdrawal PIN"), withdraw("300", "654321"))
+        assertEquals(Error("Insufficient balance"), withdraw("1500", "123456"))
+        assertEquals(BigDecimal("1000"), user.balance)
+        assertTrue(wallet().withdrawals.isEmpty())
+    }
+
+    @Test
+    fun d6_linkAndDeleteABankAccount() {
+        user.withdrawPassword = "123456"
+        val linked = record(vm.linkAccountEvents)
+        vm.onEvent(LinkAccount("001234567890", "Tester", "BDO", "BANK_A", "123456"))
+        assertEquals(CaptchaActionLambda.Success("Bank Account Bound Successfully"), await { linked.lastOrNull()?.takeIf { it !is app.wallet.ValidationPassed } })
+        vm.onEvent(AccountQuery(0))
+        val account = await { vm.accountList.value.firstOrNull() }
+        assertEquals("001234567890", account.accountNo)
+        assertEquals("BDO", account.bankName)
+
+        val deleted = record(vm.deleteEvents)
+        vm.onEvent(DeleteAccount(account.accountId, "000000"))
+        assertEquals(Failed("Incorrect withdrawal PIN"), await { deleted.firstOrNull() })
+        vm.onEvent(DeleteAccount(account.accountId, "123456"))
+        assertEquals(CaptchaActionLambda.Success("Deleted Successfully"), await { deleted.getOrNull(1) })
+        assertTrue(wallet().accounts.isEmpty())
+    }
+
+    @Test
+    fun linkingWithAWrongPinIsRefused() {
+        user.withdrawPassword = "123456"
+        val linked = record(vm.linkAccountEvents)
+        vm.onEvent(LinkAccount("09171112222", "Tester", "GCash", "GCASH_A", "111111"))
+        assertEquals(Failed("Incorrect withdrawal PIN"), await { linked.lastOrNull()?.takeIf { it !is app.wallet.ValidationPassed } })
+        assertTrue(wallet().accounts.isEmpty())
+    }
+
+    @Test
+    fun d8_withdrawalPinSetThenUsedToWithdraw() {
+        assertNull(user.withdrawPassword)
+        val koin = GlobalContext.get()
+        val pinVm = WithdrawPasswordViewModel(koin.get(), koin.get())
+        pinVm.withdrawPasswordIntent(WithdrawPasswordIntent.UpdateWithdrawPassword("246810"))
+        pinVm.withdrawPasswordIntent(WithdrawPasswordIntent.UpdateConfirmWithdrawPassword("246810"))
+        pinVm.withdrawPasswordIntent(WithdrawPasswordIntent.Submit)
+        assertEquals("Successed", await { pinVm.withdrawPasswordValidationState.value.result.takeIf { it.isNotEmpty() } })
+        assertEquals("246810", user.withdrawPassword)
+        user.balance = BigDecimal("100")
+        linkGcash()
+        assertEquals(WalletState.WithdrawSuccess, withdraw("100", "246810"))
+    }
+
+    @Test
+    fun d3_depositRewardClaimedOnce() {
+        wallet().deposited = BigDecimal(600)
+        val events = record(vm.depositRewardEvent)
+        vm.sendIntent(GiftClaimIntent.Claim)
+        assertEquals(ClaimSuccess, await { events.firstOrNull { it != EmptyEvent } })
+        assertEquals(BigDecimal(20), user.balance)
+        events.clear()
+        vm.sendIntent(GiftClaimIntent.Claim)
+        assertEquals(WalletEvent.Error("No reward to claim"), await { events.firstOrNull { it != EmptyEvent } })
+        assertEquals(BigDecimal(20), user.balance)
+    }
+
+    @Test
+    fun d4_spinTheWheel() {
+        wallet().deposited = BigDecimal(500)
+        vm.handleIntent(WalletIntent.LoadSpinActivity)
+        assertEquals(1, await { vm.spinActivityData.value.spinUserInfo.total.takeIf { it > 0 } })
+        vm.handleIntent(WalletIntent.Spin)
+        assertEquals("5", await { vm.spinPrizeValue.value.takeIf { it.isNotEmpty() } })
+        assertEquals(BigDecimal(5), user.balance)
+    }
+}
