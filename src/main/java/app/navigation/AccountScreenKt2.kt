@@ -29,6 +29,7 @@ import com.talleren.common.viewmodels.GameState
 import com.talleren.common.viewmodels.HomeGameViewModel
 import com.talleren.common.viewmodels.MainState
 import com.talleren.common.viewmodels.MainViewModel
+import com.talleren.common.viewmodels.RewardsIntent
 import com.talleren.common.viewmodels.RewardsState
 import com.talleren.common.viewmodels.RewardsViewModel
 import com.talleren.data.model.response.GameData
@@ -70,7 +71,7 @@ fun AccountScreen(
     val generatedCaptcha = captchaViewModel.generateCaptcha.collectAsState()
     val rewardStatistics = rewardsViewModel.statisticsState.collectAsState()
     var isLoggedOut by remember { mutableStateOf(false) }
-    val userState = accountViewModel.userState.collectAsStateWithLifecycle()
+    val userState = accountViewModel.stateFlow.collectAsStateWithLifecycle()
     val resendOtp = otpViewModel.otpState.collectAsStateWithLifecycle()
     val rewardsStatistics = rewardsViewModel.listAndBalanceState.collectAsStateWithLifecycle()
     val phoneNumberState = otpViewModel.phoneNumberState.collectAsState()
@@ -150,7 +151,7 @@ fun AccountScreen(
         if (lastRewardsState != rewardsState) {
             lastRewardsState = rewardsState
             mainViewModel.emitPage("")
-            rewardsViewModel.fetchRewardStatistics()
+            rewardsViewModel.processIntent(RewardsIntent.FetchStatistics)
         }
     }
     // This is set from every new state, so it goes back to false once the state leaves Logout.
