@@ -14,6 +14,11 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import android.os.Looper
+import app.viewmodel.init.ViewModelInitializer
+import com.talleren.common.MainIntent
+import com.talleren.common.viewmodels.MainViewModel
+import org.junit.Assert.assertFalse
 
 /** The app shell as the program starts it: MainActivity from MainApplication. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,6 +61,24 @@ class ShellTest {
             scenario.onActivity { activity ->
                 assertEquals(null, shadowOf(activity).lastRequestedPermission)
                 assertTrue(ShadowLog.getLogsForTag("com.gz.main.game.MainActivity").any { it.msg == "Camera permission already granted" })
+            }
+        }
+    }
+
+    /** A7: the terms and privacy pages are up on start; Agree (CloseTermsAndPrivacy) closes both; reopening shows Agree. */
+    @Test
+    fun termsAndPrivacyOpenOnStartAndAgreeClosesThem() {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity { activity ->
+                val vm = ViewModelInitializer(activity, 0).invoke() as MainViewModel
+                assertTrue(vm.termsVisibility.value && vm.privacyVisibility.value)
+                vm.processIntent(MainIntent.CloseTermsAndPrivacy)
+                shadowOf(Looper.getMainLooper()).idle()
+                assertFalse(vm.termsVisibility.value || vm.privacyVisibility.value)
+                vm.processIntent(MainIntent.TermsClicked(true, hasAgreeButton = true))
+                shadowOf(Looper.getMainLooper()).idle()
+                assertTrue(vm.termsVisibility.value && vm.hasTermsAgreeButton.value)
+                assertFalse(vm.privacyVisibility.value)
             }
         }
     }
