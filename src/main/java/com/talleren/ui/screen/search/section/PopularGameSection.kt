@@ -77,20 +77,21 @@ fun PopularGameSection(
     ) {
         GZWordCommonText(
             text = "Popular Game", fontFamily = openSansBoldFont,
-            textStyle = TextStyle(color = Color.White)
+            style = TextStyle(color = Color.White)
         )
 
         PopularGameList(
-            filteredGameList = gameAll,
-            onTabItemClicked = { },
-            onGameClicked = { gameData ->
-                openGame(viewModel, navigator,homeGameViewModel, isLoggedIn,providers, gameData )
+            sortedGameBase = gameAll,
+            onRefresh = { },
+            onItemClick = { gameData ->
+                @Suppress("UNCHECKED_CAST")
+                openGame(viewModel, navigator,homeGameViewModel, isLoggedIn,providers as List<GameProvider>, gameData )
             },
-            onGameLikeClicked = { isLiked: Boolean, gameData: GameData -> likeGame(homeGameViewModel,isLiked,gameData) },
-            tagText = "Popular Game",
+            onFavoriteClick = { isLiked: Boolean, gameData: GameData -> likeGame(homeGameViewModel,isLiked,gameData) },
+            title = "Popular Game",
             modifier = Modifier.fillMaxWidth(1f),
             isLoggedIn = isLoggedIn.value,
-            state = gameState
+            gameState = gameState
 
         )
     }
