@@ -110,9 +110,9 @@ fun RecommendedGameSection(
             modifier = Modifier.padding(bottom = 8.dp),
             icon = R.drawable.icon_star_filled,
             title = sectionType,
-            showItemsCount = sectionType != "Recommend",
-            showSeparator = sectionType == "Recommend",
-            onClick = {},
+            showAll = sectionType != "Recommend",
+            showIcon = sectionType == "Recommend",
+            onAllClick = {},
         )
 
         LazyRow(
