@@ -2,9 +2,9 @@ package com.quarevex.rewards.utils
 
 import com.talleren.common.GameRoute
 import com.talleren.common.utils.GameKind
-import navigation.ReattachCoroutine
+import androidx.navigation.NavController
 
-fun navigateToGame(navController: ReattachCoroutine, gameKind: GameKind) {
+fun navigateToGame(navController: NavController, gameKind: GameKind) {
     navController.navigate(GameRoute(gameKind.gameRoute)) {
         // Drop everything above the graph's start destination, including it
         popUpTo(navController.graph.startDestinationId) {

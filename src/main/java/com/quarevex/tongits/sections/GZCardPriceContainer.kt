@@ -41,7 +41,7 @@ fun GZCardPrizeContainer(
         // The height fractions add up to 1.0, so the column is size dp tall. At the default 40 the
         // heights are 4.8, 14.4, 3.2, 15.6, 1.6 and 0.4 dp.
         Spacer(Modifier.height((0.12f * size).dp).fillMaxWidth())
-        "Prize".GZWordText(
+        GZWordText(text = "Prize",
             style = TextStyle(
                 color = Color(0xFFFFFFFF),
                 fontSize = 14.sp,
@@ -64,7 +64,7 @@ fun GZCardPrizeContainer(
         ) {
             GZNumberText(
                 text = "₱ $prize",
-                font = arialBoldFont,
+                fontFamily = arialBoldFont,
                 style = TextStyle(
                     color = color,
                     fontSize = 16.sp,
