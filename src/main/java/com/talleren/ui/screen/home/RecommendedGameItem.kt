@@ -37,9 +37,9 @@ private class RecommendedGameItem(
             RecommendedGameSection(
                 modifier = Modifier.padding(horizontal = 14.dp),
                 isLoggedIn = loginStateDelegate.value,
-                games = recommendedGames,
+                recommendedGames = recommendedGames,
                 gameState = gameState,
-                onGameClicked = remember(
+                onItemClick = remember(
                     gameProvidersDelegate,
                     mainViewModel,
                     loginStateDelegate,
@@ -57,7 +57,7 @@ private class RecommendedGameItem(
                         )
                     }
                 },
-                onLikeGame = remember(gameViewmodel) {
+                onFavoriteClick = remember(gameViewmodel) {
                     { z: Boolean, game: GameData ->
                         onLikeGame(gameViewmodel, z, game)
                     }
@@ -110,18 +110,18 @@ private class RecommendedGameItem(
                 )
                 gameViewmodel.processIntent(
                     GameIntent.GetCurrentGame(
-                        gid = game.id,
-                        platformId = game.platformId
+                        gameId = game.id,
+                        platformCode = game.platformId
                     )
                 )
                 // With no matching provider, a platformId of 7 yields the gameId "C667". extend is
                 // always an empty JSON object.
                 gameViewmodel.processIntent(
                     GameIntent.InGameUrlTongits(
-                        game = game,
+                        data = game,
                         // Without a matching provider the id is built from the platform id
-                        gameId = provider?.gameId ?: ("C66" + game.platformId),
-                        extend = "{}"
+                        gameCode = provider?.gameId ?: ("C66" + game.platformId),
+                        jumpParam = "{}"
                     )
                 )
             }
