@@ -42,6 +42,8 @@ class TongitsTest {
         TongitsRoutes.matches += TongitsMatchBean(listId = 7001, matchName = "Daily Cup", signType = 1, startTime = 2)
         TongitsRoutes.matches += TongitsMatchBean(listId = 7002, matchName = "Free Roll", signType = 0, startTime = 1)
         vm = GlobalContext.get().get()
+        // The lobby's start-up (tongitsStartup) ends by loading the sign list; act after it.
+        await { backend.paths().firstOrNull { it.endsWith("/signList") } }
     }
 
     @After fun tearDown() = stopKoin()
