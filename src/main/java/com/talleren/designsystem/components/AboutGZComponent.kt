@@ -48,9 +48,9 @@ fun AboutGZTournamentSection(
             modifier = Modifier.padding(top = 10.dp, bottom = 8.dp),
             icon = R.drawable.ic_about_gamezone,
             title = "About GameZone",
-            showDivider = false,
+            showAll = false,
             iconPadding = 0.dp,
-            onClick = {}
+            onAllClick = {}
         )
         // IntrinsicSize.Min gives the row the height of its taller card, and each card's
         // fillMaxHeight then stretches the shorter one to match, so paired cards line up even when

@@ -134,6 +134,7 @@ fun HeaderIconWithTitle(
     showAll: Boolean = true,
     showIcon: Boolean = true,
     height: Dp = 0.dp,
+    iconPadding: Dp = 8.dp,
     onAllClick: () -> Unit,
 ) {
     Row(
@@ -149,7 +150,7 @@ fun HeaderIconWithTitle(
                 ),
                 contentDescription = null,
                 modifier = Modifier
-                    .padding(end = 8.dp)
+                    .padding(end = iconPadding)
                     .size(22.dp),
                 contentScale = ContentScale.Fit,
             )

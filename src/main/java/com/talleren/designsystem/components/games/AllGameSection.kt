@@ -184,18 +184,16 @@ fun AllGameSection(
                             GameListContainer(
                                 modifier = modifier.padding(bottom = 10.dp).fillMaxWidth(),
                                 isLoggedIn = isLoggedIn,
-                                category = if (isHomeGameList) category else "ALL",
-                                items = items,
-                                columnNumber = columnNumber,
+                                title = if (isHomeGameList) category else "ALL",
+                                games = items,
+                                columns = columnNumber,
                                 rows = rows,
-                                isLoading = false,
                                 gameState = gameState,
-                                isScrollable = false,
                                 onItemClick = onItemClick,
                                 onFavoriteClick = { isFavorite, gameData ->
                                     onFavoriteClick(isFavorite, gameData)
                                 },
-                                onBackClick = { },
+                                onHeaderClick = { },
                             )
                         }
                     }

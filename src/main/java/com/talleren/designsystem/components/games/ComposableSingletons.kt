@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.c_2
 import androidx.compose.foundation.layout.d_2
 import androidx.compose.foundation.lazy.a_2
 import com.talleren.designsystem.R
-import com.talleren.designsystem.components.GZWordCommonText_yl_Iexw
+import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.utils.customObtainFooterTipContent
 import com.talleren.designsystem.utils.customObtainHeaderTipContent
 import com.talleren.designsystem.utils.customObtainLastLoadTime
@@ -330,7 +330,7 @@ object ComposableSingletons {
                 val text = strings.AppUtils.getString2(composer, R.string.usr_no_more)
                 val fontSize = ab.a_2.q(15)
                 val color = v0.i0_2.e(4288256409L)
-                GZWordCommonText_yl_Iexw(
+                GZWordCommonText(
                     text, null, null, 0L, null,
                     X0.Z_2(color, fontSize, null, null, null, 0L, null, null, 0, 0L, 0, 16777212), false, 0L, 0, 0, 0,
                     c_2.o(modifier, 0.0F, 16, 1), null, composer, 0, 48, 6110

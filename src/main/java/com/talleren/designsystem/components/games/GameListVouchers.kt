@@ -1,6 +1,6 @@
 package com.talleren.designsystem.components.games
 
-import app.util.AppUtils
+import androidx.compose.foundation.gestures.snapping.rememberSnapFlingBehavior
 import com.talleren.common.utils.formatDate
 import com.talleren.data.enums.GameListTicketType
 import com.talleren.data.model.response.Chips
@@ -53,7 +53,7 @@ fun GameListVouchers(
     selectStatistics: (Statistics) -> Unit = {}
 ) {
     val lazyListState = rememberLazyListState()
-    val flingBehavior = AppUtils.rememberScrollState(lazyListState)
+    val flingBehavior = rememberSnapFlingBehavior(lazyListState)
 
     // indexOfFirst gives -1 when no entry matches voucherID. Only the list for the current
     // ticketType is searched.
