@@ -10,6 +10,12 @@ import com.talleren.common.MainIntent
 import com.talleren.common.viewmodels.MainState
 import com.talleren.common.viewmodels.MainViewModel
 import com.talleren.data.api.API
+import com.talleren.data.api.AppBizEnvi
+import androidx.lifecycle.viewModelScope
+import app.login.FetchSiteInfoTask
+import app.login.SiteInfoLoaded
+import com.talleren.viewmodel.HomeViewModel
+import kotlinx.coroutines.launch
 import com.talleren.data.api.ApiException
 import com.talleren.data.api.NotFoundException
 import com.talleren.data.api.isReLoginRequired
@@ -36,6 +42,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import server.Backend
 import server.CoreRoutes
+import server.StompServer
 
 @RunWith(RobolectricTestRunner::class)
 class DataLayerTest {
@@ -51,20 +58,25 @@ class DataLayerTest {
 
     /** A5: the anonymous web token is stored and signs the next requests; site info names the static files. */
     @Test
-    fun sessionBootstrapStoresTheWebTokenAndReadsSiteInfo() = runBlocking {
+    fun sessionBootstrapStoresTheWebTokenAndReadsSiteInfo() {
         val local = koin.get<LocalRepository>()
-        assertEquals("0000", local.fetchWebToken("C66", "").head.errCode)
-        val tokens = local.getTokens()
+        runBlocking { assertEquals("0000", local.fetchWebToken("C66", "").head.errCode) }
+        val tokens = runBlocking { local.getTokens() }
         val session = backend.state.sessions[tokens.token]!!
         assertEquals(session.u2token, tokens.u2token)
-
-        val check = koin.get<AuthRepository>().getValidCheck("C66", "")
+        val check = runBlocking { koin.get<AuthRepository>().getValidCheck("C66", "") }
         assertEquals("0000", check.head.errCode)
         assertEquals(tokens.token, backend.received.last().header("token"))
 
-        val site = local.getSiteInfo("C66", "").body
-        assertEquals(backend.state.siteInfo["GAME_JSON"], site.GAME_JSON)
-        assertEquals(backend.state.siteInfo["EFFECTIVE_TIME"], site.EFFECTIVE_TIME)
+        backend.state.siteInfo["GAME_JSON"] = "42"
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            lateinit var home: HomeViewModel
+            scenario.onActivity { home = ViewModelInitializer(it, 1).invoke() as HomeViewModel }
+            home.viewModelScope.launch { FetchSiteInfoTask(home) }
+            awaitUntil { home.bannersState.value is SiteInfoLoaded }
+            assertEquals("/staticJs/gpgame/game_base_all_42.js", API.GAME_BASE_ALL.path)
+            assertEquals(backend.state.siteInfo["EFFECTIVE_TIME"], AppBizEnvi.siteInfo!!.EFFECTIVE_TIME)
+        }
     }
 
     /** A6: once the server ends the session, the balance shown by MainViewModel asks for a re-login. */
@@ -126,5 +138,21 @@ class DataLayerTest {
         try { wallet.getBalanceV2(account.customerId, account.loginName); fail() } catch (e: ApiException) {
             assertTrue(e.message!!.startsWith("HTTP 500"))
         }
+    }
+
+    /** The notice websocket client: STOMP over TLS to the websocket setting; a notice on the user's topic reaches it. */
+    @Test
+    fun noticeWebsocketDeliversTheUsersOwnTopic() = runBlocking {
+        val source = koin.get<com.talleren.network.websocket.notice.WebSocketSource>()
+        val got = java.util.concurrent.LinkedBlockingQueue<String>()
+        val job = launch(kotlinx.coroutines.Dispatchers.IO) { source.subscribeNoticeListChange("gz7") { got.add(it) } }
+        val topic = "/user/gz7/topic/notice_reminder"
+        awaitUntil { StompServer.hasSubscriber(topic) }
+        assertTrue(got.poll(5, java.util.concurrent.TimeUnit.SECONDS)!!.startsWith("CONNECTED"))
+        assertEquals(1, StompServer.send(topic, "{\"templateType\":\"1\"}"))
+        val message = got.poll(5, java.util.concurrent.TimeUnit.SECONDS)!!
+        assertTrue(message.contains(topic) && message.substringAfter("\n\n").startsWith("{\"templateType\":\"1\"}"))
+        source.unsubscribeNoticeListChange()
+        job.cancel()
     }
 }
