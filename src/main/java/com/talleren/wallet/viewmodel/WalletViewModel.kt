@@ -1,5 +1,6 @@
 package com.talleren.wallet.viewmodel
 
+import action.UserWalletAction
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.wallet.CaptchaActionLambda
@@ -26,6 +27,7 @@ import app.wallet.handleWalletAction
 import app.wallet.loadWithdrawSwitchCoroutine
 import app.wallet.parseDescription
 import app.wallet.spinTheWheelCoroutine
+import app.wallet.unsubscribeDepositRewardsCoroutine
 import com.talleren.data.model.response.Accounts
 import com.talleren.data.model.response.BankDetails
 import com.talleren.data.model.response.QueryPayWayData
@@ -106,6 +108,19 @@ class WalletViewModel(
     /** Withdraw and linked-account actions. */
     fun onEvent(action: WalletAction) {
         viewModelScope.launch { handleWalletAction(this@WalletViewModel, action) }
+    }
+
+    /** Wallet page actions: claim the deposit gift, end the live deposit-reward subscription. */
+    fun onEvent(action: UserWalletAction) {
+        when (action) {
+            is UserWalletAction.ClaimGift -> viewModelScope.launch {
+                ClaimDepositRewardAction(this@WalletViewModel)()
+                action.onResult(depositRewardEvent.value !is WalletEvent.Error)
+            }
+            UserWalletAction.LogoutWallet -> viewModelScope.launch { unsubscribeDepositRewardsCoroutine(this@WalletViewModel) }
+            // Nothing of the chat is held here.
+            UserWalletAction.LogoutChat -> {}
+        }
     }
 
     /** Deposit page requests: create an order, withdraw, or load a rule text. */

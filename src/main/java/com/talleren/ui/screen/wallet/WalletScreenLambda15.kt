@@ -89,7 +89,7 @@ internal fun WalletScreenLambda15(
             setTransitioning(isTransitioningToLastChance, false)
         }
     }
-    val claimResult = remember {
+    val claimResult: (Boolean) -> Unit = remember {
         {
                 // Same state updates as the ClaimGift callback, but button state and dialog
                 // visibility are left unchanged.
@@ -100,14 +100,14 @@ internal fun WalletScreenLambda15(
         }
     }
     GifClaimerDialog(
-        onDismiss = onGiftDialogDismiss,
-        onConfirm = onGiftDialogConfirm,
-        amount = spinDetailText,
-        spinPrize = spinPrize,
-        spinValue = spinValue ,
-        areDoorsOpen = areDoorsOpenForAll,
+        onButtonClick = onGiftDialogDismiss,
+        onDismiss = onGiftDialogConfirm,
+        imageTitle = spinDetailText,
+        prizeState = spinPrize,
+        claimChances = spinValue ,
+        enabled = areDoorsOpenForAll,
         giftStatus = statusForSticker,
-        buttonState = showStatus,
-        areDoorsOpenForAll = claimResult
+        buttonStatus = showStatus,
+        onFinished = claimResult
     )
 }

@@ -47,9 +47,12 @@ import com.talleren.ui.section.wallet.TermsOfUseSection
 import com.talleren.ui.section.wallet.WithdrawTipsDialog
 import com.talleren.wallet.components.ChooseAccountModal
 import com.talleren.wallet.components.WithdrawSummaryDialog
-import app.wallet.WalletEvent
-import com.talleren.wallet.viewmodel.WalletOperation
-import com.talleren.wallet.viewmodel.WalletState
+import app.wallet.AccountQuery
+import app.wallet.Error
+import app.wallet.Idle
+import app.wallet.SelectedAccount
+import app.wallet.Withdraw
+import app.wallet.WalletState
 import com.talleren.wallet.viewmodel.WalletViewModel
 import components.AccountCard
 import components.parseAmount
@@ -70,10 +73,10 @@ fun WithdrawScreen(
     withdrawSummaryVisibility : Boolean = false,
     onBack : () -> Unit = {},
 ) {
-    val accounts by viewModel.accounts.collectAsState()
-    val accountSelectedState by viewModel.accountSelected.collectAsState()
-    val bankAccountSelectedState by viewModel.bankAccountSelected.collectAsState()
-    val walletState by viewModel.state.collectAsState()
+    val accounts by viewModel.accountList.collectAsState()
+    val accountSelectedState by viewModel.gcashAccount.collectAsState()
+    val bankAccountSelectedState by viewModel.bankAccount.collectAsState()
+    val walletState by viewModel.walletState.collectAsState()
 
     // Throws if data.channels is empty. The selection is remembered once, so a later data value
     // does not reset it.
@@ -148,7 +151,7 @@ fun WithdrawScreen(
             selectedAccount.value = null
             accountType = -1
         }
-        viewModel.onEvent(WalletEvent.GetAccounts(accountType))
+        viewModel.onEvent(AccountQuery(accountType))
     }
 
     // Evaluated during composition, so each branch runs again on every recomposition while the
@@ -166,11 +169,11 @@ fun WithdrawScreen(
         WalletState.NoWithdrawPassword -> {
             withdrawTips.value = true
             // Resetting to Idle stops the tips from reopening on the next recomposition.
-            viewModel.op(WalletOperation.Idle)
+            viewModel.walletState.value = Idle
         }
-        is WalletState.Error -> {
-            val error = walletState as WalletState.Error
-            if (!error.silent) {
+        is Error -> {
+            val error = walletState as Error
+            if (!error.isReLoginRequired) {
                 errorToastMessage.value = error.message
             }
         }
@@ -201,8 +204,9 @@ fun WithdrawScreen(
         // password.
         WithdrawSummaryDialog(
             { password ->
-                viewModel.op(
-                    WalletOperation.CreateWithdraw(
+                scope.launch {
+                viewModel.onAction(
+                    Withdraw(
                         CreateWithdrawRequest(
                             withdrawAmount.value,
                             selectedAccount.value?.accountId ?: "",
@@ -210,6 +214,7 @@ fun WithdrawScreen(
                         )
                     )
                 )
+                }
                 withdrawSummaryDialogVisibility.value = false
             },
             {
@@ -256,7 +261,7 @@ fun WithdrawScreen(
             accounts,
             true,
             { account ->
-                viewModel.onEvent(WalletEvent.SelectAccount(account, selectedPaymentMethod.value.channelName))
+                viewModel.onEvent(SelectedAccount(account, selectedPaymentMethod.value.channelName))
                 accountSheetVisibility.value = false
             },
             {
@@ -323,7 +328,7 @@ fun WithdrawScreen(
                 LinkAccountSection(
                     selectedPaymentMethod.value.channelName,
                     onClick = {
-                        viewModel.op(WalletOperation.LinkAccount)
+                        viewModel.walletState.value = WalletState.NavigateToLinkAccount
                     }
                 )
                 Spacer(Modifier.size(12.dp))
@@ -394,14 +399,14 @@ fun WithdrawScreen(
             ErrorMessage(errorToastMessage.value, Modifier.align(Alignment.Center))
             LaunchedEffect(Unit) {
                 delay(2000)
-                viewModel.op(WalletOperation.Idle)
+                viewModel.walletState.value = Idle
                 errorToastMessage.value = ""
             }
         } else if (walletState is WalletState.WithdrawSuccess) {
             SuccessMessage(modifier = Modifier.align(Alignment.Center))
             LaunchedEffect(Unit) {
                 delay(2000)
-                viewModel.op(WalletOperation.Idle)
+                viewModel.walletState.value = Idle
             }
         }
     }
