@@ -8,6 +8,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.viewmodel.init.ViewModelInitializer
 import com.facebook.soloader.SoLoader
+import com.gz.main.game.support.BackendRule
 import com.talleren.common.viewmodels.MainViewModel
 import com.talleren.data.repository.HomeRepository
 import com.talleren.viewmodel.HomeViewModel
@@ -16,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -35,6 +37,10 @@ class StartTest {
         @JvmStatic
         fun soLoaderTestMode() = SoLoader.setInTestMode()
     }
+
+    // The backend stand-in, so that the start command runs the program against a server.
+    @get:Rule
+    val backend = BackendRule()
 
     @After
     fun tearDown() = stopKoin()
