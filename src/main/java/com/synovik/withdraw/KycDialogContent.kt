@@ -26,7 +26,7 @@ import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.components.RoundedCornerButton
 import com.talleren.designsystem.GrayText as grayText
 import com.talleren.designsystem.utils.openSansBoldFont
-import navigation.navigateToWeb
+import web.openWeb as navigateToWeb
 
 /**
  * Identity-verification prompt. The response is read inside the click handler, so each tap acts on
@@ -46,7 +46,7 @@ internal class KycDialogContent(
         ) {
             GZWordCommonText(
                 "According to PAGCOR regulations, users must complete KYC certification first!",
-                textStyle = TextStyle(
+                style = TextStyle(
                     color = grayText,
                     textAlign = TextAlign.Center,
                 ),

@@ -152,8 +152,8 @@ fun PrivacyPolicyH5Section(
         // false in TermsAndPrivacyH5Section.
         WebPageViewer(
             url = if (isConfirm) H5Link.privacyConfirm else H5Link.privacy,
-            onBack = onBack,
-            onSelected = onSelected
+            onClose = onBack,
+            onSelected = { onSelected() }
         )
     }
 }
@@ -173,8 +173,8 @@ fun TermsAndPrivacyH5Section(
         Log.d("WebPageViewer", "WebPageViewer " + H5Link.terms)
         WebPageViewer(
             url = if (isConfirm) H5Link.termsConfirm else H5Link.terms,
-            onBack = onBack,
-            onSelected = onSelected
+            onClose = onBack,
+            onSelected = { onSelected() }
         )
     }
 }
