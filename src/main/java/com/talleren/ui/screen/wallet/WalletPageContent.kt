@@ -1,6 +1,6 @@
 package com.talleren.ui.screen.wallet
 
-import D3.A_2
+import androidx.navigation.NavHostController
 import config.DepositConfig
 import app.wallet.WalletIntent
 import android.util.Log
@@ -27,12 +27,12 @@ class WalletPageContent(
 private val canWithdraw: Boolean,
 private val cSelectedPageIndex: MutableIntState,
 private val paymentMethods: State<QueryPayWayData?>,
-private val navController: A_2,
+private val navController: NavHostController,
 private val viewModel: WalletViewModel,
 private val showRewardSummary: MutableState<Boolean>,
 private val spinValueState: State<Int>,
 private val mainViewModel: MainViewModel,
-private val walletLock: State<List<*>>,
+private val walletLock: State<List<String>>,
 private val getById: MutableState<IdData?>,
 private val depositProgress: MutableState<DepositProgresResp?>,
 private val rewardPoints: MutableState<DepositConfig?>,
@@ -57,24 +57,24 @@ private val kycDialogVisibility: MutableState<Boolean>
                 // buttonState to 1 when spins remain, otherwise 0.
                 paymentMethods.value?.let { methods ->
                     DepositScreen(
-                        methods = methods,
-                        navController = navController,
-                        viewModel = viewModel,
-                        walletLock = walletLock.value,
-                        getById = getById.value,
+                        data = methods,
+                        composeScope = navController,
+                        model = viewModel,
+                        list = walletLock.value,
+                        data1 = getById.value,
                         showRewardSummary = showRewardSummary,
-                        depositProgresResp = depositProgress.value,
-                        onRewardPointsChanged = { config, amount, error ->
+                        resp = depositProgress.value,
+                        onDeposit = { config, amount, error ->
                             rewardPoints.value = config
                             depositAmount.value = amount
                             errorAmount.value = error
                         },
-                        onPayTypeSelected = { type -> selectedPayType.value = type },
-                        onGiftClick = {
+                        onPayTypeClick = { type -> selectedPayType.value = type },
+                        onShowGift = {
                             giftDialogVisibility.value = true
                             buttonState.value = if (spinValueState.value > 0) 1 else 0
                         },
-                        onChannelSelected = { channel -> selectedChannel.value = channel }
+                        onPayChannelClick = { channel -> selectedChannel.value = channel }
                     )
                     // This runs on every composition of the deposit page, so terms agreement is
                     // cleared whenever the page redraws, not only on entry.
@@ -104,14 +104,14 @@ private val kycDialogVisibility: MutableState<Boolean>
                         withdrawSwitch.value?.let { withdrawSwitchData ->
                             WithdrawScreen(
                                 navController = navController,
-                                withdrawSwitchData = withdrawSwitchData,
+                                data = withdrawSwitchData,
                                 canWithdraw = canWithdraw,
-                                isCheckedTerms = isCheckedTerms.value,
-                                onNavigateClick = {
+                                withdrawSummaryVisibility = isCheckedTerms.value,
+                                onBack = {
                                     mainViewModel.processIntent(
                                         MainIntent.TermsClicked(
-                                            isSwitch = true,
-                                            hasError = false
+                                            data = true,
+                                            hasAgreeButton = false
                                         )
                                     )
                                 }

@@ -184,9 +184,9 @@ fun WithdrawScreen(
     // withdraw tips
     if (withdrawTips.value) {
         WithdrawTipsDialog(
-            onChangePasswordTips = onChangePasswordTips,
-            onContinueTips = onContinueTips,
-            onExitTips = onExitTips
+            goBtnClicked = onChangePasswordTips,
+            laterBtnClicked = onContinueTips,
+            cancelBtnClicked = onExitTips
         )
     } else if (withdrawSummaryDialogVisibility.value) {
         // The amount is the raw text with ".00" appended, e.g. "150" gives "₱ 150.00", and the fee
@@ -210,7 +210,7 @@ fun WithdrawScreen(
                         CreateWithdrawRequest(
                             withdrawAmount.value,
                             selectedAccount.value?.accountId ?: "",
-                            password = RSAUtils.encrypt(password) ?: "Encryption failed"
+                            withdrawalPassword = RSAUtils.encrypt(password) ?: "Encryption failed"
                         )
                     )
                 )
@@ -293,9 +293,9 @@ fun WithdrawScreen(
             PaymentMethodSection(
                 modifier = Modifier
                     .padding(bottom = 5.dp),
-                expanded = true,
-                channels = data.channels,
-                onSelected = { item ->
+                isWithdraw = true,
+                paymentMethodList = data.channels,
+                selectedPaymentMethod = { item ->
                     Log.d("WithdrawScreen", "Selected payment method: ${item.channelName}")
 
                     selectedPaymentMethod.value = data.channels.first { it.channelName == item.channelName }
@@ -335,22 +335,22 @@ fun WithdrawScreen(
             }
 
             WalletTextField(
-                text = withdrawAmount.value,
-                min = minAmount,
-                max = maxAmount,
-                onChange = {
+                value = withdrawAmount.value,
+                minAmountTransfer = minAmount,
+                maxAmountTransfer = maxAmount,
+                onValueChange = {
                     Log.d("WithdrawScreen", "Entered amount: $it")
                     withdrawAmount.value = it
                 },
-                null,
-                true
+                label = null,
+                readOnly = true
             )
 
             Spacer(Modifier.size(4.dp))
 
             TermsOfUseSection(
                 true,
-                checked = isChecked,
+                aggee = isChecked,
                 true,
                 onCheckedChange = {
                     Log.d("WithdrawScreen", "Terms and policy accepted: $it")
@@ -368,7 +368,7 @@ fun WithdrawScreen(
                         .height(43.dp),
                     text = "Submit",
                     enabled = withdrawAmount.value.isNotEmpty() && selectedAccount.value != null,
-                    isActive = withdrawAmount.value.isNotEmpty() && selectedAccount.value != null,
+                    primary = withdrawAmount.value.isNotEmpty() && selectedAccount.value != null,
                 ) {
                     // Terms are checked before eligibility. The summary opens even for an
                     // out-of-range amount, which is then clamped, e.g. min 20 and input "5"

@@ -334,8 +334,8 @@ fun PaymentMethodItem(
         // corner.
         if (isSelected) {
             IconImage(
-                id = R.drawable.ic_rounded_check,
-                iconSize = 14,
+                icon = R.drawable.ic_rounded_check,
+                size = 14.dp,
                 modifier = Modifier
                     .padding(4.dp)
                     .align(Alignment.BottomEnd)
