@@ -1,5 +1,6 @@
 package com.gz.main.game.wallet
 
+import action.UserWalletAction
 import android.os.Looper
 import app.wallet.AccountQuery
 import app.wallet.CaptchaActionLambda
@@ -212,6 +213,19 @@ class WalletTest {
         events.clear()
         vm.sendIntent(GiftClaimIntent.Claim)
         assertEquals(WalletEvent.Error("No reward to claim"), await { events.firstOrNull { it != EmptyEvent } })
+        assertEquals(BigDecimal(20), user.balance)
+    }
+
+    @Test
+    fun giftClaimedFromTheWalletPageReportsItsResult() {
+        wallet().deposited = BigDecimal(600)
+        val results = java.util.Collections.synchronizedList(mutableListOf<Boolean>())
+        // The claim waits 100 ms (looper time) before it reports.
+        val tick = { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) }
+        vm.onEvent(UserWalletAction.ClaimGift { results += it })
+        assertEquals(true, await { tick(); results.firstOrNull() })
+        vm.onEvent(UserWalletAction.ClaimGift { results += it })
+        assertEquals(false, await { tick(); results.getOrNull(1) })
         assertEquals(BigDecimal(20), user.balance)
     }
 
