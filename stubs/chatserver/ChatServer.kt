@@ -75,19 +75,19 @@ class ChatServer(port: Int = 0) : AutoCloseable {
         Article(nextId(), departmentId, category, title, content).also { articles[it.id] = it }
 
     private fun handle(exchange: HttpExchange) {
-        val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
-        val params = LinkedHashMap<String, String>()
-        exchange.requestURI.rawQuery?.let { params.putAll(form(it)) }
-        val type = exchange.requestHeaders.getFirst("Content-Type") ?: ""
-        if (type.contains("json") && body.isNotBlank()) {
-            JsonParser.parseString(body).asJsonObject.entrySet().forEach { (k, v) -> params[k] = if (v.isJsonPrimitive) v.asString else v.toString() }
-        } else if (body.isNotBlank()) params.putAll(form(body))
-        val path = exchange.requestURI.path.trimEnd('/')
-        received.add(Request(exchange.requestMethod, path, params))
         val (code, answer) = try {
+            val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+            val params = LinkedHashMap<String, String>()
+            exchange.requestURI.rawQuery?.let { params.putAll(form(it)) }
+            val type = exchange.requestHeaders.getFirst("Content-Type") ?: ""
+            if (type.contains("json") && body.isNotBlank()) {
+                JsonParser.parseString(body).asJsonObject.entrySet().forEach { (k, v) -> params[k] = if (v.isJsonPrimitive) v.asString else v.toString() }
+            } else if (body.isNotBlank()) params.putAll(form(body))
+            val path = exchange.requestURI.path.trimEnd('/')
+            received.add(Request(exchange.requestMethod, path, params))
             synchronized(this) { route(exchange.requestMethod, path.split('/').drop(1), params, exchange) }
         } catch (e: Exception) {
-            500 to error(500, e.toString())
+            400 to error(400, e.toString())
         }
         val bytes = gson.toJson(answer).toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json")
@@ -111,6 +111,17 @@ class ChatServer(port: Int = 0) : AutoCloseable {
     }
 
     private fun route(method: String, p: List<String>, params: Map<String, String>, exchange: HttpExchange): Pair<Int, Any> {
+        // The form sender's {screen}/sendmessage.ls?avuid=..&msg=..: the message joins the visitor's
+        // open conversation (a new one when none is open); the answer carries its time.
+        if (p.size == 2 && p[1] == "sendmessage.ls") {
+            val avuid = params["avuid"].orEmpty()
+            val text = params["msg"].orEmpty()
+            if (avuid.isBlank() || text.isBlank()) return 400 to error(1005, "message is empty")
+            val c = conversations.values.lastOrNull { it.visitor == avuid && it.status != "ended" }
+                ?: Conversation(nextId(), avuid, null, text).also { conversations[it.id] = it }
+            val m = Message(nextId(), "visitor", text, System.currentTimeMillis(), null).also { c.messages.add(it) }
+            return 200 to listOf(mapOf("objString" to mapOf("mtime" to m.time, "conversation_id" to c.id)))
+        }
         if (p.size < 2 || p[0] != "visitor" || p[1] != "v2") return 404 to error(404, "no such path")
         val rest = p.drop(2)
         return when {
@@ -199,4 +210,10 @@ class ChatServer(port: Int = 0) : AutoCloseable {
             else -> 404 to error(404, "no such path")
         }
     }
+}
+
+/** Runs the stand-in on the port of the siq_server_url setting (8095), or the one given, until the process ends. */
+fun main(args: Array<String>) {
+    val server = ChatServer(args.firstOrNull()?.toInt() ?: 8095)
+    println("chat service stand-in at ${server.url}")
 }

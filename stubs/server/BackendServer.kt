@@ -123,6 +123,8 @@ object Backend {
         CoreRoutes.install()
         SigninRoutes.install()
         HomeRoutes.install()
+        AccountRoutes.install()
+        WalletRoutes.install()
     }
 
     /** Fresh state, no requests recorded. */
