@@ -36,6 +36,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import androidx.navigation.NavController
 import androidx.navigation.compose.rememberNavController
 import com.talleren.common.GameRoute
@@ -45,8 +46,8 @@ import com.talleren.designsystem.Color_403B48
 import com.talleren.designsystem.components.HeaderIconWithTitle
 import com.talleren.designsystem.utils.FrescoImage
 import com.talleren.designsystem.utils.getGameProviderDimensions
-import com.talleren.ui.model.getDefaultGameCategoryList
-import com.talleren.ui.model.getMockGameProviders
+import com.talleren.ui.model.defaultGameCategoryList
+import com.talleren.ui.model.mockGameProviders
 
 @Composable
 private fun GameProviderCard(
@@ -97,7 +98,7 @@ private fun GameProviderCard(
 fun GameProviderSection(
     modifier: Modifier = Modifier,
     navController: NavController = rememberNavController(),
-    gameProviders: List<GameProvider> = getMockGameProviders(),
+    gameProviders: List<GameProvider> = mockGameProviders,
     enableScroll: Boolean = true,
     scrollDirection: Orientation = Orientation.Horizontal,
     onClick: (GameProvider) -> Unit = {}
@@ -124,8 +125,8 @@ fun GameProviderSection(
             HeaderIconWithTitle(
                 icon = com.talleren.designsystem.R.drawable.ic_game_category, 
                 title = "Game Providers",
-                onClick = {
-                    navController.navigate(GameRoute(getDefaultGameCategoryList().size - 4))
+                onAllClick = {
+                    navController.navigate(GameRoute(defaultGameCategoryList.size - 4))
                 }
             )
 

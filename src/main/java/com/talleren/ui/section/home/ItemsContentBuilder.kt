@@ -3,7 +3,7 @@ package com.talleren.ui.section.home
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.talleren.ui.model.GameCategoryModel
-import com.talleren.ui.model.getDefaultGameCategoryList
+import com.talleren.ui.model.defaultGameCategoryList
 
 class ItemsContentBuilder(
     private val items: List<GameCategoryModel>,
@@ -20,9 +20,9 @@ class ItemsContentBuilder(
         // passes -1. Details reload on every click.
         CategoryTabLayout(
             item = items[index],
-            selected = (selectedIndex == getDefaultGameCategoryList().indexOf(item)),
+            selected = (selectedIndex == defaultGameCategoryList.indexOf(item)),
             onClick = {
-                onTabSelected.invoke(getDefaultGameCategoryList().indexOf(item))
+                onTabSelected.invoke(defaultGameCategoryList.indexOf(item))
                 loadGameDetails.invoke()
 
             }

@@ -43,11 +43,11 @@ import com.talleren.designsystem.components.CustomBottomModal
 import com.talleren.designsystem.components.IconImage
 import com.talleren.designsystem.components.buttons.GZBasicButton
 import com.talleren.designsystem.utils.FrescoImage
-import com.talleren.ui.model.getMockGameProviders
+import com.talleren.ui.model.mockGameProviders
 
 @Composable
 fun SupplierBottomModal(
-    suppliers: List<GameProvider> = getMockGameProviders(),
+    suppliers: List<GameProvider> = mockGameProviders,
     isModalVisible: Boolean = false,
     selectedIndices: List<Int> = listOf(-1), // 默认全选
     selectedSuppliers: (List<GameProvider>) -> Unit = {},
@@ -62,7 +62,7 @@ fun SupplierBottomModal(
         onDismiss = { onDismiss(!isModalVisible) },
         header = {
             BottomModalHeader(
-                onDismiss = { onDismiss(!isModalVisible)},
+                onClose = { onDismiss(!isModalVisible)},
             )
         },
         content = {
@@ -192,7 +192,7 @@ fun SupplierListSection(suppliers: List<GameProvider>,
 @SuppressLint("ConfigurationScreenWidthHeight")
 @Composable
 fun SupplierItem(modifier: Modifier = Modifier,
-                 provider: GameProvider = getMockGameProviders()[0],
+                 provider: GameProvider = mockGameProviders[0],
                  selected: Boolean = false,
                  isAll: Boolean = false){
     // The width is 30% of the screen width, e.g. 108dp on a 360dp screen. This keeps three cells
@@ -230,7 +230,7 @@ fun SupplierItem(modifier: Modifier = Modifier,
             modifier = Modifier
                 .fillMaxSize()
                 .padding(6.dp),
-            scalingUtils = if (provider.platformName.contains("WS") || isAll)
+            contentScale = if (provider.platformName.contains("WS") || isAll)
                 ScalingUtils.ScaleType.FIT_CENTER
             else
                 ScalingUtils.ScaleType.FIT_XY
@@ -239,8 +239,8 @@ fun SupplierItem(modifier: Modifier = Modifier,
         if (selected) {
             // Checkmark for selected state
             IconImage(
-                painter = drawable.ic_rounded_check,
-                iconSize = 14,
+                icon = drawable.ic_rounded_check,
+                size = 14.dp,
                 modifier = Modifier.padding(4.dp).align(Alignment.BottomEnd)
             )
         }
