@@ -20,6 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import com.quarevex.rewards.sections.SearchTextField
 import com.talleren.common.MainIntent
 import com.talleren.common.SearchRoute
@@ -102,7 +103,7 @@ fun HomeGameScreen(
                 HomeGPBannerSection(
                     Modifier.padding(top = 8.dp),
                     filterBanner,
-                    navController,
+                    navController as NavHostController,
                     loginState,
                     gameBaseAll,
                     mainViewModel,

@@ -40,6 +40,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import com.talleren.common.GoGameAll
 import com.talleren.common.MainIntent
 import com.talleren.common.utils.GameKind
@@ -55,7 +56,7 @@ import com.talleren.designsystem.Color_FFC972
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.components.games.FixedGameSection
 import com.talleren.designsystem.components.games.NoGamesAvailable
-import com.talleren.designsystem.utils.OpenSansBoldFont
+import com.talleren.designsystem.utils.openSansBoldFont
 import com.talleren.ui.component.GradientIcon
 import com.talleren.ui.model.GameCategoryModel
 import com.talleren.ui.model.defaultGameCategoryList
@@ -89,7 +90,10 @@ fun HomeGameCategorySection(
     // Confirmed selection drives the content. It is copied from the pending one on confirm and on
     // tab change.
     var confirmedSelectedSupplierIndex by remember { mutableStateOf(listOf(-1)) }
-    val getProviders by mainState.getProviders.collectAsStateWithLifecycle()
+    val getProviderList by mainState.getProviders.collectAsStateWithLifecycle()
+    // MainViewModel holds the providers untyped; they are the GameProvider list it was given.
+    @Suppress("UNCHECKED_CAST")
+    val getProviders = getProviderList as List<GameProvider>
     val favoriteGames by gameViewModel.faveGamesState.collectAsStateWithLifecycle()
     val recentGames by gameViewModel.recentGamesState.collectAsStateWithLifecycle()
     // Seeded from the providers present at first composition only. Later emissions of getProviders
@@ -195,8 +199,8 @@ fun HomeGameCategorySection(
                 selectedIndex = selectedIndex,
                 isLoggedIn = isLoggedIn,
                 gameAll = gameAll,
-                recentGames = recentGames,
-                favoriteGames = favoriteGames,
+                recentGames = recentGames as List<Int>,
+                favoriteGames = favoriteGames as List<Int>,
                 gameState = gameState,
                 selectedGameCategory = model,
                 // No confirmed supplier selection means all providers are shown
@@ -376,7 +380,7 @@ private fun CategoryTabLayout(
             // The "All" category name, in any letter case, is shown as "All Games".
             GZWordCommonText(
                 text = if (model.categoryName.equals("All", ignoreCase = true)) "All Games" else model.categoryName,
-                fontFamily = OpenSansBoldFont,
+                fontFamily = openSansBoldFont,
                 style = TextStyle(color = textColor, fontSize = 12.sp)
             )
         }
@@ -407,7 +411,7 @@ fun CategorySubTab(
         GameCategorySubSection(value = selectedGameCategory.categoryName)
 
         GameCategorySubSection(
-            title = "Supplier",
+            label = "Supplier",
             value = when {
                 // Checked before isAllSelected, so one selected supplier shows its name even when
                 // it is the only provider.
@@ -417,7 +421,7 @@ fun CategorySubTab(
             },
             valueColor = if (isAllSelected) Color.White else Color_FFC972,
             onClick = { onModalVisible(!isVisible) },
-            icon = {
+            content = {
                 Icon(imageVector = Icons.Default.KeyboardArrowDown, contentDescription = null)
             }
         )
@@ -549,10 +553,10 @@ private fun GameCategoryContent(
         // Game providers
         categoryList.size - 4 -> {
             GameProviderSection(
-                providers = getProviders,
-                isLoading = false,
-                orientation = Orientation.Vertical,
-                onProviderClick = { selected ->
+                gameProviders = getProviders,
+                enableScroll = false,
+                scrollDirection = Orientation.Vertical,
+                onClick = { selected ->
                     Log.d("GameCategorySection", "Game Provider Clicked: ${selected.platformName}")
                     onSuppliersSelected(listOf(selected))
                     navController.navigate(
@@ -565,7 +569,7 @@ private fun GameCategoryContent(
         // Other categories
         else -> {
             GameCategorySection(
-                navController,
+                navController as NavHostController,
                 mainViewModel,
                 gameViewModel,
                 selectedGameCategory.categoryName,
@@ -637,7 +641,7 @@ fun SortedGameContent(
                 label,
                 isFavorite,
                 gameState,
-                games = if (selectedSuppliers.size == 24) {
+                sortedGameBase = if (selectedSuppliers.size == 24) {
                     sortedGameBase
                 } else {
                     sortedGameBase.filter { game ->
