@@ -3,10 +3,11 @@
  * avatar change, the OTPs of the change-password and change-phone-number flows, the login / withdraw
  * password and mobile number changes (all through /userAuth/updateUserInfo), the password change of
  * the forgot-password flow, and the KYC form. State lives in Backend.state (Account.extra).
- * ZOLOZ Real-ID (an outside identity service) is stood in for by a placeholder page under
- * /account/kyc: h5RealIdInit hands out a transaction id as clientCfg, the page named by it asks for
- * the ID's fields, and on submit records them and goes to /account/kyc?response=..., the address the
- * app's ZolozWebView takes as success; the next h5RealIdInit then answers step "2" with the fields.
+ * ZOLOZ Real-ID (an outside identity service) is stood in for by a placeholder page: h5RealIdInit
+ * hands out clientCfg "?clientCfg=<transaction>", the app opens H5Link.kyc + clientCfg (/h5/kyc?...),
+ * the page asks for the ID's fields, and on submit records them and goes to /account/kyc?response=...,
+ * the address the app's ZolozWebView takes as success; the next h5RealIdInit answers step "2" with
+ * the fields.
  */
 package server
 
@@ -173,33 +174,32 @@ object AccountRoutes {
             else {
                 val id = "realid-" + UUID.randomUUID()
                 Backend.state.extra[id] = a.loginName
-                ok(KYCRealIDConfig(id, EkycResult(), "1"))
+                ok(KYCRealIDConfig("?clientCfg=$id", EkycResult(), "1"))
             }
         }
 
-        // The placeholder ZOLOZ page: a form for the transaction in the query, its submit, and the end.
-        Backend.routes["/account/kyc"] = { req ->
+        // The placeholder ZOLOZ page (H5Link.kyc + clientCfg): a form for the transaction, then its submit.
+        Backend.routes["/h5/kyc"] = { req ->
             val q = (req.query ?: "").split("&").mapNotNull { kv ->
                 kv.split("=", limit = 2).takeIf { it.size == 2 }?.let { it[0] to java.net.URLDecoder.decode(it[1], "UTF-8") }
             }.toMap()
-            val id = Regex("realid-[0-9a-f-]{36}").find(java.net.URLDecoder.decode(req.query ?: "", "UTF-8"))?.value
+            val id = q["clientCfg"]
             val owner = id?.let { Backend.state.extra[it] as? String }?.let { Backend.state.accounts[it] }
             when {
-                q.containsKey("response") -> Raw("<html><body><p>ID check finished</p></body></html>", "text/html; charset=utf-8")
-                owner != null && q.containsKey("done") -> {
+                owner == null -> Raw("<html><body><p>Unknown or finished ID check</p></body></html>", "text/html; charset=utf-8", 404)
+                q.containsKey("done") -> {
                     owner.extra["realIdResult"] = EkycResult(
                         q["birthday"], q["firstName"], q["idNo"], q["lastName"], q["middleName"], id, q["sex"]
                     )
                     Backend.state.extra.remove(id)
                     Raw("<html><body><script>location.href='/account/kyc?response=$id'</script></body></html>", "text/html; charset=utf-8")
                 }
-                owner != null -> Raw(
-                    "<html><body><h1>ID scan (stand-in)</h1><form action='/account/kyc'><input type='hidden' name='t' value='$id'>" +
+                else -> Raw(
+                    "<html><body><h1>ID scan (stand-in)</h1><form action='/h5/kyc'><input type='hidden' name='clientCfg' value='$id'>" +
                         listOf("firstName", "middleName", "lastName", "birthday", "sex", "idNo").joinToString("") { "<p>$it <input name='$it'></p>" } +
                         "<input type='hidden' name='done' value='1'><button>Submit</button></form></body></html>",
                     "text/html; charset=utf-8"
                 )
-                else -> Raw("<html><head><title>GameZone</title></head><body><h1>KYC</h1></body></html>", "text/html; charset=utf-8")
             }
         }
 

@@ -123,8 +123,10 @@ object Backend {
         CoreRoutes.install()
         SigninRoutes.install()
         HomeRoutes.install()
-        AccountRoutes.install()
         WalletRoutes.install()
+        // After WalletRoutes: its updateUserInfo covers the withdraw PIN as Wallet's does, and the
+        // login password and mobile number besides.
+        AccountRoutes.install()
     }
 
     /** Fresh state, no requests recorded. */

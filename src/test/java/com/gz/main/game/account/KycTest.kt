@@ -5,6 +5,7 @@ import com.google.gson.JsonObject
 import com.gz.main.game.support.BackendRule
 import com.synovik.kyc.KYCIntent
 import com.synovik.kyc.KYCViewModel
+import com.talleren.data.api.H5Link
 import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,7 +17,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import server.BackendServer
 
 /** The KYC form through KYCViewModel, the view model the KYC screen sends its intents to. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,8 +34,8 @@ class KycTest {
         val vm = GlobalContext.get().get<KYCViewModel>()
         vm.processIntent(KYCIntent.InitializeRealID("Philippine National ID"))
         await("clientCfg") { vm.kycState.value.clientCfg.isNotEmpty() }
-        // What the ID-scan page does when the user finishes it.
-        URL("${BackendServer.baseUrl}/account/kyc?t=${vm.kycState.value.clientCfg}&done=1&firstName=Juan&lastName=Cruz&birthday=1990-05-01&sex=M&idNo=PH123")
+        // The page ZOLOZIdConfigurationScreen opens, submitted as the user finishes the scan.
+        URL(H5Link.kyc + vm.kycState.value.clientCfg + "&done=1&firstName=Juan&lastName=Cruz&birthday=1990-05-01&sex=M&idNo=PH123")
             .readText()
         vm.processIntent(KYCIntent.FetchSuccessZoloz)
         await("scan filled the form") { vm.kycState.value.firstName == "Juan" }
