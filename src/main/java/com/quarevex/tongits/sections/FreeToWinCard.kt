@@ -48,10 +48,10 @@ import com.talleren.designsystem.utils.openSansBoldFont
 import com.talleren.ui.ext.showToast
 import com.talleren.viewmodel.HomeViewModel
 import com.talleren.viewmodel.TongitsViewModel
-import intents.HomeIntent
+import home.HomeIntent
 import app.login.TongitsSignUp
 import org.koin.androidx.compose.koinViewModel
-import timeformat.formatTime
+import utils.formatTime
 import java.text.DecimalFormat
 import java.time.Instant
 import java.time.ZoneId
@@ -196,7 +196,7 @@ fun FreeToWinCard(
             // totalPrizeNum is shown in thousands, so 1500000 displays as "1,500".
             GZCardPrizeContainer(
                 numberFormatter(bean.totalPrizeNum.toDouble() / 1000),
-                cardHeight * 0.36f,
+                (cardHeight * 0.36f).value,
                 modifier = Modifier.height(cardHeight * 0.36f)
             )
             Spacer(modifier = Modifier.height(cardHeight * 0.065f))
@@ -248,7 +248,7 @@ fun FreeToWinCard(
                     3.dp,
                     5.dp,
                     fontFamily = openSansBoldFont,
-                    textStyle = TextStyle(color = Color.White, fontSize = 10.sp, textAlign = TextAlign.Center)
+                    style = TextStyle(color = Color.White, fontSize = 10.sp, textAlign = TextAlign.Center)
                 ) {
                     onTimeDown.value = it == "00:00:00"
                 }
@@ -267,11 +267,11 @@ fun FreeToWinCard(
             val text = if (onTimeDown.value) "In Processes" else if (bean.usersigin) "Join Now" else "Free To Win"
             GzImageButton(
                 enabledSignUp.value,
-                imageRes = if (onTimeDown.value) 0 else R.mipmap.gz_freewin,
+                image = if (onTimeDown.value) 0 else R.mipmap.gz_freewin,
                 text = text,
                 onClick = { if (enabledSignUp.value) onClickJoin.value = true },
-                width = 86.dp,
-                height = 26.dp
+                width = 86f,
+                height = 26f
             )
         }
     }

@@ -15,14 +15,14 @@ fun TongitsInfoConfirm(
     // Registered users can confirm only strictly between earlyEnterTime and delayEnterEndTime.
     TongitsInfoConfirmDialog(
         bean = bean,
-        isConfirmEnabled = (bean.startTime > System.currentTimeMillis() / 1000 && !bean.usersigin)
+        showClose = (bean.startTime > System.currentTimeMillis() / 1000 && !bean.usersigin)
                 || (bean.usersigin && (bean.earlyEnterTime < System.currentTimeMillis() / 1000 && bean.delayEnterEndTime > System.currentTimeMillis() / 1000)),
-        showTitle = true,
+        showTimer = true,
         title = "Register",
-        onConfirm = onConfirm,
+        onAction = onConfirm,
         onDismiss = onDismiss,
-        onCancel = onCancel,
-        confirmText = if (bean.usersigin){ "Enter" } else { "Confirm And Submit" },
-        cancelText = if (bean.usersigin){ "Cancel" } else { "" },
+        onClose = onCancel,
+        message = if (bean.usersigin){ "Enter" } else { "Confirm And Submit" },
+        buttonText = if (bean.usersigin){ "Cancel" } else { "" },
     )
 }

@@ -41,6 +41,7 @@ import androidx.navigation.compose.rememberNavController
 import com.quarevex.tongits.R
 import com.quarevex.tongits.data.mock.tongitsIngameParams
 import com.quarevex.tongits.sections.CardTimerContainerTongites
+import com.quarevex.tongits.sections.numberFormatter
 import com.quarevex.tongits.sections.dialog.TongitsInfoConfirm
 import com.talleren.common.viewmodels.GameIntent
 import com.talleren.common.viewmodels.HomeGameViewModel
@@ -137,7 +138,7 @@ fun TournamentItem(
                 val zero = times == listOf("0", "0", "0")
                 if (zero) {
                     showOpenDialog.value = false
-                    showToast(context, "please wait...")
+                    context.showToast("please wait...")
                 } else {
                     showOpenDialog.value = true
                 }
@@ -184,14 +185,14 @@ fun TournamentItem(
                     text = "Start Time: ${formatTime(matchBean.startTime)}",
                     minFontSize = 10f,
                     maxFontSize = 12f,
-                    style = TextStyle(color = Color(0xFFA59FB3))
+                    textStyle = TextStyle(color = Color(0xFFA59FB3))
                 )
 
                 if (needAuth.value) {
                     CardTimerContainerTongites(
                         matchBean.startTime,
                         backgroundColor = Color(0xFF252328),
-                        textStyle = TextStyle(
+                        style = TextStyle(
                             // highlight the countdown during the last hour before the start
                             color = if (matchBean.startTime - matchBean.serverTime < 3600L) Color(0xFFFEAA49) else Color(0xFFFFFFFF),
                             fontSize = 12.sp
@@ -326,7 +327,7 @@ private fun processDialogConfirmAction(
                         }
                     }
                 } else {
-                    showToast(context, "can't input game now")
+                    context.showToast("can't input game now")
                 }
             } else {
                 if (eg.isNotEmpty()) {
