@@ -16,7 +16,7 @@ suspend fun NoticeSubscribeCoroutine(
         return
     Log.d("getWsNoticeReminder", "getWsNoticeReminder()")
     // Each message received on this subscription goes to NoticeReminderHandler.
-    homeViewModel.homeRepository.subscribeNoticeReminderChange(loginName = loginName) {
+    homeViewModel.homeRepository.subscribeNoticeReminderChange(loginName) {
         NoticeReminderHandler(it, homeViewModel, mainViewModel, context)
     }
 }
