@@ -29,7 +29,7 @@ val paymentMethodList = listOf(
         1,
         "GCash",
         "pay",
-        null,
+        "",
         0,
         20,
         1,
@@ -46,7 +46,7 @@ val paymentMethodList = listOf(
         1,
         "lc",
         "pay",
-        null,
+        "",
         0,
         24,
         2,
@@ -69,7 +69,7 @@ val queryPayWayData = QueryPayWayData(
                 Channels(
                     50, 99999, 10, 1, listOf("100", "800", "900", "1000", "5000"),
                     "", 15, 0, listOf("200", "300", "500", "800", "1000", "5000"),
-                    "GCASH支付", null, 101438, 999999,
+                    "GCASH支付", "", 101438, 999999,
                     "gcashPay"
                 )
             ), "1", "GCash"
@@ -79,7 +79,7 @@ val queryPayWayData = QueryPayWayData(
                 Channels(
                     0, 999999, 1, 2, listOf("300", "500", "1000", "80000"),
                     "paymaya", 56, 0, listOf("200", "500", "1000", "2000", "9000"),
-                    "paymaya", null, 101538, 999999999998,
+                    "paymaya", "", 101538, 999999999998,
                     "paymaya"
                 )
             ), " 1", "PayMaya"
@@ -89,7 +89,7 @@ val queryPayWayData = QueryPayWayData(
                 Channels(
                     1, 999999999999, 1, 2, listOf("100", "200", "300", "500", "800"),
                     "", 79, 0, listOf("200", "300", "500", "800", "1000"),
-                    "LoadCentralCh01", null, 101582, 999999999999,
+                    "LoadCentralCh01", "", 101582, 999999999999,
                     "LoadCentral"
                 )
             ), "1", "LC"
@@ -99,7 +99,7 @@ val queryPayWayData = QueryPayWayData(
                 Channels(
                     1, 999999, 1, 3, listOf("10", "20", "30", "50", "100"),
                     "", 84, 0, listOf("20", "30", "50", "100", "200"),
-                    "grabPay", null, 101598, 99999,
+                    "grabPay", "", 101598, 99999,
                     "grabPay"
                 )
             ), "1", "GrabPay"
@@ -109,7 +109,7 @@ val queryPayWayData = QueryPayWayData(
                 Channels(
                     50, 999999, 10, 5, listOf("100", "200", "500", "1000", "2000", "5000"),
                     "sm", 69, 0, listOf("200", "500", "1000", "2000", "5000", "100000"),
-                    "paynamics", null, 101871, 990000000000,
+                    "paynamics", "", 101871, 990000000000,
                     "paynamics"
                 )
             ), " 1", "Sm"
@@ -119,7 +119,7 @@ val queryPayWayData = QueryPayWayData(
                 Channels(
                     100, 1000, 1, 5, listOf("100", "200", "500", "1000", "2000", "5000"),
                     "sbcobp", 64, 0, listOf("200", "500", "1000", "2000", "5000", "100000"),
-                    "paynamics", null, 101760, 50000,
+                    "paynamics", "", 101760, 50000,
                     "paynamics"
                 )
             ), "1", "Security Bank"
@@ -129,7 +129,7 @@ val queryPayWayData = QueryPayWayData(
                 Channels(
                     200, 99999999, 100, 5, listOf("100", "200", "500", "1000", "2000", "5000"),
                     "ml", 70, 0, listOf("200", "500", "1000", "2000", "5000", "100000"),
-                    "paynamics", null, 101940, 999999999,
+                    "paynamics", "", 101940, 999999999,
                     "paynamics"
                 )
             ), "1", "Mlhuillier"
@@ -147,7 +147,7 @@ val queryPayWayData = QueryPayWayData(
             1,
             "GCash",
             "pay",
-            null,
+            "",
             0,
             20,
             1,
@@ -164,7 +164,7 @@ val queryPayWayData = QueryPayWayData(
             1,
             "lc",
             "pay",
-            null,
+            "",
             0,
             24,
             2,
@@ -208,7 +208,7 @@ val withdrawData = WithdrawSwitchData(
         1,
         "gcash",
         "withdrawal",
-        null,
+        "",
         0,
         40,
         1,
@@ -227,27 +227,27 @@ val withdrawData = WithdrawSwitchData(
  */
 val mockBalanceV2Data = BalanceV2Data(
     balance = "0.000000",
-    returnBonusPoint = 1,
-    reserve = 0.0,
-    platformLists = listOf(
+    balanceFlag = 1,
+    localBalance = 0.0,
+    platformBalances = listOf(
         PlatformBalance(
-            amount = "0",
             balance = "0",
-            code = "C66_OSM",
-            status = 0
+            balanceStr = "0",
+            platformName = "C66_OSM",
+            sortNo = 0
         ),
         PlatformBalance(
-            amount = "0.000000",
             balance = "0.000000",
-            code = "C66_AGG",
-            status = 0
+            balanceStr = "0.000000",
+            platformName = "C66_AGG",
+            sortNo = 0
         ),
         PlatformBalance(
-            amount = "0.000000",
             balance = "0.000000",
-            code = "C66_JILISW",
-            status = 0
+            balanceStr = "0.000000",
+            platformName = "C66_JILISW",
+            sortNo = 0
         ),
     ),
-    total_balance = "0.000000"
+    withdrawBal = "0.000000"
 )

@@ -39,7 +39,7 @@ import com.talleren.designsystem.components.SuccessMessage
 import com.talleren.designsystem.components.buttons.GZBasicButton
 import com.talleren.designsystem.utils.openSansBoldFont
 import com.talleren.ui.component.WalletTextField
-import com.talleren.ui.model.mock.getWithdrawData
+import com.talleren.ui.model.mock.withdrawData
 import com.talleren.ui.section.auth.TipsDialog
 import com.talleren.ui.section.wallet.LinkAccountSection
 import com.talleren.ui.section.wallet.PaymentMethodSection
@@ -67,7 +67,7 @@ import org.koin.androidx.compose.koinViewModel
 @Composable
 fun WithdrawScreen(
     navController: NavHostController = rememberNavController(),
-    data : WithdrawSwitchData = getWithdrawData(),
+    data : WithdrawSwitchData = withdrawData,
     viewModel: WalletViewModel = koinViewModel(),
     canWithdraw : Boolean = false,
     withdrawSummaryVisibility : Boolean = false,

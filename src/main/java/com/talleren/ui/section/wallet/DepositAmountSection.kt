@@ -58,7 +58,7 @@ import com.talleren.designsystem.utils.getArialBoldFont
 import com.talleren.designsystem.utils.getOpenSansBoldFont
 import com.talleren.designsystem.utils.toFormattedNumber
 import com.talleren.ui.R
-import com.talleren.ui.model.mock.getDepositList
+import com.talleren.ui.model.mock.depositList
 import reward.DepositRewardItem
 
 @Composable
@@ -101,7 +101,7 @@ fun DepositAmountSection(
     resp: UserDepositResp? = null,
     haveActivity: Boolean = false,
     haveTask: Boolean = false,
-    amountItems: List<String> = getDepositList(),
+    amountItems: List<String> = depositList,
     depositActivityList: List<DepositActivityCache> = emptyList(),
     selectedAmount:String = "",
     onSelectedIndex: (Int) -> Unit = { },
