@@ -13,7 +13,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
@@ -32,6 +34,7 @@ import com.talleren.designsystem.Color_252328
  * @param checkedColor 选中时填充颜色
  * @param uncheckedColor 未选中时填充颜色
  * @param checkmarkColor 对勾颜色
+ * @param checkedStartColor / checkedEndColor 选中时渐变填充的起止颜色 (默认 checkedColor)
  */
 @Composable
 fun CheckBox(
@@ -43,7 +46,9 @@ fun CheckBox(
     borderColor: Color = Color.DarkGray,
     checkedColor: Color = Color.Blue,
     uncheckedColor: Color = Color.Transparent,
-    checkmarkColor: Color = Color_252328
+    checkmarkColor: Color = Color_252328,
+    checkedStartColor: Color = checkedColor,
+    checkedEndColor: Color = checkedColor
 ) {
     val density = LocalDensity.current
     // Starts empty so a disabled box gets no click handling at all, yet still draws its current
@@ -79,7 +84,7 @@ fun CheckBox(
             }
 
             drawRoundRect(
-                color = if (checked) checkedColor else uncheckedColor,
+                brush = if (checked) Brush.horizontalGradient(listOf(checkedStartColor, checkedEndColor)) else SolidColor(uncheckedColor),
                 size = Size(boxSize, boxSize),
                 cornerRadius = CornerRadius(radius, radius)
             )
