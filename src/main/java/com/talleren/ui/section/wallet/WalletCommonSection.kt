@@ -37,10 +37,10 @@ import com.talleren.designsystem.utils.getDepositDialogDimensions
 import com.talleren.designsystem.utils.getResponsiveDialogDimensions
 import com.talleren.designsystem.utils.openSansBoldFont
 import com.talleren.designsystem.utils.openSansRegularFont
-import formatting.toDecimalPoint
-import prizes.isFirstSubTypePrize
-import prizes.isPrizeTypeFour
-import prizes.isSecondSubTypePrize
+import com.talleren.designsystem.utils.toFormattedNumber
+import app.deposit.ui.AppHelpers.Companion.isFirstSubTypePrize
+import app.deposit.ui.AppHelpers.Companion.isPrizeTypeFour
+import app.deposit.ui.AppHelpers.Companion.isSecondSubTypePrize
 
 /**
  * Deposit Summary Dialog
@@ -67,7 +67,7 @@ fun DepositSummaryDialog(
     // button. onClose handles dismissal.
     com.talleren.designsystem.components.ConfirmationDialog(
         title = "Deposit",
-        additionalContent = {
+        body = {
             Column(modifier = Modifier.wrapContentHeight()) {
                 // One row per map entry, in the map's iteration order. The default mapOf keeps
                 // insertion order: Type, Total, Time.
@@ -79,15 +79,15 @@ fun DepositSummaryDialog(
                         horizontalArrangement = Arrangement.SpaceBetween
                     ) {
                         GZWordCommonText(
-                            title = "$key:",
-                            textColor = Color.White
+                            text = "$key:",
+                            color = Color.White
                         )
                         value?.let {
                             GZWordCommonText(
-                                title = if (key == "Total") "\u20B1${toDecimalPoint(it)}" else it,
-                                textColor = if (key == "Total") Color_FFDF5F else Color.White,
-                                textFontFamily = if (key == "Total") openSansBoldFont else openSansRegularFont,
-                                textStyle = TextStyle(color = Color.White, fontSize = 14.sp)
+                                text = if (key == "Total") "\u20B1${it.toFormattedNumber()}" else it,
+                                color = if (key == "Total") Color_FFDF5F else Color.White,
+                                fontFamily = if (key == "Total") openSansBoldFont else openSansRegularFont,
+                                style = TextStyle(color = Color.White, fontSize = 14.sp)
                             )
                         }
                     }
@@ -95,12 +95,12 @@ fun DepositSummaryDialog(
                 Spacer(modifier = Modifier.height(10.dp))
             }
         },
-        onConfirmClicked = onAction,
-        dismissButtonClicked = onClose,
-        cancelButtonClicked = onConfirm,
-        cancelButtonLabel = "Cancel",
-        confirmButtonLabel = "Confirm and Submit",
-        dialogSize = Pair(width, height),
+        onDismiss = onAction,
+        onClose = onClose,
+        onConfirm = onConfirm,
+        confirmText = "Cancel",
+        agreementText = "Confirm and Submit",
+        dimensions = Pair(width, height),
         modifier = Modifier.fillMaxWidth()
     )
 }
@@ -121,7 +121,7 @@ fun ErrorDialog(
     // The dialog is built with isCancelable = false and gives OK as its only button.
     CommonDialog(
         title = "Info",
-        isCancelable = false
+        showClose = false
     ) {
         Column(
             modifier = Modifier
@@ -132,16 +132,16 @@ fun ErrorDialog(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             GZWordCommonText(
-                title = errorMessage,
-                textColor = Color.White,
-                textStyle = TextStyle(fontSize = 16.sp, textAlign = TextAlign.Center)
+                text = errorMessage,
+                color = Color.White,
+                style = TextStyle(fontSize = 16.sp, textAlign = TextAlign.Center)
             )
             Spacer(modifier = Modifier.height(16.dp))
             RoundedCornerButton(
                 modifier = Modifier.fillMaxWidth(),
                 onClick = okActionBtnClicked
             ) {
-                GZWordCommonText(title = "OK")
+                GZWordCommonText(text = "OK")
             }
             Spacer(modifier = Modifier.fillMaxWidth().height(24.dp))
         }
@@ -201,25 +201,25 @@ fun SuccessDepositDialog(
                             // below.
                             val prize = rewardList[iteration * cols + index]
                             DepositBonusPrize(
-                                name = when {
+                                label = when {
                                     // Branch order decides the label. A prize matching both the
                                     // first subtype and type four is shown as Bonus Credit, and
                                     // anything matching none of the three checks is shown as
                                     // Tickets.
-                                    isFirstSubTypePrize(prize) -> "Bonus Credit"
-                                    isPrizeTypeFour(prize) -> "Gift"
-                                    isSecondSubTypePrize(prize) -> "Wager Rewards"
+                                    prize.isFirstSubTypePrize() -> "Bonus Credit"
+                                    prize.isPrizeTypeFour() -> "Gift"
+                                    prize.isSecondSubTypePrize() -> "Wager Rewards"
                                     else -> "Tickets"
                                 },
                                 icon = when {
                                     // These checks must stay in the same order as the name checks
                                     // above, so each prize's label and icon agree.
-                                    isFirstSubTypePrize(prize) -> R.drawable.bonus_credit_coin
-                                    isPrizeTypeFour(prize) -> R.drawable.gift_coin
-                                    isSecondSubTypePrize(prize) -> R.drawable.wager_reward_coin
+                                    prize.isFirstSubTypePrize() -> R.drawable.bonus_credit_coin
+                                    prize.isPrizeTypeFour() -> R.drawable.gift_coin
+                                    prize.isSecondSubTypePrize() -> R.drawable.wager_reward_coin
                                     else -> R.drawable.ticket_icon
                                 },
-                                amount = "${prize.prizeValue}"
+                                value = "${prize.prizeValue}"
                             )
                         }
                     }
@@ -244,19 +244,19 @@ fun SuccessDepositDialog(
                                 // cannot throw.
                                 val prize = rewardList.last()
                                 DepositBonusPrize(
-                                    name = when {
-                                        isFirstSubTypePrize(prize) -> "Bonus Credit"
-                                        isPrizeTypeFour(prize) -> "Gift"
-                                        isSecondSubTypePrize(prize) -> "Wager Rewards"
+                                    label = when {
+                                        prize.isFirstSubTypePrize() -> "Bonus Credit"
+                                        prize.isPrizeTypeFour() -> "Gift"
+                                        prize.isSecondSubTypePrize() -> "Wager Rewards"
                                         else -> "Tickets"
                                     },
                                     icon = when {
-                                        isFirstSubTypePrize(prize) -> R.drawable.bonus_credit_coin
-                                        isPrizeTypeFour(prize) -> R.drawable.gift_coin
-                                        isSecondSubTypePrize(prize) -> R.drawable.wager_reward_coin
+                                        prize.isFirstSubTypePrize() -> R.drawable.bonus_credit_coin
+                                        prize.isPrizeTypeFour() -> R.drawable.gift_coin
+                                        prize.isSecondSubTypePrize() -> R.drawable.wager_reward_coin
                                         else -> R.drawable.ticket_icon
                                     },
-                                    amount = "${prize.prizeValue}"
+                                    value = "${prize.prizeValue}"
                                 )
                                 Spacer(modifier = Modifier.weight(1f))
                             }
@@ -267,37 +267,37 @@ fun SuccessDepositDialog(
                                 val firstPrize = rewardList[rewardList.size - 2]
                                 val secondPrize = rewardList[rewardList.size - 1]
                                 DepositBonusPrize(
-                                    name = when {
-                                        isFirstSubTypePrize(firstPrize) -> "Bonus Credit"
-                                        isPrizeTypeFour(firstPrize) -> "Gift"
-                                        isSecondSubTypePrize(firstPrize) -> "Wager Rewards"
+                                    label = when {
+                                        firstPrize.isFirstSubTypePrize() -> "Bonus Credit"
+                                        firstPrize.isPrizeTypeFour() -> "Gift"
+                                        firstPrize.isSecondSubTypePrize() -> "Wager Rewards"
                                         else -> "Tickets"
                                     },
                                     icon = when {
-                                        isFirstSubTypePrize(firstPrize) -> R.drawable.bonus_credit_coin
-                                        isPrizeTypeFour(firstPrize) -> R.drawable.gift_coin
-                                        isSecondSubTypePrize(firstPrize) -> R.drawable.wager_reward_coin
+                                        firstPrize.isFirstSubTypePrize() -> R.drawable.bonus_credit_coin
+                                        firstPrize.isPrizeTypeFour() -> R.drawable.gift_coin
+                                        firstPrize.isSecondSubTypePrize() -> R.drawable.wager_reward_coin
                                         else -> R.drawable.ticket_icon
                                     },
-                                    amount = "${firstPrize.prizeValue}"
+                                    value = "${firstPrize.prizeValue}"
                                 )
                                 // This 8.dp gap matches spacedBy(8.dp) in the full rows, so the
                                 // leftover pair is spaced like the rows above.
                                 Spacer(modifier = Modifier.width(8.dp))
                                 DepositBonusPrize(
-                                    name = when {
-                                        isFirstSubTypePrize(secondPrize) -> "Bonus Credit"
-                                        isPrizeTypeFour(secondPrize) -> "Gift"
-                                        isSecondSubTypePrize(secondPrize) -> "Wager Rewards"
+                                    label = when {
+                                        secondPrize.isFirstSubTypePrize() -> "Bonus Credit"
+                                        secondPrize.isPrizeTypeFour() -> "Gift"
+                                        secondPrize.isSecondSubTypePrize() -> "Wager Rewards"
                                         else -> "Tickets"
                                     },
                                     icon = when {
-                                        isFirstSubTypePrize(secondPrize) -> R.drawable.bonus_credit_coin
-                                        isPrizeTypeFour(secondPrize) -> R.drawable.gift_coin
-                                        isSecondSubTypePrize(secondPrize) -> R.drawable.wager_reward_coin
+                                        secondPrize.isFirstSubTypePrize() -> R.drawable.bonus_credit_coin
+                                        secondPrize.isPrizeTypeFour() -> R.drawable.gift_coin
+                                        secondPrize.isSecondSubTypePrize() -> R.drawable.wager_reward_coin
                                         else -> R.drawable.ticket_icon
                                     },
-                                    amount = "${secondPrize.prizeValue}"
+                                    value = "${secondPrize.prizeValue}"
                                 )
                                 Spacer(modifier = Modifier.weight(1f))
                             }
@@ -310,8 +310,8 @@ fun SuccessDepositDialog(
             if (!isKYCVerified) {
                 Spacer(modifier = Modifier.height(16.dp))
                 GZWordCommonText(
-                    title = "Your Reward Is Ready! Please Complete Your KYC To Claim It!",
-                    textStyle = TextStyle(color = Color_7D7888, textAlign = TextAlign.Center)
+                    text = "Your Reward Is Ready! Please Complete Your KYC To Claim It!",
+                    style = TextStyle(color = Color_7D7888, textAlign = TextAlign.Center)
                 )
             }
         }
@@ -321,13 +321,13 @@ fun SuccessDepositDialog(
     // handler.
     AdaptiveDialog(
         title = "Congratulations!",
-        width = 624.dp,
-        maxHeight = 300.dp,
+        dialogMaxWidth = 624.dp,
+        dialogMaxHeight = 300.dp,
         content = content,
-        confirmButtonText = buttonText,
-        isDismissButtonVisible = false,
-        dismissClicked = { closeDialogBtnClicked() },
-        confirmClicked = { actionBtnClicked() }
+        positiveButtonText = buttonText,
+        haveCancelButton = false,
+        onDismiss = { closeDialogBtnClicked() },
+        onAgree = { actionBtnClicked() }
     )
 }
 
@@ -346,15 +346,15 @@ fun KycDialog(
 ) {
     // The dialog's own action button calls dismissRequest, while only "Go" calls okButtonClicked.
     CommonDialog(
-        dialogSize = getResponsiveDialogDimensions(),
+        dimensions = getResponsiveDialogDimensions(),
         title = "Notice",
-        actionBtnClicked = { dismissRequest() }
+        onClose = { dismissRequest() }
     ) {
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
             Spacer(modifier = Modifier.height(10.dp))
             GZWordCommonText(
-                title = "According to PAGCOR \nregulations,users Must Complete \nKYC Certification First!",
-                textStyle = TextStyle(color = Color.White, fontSize = 16.sp, textAlign = TextAlign.Center),
+                text = "According to PAGCOR \nregulations,users Must Complete \nKYC Certification First!",
+                style = TextStyle(color = Color.White, fontSize = 16.sp, textAlign = TextAlign.Center),
                 modifier = Modifier.fillMaxWidth()
             )
             Spacer(modifier = Modifier.height(10.dp))
@@ -375,7 +375,7 @@ fun KycDialog(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(40.dp),
-                    buttonTxt = "Go",
+                    text = "Go",
                     textStyle = TextStyle(fontFamily = openSansBoldFont)
                 ) {
                     okButtonClicked()
@@ -438,11 +438,11 @@ fun WithdrawTipsDialog(
     // The dialog has no body content, only the title and the Go and Later buttons.
     ConfirmationDialog(
         title = "Tips",
-        additionalContent = {},
-        onConfirmClicked = goBtnClicked,
-        cancelButtonLabel = "Later",
-        confirmButtonLabel = "Go",
-        cancelButtonClicked = laterBtnClicked,
-        dismissButtonClicked = cancelBtnClicked
+        body = {},
+        onDismiss = goBtnClicked,
+        confirmText = "Later",
+        agreementText = "Go",
+        onConfirm = laterBtnClicked,
+        onClose = cancelBtnClicked
     )
 }
