@@ -124,6 +124,9 @@ object Backend {
         SigninRoutes.install()
         HomeRoutes.install()
         WalletRoutes.install()
+        NoticeRoutes.install()
+        RewardsRoutes.install()
+        TongitsRoutes.install()
         // After WalletRoutes: its updateUserInfo covers the withdraw PIN as Wallet's does, and the
         // login password and mobile number besides.
         AccountRoutes.install()

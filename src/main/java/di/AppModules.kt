@@ -1,6 +1,9 @@
 package di
 
 import com.synovik.kyc.KYCViewModel
+import com.synovik.otp.OTPViewmodel
+import com.synovik.settings.viewmodels.PasswordViewmodel
+import com.synovik.settings.viewmodels.WithdrawPasswordViewModel
 import com.talleren.common.viewmodels.CaptchaViewModel
 import com.talleren.common.viewmodels.HomeGameViewModel
 import com.talleren.common.viewmodels.MainViewModel
@@ -36,5 +39,8 @@ object AppModules {
         viewModelOf(::WalletViewModel)
         viewModelOf(::WebViewModel)
         viewModelOf(::AccountViewModel)
+        viewModelOf(::OTPViewmodel)
+        viewModelOf(::PasswordViewmodel)
+        viewModelOf(::WithdrawPasswordViewModel)
     }
 }

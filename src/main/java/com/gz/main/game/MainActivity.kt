@@ -13,9 +13,13 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.navigation.compose.rememberNavController
 import app.viewmodel.init.ActivityViewModelHelper
 import app.viewmodel.init.ViewModelInitializer
+import com.talleren.common.viewmodels.MainViewModel
+import com.talleren.ui.screen.MainScreen
 import com.talleren.ui.theme.JetGZoneCloneTheme
+import com.talleren.viewmodel.HomeViewModel
 
 class MainActivity : ComponentActivity() {
 
@@ -118,6 +122,12 @@ class MainActivity : ComponentActivity() {
 
             JetGZoneCloneTheme {
                 Box(Modifier.fillMaxSize()) {
+                    // The shell: header, tabs and the sign-in sheet, with the activity's view models.
+                    MainScreen(
+                        viewModelLazy.value as MainViewModel,
+                        secondViewModelLazy.value as HomeViewModel,
+                        rememberNavController()
+                    )
                 }
 
             }
