@@ -4,10 +4,12 @@ import android.content.pm.PackageManager
 import androidx.test.core.app.ActivityScenario
 import com.facebook.soloader.SoLoader
 import com.gz.main.game.MainActivity
+import com.gz.main.game.support.BackendRule
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -29,6 +31,9 @@ class ShellTest {
         @JvmStatic
         fun soLoaderTestMode() = SoLoader.setInTestMode()
     }
+
+    @get:Rule
+    val backend = BackendRule()
 
     @After
     fun tearDown() = stopKoin()
@@ -65,20 +70,21 @@ class ShellTest {
         }
     }
 
-    /** A7: the terms and privacy pages are up on start; Agree (CloseTermsAndPrivacy) closes both; reopening shows Agree. */
+    /** A7: MainScreen closes terms and privacy on start; a terms page opened with Agree shows it, and Agree (CloseTermsAndPrivacy) closes both. */
     @Test
-    fun termsAndPrivacyOpenOnStartAndAgreeClosesThem() {
+    fun termsPageWithAgreeOpensAndAgreeClosesIt() {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             scenario.onActivity { activity ->
                 val vm = ViewModelInitializer(activity, 0).invoke() as MainViewModel
-                assertTrue(vm.termsVisibility.value && vm.privacyVisibility.value)
-                vm.processIntent(MainIntent.CloseTermsAndPrivacy)
                 shadowOf(Looper.getMainLooper()).idle()
                 assertFalse(vm.termsVisibility.value || vm.privacyVisibility.value)
                 vm.processIntent(MainIntent.TermsClicked(true, hasAgreeButton = true))
                 shadowOf(Looper.getMainLooper()).idle()
                 assertTrue(vm.termsVisibility.value && vm.hasTermsAgreeButton.value)
                 assertFalse(vm.privacyVisibility.value)
+                vm.processIntent(MainIntent.CloseTermsAndPrivacy)
+                shadowOf(Looper.getMainLooper()).idle()
+                assertFalse(vm.termsVisibility.value || vm.privacyVisibility.value)
             }
         }
     }
