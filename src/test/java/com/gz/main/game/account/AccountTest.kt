@@ -38,7 +38,7 @@ class AccountTest {
     /** G1: the page asks MainViewModel for the customer record and the balance. */
     @Test
     fun accountPageShowsNicknameAndBalance() {
-        val account = signIn()
+        val account = backend.signIn()
         account.balance = BigDecimal("125.50")
         val main = GlobalContext.get().get<MainViewModel>()
         main.processIntent(MainIntent.GetById)
@@ -52,7 +52,7 @@ class AccountTest {
     /** G2: Save sends the nickname; an empty one is refused and the old name stays. */
     @Test
     fun nicknameChangedAndEmptyOneRefused() {
-        val account = signIn()
+        val account = backend.signIn()
         val vm = GlobalContext.get().get<AccountViewModel>()
         vm.handleIntent(UpdateNicknameAction("Lucky Ace"))
         await("nickname saved") { vm.uiState.value == UpdateNicknameSuccess }
@@ -67,7 +67,7 @@ class AccountTest {
     /** G3: the preset avatars are listed and the chosen one is saved. */
     @Test
     fun avatarChosenFromTheList() {
-        val account = signIn()
+        val account = backend.signIn()
         val vm = GlobalContext.get().get<AccountViewModel>()
         vm.handleIntent(AccountIntent.CaptchaLambda)
         await("avatar list") { vm.uiState.value is AvatarListResult }

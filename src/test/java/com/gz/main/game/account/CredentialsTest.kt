@@ -31,7 +31,7 @@ class CredentialsTest {
     /** G5: the SMS code (request type 3, verify type 1) must be verified before the new password is taken. */
     @Test
     fun loginPasswordChangedAfterTheSmsCode() {
-        val account = signIn()
+        val account = backend.signIn()
         val passwords = GlobalContext.get().let { PasswordViewmodel(it.get(), it.get()) }
         fun submit() = listOf(
             LoginPasswordIntent.UpdatePassword("Abcdef1!"), LoginPasswordIntent.UpdateConfirmPassword("Abcdef1!"), LoginPasswordIntent.Submit
@@ -58,7 +58,7 @@ class CredentialsTest {
     /** G6: the current number and the new one are both proved by SMS code, then the new number is saved. */
     @Test
     fun mobileNumberChanged() {
-        val account = signIn("9171234567")
+        val account = backend.signIn("9171234567")
         val otp = otpViewmodel()
         otp.otpIntent(OTPIntent.RequestOTP(5))
         await("code to current number") { otp.otpState.value.otpSent }

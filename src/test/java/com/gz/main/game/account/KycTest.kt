@@ -30,7 +30,7 @@ class KycTest {
     /** H1 (after the ID scan of H2): a form missing a field is refused and kept; the full form is sent. */
     @Test
     fun kycFormSubmittedAndMissingFieldRefused() {
-        val account = signIn()
+        val account = backend.signIn()
         val vm = GlobalContext.get().get<KYCViewModel>()
         vm.processIntent(KYCIntent.InitializeRealID("Philippine National ID"))
         await("clientCfg") { vm.kycState.value.clientCfg.isNotEmpty() }

@@ -12,6 +12,7 @@ import app.login.UnreadMessagesEvent
 import app.requests.LoadTransactions
 import com.facebook.soloader.SoLoader
 import com.gz.main.game.support.BackendRule
+import com.gz.main.game.support.await
 import com.talleren.data.enums.BillType
 import com.talleren.data.enums.TransactionStatus
 import com.talleren.data.model.response.Transaction
@@ -48,8 +49,7 @@ class NoticesTest {
 
     @Before
     fun setUp() {
-        NoticeRoutes.install()
-        user = signIn(backend)
+        user = backend.signIn()
         vm = GlobalContext.get().get()
     }
 

@@ -1,8 +1,7 @@
 package com.gz.main.game.rewards
 
 import com.facebook.soloader.SoLoader
-import com.gz.main.game.notices.await
-import com.gz.main.game.notices.signIn
+import com.gz.main.game.support.await
 import com.gz.main.game.support.BackendRule
 import com.talleren.common.viewmodels.RewardsIntent
 import com.talleren.common.viewmodels.RewardsState
@@ -33,8 +32,7 @@ class RewardsTest {
 
     @Before
     fun setUp() {
-        RewardsRoutes.install()
-        user = signIn(backend)
+        user = backend.signIn()
         vm = GlobalContext.get().get()
     }
 

@@ -77,3 +77,14 @@ fun awaitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
     }
 }
+
+/** Runs the main looper until [check] gives a value (view models hop between it and OkHttp's threads); fails after 15 s. */
+fun <T> await(check: () -> T?): T {
+    val end = System.currentTimeMillis() + 15_000
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        check()?.let { return it }
+        Thread.sleep(20)
+    }
+    throw AssertionError("timed out")
+}

@@ -5,8 +5,7 @@ import app.login.GetTongitsMatchList
 import app.login.TongitsSignCancel
 import app.login.TongitsSignUp
 import com.facebook.soloader.SoLoader
-import com.gz.main.game.notices.await
-import com.gz.main.game.notices.signIn
+import com.gz.main.game.support.await
 import com.gz.main.game.support.BackendRule
 import com.talleren.data.model.response.GameData
 import com.talleren.data.model.response.TongitsMatchBean
@@ -37,8 +36,7 @@ class TongitsTest {
 
     @Before
     fun setUp() {
-        TongitsRoutes.install()
-        signIn(backend)
+        backend.signIn()
         TongitsRoutes.matches += TongitsMatchBean(listId = 7001, matchName = "Daily Cup", signType = 1, startTime = 2)
         TongitsRoutes.matches += TongitsMatchBean(listId = 7002, matchName = "Free Roll", signType = 0, startTime = 1)
         vm = GlobalContext.get().get()

@@ -19,6 +19,7 @@ import app.wallet.WalletEvent
 import app.wallet.WalletState
 import com.facebook.soloader.SoLoader
 import com.gz.main.game.support.BackendRule
+import com.gz.main.game.support.await
 import com.synovik.settings.viewmodels.WithdrawPasswordIntent
 import com.synovik.settings.viewmodels.WithdrawPasswordViewModel
 import com.talleren.common.utils.encryptDataRSA
@@ -75,16 +76,6 @@ class WalletTest {
     private fun wallet() = WalletRoutes.wallet(user)
 
     /** Runs the main looper until [check] gives a value (the view model's work hops between it and OkHttp's threads). */
-    private fun <T> await(check: () -> T?): T {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
-
     private fun <T> record(flow: kotlinx.coroutines.flow.Flow<T>): MutableList<T> {
         val seen = java.util.Collections.synchronizedList(mutableListOf<T>())
         CoroutineScope(Dispatchers.Unconfined).launch { flow.collect { seen += it } }
