@@ -55,7 +55,7 @@ fun BonusHistoryItem(
         ) {
             GZWordCommonText(
                 text = "₱$amount",
-                textStyle = TextStyle(
+                style = TextStyle(
                     color = Color(0xFFB4ADC5),
                     fontSize = 20.sp,
                     fontStyle = FontStyle.Italic,
@@ -69,7 +69,7 @@ fun BonusHistoryItem(
             ) {
                 GZWordCommonText(
                     text = agentName,
-                    textStyle = TextStyle(
+                    style = TextStyle(
                         color = Color(0xFFB4ADC5),
                         fontSize = 12.sp,
                         textAlign = TextAlign.Center,
@@ -81,17 +81,17 @@ fun BonusHistoryItem(
                 Spacer(modifier = Modifier.padding(top = 4.dp))
                 TextWithIcon(
                     text = rangeTime,
-                    iconId = R.drawable.ic_timer_white,
+                    iconRes = R.drawable.ic_timer_white,
                     iconTint = Color(0xFFB4ADC5),
-                    showIcon = true,
+                    showStartIcon = true, showEndIcon = false,
                     singleLine = false,
-                    textStyle = TextStyle(
+                    style = TextStyle(
                         color = Color(0xFFB4ADC5),
                         fontSize = 12.sp,
                         textAlign = TextAlign.Center,
                     ),
                     textMaxLines = 12,
-                    iconPadding = 4F
+                    iconSpacing = 4F
                 )
             }
         }
@@ -114,12 +114,12 @@ fun BonusHistoryItem(
             GZWordCommonText(
                 fontFamily = openSansBoldFont,
                 text = text,
-                textStyle = TextStyle(
+                style = TextStyle(
                     fontSize = 10.sp,
                     textAlign = TextAlign.Center,
                 ),
                 modifier = Modifier.align(Alignment.Center),
-                textColor = color
+                color = color
             )
         }
     }

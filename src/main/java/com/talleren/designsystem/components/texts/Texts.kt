@@ -117,6 +117,8 @@ fun TextWithIcon(
     style: TextStyle = TextStyle.Default,
     iconSize: Float = 24f,
     iconSpacing: Float = 8f,
+    singleLine: Boolean = false,
+    textMaxLines: Int = Int.MAX_VALUE,
 ) {
     Row(
         modifier = modifier,
@@ -129,7 +131,7 @@ fun TextWithIcon(
             Spacer(modifier = Modifier.width(iconSpacing.dp))
         }
         GZWordCommonText(
-            text = text, fontFamily = fontFamily, style = style
+            text = text, fontFamily = fontFamily, style = style, maxLines = if (singleLine) 1 else textMaxLines
         )
         if (showEndIcon) {
             Spacer(modifier = Modifier.width(iconSpacing.dp))

@@ -74,8 +74,8 @@ fun BonusHistoryContent(
     ) {
         // Only 0 and 1 are mapped. Any other index leaves the panel empty.
         when (tab) {
-            0 -> HistoryBonusCreditSection(Modifier, creditList = data)
-            1 -> HistoryWagerRewardsSection(Modifier, data = list)
+            0 -> HistoryBonusCreditSection(Modifier, data = data)
+            1 -> HistoryWagerRewardsSection(Modifier, voucherHistory = list)
         }
     }
 }
@@ -161,7 +161,7 @@ fun BonusHistoryScreen(
         Header(
             title = "History",
             brush = Brush.linearGradient(listOf(Color(0xFF252328), Color(0xFF312F36))),
-            onBack = {
+            onClose = {
                 navController.popBackStack()
             }
         )
@@ -207,7 +207,7 @@ private fun LazyListScope.buildLazyColumnItems(
             GzRewardsTab(
                 selectedTabIndex = selectedTab,
                 onTabSelected = onTabSelected,
-                tabList = null
+                listAndBalanceData = null
             )
 
             BonusHistoryContent(
