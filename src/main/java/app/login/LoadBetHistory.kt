@@ -1,7 +1,9 @@
 package app.login
 
 import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
 import androidx.paging.cachedIn
+import com.talleren.data.mapper.model.BetHistories
 import com.talleren.viewmodel.HistoryViewModel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -27,7 +29,8 @@ suspend fun loadBetHistory(
     // until viewModelScope is cancelled.
     cachedFlow
         .onEach { pagingData ->
-            viewModel.pagedBetsState.value = pagingData
+            @Suppress("UNCHECKED_CAST")
+            viewModel.pagedBetsState.value = pagingData as PagingData<BetHistories>
         }
         .launchIn(viewModel.viewModelScope)
 }

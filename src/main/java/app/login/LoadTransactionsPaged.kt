@@ -2,7 +2,9 @@ package app.login
 
 import android.util.Log
 import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
 import androidx.paging.cachedIn
+import com.talleren.data.mapper.model.Transactions
 import com.talleren.viewmodel.HistoryViewModel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -29,7 +31,8 @@ suspend fun loadTransactionsPaged(
         "HistoryViewModel",
         "➡️ loadTransactionsPaged: PagingData emitted ${paging.hashCode()}"
       )
-      viewModel.pagedBillsState.value = paging
+      @Suppress("UNCHECKED_CAST")
+      viewModel.pagedBillsState.value = paging as PagingData<Transactions>
     }
     .launchIn(viewModel.viewModelScope)
 }

@@ -5,6 +5,9 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import com.talleren.data.model.response.BetHistoryData
 import com.talleren.data.model.response.BillDetail
+import com.talleren.data.model.response.Platforms
+import com.talleren.data.mapper.model.BetHistories
+import com.talleren.data.mapper.model.Transactions
 import com.talleren.data.model.response.TransactionData
 import com.talleren.data.repository.HistoryRepository
 import history.HistoryIntent
@@ -30,12 +33,12 @@ class HistoryViewModel(
      * The mutable flow itself is exposed, so collectors can write to it, unlike pagedBetsFlow.
      */
     val billDetailFlow = billDetail
-    internal val itemsState = MutableStateFlow<Any?>(emptyList<Any>())
+    internal val itemsState = MutableStateFlow<List<Platforms>?>(emptyList())
     val itemsFlow = itemsState
-    internal val pagedBetsState = MutableStateFlow(PagingData.empty<Any>())
+    internal val pagedBetsState = MutableStateFlow(PagingData.empty<BetHistories>())
     val pagedBetsFlow = pagedBetsState.asStateFlow()
 
-    internal val pagedBillsState = MutableStateFlow(PagingData.empty<Any>())
+    internal val pagedBillsState = MutableStateFlow(PagingData.empty<Transactions>())
     val pagedBillsFlow = pagedBillsState.asStateFlow()
     internal val filterState = MutableStateFlow<Any?>(DefaultFilter)
     val filterFlow = filterState

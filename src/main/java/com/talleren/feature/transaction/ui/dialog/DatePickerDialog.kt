@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.LocalWindowInfo
 import androidx.compose.ui.unit.dp
 import com.talleren.common.viewmodels.MainViewModel
 import com.talleren.feature.transaction.ui.component.DatePicker
-import dates.DateValue
+import kotlinx.datetime.LocalTime as DateValue
 import java.time.LocalDate
 import org.koin.androidx.compose.koinViewModel
 
@@ -29,15 +29,15 @@ import org.koin.androidx.compose.koinViewModel
 @Composable
 fun DatePickerDialog(
     model: MainViewModel = koinViewModel(),
-    startDate: MutableState<LocalDate>,
-    endDate: MutableState<LocalDate>,
+    startDate: MutableState<LocalDate?>,
+    endDate: MutableState<LocalDate?>,
     startTime: DateValue,
     endTime: DateValue,
     onDatesChanged: (LocalDate, LocalDate) -> Unit = { _, _ -> },
     onDismiss: () -> Unit = {},
     onConfirm: () -> Unit = {},
 ) {
-    val windowHeight = LocalWindowInfo.current.containerSize.height
+    val windowHeight = androidx.compose.ui.platform.LocalConfiguration.current.screenHeightDp
     // The 80% black scrim covers the whole screen, and the bottom alignment pins the panel to the
     // lower edge.
     Box(

@@ -14,9 +14,11 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import com.talleren.data.model.response.Platforms
 import com.talleren.designsystem.Color_2C2931
 import com.talleren.designsystem.Color_B9B3C8
@@ -38,18 +40,18 @@ fun ProvidersDialog(
     // Space kept below the list depends on the device's navigation mode
     val bottomPadding = if (isGestureNavigatorMode()) 55.dp else 75.dp
 
-    com.bumptech.glide.c_2.a(
+    androidx.compose.ui.window.Dialog(
         onDismiss,
-        o1.o_2(3),
+        androidx.compose.ui.window.DialogProperties(usePlatformDefaultWidth = false),
     ) {
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(color = v0.x_2.l, shape = v0.i0_2.a),
-            contentAlignment = o0.c_2.i
+                .background(color = androidx.compose.ui.graphics.Color.Transparent, shape = androidx.compose.ui.graphics.RectangleShape),
+            contentAlignment = androidx.compose.ui.Alignment.BottomCenter
         ) {
             Column(
-                modifier = ab.a_2.j(
+                modifier =
                     Modifier
                         .fillMaxWidth()
                         .background(
@@ -58,23 +60,23 @@ fun ProvidersDialog(
                                 topStart = 20.dp,
                                 topEnd = 20.dp,
                             )
-                        ),
-                    RoundedCornerShape(
+                        )
+                    .clip(RoundedCornerShape(
                         topStart = 20.dp,
                         topEnd = 20.dp,
                     )
                 ),
-                verticalArrangement = E.k.c,
-                horizontalAlignment = o0.c_2.n
+                verticalArrangement = androidx.compose.foundation.layout.Arrangement.Top,
+                horizontalAlignment = androidx.compose.ui.Alignment.Start
             ) {
                 DialogHeader(
-                    headerText = "Providers",
-                    onDismiss = onDismiss,
+                    title = "Providers",
+                    onClose = onDismiss,
                 )
                 // The list height is 65% of the screen height in dp. For example, 800 dp gives 520
                 // dp. It is read again whenever the configuration changes, such as on rotation.
                 val screenHeight = LocalConfiguration.current.screenHeightDp
-                y2.c_2.c(
+                androidx.compose.foundation.lazy.LazyColumn(
                     Modifier
                         .height((screenHeight * 0.65).dp)
                         .padding(vertical = 12.dp)
@@ -95,7 +97,7 @@ fun ProvidersDialog(
                     // The trailing padded item lets the last provider scroll above the bottom
                     // inset. The gap is 55 dp with gesture navigation and 75 dp otherwise.
                     item {
-                        E.d_2.b(
+                        androidx.compose.foundation.layout.Spacer(
                             Modifier.padding(
                                 bottom = bottomPadding
                             )
@@ -134,22 +136,22 @@ private fun ProvidersItem(
                     )
                 }
             ),
-        horizontalArrangement = E.k.g,
-        verticalAlignment = o0.c_2.l
+        horizontalArrangement = androidx.compose.foundation.layout.Arrangement.SpaceBetween,
+        verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
     ) {
         GZWordCommonText(
             text = platforms.platformName,
-            font = if (selected) openSansBoldFont else openSansRegularFont,
+            fontFamily = if (selected) openSansBoldFont else openSansRegularFont,
             style = TextStyle(
                 color = if (selected) Color_FEAA49 else Color_B9B3C8,
-                fontSize = ab.a_2.q(16)
+                fontSize = 16.sp
             ),
             modifier = Modifier
                 .padding(start = 10.dp),
         )
         if (selected) {
-            m9.b_2.a(
-                K7.f_2.v(R.drawable.ic_check),
+            androidx.compose.foundation.Image(
+                androidx.compose.ui.res.painterResource(R.drawable.ic_check),
                 null,
                 Modifier
                     .padding(end = 10.dp),

@@ -39,7 +39,8 @@ import com.talleren.feature.transaction.ui.dialog.ProvidersDialog
 import com.talleren.feature.transaction.ui.section.BetHistorySection
 import com.talleren.feature.transaction.ui.section.NoDataSection
 import com.talleren.viewmodel.HistoryViewModel
-import app.requests.LoadBetHistoryRequest
+import app.requests.LoadBetHistory as LoadBetHistoryRequest
+import history.LoadBillsRequest
 import kotlinx.coroutines.delay
 import kotlinx.datetime.LocalTime
 import org.koin.androidx.compose.koinViewModel
@@ -54,9 +55,9 @@ fun BetHistoryScreen(
     viewModel: HistoryViewModel = koinViewModel(),
 ) {
 
-    val platformState by viewModel.platforms.collectAsState()
+    val platformState by viewModel.itemsFlow.collectAsState()
     val billDetail by viewModel.billDetail.collectAsState()
-    val betHistories = viewModel.betHistory.collectAsLazyPagingItems()
+    val betHistories = viewModel.pagedBetsFlow.collectAsLazyPagingItems()
     // Until a provider is picked, this name and id are the ones shown and requested; onSelect
     // always updates them together.
     var selectedProviderName = remember { mutableStateOf("GameZone") }
@@ -94,7 +95,7 @@ fun BetHistoryScreen(
     // The key is the paging items object, so the default request is sent once per new instance,
     // not on every recomposition.
     LaunchedEffect(betHistories) {
-        viewModel.handleIntent(LoadBetHistoryRequest.Default)
+        viewModel.handleIntent(LoadBillsRequest)
     }
 
     // This reloads every time billDetail changes. It needs at least one date to be set, because
@@ -105,9 +106,9 @@ fun BetHistoryScreen(
         val startStr = formatDateV2(handleStartDate.value!!) + " ${startTimeValue}:00"
         val endStr = formatDateV2(handleEndDate.value!!) + " ${endTimeValue}:00"
         val request = LoadBetHistoryRequest(
-            startTime = startStr,
-            endTime = endStr,
-            platforms = listOf(selectedProviderId.value)
+            beginDate = startStr,
+            endDate = endStr,
+            platformCodes = listOf(selectedProviderId.value)
         )
         viewModel.handleIntent(request)
     }
@@ -117,7 +118,7 @@ fun BetHistoryScreen(
         topBar = {
             Header(
                 title = "Bet History",
-                onBack = {
+                onClose = {
                     mainViewModel.setFullscreen(false)
                     navController.popBackStack()
                 }
@@ -135,16 +136,16 @@ fun BetHistoryScreen(
             ) {
                 item {
                     RowWithHeader(
-                        title = "Provider",
-                        value = selectedProviderName.value,
+                        text = "Provider",
+                        text1 = selectedProviderName.value,
                         iconRes = R.drawable.ic_dropdown,
                         onClick = { showProviderDialog = true }
                     )
                 }
                 item {
                     RowWithHeader(
-                        title = "Date",
-                        value = if (handleStartDate.value != null && handleEndDate.value != null) {
+                        text = "Date",
+                        text1 = if (handleStartDate.value != null && handleEndDate.value != null) {
                             formatDate(handleStartDate.value!!) + " / " + formatDate(
                                 handleEndDate.value!!
                             )
@@ -153,7 +154,7 @@ fun BetHistoryScreen(
                             // the states.
                             formatDate(today) + " / " + formatDate(today)
                         },
-                        iconSize = Pair(16.dp, 17.dp),
+                        padding = Pair(16.dp, 17.dp),
                         iconRes = R.drawable.ic_transaction_calendar,
                         onClick = { showCalendarDialog = true }
                     )
@@ -167,7 +168,7 @@ fun BetHistoryScreen(
                         // A lone row for which isRequst() is true and whose betAmount is zero or
                         // less is shown as no data rather than as a bet.
                         if (betHistories.itemSnapshotList.size == 1 &&
-                            betValue?.isRequst() == true &&
+                            betValue?.isRequst == true &&
                             betValue.betAmount!! <= 0.0
                         ) {
                             NoDataSection()
@@ -175,8 +176,8 @@ fun BetHistoryScreen(
                             // Copying an empty value sets isCopied to false, which hides the toast
                             // at once.
                             BetHistorySection(
-                                betHistories = betHistories,
-                                providerName = selectedProviderName, // ✅ Truyền tên nhà cung cấp ở đây
+                                betHistory = betHistories,
+                                selectedProviderName = selectedProviderName, // ✅ Truyền tên nhà cung cấp ở đây
                                 onCopy = { value ->
                                     isCopied = value.isNotEmpty()
                                 }
@@ -218,8 +219,8 @@ fun BetHistoryScreen(
         // ✅ Dialog chọn Provider
         if (showProviderDialog) {
             ProvidersDialog(
-                platforms = platformState,
-                selectedId = selectedProviderId,
+                platformList = platformState.orEmpty(),
+                selectedProviderId = selectedProviderId,
                 onDismiss = { showProviderDialog = false },
                 onSelect = { plaformId, platformName ->
                     selectedProviderName.value = platformName
@@ -235,9 +236,9 @@ fun BetHistoryScreen(
                         val endStr =
                             formatDateV2(endDate) + " ${endTimeValue}:00"
                         val request = LoadBetHistoryRequest(
-                            startTime = startStr,
-                            endTime = endStr,
-                            platforms = listOf(selectedProviderId.value)
+                            beginDate = startStr,
+                            endDate = endStr,
+                            platformCodes = listOf(selectedProviderId.value)
                         )
                         viewModel.handleIntent(request)
                     }
@@ -249,12 +250,12 @@ fun BetHistoryScreen(
             // Confirm reloads with the fallback dates and the current provider, then pushes both
             // times to mainViewModel.
             DatePickerDialog(
-                mainViewModel = mainViewModel,
+                model = mainViewModel,
                 startDate = startDateState,
                 endDate = endDateState,
-                startTimeValue = startTimeValue,
-                endTimeValue = endTimeValue,
-                onDateChange = { start, end ->
+                startTime = startTimeValue,
+                endTime = endTimeValue,
+                onDatesChanged = { start, end ->
                     startDateState.value = start
                     endDateState.value = end
                 },
@@ -266,9 +267,9 @@ fun BetHistoryScreen(
                     val startStr = handleStartDate.value?.let { formatDateV2(it) } + " ${startTimeValue}:00"
                     val endStr = handleEndDate.value?.let { formatDateV2(it) } + " ${endTimeValue}:00"
                     val request = LoadBetHistoryRequest(
-                        startTime = startStr,
-                        endTime = endStr,
-                        platforms = listOf(selectedProviderId.value)
+                        beginDate = startStr,
+                        endDate = endStr,
+                        platformCodes = listOf(selectedProviderId.value)
                     )
                     viewModel.handleIntent(request)
                     mainViewModel.processIntent(MainIntent.UpdateStartTime(startTimeValue))
