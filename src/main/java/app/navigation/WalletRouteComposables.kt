@@ -8,11 +8,12 @@ import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.toRoute
-import app.deposit.DispatchLambda
-import app.jalrivel.SwitchFunction0
 import com.synovik.kyc.ZOLOZIdConfigurationScreen
 import com.synovik.withdraw.LinkBankAccountScreen
+import com.talleren.common.CompletedKYC
+import com.talleren.common.KYCRoute
 import com.talleren.common.ZOLOZRoute
+import com.talleren.designsystem.states.KYCState
 import com.talleren.common.viewmodels.AccountDetails
 import com.talleren.common.viewmodels.MainViewModel
 import com.talleren.common.viewmodels.TimePickerState
@@ -59,11 +60,12 @@ class WalletRouteComposables(
                 mainViewModel.setFullscreen(true)
                 val clientCfg = route.clientCfg
                 // Back action, remembered until the navigator changes
-                val onBackClick = remember(navigator) { SwitchFunction0(navigator, 7) } as () -> Unit
+                val onBackClick: () -> Unit = remember(navigator) { { navigator.navigate(KYCRoute) } }
                 // Next action, remembered until the state or the navigator changes
-                val onNavigateToNext = remember(timePickerState, navigator) {
-                    DispatchLambda(10, navigator, timePickerState)
-                } as () -> Unit
+                val onNavigateToNext: () -> Unit = remember(timePickerState, navigator) {
+                    // Any non-empty ID number goes to CompletedKYC; an empty one restarts at KYCRoute.
+                    { navigator.navigate(if ((timePickerState.value as KYCState).idNo.isNotEmpty()) CompletedKYC else KYCRoute) }
+                }
                 ZOLOZIdConfigurationScreen(clientCfg, onBackClick, onNavigateToNext)
             }
         }
