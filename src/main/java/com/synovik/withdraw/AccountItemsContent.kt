@@ -18,9 +18,9 @@ class AccountItemsContent(
         val account = items[index] as Accounts
         // The click handler is keyed on account, so it is rebuilt when this row shows a different
         // account.
-        AccountItem(
-            account = account,
-            onItemClick = remember(account) { AccountItemClick(account, displayWithdrawPassword, accountId) }
+        BankAccountItem(
+            accounts = account,
+            onDelete = remember(account) { AccountItemClick(account, displayWithdrawPassword, accountId) }
         )
     }
 }

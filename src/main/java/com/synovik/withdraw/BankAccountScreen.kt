@@ -41,6 +41,7 @@ import com.talleren.common.MainIntent
 import com.talleren.common.viewmodels.MainViewModel
 import com.talleren.data.model.response.Accounts
 import com.talleren.designsystem.Color_252328
+import com.talleren.designsystem.R
 import com.talleren.designsystem.Color_80FFFFFF
 import com.talleren.designsystem.components.ErrorMessage
 import com.talleren.designsystem.components.GZWordCommonText
@@ -48,15 +49,14 @@ import com.talleren.designsystem.utils.openSansBoldFont
 import com.talleren.wallet.viewmodel.WalletViewModel
 import kotlinx.coroutines.delay
 import org.koin.androidx.compose.koinViewModel
-import wallet.ClearWalletState
-import wallet.DismissError
-import app.wallet.FailureResult
-import wallet.Idle
-import wallet.Initial
-import app.wallet.SuccessMessage
+import app.wallet.AccountQuery
+import app.wallet.CaptchaActionLambda
+import app.wallet.Failed
+import app.wallet.ResetCaptcha
 import app.wallet.ValidationPassed
-import app.wallet.WalletEvent
-import wallet.WalletUiIntent
+import app.wallet.WalletAction
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.merge
 
 @Composable
 fun BankAccountScreen(
@@ -75,11 +75,19 @@ fun BankAccountScreen(
         mainViewModel.processIntent(MainIntent.HideHeader)
     }
 
-    val accounts by walletModel.accounts.collectAsStateWithLifecycle()
-    val walletError by walletModel.balance.collectAsStateWithLifecycle()
+    val accounts by walletModel.accountList.collectAsStateWithLifecycle()
+    // Account query and delete outcomes; the latest stays here until the screen clears it
+    // (AccountQuery or ResetCaptcha).
+    val status = remember { mutableStateOf<CaptchaActionLambda?>(null) }
+    LaunchedEffect(walletModel) {
+        merge(walletModel.accountInfoEvent.filterNotNull(), walletModel.deleteEvents).collect { status.value = it }
+    }
+    val walletError by status
     // This stateful overload collects both flows and forwards them. Its delete callback navigates
     // to AccountRoute and clears the whole graph.
-    BankAccountScreen(navController,accounts, walletError,mainViewModel,{ walletModel.onEvent(it) },{ navController.navigate(
+    BankAccountScreen(navController,accounts, walletError,mainViewModel,{
+        if (it is AccountQuery || it == ResetCaptcha) status.value = null
+        walletModel.onEvent(it) },{ navController.navigate(
         AccountRoute) {
             // Leave the whole graph behind when moving to the account route
             popUpTo(navController.graph.id) { inclusive = true }
@@ -97,48 +105,49 @@ fun BankAccountScreen(
 fun BankAccountScreen(
     navController: NavController,
     accounts: List<Accounts>? = emptyList(),
-    walletError: WalletEvent = Initial,
+    walletError: CaptchaActionLambda? = null,
     mainViewModel: MainViewModel,
-    onEvent: (WalletUiIntent) -> Unit = {},
+    onEvent: (WalletAction) -> Unit = {},
     onDeleteClick: () -> Unit = {},
     onTermsClick: () -> Unit = {},
     onPrivacyClick: () -> Unit = {},
 ) {
 
-    val getById by mainViewModel.getById.collectAsState()
+    val getById = mainViewModel.getById.collectAsState()
 
-    var displayWithdrawPassword by remember { mutableStateOf(false) }
+    val displayWithdrawPassword = remember { mutableStateOf(false) }
 
-    var message by remember { mutableStateOf("") }
+    // The id of the account the withdraw password is asked for.
+    val message = remember { mutableStateOf("") }
 
-    var showLoading by remember{ mutableStateOf(true)}
+    val showLoading = remember{ mutableStateOf(true)}
 
-    var showDialog by remember { mutableStateOf(false) }
+    val showDialog = remember { mutableStateOf(false) }
 
-    // Runs once per entry into composition. It resets the wallet state and hides the withdraw
-    // password.
+    // Runs once per entry into composition. It resets the wallet state, loads the bank accounts
+    // (query type 0) and hides the withdraw password.
     LaunchedEffect(Unit) {
-        onEvent(ClearWalletState(0))
-        displayWithdrawPassword = false
+        onEvent(AccountQuery(0))
+        displayWithdrawPassword.value = false
     }
 
     // The loading flag is cleared on its own after a few seconds
     LaunchedEffect(showLoading) {
         // Keyed on showLoading, so setting it back to true restarts the 4 s wait. The false case
         // does nothing.
-        if (showLoading) {
+        if (showLoading.value) {
             delay(4000L)
-            showLoading = false
+            showLoading.value = false
         }
     }
 
-    // While the state is Initial, every composition of this branch sends GetById to the main view
+    // While no outcome is held (the initial state), every composition of this branch sends GetById to the main view
     // model.
     when (walletError) {
-        Initial -> {
+        null -> {
             mainViewModel.processIntent(MainIntent.GetById)
         }
-        is SuccessMessage ->{
+        is CaptchaActionLambda.Success ->{
             // Messages containing "Account_Info" are never shown as a banner. They only end the
             // loading state.
             if (!walletError.message.contains("Account_Info")){
@@ -156,14 +165,14 @@ fun BankAccountScreen(
                 // 1 s it clears the wallet state, which removes the banner.
                 LaunchedEffect(Unit) {
                     delay(1000L)
-                    onEvent(ClearWalletState(0))
-                    displayWithdrawPassword = false
+                    onEvent(AccountQuery(0))
+                    displayWithdrawPassword.value = false
                 }
             }else{
-                showLoading = false
+                showLoading.value = false
             }
         }
-        is FailureResult -> {
+        is Failed -> {
             if (!walletError.errorMessage.contains("Account_Info")){
                 Box(
                     modifier = Modifier
@@ -173,18 +182,18 @@ fun BankAccountScreen(
                 ) {
                     ErrorMessage(walletError.errorMessage)
                 }
-                // A failure banner stays 2 s, then DismissError removes it.
+                // A failure banner stays 2 s, then ResetCaptcha removes it.
                 LaunchedEffect(Unit) {
                     delay(2000L)
-                    onEvent(DismissError)
+                    onEvent(ResetCaptcha)
                 }
             }else{
-                showLoading = false
+                showLoading.value = false
             }
         }
         is ValidationPassed -> {
         }
-        Idle -> {}
+        else -> {}
     }
 
     Surface(
@@ -192,11 +201,9 @@ fun BankAccountScreen(
             .fillMaxSize()
             .background(Color_252328)
     ) {
-        Column() {
-            accounts?.forEach { account->
-                BankAccountItem(account,onDeleteClick)
-            }
-        }
+        // The account list, the password step, the KYC dialog and the loading overlay.
+        BankAccountScreenLambda(showDialog, getById, navController, mainViewModel, accounts.orEmpty(),
+            onDeleteClick, onEvent, onTermsClick, onPrivacyClick, displayWithdrawPassword, message, showLoading)()
     }
 }
 @Composable

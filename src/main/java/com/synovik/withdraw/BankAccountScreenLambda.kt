@@ -17,26 +17,28 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import com.talleren.common.viewmodels.MainViewModel
 import com.talleren.data.model.response.Accounts
 import com.talleren.designsystem.Color_0x80000000
 import com.talleren.designsystem.Color_252328
 import com.talleren.designsystem.components.CustomDialog
-import app.wallet.WalletEvent
+import app.wallet.WalletAction
+import com.talleren.data.model.response.ApiResponse
+import com.talleren.data.model.response.IdData
 
 /**
  * Holds state owned by the caller. Writes made here, such as closing the dialog, change the
  * caller's MutableState objects directly.
  */
-private class BankAccountScreenLambda(
+internal class BankAccountScreenLambda(
     private val showDialog: MutableState<Boolean>,
-    private val getByID: State<Any?>,
-    private val navController: NavHostController,
+    private val getByID: State<ApiResponse<IdData>?>,
+    private val navController: NavController,
     private val mainViewModel: MainViewModel,
     private val bankAccountList: List<Accounts>,
     private val onBack: () -> Unit,
-    private val onEvent: (WalletEvent) -> Unit,
+    private val onEvent: (WalletAction) -> Unit,
     private val termsClicked: () -> Unit,
     private val privacyClicked: () -> Unit,
     private val displayWithdrawPassword: MutableState<Boolean>,
@@ -54,7 +56,7 @@ private class BankAccountScreenLambda(
                 { dismissDialog(showDialog) },
                 false
             ) {
-                onKycButtonClick(getByID, navController, mainViewModel, showDialog)
+                KycDialogContent(getByID, navController, mainViewModel, showDialog)()
             }
         }
 
@@ -119,8 +121,8 @@ private fun LazyListScope.buildLazyColumn(
     bankAccountList: List<Accounts>,
     displayWithdrawPassword: MutableState<Boolean>,
     bankAccountId: MutableState<String>,
-    onEvent: (WalletEvent) -> Unit,
-    navController: NavHostController,
+    onEvent: (WalletAction) -> Unit,
+    navController: NavController,
     termsClicked: () -> Unit,
     privacyClicked: () -> Unit
 ) {
@@ -129,10 +131,10 @@ private fun LazyListScope.buildLazyColumn(
     if (!displayWithdrawPassword.value) {
         items(bankAccountList) { account ->
             val clickCallback = remember(account) {
-                BankAccountItemClick(
-                    account = account,
-                    displayWithdrawPassword = displayWithdrawPassword,
-                    bankAccountId = bankAccountId
+                SelectBankAccountAction(
+                    bankAccount = account,
+                    displayWithdrawPasswordState = displayWithdrawPassword,
+                    bankAccountIdState = bankAccountId
                 )
             }
             BankAccountItem(account, clickCallback)
@@ -142,22 +144,21 @@ private fun LazyListScope.buildLazyColumn(
     // The add-bank entry appears only below five accounts, the same cap shown in the title, and is
     // hidden while the password form is open.
     if (bankAccountList.size < 5 && !displayWithdrawPassword.value) {
-        item { onLinkBankClick(navController) }
+        item { LinkBankItem(navController)(this) }
     }
 
     if (displayWithdrawPassword.value) {
         item {
-            submitWithdrawPassword(
+            WithdrawPasswordItem(
                 navController = navController,
-                onSubmit = onEvent,
-                bankAccountId = bankAccountId
-            )
+                onEvent = onEvent,
+                bankAccountIdState = bankAccountId
+            )(this)
         }
     }
 
     // Terms and privacy links are added in both modes, always as the last item.
     item {
-        onTermsClick(termsClicked)
-        onPrivacyClick(privacyClicked)
+        TermsFooterItem(termsClicked, privacyClicked)(this)
     }
 }

@@ -42,6 +42,7 @@ import com.talleren.designsystem.Color_2C2931
 import com.talleren.designsystem.Color_322F37
 import com.talleren.designsystem.Color_6B6676
 import com.talleren.designsystem.components.GZWordCommonText
+import com.talleren.designsystem.R
 
 @Composable
 fun BankListDialog(
@@ -149,8 +150,8 @@ fun BankListDialog(
                 ) {
                     items(filteredList) {
                         BankListItem(
-                            bankItem = it,
-                            check = bankSelected == it.bankNameTw,
+                            bankDetails = it,
+                            selectedBankList = bankSelected == it.bankNameTw,
                             onClick = {
                                 onSelect.invoke(it)
                                 onDismiss.invoke()

@@ -1,6 +1,5 @@
 package com.synovik.withdraw
 
-import E.k
 import android.annotation.SuppressLint
 import android.net.Uri
 import androidx.compose.foundation.Image
@@ -44,11 +43,18 @@ import com.talleren.designsystem.utils.openSansBoldFont
 import com.talleren.designsystem.utils.openSansRegularFont
 import com.talleren.wallet.viewmodel.WalletViewModel
 import kotlinx.coroutines.delay
-import o0.c_2
 import org.koin.androidx.compose.koinViewModel
-import v0.x_2
-import app.wallet.WalletEvent
-import wallet.WalletStatus
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import app.wallet.CaptchaActionLambda
+import app.wallet.FaceCapture
+import app.wallet.Failed
+import app.wallet.LinkAccount
+import app.wallet.ResetCaptcha
+import app.wallet.ResetOtpAction
+import app.wallet.ValidationPassed
+import app.wallet.WalletAction
 
 /**
  * Collects the wallet view model's bank list and status as Compose state and passes every UI event
@@ -62,14 +68,20 @@ fun LinkBankAccountScreen(
     mainViewModel: MainViewModel = koinViewModel()
 ) {
     val bankList by walletViewModel.bankList.collectAsState()
-    val state by walletViewModel.walletStatus.collectAsState()
+    // The view model reports link outcomes as one-off events; the latest stays here until the
+    // screen resets it (ResetCaptcha).
+    val status = remember { mutableStateOf<CaptchaActionLambda?>(null) }
+    LaunchedEffect(walletViewModel) { walletViewModel.linkAccountEvents.collect { status.value = it } }
+    val state by status
 
     LinkBankAccountScreen(
         navController = navController,
         phoneNumber =  phoneNumber,
         bankList =  bankList,
         walletState = state,
+        mainViewModel = mainViewModel,
         onEvent = {
+            if (it == ResetCaptcha) status.value = null
             walletViewModel.onEvent(it)
         }
     )
@@ -84,9 +96,9 @@ fun LinkBankAccountScreen(
     navController: NavController,
     phoneNumber: String,
     bankList: List<BankDetails> = emptyList(),
-    walletState: WalletStatus = WalletStatus.IdleState,
+    walletState: CaptchaActionLambda? = null,
     mainViewModel: MainViewModel = koinViewModel(),
-    onEvent: (WalletEvent) -> Unit = {}
+    onEvent: (WalletAction) -> Unit = {}
 ) {
     val nameValue = remember {
         mutableStateOf("")
@@ -115,48 +127,48 @@ fun LinkBankAccountScreen(
         mutableStateOf(false)
     }
 
-    // Keyed on onEvent, so Ignore is sent once when the screen is first composed and again
+    // Keyed on onEvent, so the bank list request (ResetOtpAction) is sent once when the screen is first composed and again
     // whenever a different callback instance is passed in.
     LaunchedEffect(onEvent) {
-        onEvent(WalletEvent.Ignore)
+        onEvent(ResetOtpAction)
     }
 
     when (walletState) {
-        WalletStatus.IdleState -> {
+        null -> {
             // nothing to show while idle
         }
 
-        WalletStatus.ValidationPassed -> {
+        ValidationPassed -> {
             // These overlay boxes are composed before the Surface, so without a zIndex the Surface
             // would draw over them. The spinner uses 5 and the message banners use 2.
             Box(
                 Modifier
                     .fillMaxSize()
                     .zIndex(5f),
-                contentAlignment = c_2.f
+                contentAlignment = Alignment.Center
             ) {
                 CircularProgressIndicator()
             }
 
         }
 
-        is WalletStatus.FaceCaptureConfig -> {
+        is FaceCapture -> {
             navController.navigate(
                 route = H5FaceCaptureRoute(
-                    walletState.clientConfig,
+                    walletState.clientCfg,
                     walletState.accountType,
                 )
             )
         }
 
-        is WalletStatus.FailureResult -> {
+        is Failed -> {
             Box(modifier = Modifier
                 .fillMaxWidth()
                 .zIndex(2f)
                 .padding(start = 14.dp, top = 200.dp, end = 14.dp),
-                contentAlignment = c_2.b) {
+                contentAlignment = Alignment.TopStart) {
                 ErrorMessage(
-                    snackBarMessage = walletState.errorMessage
+                    message = walletState.errorMessage
                 )
             }
             // Keyed on Unit, this timer starts when the failure branch enters composition and is
@@ -164,20 +176,20 @@ fun LinkBankAccountScreen(
             // branch is showing does not restart the two-second wait.
             LaunchedEffect(Unit) {
                 delay(2000)
-                // Reset clears the failure so the banner is removed after it has been shown for
+                // Reset (ResetCaptcha) clears the failure so the banner is removed after it has been shown for
                 // 2000 ms.
-                onEvent(WalletEvent.Reset)
+                onEvent(ResetCaptcha)
             }
         }
 
-        is WalletStatus.SuccessMessage -> {
+        is CaptchaActionLambda.Success -> {
             Box(modifier = Modifier
                 .fillMaxWidth()
                 .zIndex(2f)
                 .padding(start = 14.dp, top = 200.dp, end = 14.dp),
-                contentAlignment = c_2.b) {
+                contentAlignment = Alignment.TopStart) {
                 ErrorMessage(
-                    snackBarMessage = walletState.message
+                    message = walletState.message
                 )
             }
             // This runs once per entry into the success branch: it shows the message for 1000 ms,
@@ -198,7 +210,7 @@ fun LinkBankAccountScreen(
         .fillMaxSize()
         .background(color = color_252328),
         content = {
-            LinkBankAccountContent(
+            LinkBankAccountScreenContent(
                 navController,
                 onEvent,
                 mainViewModel,
@@ -214,7 +226,7 @@ fun LinkBankAccountScreen(
                 onSubmitClicked,
                 sendButtonFocused,
                 bankList
-            )
+            ).view()
 
 
         })
@@ -249,7 +261,7 @@ fun BankListItem(
                     if (selectedBankList) {
                         // When the row is not selected, then() receives an empty Modifier, so no
                         // border is added.
-                        Modifier.border(1.dp, x_2.g, RoundedCornerShape(10.dp))
+                        Modifier.border(1.dp, Color.Green, RoundedCornerShape(10.dp))
                     } else {
                         Modifier
                     }
@@ -258,8 +270,8 @@ fun BankListItem(
                     // The callback receives the bank's display name, bankNameTw, not a bank code.
                     onClick(bankDetails.bankNameTw)
                 },
-            horizontalArrangement = k.g,
-            verticalAlignment = c_2.l,
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically,
         ) {
 
             val isSelected = selectedBankList
@@ -273,7 +285,7 @@ fun BankListItem(
                 },
                 style = TextStyle(
                     color = if (selectedBankList) {
-                        x_2.g
+                        Color.Green
                     } else {
                         grayText
                     }

@@ -35,7 +35,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import com.talleren.common.AccountRoute
 import com.talleren.common.MainIntent
 import com.talleren.common.viewmodels.MainViewModel
@@ -45,10 +45,12 @@ import com.talleren.designsystem.Color_2F2C34
 import com.talleren.designsystem.Color_6B6676
 import com.talleren.designsystem.ErrorColor
 import com.talleren.designsystem.GrayText
+import com.talleren.designsystem.R
 import com.talleren.designsystem.components.CommonFooter
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.components.buttons.GZBasicButton
-import app.wallet.WalletEvent
+import app.wallet.LinkAccount
+import app.wallet.WalletAction
 
 /**
  * Draws the two-step bank linking screen: the details form, then the withdraw password step. All
@@ -56,8 +58,8 @@ import app.wallet.WalletEvent
  * and is read again when the link event is built.
  */
 class LinkBankAccountScreenContent(
-    private val navController: NavHostController,
-    private val onEvent: (WalletEvent) -> Unit,
+    private val navController: NavController,
+    private val onEvent: (WalletAction) -> Unit,
     private val mainViewModel: MainViewModel,
     private val isToBeSubmit: MutableState<Boolean>,
     private val titleName: MutableState<String>,
@@ -309,8 +311,8 @@ class LinkBankAccountScreenContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 10.dp, vertical = 15.dp),
-                    text = "Submit", isEnable = enableSubmit.value,
-                    isClickable = enableSubmit.value,
+                    text = "Submit", enabled = enableSubmit.value,
+                    primary = enableSubmit.value,
                     onClick = {
                         isToBeSubmit.value = true
                     })
@@ -322,11 +324,11 @@ class LinkBankAccountScreenContent(
                     navController,
                     { password ->
                         onEvent.invoke(
-                            WalletEvent.BankAccountLinkEvent(
-                                bankAccountNo = bankAccountNumber.value,
-                                bankCardHolderName = cardHolderName.value,
-                                bankType = bankSelected.value,
-                                cardType = "BANK_CARD",
+                            LinkAccount(
+                                accountNo = bankAccountNumber.value,
+                                bankAccountName = cardHolderName.value,
+                                bankName = bankSelected.value,
+                                accountType = "BANK_CARD",
                                 withdrawPassword = password
                             )
                         )
@@ -349,8 +351,8 @@ class LinkBankAccountScreenContent(
         ) {
             // Choosing a bank stores it and closes the picker in one step. Going back closes it
             // and leaves the earlier selection as it was.
-            BankPopUp(Modifier, bankList, onClickBack = { showBankDialog.value = false }
-                , onBankSelected = { bank ->
+            BankListDialog(bankList, bankSelected.value, onDismiss = { showBankDialog.value = false }
+                , onSelect = { bank ->
                     bankSelected.value = bank
                     showBankDialog.value = false
                 })

@@ -47,15 +47,14 @@ import com.talleren.designsystem.components.ErrorMessage
 import com.talleren.wallet.viewmodel.WalletViewModel
 import kotlinx.coroutines.delay
 import org.koin.androidx.compose.koinViewModel
-import wallet.ClearMessage
-import app.wallet.FaceCaptureConfig
-import app.wallet.FailureResult
-import wallet.Idle
+import app.wallet.CaptchaActionLambda
+import app.wallet.FaceCapture
+import app.wallet.Failed
+import app.wallet.ResetCaptcha
 import app.wallet.SendVerificationCode
-import app.wallet.SuccessMessage
 import app.wallet.ValidationPassed
-import app.wallet.WalletEvent
-import wallet.WalletResult
+import app.wallet.WalletAction
+import kotlinx.coroutines.flow.merge
 
 @Composable
 fun LinkGCashScreen(
@@ -67,10 +66,19 @@ fun LinkGCashScreen(
     walletViewModel: WalletViewModel = koinViewModel(),
     mainViewModel: MainViewModel = koinViewModel()
 ) {
-    val walletResult by walletViewModel.walletState.collectAsState()
+    // The code-sending and linking outcomes are one-off events of the view model; the latest stays
+    // here until the screen clears it (ResetCaptcha).
+    val status = remember { mutableStateOf<CaptchaActionLambda?>(null) }
+    LaunchedEffect(walletViewModel) {
+        merge(walletViewModel.verificationCodeResult, walletViewModel.linkAccountEvents).collect { status.value = it }
+    }
+    val walletResult by status
     // onAction is passed through as onBack. The wallet state is collected here so the overload
-    // below can take a plain WalletResult, as the preview does.
-    LinkGCashScreen(navController, state, model, onCaptchaIntent, mainViewModel, onAction, walletResult, walletViewModel::onEvent)
+    // below can take a plain outcome, as the preview does.
+    LinkGCashScreen(navController, state, model, onCaptchaIntent, mainViewModel, onAction, walletResult) {
+        if (it == ResetCaptcha) status.value = null
+        walletViewModel.onEvent(it)
+    }
 }
 
 @Composable
@@ -81,8 +89,8 @@ fun LinkGCashScreen(
     onCaptchaIntent: (CaptchaIntent) -> Unit = {},
     mainViewModel: MainViewModel = koinViewModel(),
     onBack: () -> Unit = {},
-    walletResult: WalletResult = Idle,
-    onWalletEvent: (WalletEvent) -> Unit = {}
+    walletResult: CaptchaActionLambda? = null,
+    onWalletEvent: (WalletAction) -> Unit = {}
 ) {
 
     var phoneNumber by remember { mutableStateOf("") }
@@ -136,9 +144,9 @@ fun LinkGCashScreen(
 
     // Messages are drawn above the form
     when (walletResult) {
-        Idle -> {
+        null -> {
         }
-        is SuccessMessage -> {
+        is CaptchaActionLambda.Success -> {
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -151,7 +159,7 @@ fun LinkGCashScreen(
             // single route segment.
             navController.navigate("web/verification/${Uri.encode(H5Link.Account_GcashBand)}")
         }
-        is FailureResult -> {
+        is Failed -> {
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -165,13 +173,13 @@ fun LinkGCashScreen(
             // restart it.
             LaunchedEffect(Unit) {
                 delay(2000L)
-                onWalletEvent(ClearMessage)
+                onWalletEvent(ResetCaptcha)
             }
         }
-        is FaceCaptureConfig -> {
+        is FaceCapture -> {
             // Navigation uses a typed route built from the config's client config and account
             // type.
-            navController.navigate(H5FaceCaptureRoute(walletResult.clientConfig, walletResult.accountType))
+            navController.navigate(H5FaceCaptureRoute(walletResult.clientCfg, walletResult.accountType))
         }
         ValidationPassed -> {
         }
@@ -243,7 +251,7 @@ fun LinkGCashScreen(
 fun LinkGCashScreenPreview() {
     LinkGCashScreen(
         navController = rememberNavController(),
-        walletResult = Idle,
+        walletResult = null,
         onWalletEvent = {}
     )
 }
