@@ -1,15 +1,22 @@
 /*
  * Stand-in backend routes of notices and history (see BackendServer.kt): the inbox (type-1 notices of
  * the account), the notice board (type-2 notices), reading one (noticeStatus 0 -> 1), the unread count,
- * deleting all inbox messages, and the account's transaction records paged and filtered by type,
- * status and date. State: Account.notices and Account.transactions.
+ * deleting all inbox messages, the account's transaction records paged and filtered by type,
+ * status and date with one record's bill detail (its channel, if any, is Account.extra["channel:<businessId>"]), the account's bets paged and filtered by platform and
+ * date, and the game platforms (those of the games held). State: Account.notices, Account.transactions,
+ * Account.extra["bets"].
  */
 package server
 
 import com.talleren.data.api.API
+import com.talleren.data.model.response.BetHistory
+import com.talleren.data.model.response.BetHistoryData
+import com.talleren.data.model.response.BillDetail
 import com.talleren.data.model.response.Notice
+import com.talleren.data.model.response.Platforms
 import com.talleren.data.model.response.QueryData
 import com.talleren.data.model.response.TransactionData
+import java.util.concurrent.CopyOnWriteArrayList
 
 object NoticeRoutes {
     const val INBOX = 1
@@ -29,6 +36,10 @@ object NoticeRoutes {
             createTime = time, updateTime = time, describeContent = describe
         ).also { a.notices += it }
     }
+
+    /** The bets [a] has placed (what queryBetList pages through). */
+    @Suppress("UNCHECKED_CAST")
+    fun bets(a: Account) = a.extra.getOrPut("bets") { CopyOnWriteArrayList<BetHistory>() } as MutableList<BetHistory>
 
     private fun page(list: List<Notice>, pageNo: Int, pageSize: Int): List<Notice> =
         list.drop((pageNo - 1).coerceAtLeast(0) * pageSize).take(pageSize)
@@ -78,6 +89,28 @@ object NoticeRoutes {
                     it.billDate >= begin && (end.isEmpty() || it.billDate <= end)
             }.sortedByDescending { it.billDate }
             ok(TransactionData(all.drop((pageNo - 1) * size).take(size), pageNo, size, pages(all.size, size), all.size))
+        }
+        r[p(API.BILL_DETAIL)] = { req ->
+            val id = req.str("businessId")
+            val t = req.account().transactions.firstOrNull { it.businessId == id && it.billType == req.str("billType") }
+                ?: throw ApiFail("GW_870002", "Bill not found")
+            ok(BillDetail(amount = t.amount, businessId = t.businessId, businessType = req.account().extra["channel:$id"] as? String, status = t.status, time = t.billDate))
+        }
+        // betTime "yyyy-MM-dd HH:mm:ss" compared as text; an empty platFormCodes list means every platform.
+        r[p(API.QUERY_BET_LIST)] = { req ->
+            val codes = req.json.getAsJsonArray("platFormCodes")?.map { it.asString }.orEmpty()
+            val begin = req.str("beginDate") ?: ""
+            val end = req.str("endDate") ?: ""
+            val pageNo = req.json.get("pageNo")?.asInt ?: 1
+            val size = req.json.get("pageSize")?.asInt ?: 20
+            val all = bets(req.account()).filter {
+                (codes.isEmpty() || it.platformId in codes) && it.betTime >= begin && (end.isEmpty() || it.betTime <= end)
+            }.sortedByDescending { it.betTime }
+            ok(BetHistoryData(all.drop((pageNo - 1) * size).take(size), pageNo, size, pages(all.size, size), all.size))
+        }
+        r[p(API.QUERY_PLATFORMS_V2)] = { req ->
+            req.account()
+            ok(Backend.state.games.distinctBy { it.platformId }.map { Platforms(it.platformId, it.platformName) })
         }
     }
 }
