@@ -44,6 +44,9 @@ object NoticeRoutes {
     private fun page(list: List<Notice>, pageNo: Int, pageSize: Int): List<Notice> =
         list.drop((pageNo - 1).coerceAtLeast(0) * pageSize).take(pageSize)
 
+    /** The app sends dates as "yyyy/MM/dd HH:mm:ss"; records keep "yyyy-MM-dd HH:mm:ss". */
+    private fun day(date: String?) = date.orEmpty().replace('/', '-')
+
     private fun pages(rows: Int, size: Int) = if (size <= 0) 0 else (rows + size - 1) / size
 
     fun install() {
@@ -80,8 +83,8 @@ object NoticeRoutes {
             val a = req.account()
             val types = req.json.getAsJsonArray("billTypes")?.map { it.asString }
             val statuses = req.json.getAsJsonArray("statuses")?.map { it.asString }
-            val begin = req.str("beginDate") ?: ""
-            val end = (req.str("endDate") ?: "").let { if (it.length == 10) "$it 23:59:59" else it }
+            val begin = day(req.str("beginDate"))
+            val end = day(req.str("endDate")).let { if (it.length == 10) "$it 23:59:59" else it }
             val pageNo = req.json.get("pageNo")?.asInt ?: 1
             val size = req.json.get("pageSize")?.asInt ?: 20
             val all = a.transactions.filter {
@@ -96,11 +99,11 @@ object NoticeRoutes {
                 ?: throw ApiFail("GW_870002", "Bill not found")
             ok(BillDetail(amount = t.amount, businessId = t.businessId, businessType = req.account().extra["channel:$id"] as? String, status = t.status, time = t.billDate))
         }
-        // betTime "yyyy-MM-dd HH:mm:ss" compared as text; an empty platFormCodes list means every platform.
+        // betTime "yyyy-MM-dd HH:mm:ss" compared as text with the request's dates; an empty platFormCodes list means every platform.
         r[p(API.QUERY_BET_LIST)] = { req ->
             val codes = req.json.getAsJsonArray("platFormCodes")?.map { it.asString }.orEmpty()
-            val begin = req.str("beginDate") ?: ""
-            val end = req.str("endDate") ?: ""
+            val begin = day(req.str("beginDate"))
+            val end = day(req.str("endDate"))
             val pageNo = req.json.get("pageNo")?.asInt ?: 1
             val size = req.json.get("pageSize")?.asInt ?: 20
             val all = bets(req.account()).filter {

@@ -60,7 +60,7 @@ import com.talleren.feature.transaction.R
 import com.talleren.feature.transaction.enums.BillType
 import com.talleren.feature.transaction.enums.TransactionStatus
 import com.talleren.feature.transaction.ui.component.HeaderText
-import com.talleren.feature.transaction.ui.component.util.formatDateV2
+import com.talleren.feature.transaction.ui.component.util.formatDate
 import com.talleren.designsystem.R as DesignSystemR
 
 @Composable
@@ -123,7 +123,7 @@ fun TransactionSection(
                                     horizontal = 16.dp,
                                     vertical = 8.dp
                                 ),
-                            text = formatDateV2(currentDate),
+                            text = formatDate(currentDate),
                             color = Color_7D7888,
                             style = TextStyle(
                                 fontSize = 12.sp,

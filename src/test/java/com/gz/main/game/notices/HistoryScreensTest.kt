@@ -1,0 +1,174 @@
+package com.gz.main.game.notices
+
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.activity.compose.setContent
+import androidx.compose.material3.Text
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.login.Failed
+import app.navigation.WalletRouteComposables
+import app.requests.LoadBillDetail
+import com.facebook.soloader.SoLoader
+import com.gz.main.game.MainActivity
+import com.gz.main.game.support.BackendRule
+import com.gz.main.game.support.awaitUntil
+import com.talleren.common.CompletedKYC
+import com.talleren.common.KYCRoute
+import com.talleren.common.ZOLOZRoute
+import com.talleren.common.viewmodels.MainViewModel
+import com.talleren.data.api.H5Link
+import com.talleren.data.model.response.BetHistory
+import com.talleren.data.model.response.GameData
+import com.talleren.data.model.response.Transaction
+import com.talleren.designsystem.states.KYCState
+import com.talleren.feature.transaction.ui.screen.BetHistoryScreen
+import com.talleren.feature.transaction.ui.screen.TransactionScreen
+import com.talleren.viewmodel.HistoryViewModel
+import kotlinx.datetime.LocalTime
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.koin.androidx.compose.koinViewModel
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.NoticeRoutes
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+
+/** Bet history (J3), transaction detail (J2) and the ZOLOZ scan route (H2) on MainActivity, against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class HistoryScreensTest {
+    companion object {
+        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
+    }
+
+    private val backend = BackendRule()
+    private val compose = createAndroidComposeRule<MainActivity>()
+    @get:Rule val rules: RuleChain = RuleChain.outerRule(backend).around(compose)
+    @After fun tearDown() = stopKoin()
+
+    private val today = LocalDate.now().format(DateTimeFormatter.ISO_LOCAL_DATE)
+
+    private fun show(content: @androidx.compose.runtime.Composable () -> Unit) {
+        compose.activityRule.scenario.onActivity { it.setContent { content() } }
+        compose.waitForIdle()
+    }
+
+    private fun awaitText(text: String) = awaitUntil {
+        compose.waitForIdle()
+        runCatching { compose.onNodeWithText(text).assertExists() }.isSuccess
+    }
+
+    @Test
+    fun j3_betHistoryListsTheProvidersBetsAndSwitchesProvider() {
+        val user = backend.signIn()
+        backend.state.games += listOf(
+            GameData(gameId = "TONGITS", platformId = "175", platformName = "GameZone", nameEn = "Tongits"),
+            GameData(gameId = "sweet", platformId = "PP", platformName = "Pragmatic", nameEn = "Sweet Bonanza"),
+        )
+        NoticeRoutes.bets(user) += BetHistory(betAmount = 50.0, betTime = "$today 10:00:00", billNo = "GZ-1", gameType = "CARD", platformId = "175")
+        NoticeRoutes.bets(user) += BetHistory(betAmount = 20.0, betTime = "$today 11:00:00", billNo = "PP-7", gameType = "SLOT", platformId = "PP")
+        show { BetHistoryScreen(startTimeValue = LocalTime(0, 0), endTimeValue = LocalTime(23, 59)) }
+        awaitText("GZ-1")
+        compose.onNodeWithText("PP-7").assertDoesNotExist()
+        compose.onNodeWithText("Provider").performClick()
+        awaitText("Pragmatic")
+        compose.onNodeWithText("Pragmatic").performClick()
+        awaitText("PP-7")
+        compose.onNodeWithText("GZ-1").assertDoesNotExist()
+        assertEquals(listOf("PP"), backend.received.last { it.path.endsWith("/transactionRecord/queryBetList") }.json
+            .getAsJsonArray("platFormCodes").map { it.asString })
+    }
+
+    /** No bet in the range: the first page holds only the placeholder row, shown as no data. */
+    @Test
+    fun j3_noBetsInTheRangeShowsNoData() {
+        val user = backend.signIn()
+        NoticeRoutes.bets(user) += BetHistory(betAmount = 50.0, betTime = "2020-01-01 10:00:00", billNo = "OLD-1", platformId = "175")
+        show { BetHistoryScreen(startTimeValue = LocalTime(0, 0), endTimeValue = LocalTime(23, 59)) }
+        awaitUntil { backend.paths().any { it.endsWith("/transactionRecord/queryBetList") } }
+        awaitText("No Data Now")
+        compose.onNodeWithText("OLD-1").assertDoesNotExist()
+    }
+
+    @Test
+    fun j2_expandingADepositShowsItsBillDetail() {
+        val user = backend.signIn()
+        user.transactions += Transaction(300.0, "$today 09:15:00", "0", "DEP-42", "EN", 0)
+        user.extra["channel:DEP-42"] = "GCash"
+        show { TransactionScreen(startTimeValue = LocalTime(0, 0), endTimeValue = LocalTime(23, 59)) }
+        awaitText("09:15:00")
+        compose.onNode(hasClickAction() and hasAnyAncestor(hasScrollAction())).performClick()
+        awaitText("GCash")
+        compose.onNodeWithText("DEP-42").assertExists()
+        val asked = backend.received.single { it.path.endsWith("/transactionRecord/billDetail") }.json
+        assertEquals("DEP-42", asked["businessId"].asString)
+        assertEquals("0", asked["billType"].asString)
+    }
+
+    @Test
+    fun j2_unknownBillIsReportedAsFailed() {
+        backend.signIn()
+        val history: HistoryViewModel = GlobalContext.get().get()
+        history.handleIntent(LoadBillDetail("0", "NOPE"))
+        awaitUntil { history.filterFlow.value is Failed }
+        assertEquals(Failed("Bill not found"), history.filterFlow.value)
+    }
+
+    private fun zoloz(kyc: KYCState): WebView {
+        show {
+            val nav = rememberNavController()
+            val main: MainViewModel = koinViewModel()
+            NavHost(nav, startDestination = ZOLOZRoute("?clientCfg=T1")) {
+                composable<ZOLOZRoute> { WalletRouteComposables(main, nav, mutableStateOf(kyc), 3)(this, it) }
+                composable<CompletedKYC> { Text("Completed KYC") }
+                composable<KYCRoute> { Text("KYC form") }
+            }
+        }
+        var web: WebView? = null
+        compose.activityRule.scenario.onActivity { web = find(it.window.decorView) }
+        return web!!
+    }
+
+    private fun find(v: View): WebView? = when (v) {
+        is WebView -> v
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+        else -> null
+    }
+
+    /** H2: the scan page opens with its clientCfg; when it reaches the success address the scanned ID goes on to the form. */
+    @Test
+    fun h2_finishedScanGoesToTheFilledForm() {
+        val web = zoloz(KYCState(idNo = "PH123"))
+        assertEquals(H5Link.kyc + "?clientCfg=T1", shadowOf(web).lastLoadedUrl)
+        compose.runOnUiThread { shadowOf(web).webViewClient.onPageFinished(web, "http://127.0.0.1/account/kyc?response=T1") }
+        awaitText("Completed KYC")
+    }
+
+    /** A scan that filled no ID number starts KYC again; a page that has not finished stays. */
+    @Test
+    fun h2_scanWithoutIdNumberRestartsKyc() {
+        val web = zoloz(KYCState())
+        compose.runOnUiThread { shadowOf(web).webViewClient.onPageFinished(web, H5Link.kyc + "?clientCfg=T1") }
+        compose.waitForIdle()
+        compose.onNodeWithText("KYC form").assertDoesNotExist()
+        compose.runOnUiThread { shadowOf(web).webViewClient.onPageFinished(web, "http://127.0.0.1/account/kyc?response=T1") }
+        awaitText("KYC form")
+    }
+}
