@@ -10,6 +10,8 @@ import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.navigation.compose.NavHost
@@ -47,7 +49,9 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import server.Account
 import server.NoticeRoutes
+import kotlin.concurrent.thread
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
@@ -70,6 +74,14 @@ class HistoryScreensTest {
         compose.waitForIdle()
     }
 
+    /** Signs in off the main thread, which the started activity's work needs while the sign-in waits. */
+    private fun signIn(): Account {
+        var user: Account? = null
+        val t = thread { user = backend.signIn() }
+        awaitUntil { !t.isAlive }
+        return user!!
+    }
+
     private fun awaitText(text: String) = awaitUntil {
         compose.waitForIdle()
         runCatching { compose.onNodeWithText(text).assertExists() }.isSuccess
@@ -77,7 +89,7 @@ class HistoryScreensTest {
 
     @Test
     fun j3_betHistoryListsTheProvidersBetsAndSwitchesProvider() {
-        val user = backend.signIn()
+        val user = signIn()
         backend.state.games += listOf(
             GameData(gameId = "TONGITS", platformId = "175", platformName = "GameZone", nameEn = "Tongits"),
             GameData(gameId = "sweet", platformId = "PP", platformName = "Pragmatic", nameEn = "Sweet Bonanza"),
@@ -87,7 +99,7 @@ class HistoryScreensTest {
         show { BetHistoryScreen(startTimeValue = LocalTime(0, 0), endTimeValue = LocalTime(23, 59)) }
         awaitText("GZ-1")
         compose.onNodeWithText("PP-7").assertDoesNotExist()
-        compose.onNodeWithText("Provider").performClick()
+        compose.onAllNodesWithText("GameZone").onFirst().performClick()   // the Provider row shows the chosen one
         awaitText("Pragmatic")
         compose.onNodeWithText("Pragmatic").performClick()
         awaitText("PP-7")
@@ -99,7 +111,7 @@ class HistoryScreensTest {
     /** No bet in the range: the first page holds only the placeholder row, shown as no data. */
     @Test
     fun j3_noBetsInTheRangeShowsNoData() {
-        val user = backend.signIn()
+        val user = signIn()
         NoticeRoutes.bets(user) += BetHistory(betAmount = 50.0, betTime = "2020-01-01 10:00:00", billNo = "OLD-1", platformId = "175")
         show { BetHistoryScreen(startTimeValue = LocalTime(0, 0), endTimeValue = LocalTime(23, 59)) }
         awaitUntil { backend.paths().any { it.endsWith("/transactionRecord/queryBetList") } }
@@ -109,7 +121,7 @@ class HistoryScreensTest {
 
     @Test
     fun j2_expandingADepositShowsItsBillDetail() {
-        val user = backend.signIn()
+        val user = signIn()
         user.transactions += Transaction(300.0, "$today 09:15:00", "0", "DEP-42", "EN", 0)
         user.extra["channel:DEP-42"] = "GCash"
         show { TransactionScreen(startTimeValue = LocalTime(0, 0), endTimeValue = LocalTime(23, 59)) }
@@ -124,7 +136,7 @@ class HistoryScreensTest {
 
     @Test
     fun j2_unknownBillIsReportedAsFailed() {
-        backend.signIn()
+        signIn()
         val history: HistoryViewModel = GlobalContext.get().get()
         history.handleIntent(LoadBillDetail("0", "NOPE"))
         awaitUntil { history.filterFlow.value is Failed }

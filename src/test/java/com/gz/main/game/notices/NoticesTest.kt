@@ -100,8 +100,8 @@ class NoticesTest {
     }
 
     /** Items a list on screen would show from the view model's paged flow. */
-    private class Shown : PagingDataPresenter<Any>() {
-        override suspend fun presentPagingDataEvent(event: PagingDataEvent<Any>) {}
+    private class Shown : PagingDataPresenter<Transactions>() {
+        override suspend fun presentPagingDataEvent(event: PagingDataEvent<Transactions>) {}
     }
 
     @Test
@@ -117,7 +117,7 @@ class NoticesTest {
         await { shown.size.takeIf { it == 20 } }
         shown[19] // scrolling to the end loads the next page
         await { shown.size.takeIf { it == 25 } }
-        val ids = shown.snapshot().items.map { (it as Transactions).businessId }
+        val ids = shown.snapshot().items.map { it.businessId }
         assertEquals((24 downTo 0).map { "D$it" }, ids)
     }
 }
