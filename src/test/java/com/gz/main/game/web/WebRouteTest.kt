@@ -1,0 +1,95 @@
+package com.gz.main.game.web
+
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.activity.compose.setContent
+import androidx.compose.material3.Text
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.navigation.AppRouteDestinations
+import com.facebook.soloader.SoLoader
+import com.gz.main.game.MainActivity
+import com.gz.main.game.support.BackendRule
+import com.gz.main.game.support.awaitUntil
+import com.talleren.common.viewmodels.MainViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.koin.androidx.compose.koinViewModel
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.Backend
+import server.BackendServer
+import server.Raw
+
+/** K1: a link opened on the web/{isRichText}/{url} route the app's callers navigate to. */
+@RunWith(RobolectricTestRunner::class)
+class WebRouteTest {
+    companion object {
+        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
+    }
+
+    private val compose = createAndroidComposeRule<MainActivity>()
+    @get:Rule val rules: RuleChain = RuleChain.outerRule(BackendRule()).around(compose)
+    @After fun tearDown() = stopKoin()
+
+    private lateinit var nav: NavHostController
+
+    private fun open(isRichText: String, url: String): WebView {
+        compose.activityRule.scenario.onActivity {
+            it.setContent {
+                nav = rememberNavController()
+                val main: MainViewModel = koinViewModel()
+                NavHost(nav, startDestination = "lobby") {
+                    composable("lobby") { Text("Lobby") }
+                    composable("web/{isRichText}/{url}") { AppRouteDestinations(2, nav, main)(this, it) }
+                }
+            }
+        }
+        compose.waitForIdle()
+        compose.runOnUiThread { nav.navigate("web/$isRichText/" + Uri.encode(url)) }
+        compose.waitForIdle()
+        var web: WebView? = null
+        compose.activityRule.scenario.onActivity { web = find(it.window.decorView) }
+        return web!!
+    }
+
+    private fun find(v: View): WebView? = when (v) {
+        is WebView -> v
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+        else -> null
+    }
+
+    @Test
+    fun k1_linkOpensItsPage() {
+        val web = open("0", BackendServer.baseUrl + "/pages/promo")
+        assertEquals(BackendServer.baseUrl + "/pages/promo", shadowOf(web).lastLoadedUrl)
+        compose.onNodeWithText("Deposit Instructions").assertDoesNotExist()
+    }
+
+    /** Rich text: the page's HTML is fetched and shown under the Deposit Instructions header, whose arrow goes back. */
+    @Test
+    fun k1_richTextIsFetchedAndShownWithItsHeader() {
+        Backend.routes["/pages/deposit-help"] = { Raw("<ol><li>Open GCash</li></ol>", "text/html; charset=utf-8") }
+        val web = open("1", BackendServer.baseUrl + "/pages/deposit-help")
+        awaitUntil { shadowOf(web).lastLoadDataWithBaseURL?.data?.contains("Open GCash") == true }
+        assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains("<ol style=\"list-style-type: none; padding-left: 0;\">"))
+        compose.onNodeWithText("Deposit Instructions").assertExists()
+        compose.onNode(hasClickAction()).performClick()
+        compose.onNodeWithText("Lobby").assertExists()
+    }
+}
