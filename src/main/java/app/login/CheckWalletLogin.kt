@@ -24,5 +24,5 @@ suspend fun CoroutineScope.checkWalletLogin(viewModel: HomeViewModel) {
         }
     }
     // Runs as a child of the receiver scope whether or not the wallet fetch ran or succeeded.
-    launch { setWalletId(viewModel) }
+    launch { homeThrottledRefresh(viewModel) }
 }

@@ -14,7 +14,7 @@ class HomeEventDispatch(private val event: HomeEvent, private val homeViewModel:
         when (event) {
             TokenInitEvent -> {
                 // This state is set at once, before the launched coroutine starts.
-                homeViewModel.bannersState.value = LoadRewardsJob
+                homeViewModel.bannersState.value = HomeViewModel.HomeUiState.Loading
 
                 homeViewModel.viewModelScope.launch {
                     TokenInitCoroutine(homeViewModel)
@@ -27,17 +27,17 @@ class HomeEventDispatch(private val event: HomeEvent, private val homeViewModel:
             }
             CheckWalletEvent -> {
                 homeViewModel.viewModelScope.launch {
-                    CheckWalletLogin(homeViewModel)
+                    checkWalletLogin(homeViewModel)
                 }
             }
             FetchGameProvidersEvent -> {
                 homeViewModel.viewModelScope.launch {
-                    FetchGameProviders(homeViewModel)
+                    fetchGameProviders(homeViewModel, homeViewModel.viewModelScope)
                 }
             }
             FetchGameBlocksEvent -> {
                 homeViewModel.viewModelScope.launch {
-                    FetchGameBlocksCoroutine(homeViewModel)
+                    FetchGameBlocksCoroutine(homeViewModel).run()
                 }
             }
             CheckUnreadEvent -> {
@@ -52,7 +52,7 @@ class HomeEventDispatch(private val event: HomeEvent, private val homeViewModel:
             }
             is LoggedOutEvent -> {
                 homeViewModel.viewModelScope.launch {
-                    SaveLoggedOutState(homeViewModel,)
+                    saveLoggedOutState(homeViewModel,)
                 }
             }
         }

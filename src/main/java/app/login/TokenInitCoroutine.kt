@@ -18,7 +18,7 @@ suspend fun TokenInitCoroutine(viewModel: HomeViewModel) {
         // are installed and unread messages are checked.
         if (existingToken?.token.isNullOrEmpty()) {
             viewModel.viewModelScope.launch {
-                WebTokenFetchJob(viewModel)
+                WebTokenFetchJob(viewModel)()
             }
         } else {
             AppBizEnvi.setToken(viewModel.localRepository.getTokens())
@@ -31,7 +31,7 @@ suspend fun TokenInitCoroutine(viewModel: HomeViewModel) {
             FetchSiteInfoTask(viewModel)
         }
     } catch (exception: Exception) {
-        viewModel.bannersState.value = ReadMessageBase.ErrorWithReLogin(
+        viewModel.bannersState.value = HomeViewModel.HomeUiState.ErrorWithReLogin(
             exception.message ?: "An unknown error occurred",
             false
         )

@@ -12,9 +12,9 @@ class WebTokenFetchJob(
         try {
             val response = homeModel.localRepository.fetchWebToken("C66", "")
             if (response.head.errCode != "0000") {
-                homeModel.pendingState.value = PendingState.ErrorResult("RESPONSE HEAD: ${response.head.errMsg} + BODY ${response.body}")
+                homeModel.pendingState.value = ErrorResult("RESPONSE HEAD: ${response.head.errMsg} + BODY ${response.body}")
             } else {
-                homeModel.pendingState.value = PendingState.LoginSuccess(
+                homeModel.pendingState.value = LoginSuccess(
                     response.body.info
                 )
                 val token = homeModel.localRepository.getTokens()
@@ -28,7 +28,7 @@ class WebTokenFetchJob(
                 )
             }
         } catch (ex: Exception) {
-            homeModel.pendingState.value = PendingState.ErrorResult(ex.message.toString())
+            homeModel.pendingState.value = ErrorResult(ex.message.toString())
         }
     }
 }

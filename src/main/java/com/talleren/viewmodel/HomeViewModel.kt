@@ -19,7 +19,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import app.login.FetchAllGamesCoroutine
 import app.login.FetchGameBlocksCoroutine
+import app.login.HomeEventDispatch
 import app.login.HomeLoginStateCheck
+import app.login.TokenInitEvent
 import app.login.ThirdPartyIds
 import app.login.fetchGameProviders
 import app.login.loadGpBanner
@@ -84,6 +86,8 @@ class HomeViewModel(
     val pendingFlow = pendingState
 
     init {
+        // The session bootstrap: the stored tokens or a new web token, then the site info.
+        HomeEventDispatch(TokenInitEvent, this).dispatch()
         viewModelScope.launch {
             // Runs once per ViewModel instance, as soon as it is created.
             authRepository.retrieveLoginData()
