@@ -11,11 +11,6 @@ import com.talleren.common.viewmodels.MainState
 import com.talleren.common.viewmodels.MainViewModel
 import com.talleren.data.api.API
 import com.talleren.data.api.AppBizEnvi
-import androidx.lifecycle.viewModelScope
-import app.login.FetchSiteInfoTask
-import app.login.SiteInfoLoaded
-import com.talleren.viewmodel.HomeViewModel
-import kotlinx.coroutines.launch
 import com.talleren.data.api.ApiException
 import com.talleren.data.api.NotFoundException
 import com.talleren.data.api.isReLoginRequired
@@ -23,6 +18,7 @@ import com.talleren.data.repository.AuthRepository
 import com.talleren.data.repository.LocalRepository
 import com.talleren.data.repository.WalletRepository
 import com.talleren.data.utils.RSAUtils
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -56,26 +52,37 @@ class DataLayerTest {
 
     private val koin get() = GlobalContext.get()
 
-    /** A5: the anonymous web token is stored and signs the next requests; site info names the static files. */
+    /** A5: at start the app fetches the anonymous web token and the site info; the token signs the next requests. */
     @Test
-    fun sessionBootstrapStoresTheWebTokenAndReadsSiteInfo() {
-        val local = koin.get<LocalRepository>()
-        runBlocking { assertEquals("0000", local.fetchWebToken("C66", "").head.errCode) }
-        val tokens = runBlocking { local.getTokens() }
-        val session = backend.state.sessions[tokens.token]!!
-        assertEquals(session.u2token, tokens.u2token)
-        val check = runBlocking { koin.get<AuthRepository>().getValidCheck("C66", "") }
-        assertEquals("0000", check.head.errCode)
-        assertEquals(tokens.token, backend.received.last().header("token"))
-
+    fun startFetchesTheWebTokenAndSiteInfo() {
         backend.state.siteInfo["GAME_JSON"] = "42"
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            lateinit var home: HomeViewModel
-            scenario.onActivity { home = ViewModelInitializer(it, 1).invoke() as HomeViewModel }
-            home.viewModelScope.launch { FetchSiteInfoTask(home) }
-            awaitUntil { home.bannersState.value is SiteInfoLoaded }
+        AppBizEnvi.token = null
+        ActivityScenario.launch(MainActivity::class.java).use {
+            awaitUntil { AppBizEnvi.siteInfo?.GAME_JSON == "42" && !AppBizEnvi.token?.token.isNullOrEmpty() }
+            assertTrue(backend.paths().containsAll(listOf(API.WEB_TOKEN.path, API.SITE_INFO.path)))
+            val tokens = runBlocking { koin.get<LocalRepository>().getTokens() }
+            assertEquals(tokens, AppBizEnvi.token)
+            assertEquals(backend.state.sessions[tokens.token]!!.u2token, tokens.u2token)
             assertEquals("/staticJs/gpgame/game_base_all_42.js", API.GAME_BASE_ALL.path)
             assertEquals(backend.state.siteInfo["EFFECTIVE_TIME"], AppBizEnvi.siteInfo!!.EFFECTIVE_TIME)
+        }
+        val check = runBlocking { koin.get<AuthRepository>().getValidCheck("C66", "") }
+        assertEquals("0000", check.head.errCode)
+        assertEquals(AppBizEnvi.token!!.token, backend.received.last().header("token"))
+    }
+
+    /** A5: a stored login is restored at start: no new web token; the stored one signs the unread check. */
+    @Test
+    fun startRestoresTheStoredLogin() {
+        backend.signIn()
+        val stored = runBlocking { koin.get<LocalRepository>().getTokens() }
+        AppBizEnvi.token = null
+        backend.received.clear()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            awaitUntil { backend.paths().contains(API.INBOX_UNREAD.path) }
+            assertEquals(stored, AppBizEnvi.token)
+            assertFalse(backend.paths().contains(API.WEB_TOKEN.path))
+            assertEquals(stored.token, backend.received.first { it.path == API.INBOX_UNREAD.path }.header("token"))
         }
     }
 
