@@ -4,6 +4,7 @@ import app.login.Validation
 import com.facebook.soloader.SoLoader
 import com.google.gson.Gson
 import com.gz.main.game.support.BackendRule
+import com.gz.main.game.support.awaitUntil
 import com.talleren.common.MainIntent
 import com.talleren.common.viewmodels.GameIntent
 import com.talleren.common.viewmodels.HomeGameViewModel
@@ -42,7 +43,7 @@ class HomeTest {
             GameData(id = 13, gameId = "roul", nameEn = "Roulette", nameZh = "Roulette", platformId = "EVO", platformName = "Evolution", gameType = "LIVE", auditFlag = 0, sortNo = 3)
         )
         backend.state.banners += Gson().fromJson("""{"id":7,"title":"Welcome","imgUrl":"/b/7.png","sort":1}""", GPBannerData::class.java)
-        openSession()
+        backend.openSession()
     }
 
     @After fun tearDown() = stopKoin()
@@ -51,7 +52,7 @@ class HomeTest {
     fun c2_lobbyLoadsCatalogueBannersAndProviders_signedOutSeesOnlyAuditedGames() {
         val home = GlobalContext.get().get<HomeViewModel>()
         home.handleIntent(HomeIntent.Refresh)
-        await("catalogue") { home.gameBaseAll.value.isNotEmpty() && home.filterBanner.value.isNotEmpty() && home.gameProviders.value.isNotEmpty() }
+        awaitUntil { home.gameBaseAll.value.isNotEmpty() && home.filterBanner.value.isNotEmpty() && home.gameProviders.value.isNotEmpty() }
         assertEquals(listOf("gates", "sweet"), home.gameBaseAll.value.map { it.gameId })
         assertEquals("Welcome", home.filterBanner.value.single().title)
         assertEquals(listOf("PP" to "Pragmatic", "EVO" to "Evolution"), home.gameProviders.value.map { it.platformId to it.platformName })
@@ -63,28 +64,28 @@ class HomeTest {
         val main = GlobalContext.get().get<MainViewModel>()
         listOf("sw", "sweet", "gat", "rou", "bon", "oly", "gates", "zeus", "sweet", "pp").forEach {
             main.processIntent(MainIntent.SearchingGame(it))
-            await("query $it") { main.searchState.value.searchedGames == it }
+            awaitUntil { main.searchState.value.searchedGames == it }
         }
         assertEquals(listOf("sweet", "zeus", "gates", "oly", "bon", "rou", "gat"), main.searchState.value.searchHistory)
         main.processIntent(MainIntent.ClearSearchHistory)
-        await("history cleared") { main.searchState.value.searchHistory.isEmpty() }
+        awaitUntil { main.searchState.value.searchHistory.isEmpty() }
     }
 
     @Test
     fun c6_heartTogglesTheFavouriteOnTheServer() {
         val auth = GlobalContext.get().get<AuthenticationViewModel>()
         auth.handleIntent(app.login.ValidateSmsCode("0917 123 4567"))
-        await("SMS code") { backend.state.smsCodes["09171234567"] != null }
+        awaitUntil { backend.state.smsCodes["09171234567"] != null }
         auth.handleIntent(app.login.ValidateOtp(androidx.test.core.app.ApplicationProvider.getApplicationContext(), backend.state.smsCodes["09171234567"], "0917 123 4567"))
-        await("signed in") { auth.resultState.value is Validation }
+        awaitUntil { auth.resultState.value is Validation }
         val account = backend.state.accountByMobile("09171234567")!!
 
         val games = GlobalContext.get().get<HomeGameViewModel>()
         games.processIntent(GameIntent.LikeGame(true, "sweet", "PP"))
-        await("favourites") { games.faveGamesState.value == listOf(11) }
+        awaitUntil { games.faveGamesState.value == listOf(11) }
         assertEquals(listOf(11), HomeRoutes.ids(account, "likes"))
         games.processIntent(GameIntent.LikeGame(false, "sweet", "PP"))
-        await("unliked") { games.faveGamesState.value == emptyList<Int>() }
+        awaitUntil { games.faveGamesState.value == emptyList<Int>() }
         assertTrue(HomeRoutes.ids(account, "likes").isEmpty())
     }
 }

@@ -9,9 +9,8 @@ import app.login.ValidatePassword
 import app.login.ValidateSmsCode
 import app.login.Validation
 import com.facebook.soloader.SoLoader
-import com.gz.main.game.home.await
-import com.gz.main.game.home.openSession
 import com.gz.main.game.support.BackendRule
+import com.gz.main.game.support.awaitUntil
 import com.talleren.common.viewmodels.CaptchaIntent
 import com.talleren.common.viewmodels.CaptchaVerificationState
 import com.talleren.common.viewmodels.CaptchaViewModel
@@ -48,7 +47,7 @@ class SignInTest {
     private lateinit var auth: AuthenticationViewModel
 
     @Before fun setUp() {
-        openSession()
+        backend.openSession()
         auth = GlobalContext.get().get()
     }
 
@@ -56,9 +55,9 @@ class SignInTest {
 
     private fun codeLogin(): Any? {
         auth.handleIntent(ValidateSmsCode(MOBILE))
-        await("SMS code sent") { backend.state.smsCodes[SENT_AS] != null }
+        awaitUntil { backend.state.smsCodes[SENT_AS] != null }
         auth.handleIntent(ValidateOtp(context, backend.state.smsCodes[SENT_AS], MOBILE))
-        await("sign-in answer") { auth.resultState.value is Validation || auth.resultState.value is Error }
+        awaitUntil { auth.resultState.value is Validation || auth.resultState.value is Error }
         return auth.resultState.value
     }
 
@@ -68,18 +67,18 @@ class SignInTest {
         val account = backend.state.accountByMobile(SENT_AS)!!
         assertEquals(account.loginName, state.data.loginName)
         assertEquals(1, state.data.newAccountFlag)
-        await("stored login") { runBlocking { GlobalContext.get().get<AuthRepository>().isLoggedIn() } }
+        awaitUntil { runBlocking { GlobalContext.get().get<AuthRepository>().isLoggedIn() } }
         // After sign-in the app sends the push registration id for the customer (B8's call).
-        await("user message init") { backend.paths().any { it.endsWith("/userMessage/init") } }
+        awaitUntil { backend.paths().any { it.endsWith("/userMessage/init") } }
     }
 
     @Test
     fun b1_wrongSmsCodeIsRefused() {
         auth.handleIntent(ValidateSmsCode(MOBILE))
-        await("SMS code sent") { backend.state.smsCodes[SENT_AS] != null }
+        awaitUntil { backend.state.smsCodes[SENT_AS] != null }
         val wrong = if (backend.state.smsCodes[SENT_AS] == "111111") "222222" else "111111"
         auth.handleIntent(ValidateOtp(context, wrong, MOBILE))
-        await("refusal") { auth.resultState.value is Error }
+        awaitUntil { auth.resultState.value is Error }
         assertNull(backend.state.accountByMobile(SENT_AS))
         assertFalse(runBlocking { GlobalContext.get().get<AuthRepository>().isLoggedIn() })
     }
@@ -88,10 +87,10 @@ class SignInTest {
     fun b2_passwordSignsInAndAWrongOneIsRefused() {
         backend.state.register(SENT_AS).password = "Secret123"
         auth.handleIntent(ValidatePassword(context, "Wrong123", MOBILE))
-        await("refusal") { auth.resultState.value is Error }
+        awaitUntil { auth.resultState.value is Error }
         assertTrue(backend.received.last().path.endsWith("/userAuth/loginAndRegisterV4"))
         auth.handleIntent(ValidatePassword(context, "Secret123", MOBILE))
-        await("sign-in") { auth.resultState.value is Validation }
+        awaitUntil { auth.resultState.value is Validation }
         assertEquals(0, (auth.resultState.value as Validation).data.newAccountFlag)
     }
 
@@ -99,20 +98,20 @@ class SignInTest {
     fun b5_sliderAtTheHoleIsAcceptedElsewhereRefused() {
         val captcha = GlobalContext.get().get<CaptchaViewModel>()
         captcha.processCaptchaIntent(CaptchaIntent.GenerateCaptcha)
-        await("puzzle") { captcha.generateCaptcha.value.token.isNotEmpty() }
+        awaitUntil { captcha.generateCaptcha.value.token.isNotEmpty() }
         val first = captcha.generateCaptcha.value
         assertTrue(first.originalImage.isNotEmpty() && first.jigsawImage.isNotEmpty())
         val x = SigninRoutes.captchas[first.token]!!.x
         captcha.processCaptchaIntent(CaptchaIntent.ValidateCaptcha(sliderValue = x + 40f))
-        await("refusal") { backend.paths().count { it.endsWith("/validateHCaptcha") } == 1 }
+        awaitUntil { backend.paths().count { it.endsWith("/validateHCaptcha") } == 1 }
         assertEquals(CaptchaVerificationState.OnGoing, captcha.captchaState.value)
         assertTrue(SigninRoutes.passed.isEmpty())
 
         captcha.processCaptchaIntent(CaptchaIntent.OnVerifyFailedNeedRefresh)
-        await("new puzzle") { captcha.generateCaptcha.value.token != first.token }
+        awaitUntil { captcha.generateCaptcha.value.token != first.token }
         val second = captcha.generateCaptcha.value
         captcha.processCaptchaIntent(CaptchaIntent.ValidateCaptcha(sliderValue = SigninRoutes.captchas[second.token]!!.x + 2f))
-        await("accepted") { captcha.captchaState.value == CaptchaVerificationState.Validated }
+        awaitUntil { captcha.captchaState.value == CaptchaVerificationState.Validated }
         assertEquals(setOf(second.token), SigninRoutes.passed)
     }
 
@@ -120,10 +119,10 @@ class SignInTest {
     fun b6_signOutEndsTheServerSessionAndClearsTheStoredLogin() {
         codeLogin() as Validation
         val authRepository = GlobalContext.get().get<AuthRepository>()
-        await("stored login") { runBlocking { authRepository.isLoggedIn() } }
+        awaitUntil { runBlocking { authRepository.isLoggedIn() } }
         val account = GlobalContext.get().get<AccountViewModel>()
         account.handleIntent(LogoutEvent)
-        await("signed out") { account.uiState.value == LogOutSuccess }
+        awaitUntil { account.uiState.value == LogOutSuccess }
         assertTrue(backend.paths().any { it.endsWith("/customer/logoutV2") })
         assertTrue(backend.state.sessions.values.none { it.loginName != null })
         assertFalse(runBlocking { authRepository.isLoggedIn() })

@@ -6,6 +6,7 @@ import com.talleren.data.repository.AuthRepository
 import com.talleren.data.repository.LocalRepository
 import com.talleren.data.utils.RSAUtils
 import com.talleren.network.AppWsEnvi
+import com.talleren.viewmodel.HomeViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 import org.koin.core.context.GlobalContext
@@ -44,6 +45,17 @@ class BackendRule : ExternalResource() {
     override fun after() {
         StompServer.stop()
         BackendServer.stop()
+    }
+
+    /**
+     * Opens the session the way the program does at start: a HomeViewModel, whose init fetches the
+     * web token (or restores the stored one) and the site info; returns once both are in AppBizEnvi.
+     */
+    fun openSession() {
+        AppBizEnvi.token = null
+        AppBizEnvi.siteInfo = null
+        GlobalContext.get().get<HomeViewModel>()
+        awaitUntil { AppBizEnvi.siteInfo != null && !AppBizEnvi.token?.token.isNullOrEmpty() }
     }
 
     /**
