@@ -103,6 +103,17 @@ class DataLayerTest {
         }
     }
 
+    /** A6 from the start: a stored login whose session the server has ended is signed out by the lobby's balance check. */
+    @Test
+    fun atStartAStoredLoginWithAnEndedSessionIsSignedOut() {
+        val account = backend.signIn()
+        backend.state.expireSessions(account.loginName)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            awaitUntil { !runBlocking { koin.get<AuthRepository>().isLoggedIn() } }
+            assertTrue(backend.paths().contains(API.LIST_BALANCE.path))
+        }
+    }
+
     /** Passwords travel RSA-encrypted and every request is signed; wrong, tampered or replayed requests are refused. */
     @Test
     fun signingAndRsaSecretsAreCheckedByTheServer() = runBlocking {
