@@ -21,6 +21,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import com.quarevex.rewards.R
 import com.quarevex.rewards.component.CardTimerContainer
 import com.talleren.common.MainIntent
@@ -71,7 +72,7 @@ fun ExclusiveRewardsSection(
 
                 GZCategoryText(
                     text = "Exclusive Rewards",
-                    textStyle = TextStyle(
+                    style = TextStyle(
                         color = Color.White,
                         fontSize = 14.sp,
                         fontStyle = FontStyle.Normal,
@@ -85,14 +86,14 @@ fun ExclusiveRewardsSection(
             // When the countdown finishes, both the balance and the carnival list are requested
             // again, so a new expire time and task list can replace the expired ones.
             CardTimerContainer(
-                endTime = data?.actExpireTime,
+                initialSeconds = data?.actExpireTime,
                 modifier = Modifier.wrapContentSize(),
                 backgroundColor = Color(0xFF44322B),
-                numberSpacing = cardSpacing, // Use the passed value
-                numberTextColor = Color(0xFFFEAA49),
+                spacing = cardSpacing.value, // Use the passed value
+                textColor = Color(0xFFFEAA49),
                 fontSize = 14.sp,
                 fontFamily = openSansRegularFont,
-                onUpdateFinished = {
+                onCountdownFinished = {
                     mainViewModel.processIntent(MainIntent.GetBalance)
                     rewardsViewModel.processIntent(RewardsIntent.FetchCarnivalList)
                 }
@@ -103,9 +104,9 @@ fun ExclusiveRewardsSection(
         // The same cardSpacing drives the timer's digit spacing and the card gaps. Both view
         // models are passed down so the cards use this section's instances.
         RewardsContainer(
-            navController=navController,
-            rewards = data?.carnivalTasks ?: emptyList(),
-            cardSpacing = cardSpacing, // Pass it down
+            navController=navController as NavHostController,
+            carnivalTask = data?.carnivalTasks ?: emptyList(),
+            endPadding = cardSpacing, // Pass it down
             rewardsViewModel = rewardsViewModel,
             mainViewModel = mainViewModel
         )

@@ -1,6 +1,6 @@
 package com.quarevex.rewards.sections
 
-import D3.A_2
+import androidx.navigation.NavController
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -18,8 +18,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import c0.r1_2
-import com.facebook.imagepipeline.nativecode.b_2
+import androidx.compose.runtime.State
+import androidx.navigation.compose.rememberNavController
+import com.talleren.data.model.response.GameProvider
 import com.quarevex.rewards.component.GzRewardsEmptyContent
 import com.quarevex.rewards.component.GzRewardsHeader
 import com.quarevex.rewards.component.GzRewardsTab
@@ -38,12 +39,12 @@ import com.talleren.designsystem.Color_3B3741
 @Composable
 fun GzRewardsSection(
     modifier: Modifier = Modifier,
-    enumScope: A_2 = b_2.w(),
+    enumScope: NavController = rememberNavController(),
     data: ListAndBalanceData? = null,
     listStatistics: List<Statistics> = emptyList(),
-    listAndBalance: r1_2? = null,
+    listAndBalance: State<List<GameData>?>? = null,
     gameList: List<GameData> = emptyList(),
-    gameListState: r1_2? = null,
+    gameListState: State<List<GameProvider>?>? = null,
     userIsLogged: Boolean,
     initialTabIndex: Int = 0,
     onHistoryClick: () -> Unit = {},
@@ -66,7 +67,7 @@ fun GzRewardsSection(
         GzRewardsHeader(
             userIsLogged,
             onHistoryClick = onHistoryClick,
-            onVoucherRedeem = onVoucherRedeem,
+            onVoucherRedeemClick = onVoucherRedeem,
         )
         // The body's history callback is onSectionClick, not onHistoryClick. Empty-state taps and
         // the header's history button can therefore go to different handlers.
@@ -98,11 +99,11 @@ fun GZRewardsBody(
     data: ListAndBalanceData? = null,
     listStatistics: List<Statistics>,
     userIsLogged: Boolean,
-    listAndBalance: r1_2? = null,
+    listAndBalance: State<List<GameData>?>? = null,
     gameList: List<GameData> = emptyList(),
-    gameListState: r1_2? = null,
+    gameListState: State<List<GameProvider>?>? = null,
     onRewardsIntent: (RewardsIntent) -> Unit = {},
-    enumScope: A_2 = b_2.w(),
+    enumScope: NavController = rememberNavController(),
     initialTabIndex: Int = 0,
     gameState: GameState,
     onFavoriteClick: (Boolean, GameData) -> Unit,
@@ -127,8 +128,8 @@ fun GZRewardsBody(
                 onRewardsIntent(RewardsIntent.ListAndBalance)
                 onRewardsIntent(RewardsIntent.FetchStatistics)
             },
-            userIsLogged = userIsLogged,
-            data = data
+            loginStatus = userIsLogged,
+            listAndBalanceData = data
         )
 
         GzRewardsContent(
@@ -158,11 +159,11 @@ fun GzRewardsContent(
     selectedTabIndex: Int = 0,
     listStatistics: List<Statistics>,
     chipList: List<Chips>,
-    listAndBalance: r1_2? = null,
+    listAndBalance: State<List<GameData>?>? = null,
     data: List<GameData> = emptyList(),
-    gameListState: r1_2? = null,
+    gameListState: State<List<GameProvider>?>? = null,
     userIsLogged: Boolean,
-    enumScope: A_2 = b_2.w(),
+    enumScope: NavController = rememberNavController(),
     onRewardsIntent: (RewardsIntent) -> Unit = {},
     gameState: GameState,
     onFavoriteClick: (Boolean, GameData) -> Unit,

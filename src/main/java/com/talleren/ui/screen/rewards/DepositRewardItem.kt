@@ -2,9 +2,7 @@ package com.talleren.ui.screen.rewards
 
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.State
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
@@ -15,27 +13,25 @@ import com.talleren.data.model.response.IdData
 import com.talleren.ui.screen.rewards.section.ClaimingDepositRewardSection
 
 /**
- * Lazy-list item that shows a 3 dp spacer above the deposit reward claim section. The item scope
- * and index are not used.
+ * Lazy-list item that shows a 3 dp spacer above the deposit reward claim section.
  */
-internal class DepositRewardItem(
-    private val navController: NavController,
-    private val mainViewModel: MainViewModel,
-    private val onClaim: () -> Unit,
-    private val depositRewardState: State<DepositRewardsData?>,
-    private val getByID: State<ApiResponse<IdData>?>
-) : (LazyItemScope, Composer, Int) -> Unit {
-    override fun invoke(item: LazyItemScope, composer: Composer, index: Int) {
-        Spacer(Modifier.height(3.dp))
-        // The reward counts as qualified only when ekycStatus equals 1. A missing response or body
-        // gives false, and customerData is then null.
-        ClaimingDepositRewardSection(
-            navController = navController,
-            mainViewModel = mainViewModel,
-            customerData = getByID.value?.body,
-            depositRewards = depositRewardState.value,
-            qualifiedReward = getByID.value?.body?.ekycStatus == 1,
-            onClaim = { onClaim() }
-        )
-    }
+@Composable
+internal fun DepositRewardsSection(
+    navController: NavController,
+    mainViewModel: MainViewModel,
+    onClaim: () -> Unit,
+    depositRewardsData: DepositRewardsData,
+    idData: ApiResponse<IdData>?
+) {
+    Spacer(Modifier.height(3.dp))
+    // The reward counts as qualified only when ekycStatus equals 1. A missing response or body
+    // gives false, and customerData is then null.
+    ClaimingDepositRewardSection(
+        navController = navController,
+        model = mainViewModel,
+        data = idData?.body,
+        depositRewardsData = depositRewardsData,
+        isKYCVerified = idData?.body?.ekycStatus == 1,
+        onVerify = { onClaim() }
+    )
 }

@@ -2,10 +2,8 @@ package com.talleren.ui.screen.rewards
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.x
-import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -13,33 +11,31 @@ import androidx.navigation.NavController
 import com.quarevex.rewards.sections.ExclusiveRewardsSection
 import com.talleren.common.viewmodels.MainViewModel
 import com.talleren.common.viewmodels.RewardsViewModel
+import com.talleren.data.model.response.data.CarnivalListData
 
 /**
- * Lazy-list item content for the exclusive rewards section. The item scope and index are ignored,
- * so every use renders the same section.
+ * Lazy-list item content for the exclusive rewards section (RewardsScreen's carnival card).
  */
-internal class ExclusiveRewardsItem(
-    private val navController: NavController,
-    private val rewardsViewModel: RewardsViewModel,
-    private val mainViewModel: MainViewModel,
-    private val carnivalList: MutableState<List<Carnival?>>
-) : (LazyItemScope, Composer, Int) -> Unit {
-    override fun invoke(item: LazyItemScope, composer: Composer, index: Int) {
-        // Exclusive Rewards Section
-        Box(
-            modifier = Modifier.x().padding(start = 14.dp),
-            contentAlignment = Alignment.f
-        ) {
-            // hasQualifiedReward is always false here, whatever the carnival list holds. The list
-            // is read from its state on each invocation.
-            ExclusiveRewardsSection(
-                modifier = Modifier,
-                navController = navController,
-                carnivalList = carnivalList.value,
-                hasQualifiedReward = false,
-                rewardsViewModel = rewardsViewModel,
-                mainViewModel = mainViewModel
-            )
-        }
+@Composable
+internal fun CarnivalSection(
+    navController: NavController,
+    rewardsViewModel: RewardsViewModel,
+    mainViewModel: MainViewModel,
+    carnivalList: CarnivalListData?
+) {
+    // Exclusive Rewards Section
+    Box(
+        modifier = Modifier.fillMaxWidth().padding(start = 14.dp),
+        contentAlignment = Alignment.Center
+    ) {
+        // The icon is never shown here (showIcon = false), whatever the carnival list holds.
+        ExclusiveRewardsSection(
+            modifier = Modifier,
+            navController = navController,
+            data = carnivalList,
+            showIcon = false,
+            rewardsViewModel = rewardsViewModel,
+            mainViewModel = mainViewModel
+        )
     }
 }

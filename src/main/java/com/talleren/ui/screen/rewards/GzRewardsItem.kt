@@ -1,11 +1,8 @@
 package com.talleren.ui.screen.rewards
 
 import android.util.Log
-import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavController
 import com.quarevex.rewards.sections.GzRewardsSection
@@ -24,127 +21,116 @@ import com.talleren.data.model.response.ListAndBalanceData
 import com.talleren.data.model.response.StatisticsData
 
 /**
- * Lazy-list item for the GZ rewards section. Login status, tab and reward games are read as values
- * on each invocation, while allGame and gameProvider are passed as State objects.
+ * Lazy-list item for the GZ rewards section (RewardsScreen's content section). allGame and the
+ * providers reach GzRewardsSection as State objects.
  */
-internal class GzRewardsItem(
-    private val statisticsState: StatisticsData,
-    private val navController: NavController,
-    private val listAndBalanceState: ListAndBalanceData,
-    private val allGame: State<List<GameData>>,
-    private val gameProvider: State<List<GameProvider>>,
-    private val rewardsViewModel: RewardsViewModel,
-    private val getByID: State<ApiResponse<IdData>?>,
-    private val mainViewModel: MainViewModel,
-    private val gameState: GameState,
-    private val gameViewModel: HomeGameViewModel,
-    private val rewardGames: State<List<Reward?>>,
-    private val isLoginStatus: MutableState<Boolean>,
-    private val rewardTab: MutableIntState,
-    private val errorMessage: MutableState<String?>,
-    private val ticketCode: MutableState<String>,
-    private val showVoucherRedeemDialog: MutableState<Boolean>
-) : (LazyItemScope, Composer, Int) -> Unit {
-    override fun invoke(item: LazyItemScope, composer: Composer, index: Int) {
-        // GZ Rewards Section
-        GzRewardsSection(
-            modifier = Modifier,
-            navController = navController,
-            listAndBalanceData = listAndBalanceState,
-            statisticsData = statisticsState.infos,
-            allGames = allGame,
-            rewardGames = rewardGames.value,
-            providers = gameProvider,
-            isLoginStatus = isLoginStatus.value,
-            rewardTab = rewardTab.intValue,
-            onResetFilters = { resetFilterStates(errorMessage, ticketCode, showVoucherRedeemDialog) },
-            onRewardsIntent = { intent -> rewardsViewModel.processIntent(intent) },
-            onFetchStakeList = {
-                GzRewardsItem_onStakeListRequested(
-                    mainViewModel,
-                    navController,
-                    rewardsViewModel,
-                    getByID,
-                    isLoginStatus
-                )
-            },
-            gameState = gameState,
-            onLikeGame = { isLiked, gameData ->
-                gameViewModel.processIntent(GameIntent.LikeGame(isLiked, gameData.gameId, gameData.platformId))
-            },
-            onLaunchTongits = { launchTongits(mainViewModel, allGame, gameProvider, navController, isLoginStatus, gameViewModel) },
-            onGameIntent = { intent ->
-                gameViewModel.processIntent(intent)
-                mainViewModel.callAuthPage.value = !isLoginStatus.value
-            },
-            onGetTongitsGameUrl = { intent -> gameViewModel.processIntent(intent) },
-            onTabSelected = { tab -> rewardTab.intValue = tab }
-        )
-    }
+@Composable
+internal fun RewardsContentSection(
+    statisticsState: StatisticsData,
+    navController: NavController,
+    listAndBalanceState: ListAndBalanceData,
+    allGame: List<GameData>,
+    providers: List<Any>,
+    rewardsViewModel: RewardsViewModel,
+    idData: ApiResponse<IdData>?,
+    mainViewModel: MainViewModel,
+    gameState: GameState,
+    gameViewModel: HomeGameViewModel,
+    rewardGames: List<GameData?>,
+    isLoginStatus: Boolean,
+    selectedTab: Int,
+    onTabSelected: (Int) -> Unit,
+    // Clears the error and ticket code to empty strings and shows the voucher redeem dialog.
+    onRedeemVoucherClick: () -> Unit
+) {
+    val allGames = rememberUpdatedState(allGame)
+    val gameProvider = rememberUpdatedState(providers.filterIsInstance<GameProvider>())
+    // GZ Rewards Section
+    GzRewardsSection(
+        modifier = Modifier,
+        enumScope = navController,
+        data = listAndBalanceState,
+        listStatistics = statisticsState.infos,
+        listAndBalance = allGames,
+        gameList = rewardGames.filterNotNull(),
+        gameListState = gameProvider,
+        userIsLogged = isLoginStatus,
+        initialTabIndex = selectedTab,
+        onVoucherRedeem = onRedeemVoucherClick,
+        onRewardsIntent = { intent -> rewardsViewModel.processIntent(intent) },
+        onHistoryClick = {
+            onStakeListRequested(
+                mainViewModel,
+                navController,
+                rewardsViewModel,
+                idData,
+                isLoginStatus
+            )
+        },
+        gameState = gameState,
+        onFavoriteClick = { isLiked, gameData ->
+            gameViewModel.processIntent(GameIntent.LikeGame(isLiked, gameData.gameId, gameData.platformId))
+        },
+        onSectionClick = { launchTongits(mainViewModel, allGame, gameProvider.value, navController, isLoginStatus, gameViewModel) },
+        onGameClick = { intent ->
+            gameViewModel.processIntent(intent)
+            mainViewModel.callAuthPage.value = !isLoginStatus
+        },
+        onBetClick = { intent -> gameViewModel.processIntent(intent) },
+        onTabSelected = onTabSelected
+    )
+}
 
-    private fun resetFilterStates(
-        errorMessage: MutableState<String?>,
-        ticketCode: MutableState<String>,
-        showVoucherRedeemDialog: MutableState<Boolean>
-    ) {
-        // The error and ticket code become empty strings rather than null, and the voucher redeem
-        // dialog is shown.
-        errorMessage.value = ""
-        ticketCode.value = ""
-        showVoucherRedeemDialog.value = true
-    }
+private fun launchTongits(
+    mainViewModel: MainViewModel,
+    allGame: List<GameData>,
+    gameProvider: List<GameProvider>,
+    navController: NavController,
+    isLoginStatus: Boolean,
+    viewModel: HomeGameViewModel
+) {
+    // A logged-out user only raises the auth page flag. No navigation or game intent follows.
+    if (isLoginStatus) {
+        val tongitsGame = allGame.find { it.gameId == "tongits" }
+        // Then check if platformId matches
+        val matchingProvider = gameProvider.find { it.platformId == tongitsGame?.platformId }
+        // Without a matching provider, the id becomes "C66" joined to the game's platformId.
+        val providerId = matchingProvider?.gameId ?: "C66" + tongitsGame?.platformId
 
-    private fun launchTongits(
-        mainViewModel: MainViewModel,
-        allGame: State<List<GameData>>,
-        gameProvider: State<List<GameProvider>>,
-        navController: NavController,
-        isLoginStatus: MutableState<Boolean>,
-        viewModel: HomeGameViewModel
-    ) {
-        // A logged-out user only raises the auth page flag. No navigation or game intent follows.
-        if (isLoginStatus.value) {
-            val tongitsGame = allGame.value.find { it.gameId == "tongits" }
-            // Then check if platformId matches
-            val matchingProvider = gameProvider.value.find { it.platformId == tongitsGame?.platformId }
-            // Without a matching provider, the id becomes "C66" joined to the game's platformId.
-            val providerId = matchingProvider?.gameId ?: "C66" + tongitsGame?.platformId
-
-            // Navigation always runs before the URL intent, even when no tongits game is in the
-            // list. The intent is sent only when one is found.
-            navController.navigate("game/175/tongits/3")
-            val url = "{\"activity\":\"tournament_-1\"}"
-            // Directly handle the selected game
-            tongitsGame?.let {
-                viewModel.processIntent(GameIntent.InGameUrlTongits(
-                    tongitsGame,
-                    providerId,
-                    url
-                ))
-            }
-        } else {
-            mainViewModel.callAuthPage.value = !isLoginStatus.value
+        // Navigation always runs before the URL intent, even when no tongits game is in the
+        // list. The intent is sent only when one is found.
+        navController.navigate("game/175/tongits/3")
+        val url = "{\"activity\":\"tournament_-1\"}"
+        // Directly handle the selected game
+        tongitsGame?.let {
+            viewModel.processIntent(GameIntent.InGameUrlTongits(
+                tongitsGame,
+                providerId,
+                url
+            ))
         }
+    } else {
+        mainViewModel.callAuthPage.value = !isLoginStatus
     }
+}
 
-    private fun GzRewardsItem_onStakeListRequested(
-        mainViewModel: MainViewModel,
-        navController: NavController,
-        rewardsViewModel: RewardsViewModel,
-        getByID: State<ApiResponse<IdData>?>,
-        isLoginStatus: MutableState<Boolean>,
-    ) {
-        // Falls back to an empty name when the response or its body is missing.
-        val customerName = getByID.value?.body?.loginName ?: ""
-        // Set on every call: true when logged out, and false when logged in, which clears any
-        // pending auth request.
-        mainViewModel.callAuthPage.value = !isLoginStatus.value
-        if (isLoginStatus.value) {
-            navController.navigate(HistoryRoute)
-            // The stake list is fetched only after navigating to the history route, and only for a
-            // logged-in user.
-            Log.d("RewardsScreen", "customerName: $customerName")
-            rewardsViewModel.processIntent(RewardsIntent.FetchStakeList(customerName))
-        }
+private fun onStakeListRequested(
+    mainViewModel: MainViewModel,
+    navController: NavController,
+    rewardsViewModel: RewardsViewModel,
+    getByID: ApiResponse<IdData>?,
+    isLoginStatus: Boolean,
+) {
+    // Falls back to an empty name when the response or its body is missing.
+    val customerName = getByID?.body?.loginName ?: ""
+    // Set on every call: true when logged out, and false when logged in, which clears any
+    // pending auth request.
+    mainViewModel.callAuthPage.value = !isLoginStatus
+    if (isLoginStatus) {
+        navController.navigate(HistoryRoute)
+        // The stake list is fetched only after navigating to the history route, and only for a
+        // logged-in user.
+        Log.d("RewardsScreen", "customerName: $customerName")
+        rewardsViewModel.processIntent(RewardsIntent.FetchStakeList(customerName))
     }
 }

@@ -1,8 +1,6 @@
 package com.talleren.ui.screen.rewards
 
-import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavController
 import com.quarevex.rewards.sections.PlayToWinRewardsSection
@@ -10,22 +8,21 @@ import com.talleren.common.viewmodels.HomeGameViewModel
 import com.talleren.common.viewmodels.MainViewModel
 
 /**
- * Lazy-list item for the play-to-win section. Login status is passed as the current Boolean value,
- * read on each invocation, and the item scope and index are ignored.
+ * Lazy-list item for the play-to-win section (RewardsScreen's games section). Login status is
+ * passed as the current Boolean value.
  */
-internal class PlayToWinRewardItem(
-    private val mainViewModel: MainViewModel,
-    private val gameViewModel: HomeGameViewModel,
-    private val navController: NavController,
-    private val isLoginStatus: MutableState<Boolean>
-) : (LazyItemScope, Composer, Int) -> Unit {
-    override fun invoke(item: LazyItemScope, composer: Composer, index: Int) {
-        PlayToWinRewardsSection(
-            modifier = Modifier,
-            isLoginStatus = isLoginStatus.value,
-            mainViewModel = mainViewModel,
-            viewModel = gameViewModel,
-            navController = navController
-        )
-    }
+@Composable
+internal fun RewardsGameSection(
+    mainViewModel: MainViewModel,
+    gameViewModel: HomeGameViewModel,
+    navController: NavController,
+    isLoginStatus: Boolean
+) {
+    PlayToWinRewardsSection(
+        modifier = Modifier,
+        showAuth = isLoginStatus,
+        mainViewModel = mainViewModel,
+        gameViewModel = gameViewModel,
+        navController = navController
+    )
 }

@@ -46,6 +46,7 @@ import com.talleren.data.model.response.ListAndBalanceData
 import com.talleren.data.model.response.StatisticsData
 import com.talleren.data.model.response.data.CarnivalListData
 import com.talleren.designsystem.Color_252328
+import com.talleren.designsystem.components.CommonFooter
 import com.talleren.designsystem.components.ErrorMessage
 import com.talleren.ui.ext.showToast
 import com.talleren.ui.section.wallet.ErrorDialog
@@ -348,7 +349,7 @@ fun RewardsScreen(
                 errorMessage,
                 Modifier.align(Alignment.Center),
                 Color.Black.copy(alpha = 0.8f),
-                delayMillis = 4000L
+                durationMillis = 4000L
             )
 
             // Keyed on Unit inside this branch, so it starts each time the overlay enters
@@ -361,4 +362,17 @@ fun RewardsScreen(
             }
         }
     }
+}
+
+/**
+ * Footer of the rewards list, without social icons; its links send TermsClicked/PrivacyClicked with
+ * true (the screen clears both on entry).
+ */
+@Composable
+internal fun RewardsFooterSection(mainViewModel: MainViewModel) {
+    CommonFooter(
+        hasSocialIcons = false,
+        onTermsClick = { mainViewModel.processIntent(MainIntent.TermsClicked(true)) },
+        onPrivacyClick = { mainViewModel.processIntent(MainIntent.PrivacyClicked(true)) }
+    )
 }

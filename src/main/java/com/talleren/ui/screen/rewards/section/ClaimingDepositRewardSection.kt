@@ -1,6 +1,6 @@
 package com.talleren.ui.screen.rewards.section
 
-import D3.A_2
+import androidx.navigation.NavController
 import android.net.Uri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -29,7 +29,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import c1.u_2
+import androidx.compose.ui.res.stringResource
 import com.talleren.common.viewmodels.MainViewModel
 import com.talleren.data.api.AppBizEnvi
 import com.talleren.data.model.response.DepositRewardsData
@@ -51,7 +51,7 @@ import org.koin.androidx.compose.koinViewModel
  */
 @Composable
 fun ClaimingDepositRewardSection(
-    navController: A_2,
+    navController: NavController,
     model: MainViewModel = koinViewModel(),
     data: IdData? = IdData(),
     depositRewardsData: DepositRewardsData,
@@ -92,7 +92,7 @@ fun ClaimingDepositRewardSection(
 
                 Spacer(modifier = Modifier.height(12.dp))
                 FrescoImage(
-                    icon = "${AppBizEnvi.baseURL}/assets/bg-line-DNsTm-oY.png",
+                    url = "${AppBizEnvi.baseURL}/assets/bg-line-DNsTm-oY.png",
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(4.dp)
@@ -105,7 +105,7 @@ fun ClaimingDepositRewardSection(
                     horizontalArrangement = Arrangement.Center
                 ) {
                     GZWordCommonText(
-                        text = getString2(id = if (isKYCVerified) R.string.verify_now_desc_2 else R.string.verify_now_desc),
+                        text = stringResource(id = if (isKYCVerified) R.string.verify_now_desc_2 else R.string.verify_now_desc),
                         modifier = Modifier
                             .padding(horizontal = 12.dp)
                             .heightIn(max = 60.dp),
@@ -129,7 +129,7 @@ fun ClaimingDepositRewardSection(
                             .height(36.dp),
                         text = if (isKYCVerified) "Claim Now" else "Verify Now",
                         enabled = true,
-                        isActive = true,
+                        primary = true,
                         onClick = {
                             onVerifyClick(isKYCVerified, data, navController, model, onVerify)
                         })
@@ -143,7 +143,7 @@ fun ClaimingDepositRewardSection(
 private fun onVerifyClick(
     isKYCVerified: Boolean,
     data: IdData?,
-    navController: A_2,
+    navController: NavController,
     model: MainViewModel,
     onVerify: () -> Unit
 ) {
@@ -169,9 +169,9 @@ private fun populateRewardsRow(
     if (depositRewardsData.bonusCredit != 0.0) {
         scope.item {
             LockedTicket(
-                label = "BONUS CREDIT",
-                value = depositRewardsData.bonusCredit,
-                isKYCVerified = isKYCVerified
+                titleSt = "BONUS CREDIT",
+                amountValue = depositRewardsData.bonusCredit,
+                isLevel5 = isKYCVerified
             )
         }
     }
@@ -179,9 +179,9 @@ private fun populateRewardsRow(
     if (depositRewardsData.wagerRewards != 0.0) {
         scope.item {
             LockedTicket(
-                label = "WAGER REWARDS",
-                value = depositRewardsData.wagerRewards,
-                isKYCVerified = isKYCVerified
+                titleSt = "WAGER REWARDS",
+                amountValue = depositRewardsData.wagerRewards,
+                isLevel5 = isKYCVerified
             )
         }
     }
@@ -189,10 +189,10 @@ private fun populateRewardsRow(
     if (depositRewardsData.giftBox != 0) {
         scope.item {
             LockedTicket(
-                label = "GIFT BOX",
-                gift = true,
-                giftBox = depositRewardsData.giftBox,
-                isKYCVerified = isKYCVerified
+                titleSt = "GIFT BOX",
+                isZeroCredit = true,
+                depositCount = depositRewardsData.giftBox,
+                isLevel5 = isKYCVerified
             )
         }
     }
@@ -204,11 +204,11 @@ private fun populateRewardsRow(
         // the count goes in through giftBox.
         scope.items(items) { item ->
             LockedTicket(
-                label = "TICKETS",
-                value = item.ticketCost?.toDouble() ?: 0.0,
-                expires = true,
-                giftBox = item.count ?: 0,
-                isKYCVerified = isKYCVerified
+                titleSt = "TICKETS",
+                amountValue = item.ticketCost?.toDouble() ?: 0.0,
+                isDepositTime = true,
+                depositCount = item.count ?: 0,
+                isLevel5 = isKYCVerified
             )
         }
         // The row has start padding but no end padding. This 24dp trailer supplies the end gap,
@@ -221,7 +221,7 @@ private fun populateRewardsRow(
 
 private fun jumpKyc(
     it: IdData,
-    navController: A_2,
+    navController: NavController,
     model: MainViewModel
 ) {
     // Status 1 returns without navigating, so the button does nothing for it.
@@ -237,14 +237,14 @@ private fun jumpKyc(
             // The KYC header flags are set only before the flow page, never before the status
             // page.
             model.setKYCHeader(
-                showKYHHeader = false,
-                previousKYC = true
+                showBar = false,
+                showKycHeader = true
             )
-            u_2.w("web/kyc/", encodedUrl, navController, null, 6)
+            navController.navigate("web/kyc/" + encodedUrl)
         } else {  //跳转ekyc的状态页 (跳转H5)
             val encodedUrl =
                 Uri.encode(AppBizEnvi.baseURL + "/account/kyc/status?pacorLoginEkyc=1".toString())
-            u_2.w("web/kyc/", encodedUrl, navController, null, 6)
+            navController.navigate("web/kyc/" + encodedUrl)
         }
     }
 }
