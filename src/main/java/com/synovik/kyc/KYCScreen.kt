@@ -6,10 +6,9 @@ import androidx.compose.animation.core.animateIntAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.offset
-import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.IntState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -19,7 +18,6 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.tooling.preview.Preview
-import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.talleren.common.AccountRoute
@@ -102,7 +100,7 @@ fun KYCScreen(
     onNoMiddleNameChange: (Boolean) -> Unit = {},
     onSubmit: () -> Unit = {},
 ) {
-    // This scope is cancelled when KYCScreen leaves composition, which ends any work KYCForm
+    // This scope is cancelled when KYCScreen leaves composition, which ends any work KYCScreenContent
     // launches in it.
     val coroutineScope = rememberCoroutineScope()
     var isVisible by remember { mutableStateOf(false) }
@@ -138,26 +136,26 @@ fun KYCScreen(
             )
         },
     ) { padding ->
-        KYCForm(
-            modifier = Modifier
-                .padding(padding)
-                .offset { IntOffset(0, offsetY) },
-            state = state,
-            onFirstNameChange = onFirstNameChange,
-            onMiddleNameChange = onMiddleNameChange,
-            onLastNameChange = onLastNameChange,
+        KYCScreenContent(
+            paddingValues = padding,
+            // KYCScreenContent shifts the content up by this value, so it gets offsetY negated.
+            offsetDelegate = object : IntState { override val intValue: Int get() = -offsetY },
+            kycState = state,
+            onUpdateFirstName = onFirstNameChange,
+            onUpdateMiddleName = onMiddleNameChange,
+            onUpdateLastName = onLastNameChange,
             onNationalityChange = onNationalityChange,
             onPlaceOfBirthChange = onPlaceOfBirthChange,
             onPresentAddressChange = onPresentAddressChange,
             onPermanentAddressChange = onPermanentAddressChange,
             onSourceOfIncomeChange = onSourceOfIncomeChange,
             onWorkChange = onWorkChange,
-            onGenderChange = onGenderChange,
+            onGenderUpdate = onGenderChange,
             onEmployerNameChange = onEmployerNameChange,
-            onSameAsPresentAddressChange = onSameAsPresentAddressChange,
+            onSameAddressChange = onSameAsPresentAddressChange,
             onNoMiddleNameChange = onNoMiddleNameChange,
-            onSubmit = onSubmit,
-            coroutineScope = coroutineScope
+            onSubmitted = onSubmit,
+            scope = coroutineScope
         )
     }
 }

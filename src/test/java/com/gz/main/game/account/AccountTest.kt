@@ -9,6 +9,7 @@ import app.login.UpdateNicknameAction
 import app.login.UpdateNicknameSuccess
 import com.facebook.soloader.SoLoader
 import com.gz.main.game.support.BackendRule
+import com.gz.main.game.support.awaitUntil
 import com.talleren.common.MainIntent
 import com.talleren.common.viewmodels.MainViewModel
 import com.talleren.data.model.response.BalanceV2Data
@@ -42,10 +43,10 @@ class AccountTest {
         account.balance = BigDecimal("125.50")
         val main = GlobalContext.get().get<MainViewModel>()
         main.processIntent(MainIntent.GetById)
-        await("getById") { main.getById.value != null }
+        awaitUntil { main.getById.value != null }
         assertEquals(account.loginName, (main.getById.value!!.body as IdData).nickName)
         main.processIntent(MainIntent.GetBalance)
-        await("balance") { main.getBalanceV2Data.value != null }
+        awaitUntil { main.getBalanceV2Data.value != null }
         assertEquals("125.50", (main.getBalanceV2Data.value as BalanceV2Data).balance)
     }
 
@@ -55,11 +56,11 @@ class AccountTest {
         val account = backend.signIn()
         val vm = GlobalContext.get().get<AccountViewModel>()
         vm.handleIntent(UpdateNicknameAction("Lucky Ace"))
-        await("nickname saved") { vm.uiState.value == UpdateNicknameSuccess }
+        awaitUntil { vm.uiState.value == UpdateNicknameSuccess }
         assertEquals("Lucky Ace", backend.state.accounts[account.loginName]!!.nickName)
 
         vm.handleIntent(UpdateNicknameAction("  "))
-        await("refusal") { vm.uiState.value is ErrorResult2 }
+        awaitUntil { vm.uiState.value is ErrorResult2 }
         assertTrue((vm.uiState.value as ErrorResult2).message.contains("Nickname must be"))
         assertEquals("Lucky Ace", backend.state.accounts[account.loginName]!!.nickName)
     }
@@ -70,10 +71,10 @@ class AccountTest {
         val account = backend.signIn()
         val vm = GlobalContext.get().get<AccountViewModel>()
         vm.handleIntent(AccountIntent.CaptchaLambda)
-        await("avatar list") { vm.uiState.value is AvatarListResult }
+        awaitUntil { vm.uiState.value is AvatarListResult }
         val chosen = (vm.uiState.value as AvatarListResult).data[2]
         vm.handleIntent(ModifyAvatar(chosen.id.toString()))
-        await("avatar saved") { vm.uiState.value == UpdateAvatarSuccess }
+        awaitUntil { vm.uiState.value == UpdateAvatarSuccess }
         assertEquals(chosen.imgUrl, backend.state.accounts[account.loginName]!!.extra["avatar"])
     }
 }

@@ -2,6 +2,7 @@ package com.gz.main.game.account
 
 import com.facebook.soloader.SoLoader
 import com.gz.main.game.support.BackendRule
+import com.gz.main.game.support.awaitUntil
 import com.synovik.otp.OTPIntent
 import com.synovik.otp.OTPViewmodel
 import com.synovik.settings.viewmodels.LoginPasswordIntent
@@ -38,20 +39,20 @@ class CredentialsTest {
         ).forEach(passwords::passwordIntent)
 
         submit()
-        await("refusal shown") { passwords.passwordValidationState.value.showToast }
+        awaitUntil { passwords.passwordValidationState.value.showToast }
         assertEquals("Please verify the SMS code first", passwords.passwordValidationState.value.result)
         assertNull(backend.state.accounts[account.loginName]!!.password)
 
         val otp = otpViewmodel()
         otp.otpIntent(OTPIntent.RequestOTP(3))
-        await("code sent") { backend.state.smsCodes[account.mobileNo] != null }
+        awaitUntil { backend.state.smsCodes[account.mobileNo] != null }
         otp.otpIntent(OTPIntent.ValidateOtp(1, "000000"))
-        await("wrong code refused") { otp.otpState.value.otpResult == "Incorrect verification code" }
+        awaitUntil { otp.otpState.value.otpResult == "Incorrect verification code" }
         otp.otpIntent(OTPIntent.ValidateOtp(1, backend.state.smsCodes[account.mobileNo]!!))
-        await("code verified") { otp.otpState.value.otpSuccess }
+        awaitUntil { otp.otpState.value.otpSuccess }
 
         submit()
-        await("changed") { passwords.passwordState.value.changeLoginPasswordSuccess }
+        awaitUntil { passwords.passwordState.value.changeLoginPasswordSuccess }
         assertEquals("Abcdef1!", backend.state.accounts[account.loginName]!!.password)
     }
 
@@ -61,16 +62,16 @@ class CredentialsTest {
         val account = backend.signIn("9171234567")
         val otp = otpViewmodel()
         otp.otpIntent(OTPIntent.RequestOTP(5))
-        await("code to current number") { otp.otpState.value.otpSent }
+        awaitUntil { otp.otpState.value.otpSent }
         otp.otpIntent(OTPIntent.ValidateOtp(5, backend.state.smsCodes["9171234567"]!!, "09171234567"))
-        await("current number verified") { otp.phoneNumberState.value.otpValidationDone }
+        awaitUntil { otp.phoneNumberState.value.otpValidationDone }
 
         otp.otpIntent(OTPIntent.UpdatePhoneNumber("09181112222"))
         otp.otpIntent(OTPIntent.RequestChangePhoneNumberOTP)
-        await("code to new number") { backend.state.smsCodes["9181112222"] != null }
+        awaitUntil { backend.state.smsCodes["9181112222"] != null }
         settle()
         otp.otpIntent(OTPIntent.ValidateOtp(5, backend.state.smsCodes["9181112222"]!!, "09181112222"))
-        await("changed") { otp.phoneNumberState.value.changePhoneNumberSuccess }
-        await("saved") { backend.state.accounts[account.loginName]!!.mobileNo == "9181112222" }
+        awaitUntil { otp.phoneNumberState.value.changePhoneNumberSuccess }
+        awaitUntil { backend.state.accounts[account.loginName]!!.mobileNo == "9181112222" }
     }
 }

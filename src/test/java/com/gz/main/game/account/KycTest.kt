@@ -3,6 +3,7 @@ package com.gz.main.game.account
 import com.facebook.soloader.SoLoader
 import com.google.gson.JsonObject
 import com.gz.main.game.support.BackendRule
+import com.gz.main.game.support.awaitUntil
 import com.synovik.kyc.KYCIntent
 import com.synovik.kyc.KYCViewModel
 import com.talleren.data.api.H5Link
@@ -33,30 +34,30 @@ class KycTest {
         val account = backend.signIn()
         val vm = GlobalContext.get().get<KYCViewModel>()
         vm.processIntent(KYCIntent.InitializeRealID("Philippine National ID"))
-        await("clientCfg") { vm.kycState.value.clientCfg.isNotEmpty() }
+        awaitUntil { vm.kycState.value.clientCfg.isNotEmpty() }
         // The page ZOLOZIdConfigurationScreen opens, submitted as the user finishes the scan.
         URL(H5Link.kyc + vm.kycState.value.clientCfg + "&done=1&firstName=Juan&lastName=Cruz&birthday=1990-05-01&sex=M&idNo=PH123")
             .readText()
         vm.processIntent(KYCIntent.FetchSuccessZoloz)
-        await("scan filled the form") { vm.kycState.value.firstName == "Juan" }
+        awaitUntil { vm.kycState.value.firstName == "Juan" }
 
         listOf(
             KYCIntent.UpdatePlaceOfBirth("Manila"), KYCIntent.UpdatePresentAddress("1 Rizal St"),
             KYCIntent.UpdatePermanentAddress("1 Rizal St"), KYCIntent.UpdateSourceOfIncome("Salary"),
             KYCIntent.UpdateWork("Engineer"), KYCIntent.UpdateEmployerName("Acme"), KYCIntent.SubmitKYC
         ).forEach(vm::processIntent)
-        await("refusal") { backend.paths().count { it.endsWith("/customer/modifyEkycRequest") } == 1 }
+        awaitUntil { backend.paths().count { it.endsWith("/customer/modifyEkycRequest") } == 1 }
         assertTrue(account.extra["kyc"] == null)
         assertEquals("Manila", vm.kycState.value.birthplace)
 
         vm.processIntent(KYCIntent.UpdateNationality("Filipino"))
         vm.processIntent(KYCIntent.SubmitKYC)
-        await("submitted") { account.extra["kyc"] != null }
+        awaitUntil { account.extra["kyc"] != null }
         val sent = account.extra["kyc"] as JsonObject
         assertEquals("Juan", sent["firstName"].asString)
         assertEquals("1990-05-01", sent["birthday"].asString)
         assertEquals("Filipino", sent["nationality"].asString)
         assertEquals("1 Rizal St", sent["address"].asString)
-        await("form reset") { vm.kycState.value.firstName.isEmpty() }
+        awaitUntil { vm.kycState.value.firstName.isEmpty() }
     }
 }
