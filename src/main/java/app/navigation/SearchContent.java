@@ -62,7 +62,7 @@ public final class SearchContent implements kotlin.jvm.functions.Function4<Objec
         boolean changed = composerImpl.changed(this.mainViewModel);
         Object remembered = composerImpl.rememberedValue();
         if (changed || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-            remembered = new CaptchaResetAction(this.mainViewModel, 7);
+            remembered = new HomeClickAction(this.mainViewModel, 7);
             composerImpl.updateRememberedValue(remembered);
         }
         Function0 firstAction = (Function0) remembered;
@@ -74,7 +74,7 @@ public final class SearchContent implements kotlin.jvm.functions.Function4<Objec
         boolean changed2 = composerImpl.changed(mainViewModel);
         Object remembered2 = composerImpl.rememberedValue();
         if (changed2 || remembered2 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-            remembered2 = new CaptchaResetAction(mainViewModel, 8);
+            remembered2 = new HomeClickAction(mainViewModel, 8);
             composerImpl.updateRememberedValue(remembered2);
         }
         Function0 secondAction = (Function0) remembered2;
@@ -83,7 +83,7 @@ public final class SearchContent implements kotlin.jvm.functions.Function4<Objec
         boolean changed3 = composerImpl.changed(mainViewModel);
         Object remembered3 = composerImpl.rememberedValue();
         if (changed3 || remembered3 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-            remembered3 = new CaptchaResetAction(mainViewModel, 9);
+            remembered3 = new HomeClickAction(mainViewModel, 9);
             composerImpl.updateRememberedValue(remembered3);
         }
         Function0 thirdAction = (Function0) remembered3;
@@ -102,7 +102,7 @@ public final class SearchContent implements kotlin.jvm.functions.Function4<Objec
         boolean changed5 = composerImpl.changed(mainViewModel);
         Object remembered5 = composerImpl.rememberedValue();
         if (changed5 || remembered5 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-            remembered5 = new CaptchaResetAction(mainViewModel, 10);
+            remembered5 = new HomeClickAction(mainViewModel, 10);
             composerImpl.updateRememberedValue(remembered5);
         }
         Function0 fourthAction = (Function0) remembered5;

@@ -93,7 +93,7 @@ internal fun GameSearched(
                     // Reached only when logged in. Otherwise callAuthPage was set to true above
                     // and no game is opened.
                     navigator.popBackStack()
-                    val p = gameProviders.firstOrNull { providers: GameProvider ->
+                    val p = (gameProviders as List<GameProvider>).firstOrNull { providers: GameProvider ->
                         providers.platformId == gameData.platformId
                     }
                     // When no provider has a matching platformId, the id falls back to "C66"

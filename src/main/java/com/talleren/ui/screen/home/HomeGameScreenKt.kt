@@ -116,7 +116,7 @@ fun HomeGameScreen(
         }
         item {
             SearchTextField(
-                onSearchFocusChanged = {
+                onSearchActionTriggered = {
                     navController.navigate(SearchRoute)
                 }
             )

@@ -77,7 +77,7 @@ fun GameListScreen(
     // latest game and provider lists when a click happens.
     val onGameItemClick = remember(getGameBase, getProviders, navController, homeGameViewModel) {
         { it:GameData ->
-            onGameClick(getGameBase, getProviders, navController, homeGameViewModel, it)
+            onGameClick(getGameBase, getProviders as State<List<GameProvider>>, navController, homeGameViewModel, it)
         }
     }
 
@@ -91,10 +91,10 @@ fun GameListScreen(
             modifier = Modifier.fillMaxSize(),
             mainViewModel = mainViewModel,
             homeGameViewModel = homeGameViewModel,
-            onLikeClick = onLikeClick,
-            onGameClick = onGameItemClick,
+            onFavoriteClick = onLikeClick,
+            onItemClick = onGameItemClick,
             ticketType = ticketType,
-            gameState = gameState,
+            initialGameState = gameState,
             voucherID = voucherID
         )
     }

@@ -161,11 +161,11 @@ fun SearchScreen(
                 // The field is controlled: it always shows searchState.searchedGames, so typed
                 // text appears only after the caller updates that state through onSearch.
                 SearchTextField(
-                    text = searchState.searchedGames,
-                    onValueChange = { newText ->
+                    searchName = searchState.searchedGames,
+                    onQueryChanged = { newText ->
                         onSearch(newText)
                     },
-                    onDeleteClick = {
+                    onSearchCleared = {
                         onDelete()
                     }
                 )
@@ -206,11 +206,11 @@ fun SearchScreen(
                 // 热门游戏
                 item {
                     PopularGameSection(
-                        navController = navController,
+                        navigator = navController,
                         viewModel = viewModel,
-                        gameViewModel = gameViewModel,
+                        homeGameViewModel = gameViewModel,
                         gameState = gameState,
-                        gameList = gameAll
+                        gameAll = gameAll
                     )
                 }
             } else {
@@ -223,12 +223,12 @@ fun SearchScreen(
                     // recomposes. It keeps case-insensitive substring matches on nameZh and drops
                     // flag 2. For example, the query "abc" matches the name "xABCx".
                     GameSearched(
-                        navController = navController,
-                        mainViewModel = viewModel,
+                        navigator = navController,
+                        viewModel = viewModel,
                         gameViewModel = gameViewModel,
                         gameState = gameState,
-                        mainState = state,
-                        filteredGames = filteredGames
+                        state = state,
+                        gameAll = filteredGames
                     )
                 }
             }
@@ -236,8 +236,8 @@ fun SearchScreen(
             item {
                 // The footer is added after the results in both branches.
                 CommonFooter(
-                    isHome = false,
-                    onTermsClicked = termsClicked,
+                    hasSocialIcons = false,
+                    onTermsClick = termsClicked,
                     onPrivacyClick = privacyClick
                 )
             }
