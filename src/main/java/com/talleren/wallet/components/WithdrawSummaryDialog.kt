@@ -20,6 +20,7 @@ import androidx.compose.ui.unit.dp
 import com.talleren.designsystem.Color_FFC972
 import com.talleren.designsystem.components.ConfirmationDialog
 import com.talleren.designsystem.components.GZWordCommonText
+import com.talleren.wallet.R
 
 @SuppressLint("DesignSystem")
 
@@ -41,10 +42,10 @@ fun WithdrawSummaryDialog(
         modifier = Modifier.padding(4.dp),
         title = stringResource(R.string.wallet_reflect_withdrawcash_type_content),
         confirmText = stringResource(R.string.public_btn_text_confirm),
-        confirmEnabled = confirmEnabled,
+        agreeEnabled = confirmEnabled,
         onConfirm = { onPasswordChanged(walletPassword) },
-        onCancel = onConfirm,
-        content = {
+        onDismiss = onConfirm,
+        body = {
             // 弹窗内容区域
             Column(
                 modifier = Modifier.padding(16.dp),
@@ -58,8 +59,8 @@ fun WithdrawSummaryDialog(
                         horizontalArrangement = Arrangement.SpaceBetween,
                         verticalAlignment = Alignment.CenterVertically
                     ) {
-                        GZWordCommonText(text = "$k:", textColor = Color.White)
-                        GZWordCommonText(text = v, textColor = getColorForRequestWithdraw(k))
+                        GZWordCommonText(text = "$k:", color = Color.White)
+                        GZWordCommonText(text = v, color = getColorForRequestWithdraw(k))
                     }
                     // A zero-size Spacer padded 8dp on every side adds a 16dp gap after each row.
                     Spacer(modifier = Modifier.padding(8.dp))

@@ -28,7 +28,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
-import chat.ChatGlobals
 import com.talleren.data.model.response.IdData
 import com.talleren.data.model.response.PayChannel
 import com.talleren.data.model.response.PayType
@@ -45,10 +44,12 @@ import com.talleren.wallet.components.ChooseChannelModal
 import com.talleren.wallet.components.RulesRegulationDialog
 import com.talleren.wallet.viewmodel.WalletViewModel
 import config.DepositConfig
-import app.deposit.ui.AppHelpers
+import bonus.calculateDepositBonus
+import com.talleren.ui.section.wallet.ChannelTitleSection
+import com.talleren.ui.section.wallet.ChatHelpNote
+import com.talleren.ui.section.wallet.LoginNameSection
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
-import app.tasks.ScreenContainer
 
 private const val TAG = "DepositScreen"
 
@@ -67,8 +68,8 @@ fun DepositScreen(
     onShowGift: () -> Unit = {},
     onPayChannelClick: (PayChannel) -> Unit = {}
 ) {
-    val state = model.state2.collectAsState()
-    val spinValueState by model.state.collectAsState()
+    val state = model.depositActivityStore.collectAsState()
+    val spinValueState by model.spinTotal.collectAsState()
     var depositConfig by remember { mutableStateOf(DepositConfig()) }
     var errorAmountText by remember { mutableStateOf("") }
     var ignoreChannelClickB by remember { mutableStateOf(false) }
@@ -131,7 +132,7 @@ fun DepositScreen(
 
     if (showReqL) {
         RulesRegulationDialog(
-            onDismiss = {
+            onClickButton = {
                 showReqL = false
             }
         )
@@ -144,7 +145,7 @@ fun DepositScreen(
                 eachChannel,
                 data.channels.filter { it.level == 2 },
                 true,
-                onChannelPicked = { selectedPayTypeItem ->
+                onSelected = { selectedPayTypeItem ->
                     showChannelSheet = false
                     payType =
                         data.payTypes.find { it.payTypeName == selectedPayTypeItem.channelName }
@@ -189,15 +190,15 @@ fun DepositScreen(
     Column(modifier = Modifier.fillMaxWidth()) {
         PaymentMethodSection(
             modifier = Modifier.padding(start = 2.dp, bottom = 5.dp),
-            channels = data.channels,
-            onChannelClick = {
+            paymentMethodList = data.channels,
+            overCounterSelected = {
                 goForBindA = true
                 ignoreChannelClickB = true
             },
-            onHelpClick = {
+            onHowToDeposit = {
                 composeScope.navigate("web/1/" + Uri.encode(it.depositInfo))
             },
-            onPayChannelClick = { selectedPayTypeItem ->
+            selectedPaymentMethod = { selectedPayTypeItem ->
                 Log.d(TAG, "Selected payment method: ${selectedPayTypeItem.channelName}")
                 goForBindA = false
                 ignoreChannelClickB = false
@@ -257,7 +258,7 @@ fun DepositScreen(
                 lcChannelB = channelState.channelName == "LC"
                 depositAmountInt = depositAmount.value.toDoubleOrNull() ?: 0.0
             }
-            AppHelpers.ChannelTitleSectionOrNothing(channelState) {
+            ChannelTitleSection(channelState) {
                 showChannelSheet = true
             }
             Spacer(modifier = Modifier.height(4.dp))
@@ -269,11 +270,11 @@ fun DepositScreen(
             DepositRewardSection(
 
                 modifier = Modifier.height(57.dp),
-                activityCache = state.value.depositActivityCache,
-                onRuleClick = { _, _ ->
+                activityList = state.value.depositActivityCache,
+                onRewardAction = { _, _ ->
                     composeScope.navigate("web/1/" + Uri.encode(activityCacheL.activityRule))
                 },
-                onActivitySelected = { activityCacheL = it }
+                onActivityClick = { activityCacheL = it }
             )
 
             // Pending activities are those with flag 1 that are not yet finished; the
@@ -295,11 +296,11 @@ fun DepositScreen(
                 if ((spinValueState > 0 || complete.isNotEmpty()) && !lcChannelB) {
                     DepositActivitySection(
                         modifier = Modifier.padding(12.dp, 10.dp, 12.dp, 4.dp),
-                        currentTDay = spinValueState,
-                        depositAmount = depositAmount.value,
-                        userSignIn = resp,
-                        completed = complete,
-                        onActivityRule = { subtitle, days ->
+                        parentDepositSeq = spinValueState,
+                        userId = depositAmount.value,
+                        depositData = resp,
+                        activeList = complete,
+                        depositProcessEvent = { subtitle, days ->
                             if (days) {
                                 scope.launch {
                                     model.onAction(
@@ -339,15 +340,15 @@ fun DepositScreen(
                 DepositAmountSection(
                     Modifier.weight(1f).padding(top = 6.dp),
                     showRewardSummary,
-                    userInfo = data1,
+                    data = data1 ?: IdData(),
                     state.value?.userDepositResp,
-                    depositData = !list.contains(payType.payType.toString()),
+                    haveActivity = !list.contains(payType.payType.toString()),
                     activityToDisplay,
                     payType.channels?.getOrNull(0)?.amountList ?: listOf(),
                     state.value.depositActivityCache,
                     depositAmount.value,
-                    onAmountIndexChanged = { amountIndex = it },
-                    onAmountChanged = {
+                    onSelectedIndex = { amountIndex = it },
+                    onItemSelected = {
                         Log.d("DepositScreen", "depositAmount5: ${depositAmount.value}")
                         depositAmount.value = it
                     }
@@ -375,7 +376,7 @@ fun DepositScreen(
                     state.value.userDepositResp?.dayDeposit?.toInt() == 0
                 // Recomputed only for a non-empty amount, so clearing the field keeps the previous
                 // config.
-                depositConfig = AppHelpers.calculateDepositRewards(
+                depositConfig = calculateDepositBonus(
                     state.value.depositActivityCache,
                     depositAmount.value,
                     state.value.userDepositResp,
@@ -384,11 +385,11 @@ fun DepositScreen(
             }
 
             Spacer(modifier = Modifier.padding(8.dp))
-            ChatGlobals.Content()
+            ChatHelpNote()
             Spacer(modifier = Modifier.padding(8.dp))
 
             if (lcChannelB) {
-                ScreenContainer.LoginNameSection(
+                LoginNameSection(
                     data1?.loginName ?: ""
                 )
             }

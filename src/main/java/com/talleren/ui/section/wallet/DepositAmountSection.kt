@@ -42,20 +42,20 @@ import com.talleren.data.model.response.data.DepositActivityCache
 import com.talleren.data.model.response.data.UserDepositResp
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.components.IconImage
-import com.talleren.designsystem.getColor_2F2C34
-import com.talleren.designsystem.getColor_3B3741
-import com.talleren.designsystem.getColor_403C48
-import com.talleren.designsystem.getColor_B9B3C8
-import com.talleren.designsystem.getColor_FD8756
-import com.talleren.designsystem.getColor_FEA64E
-import com.talleren.designsystem.getColor_FEC96D
-import com.talleren.designsystem.getColor_FF8737
-import com.talleren.designsystem.getColor_FF9F40
-import com.talleren.designsystem.getColor_FFBA59
-import com.talleren.designsystem.getColor_FFCD63
-import com.talleren.designsystem.getColor_FFD17C
-import com.talleren.designsystem.utils.getArialBoldFont
-import com.talleren.designsystem.utils.getOpenSansBoldFont
+import com.talleren.designsystem.Color_2F2C34
+import com.talleren.designsystem.Color_3B3741
+import com.talleren.designsystem.Color_403C48
+import com.talleren.designsystem.Color_B9B3C8
+import com.talleren.designsystem.Color_FD8756
+import com.talleren.designsystem.Color_FEA64E
+import com.talleren.designsystem.Color_FEC96D
+import com.talleren.designsystem.Color_FF8737
+import com.talleren.designsystem.Color_FF9F40
+import com.talleren.designsystem.Color_FFBA59
+import com.talleren.designsystem.Color_FFCD63
+import com.talleren.designsystem.Color_FFD17C
+import com.talleren.designsystem.utils.arialBoldFont
+import com.talleren.designsystem.utils.openSansBoldFont
 import com.talleren.designsystem.utils.toFormattedNumber
 import com.talleren.ui.R
 import com.talleren.ui.model.mock.depositList
@@ -66,7 +66,7 @@ fun BonusCredits(modifier: Modifier, amount: Long) {
     Box(modifier = modifier) {
         GZWordCommonText(
             text = "+$amount",
-            fontFamily = getArialBoldFont(),
+            fontFamily = arialBoldFont,
             style = TextStyle(
                 color = Color.White,
                 fontSize = 10.sp,
@@ -82,7 +82,7 @@ fun BonusStatus(modifier: Modifier, kind: Int, size: Float) {
     // The icon is 4/5 of the passed size: itemHeight 36.39 gives about 29.1 dp.
     Box(modifier = modifier) {
         IconImage(
-            resId = if (kind == 1) R.mipmap.ziyuan233 else R.mipmap.ziyuan236,
+            icon = if (kind == 1) R.mipmap.ziyuan233 else R.mipmap.ziyuan236,
             modifier = Modifier
                 .align(Alignment.TopStart)
                 .size((4 * size / 5).dp)
@@ -112,21 +112,21 @@ fun DepositAmountSection(
         modifier = modifier
             .fillMaxWidth()
             .background(
-                color = getColor_2F2C34(),
+                color = Color_2F2C34,
                 shape = RoundedCornerShape(10.dp)
             )
             .border(
                 width = 1.dp,
-                color = getColor_3B3741(),
+                color = Color_3B3741,
                 shape = RoundedCornerShape(10.dp)
             )
             .padding(start = 10.dp, top = 10.dp, end = 10.dp),
     ) {
         GZWordCommonText(
             text = "Deposit Amount",
-            fontFamily = getOpenSansBoldFont(),
+            fontFamily = openSansBoldFont,
             style = TextStyle(
-                color = getColor_B9B3C8(),
+                color = Color_B9B3C8,
                 fontSize = 14.sp
             )
         )
@@ -250,7 +250,7 @@ private fun DepositGrid(
             // The bonus is recalculated for each visible item on every recomposition. Its three
             // parts are summed into the badge amount.
             val bonus = calculateDepositBonus(depositActivityList, megastr, userDeposit, isFirstDeposit)
-            val bonusCredits = bonus.baseBonus + bonus.activityBonus + bonus.extraBonus
+            val bonusCredits = bonus.first + bonus.second + bonus.third
             // 判断这个金额是否被选中
             val isSelected = selectedIndex == index
 
@@ -299,19 +299,19 @@ private fun DepositItem(
     isSelected: Boolean = false,
 ) {
     val borderBrush = if (isSelected) {
-        Brush.linearGradient(listOf(getColor_FFD17C(), getColor_FF9F40()))
+        Brush.linearGradient(listOf(Color_FFD17C, Color_FF9F40))
     } else {
-        Brush.linearGradient(listOf(getColor_403C48(), getColor_403C48()))
+        Brush.linearGradient(listOf(Color_403C48, Color_403C48))
     }
     val backgroundBrush = if (isSelected) {
         Brush.linearGradient(
             listOf(
-                getColor_FFBA59().copy(alpha = 0.5f),
-                getColor_FF8737().copy(alpha = 0.5f)
+                Color_FFBA59.copy(alpha = 0.5f),
+                Color_FF8737.copy(alpha = 0.5f)
             )
         )
     } else {
-        Brush.linearGradient(listOf(getColor_403C48(), getColor_403C48()))
+        Brush.linearGradient(listOf(Color_403C48, Color_403C48))
     }
 
     val screenWidth = LocalConfiguration.current.screenWidthDp
@@ -332,10 +332,10 @@ private fun DepositItem(
             )
     ){
         GZWordCommonText(
-            text = "₱ ${toFormattedNumber(amount, true)}",
-            fontFamily = getArialBoldFont(),
+            text = "₱ ${amount.toFormattedNumber(true)}",
+            fontFamily = arialBoldFont,
             style = TextStyle(
-                color = if (isSelected) getColor_FFCD63() else Color.White,
+                color = if (isSelected) Color_FFCD63 else Color.White,
                 fontSize = 18.sp,
                 textAlign = TextAlign.Center
             ),
@@ -349,12 +349,12 @@ private fun DepositItem(
             BonusCredits(
                 modifier = modifier
                     .background(
-                        brush = Brush.linearGradient(listOf(getColor_FEC96D(), getColor_FD8756())),
+                        brush = Brush.linearGradient(listOf(Color_FEC96D, Color_FD8756)),
                         shape = RoundedCornerShape(topEnd = 10.dp, bottomStart = 10.dp)
                     )
                     .border(
                         width = 1.dp,
-                        brush = Brush.linearGradient(listOf(getColor_FEC96D(), getColor_FEA64E())),
+                        brush = Brush.linearGradient(listOf(Color_FEC96D, Color_FEA64E)),
                         shape = RoundedCornerShape(topEnd = 10.dp, bottomStart = 10.dp)
                     )
                     .width(36.dp)

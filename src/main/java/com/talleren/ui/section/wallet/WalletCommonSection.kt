@@ -38,9 +38,9 @@ import com.talleren.designsystem.utils.getResponsiveDialogDimensions
 import com.talleren.designsystem.utils.openSansBoldFont
 import com.talleren.designsystem.utils.openSansRegularFont
 import com.talleren.designsystem.utils.toFormattedNumber
-import app.deposit.ui.AppHelpers.Companion.isFirstSubTypePrize
-import app.deposit.ui.AppHelpers.Companion.isPrizeTypeFour
-import app.deposit.ui.AppHelpers.Companion.isSecondSubTypePrize
+import bonus.isFirstSubTypePrize
+import bonus.isPrizeTypeFour
+import bonus.isSecondSubTypePrize
 
 /**
  * Deposit Summary Dialog
