@@ -22,7 +22,7 @@ class ChatServer(port: Int = 0) : AutoCloseable {
     data class Request(val method: String, val path: String, val params: Map<String, String>)
     data class Visitor(val jwt: String, val accessToken: String, val refreshToken: String)
     data class Message(val id: String, val sender: String, val text: String, val time: Long, val clientId: String?)
-    data class Conversation(val id: String, val visitor: String?, val departmentId: String?, val question: String?) {
+    data class Conversation(val id: String, val visitor: String?, val departmentId: String?, val question: String?, val chid: String? = null) {
         val messages = CopyOnWriteArrayList<Message>()
         var status = "waiting"
         var rating: String? = null
@@ -66,6 +66,14 @@ class ChatServer(port: Int = 0) : AutoCloseable {
         conversation.status = "open"
         return Message(nextId(), "agent", text, System.currentTimeMillis(), null).also { conversation.messages.add(it) }
     }
+
+    /** A conversation the visitor (known by [visitorJwt]) had, e.g. from another device; [chid] is the SDK's chat id. */
+    @Synchronized
+    fun addConversation(visitorJwt: String?, question: String, chid: String? = null): Conversation =
+        Conversation(nextId(), visitorJwt, null, question, chid).also {
+            it.messages.add(Message(nextId(), "visitor", question, System.currentTimeMillis(), chid))
+            conversations[it.id] = it
+        }
 
     @Synchronized
     fun addDepartment(name: String): Department = Department(nextId(), name).also { departments[it.id] = it }
@@ -161,7 +169,7 @@ class ChatServer(port: Int = 0) : AutoCloseable {
                 val departmentId = params["department_id"]
                 if (departmentId != null && departmentId !in departments) 400 to error(1003, "no such department")
                 else {
-                    val c = Conversation(nextId(), visitor?.jwt, departmentId, params["question"])
+                    val c = Conversation(nextId(), visitor?.jwt, departmentId, params["question"], params["acknowledgement_key"])
                     params["question"]?.takeIf { it.isNotBlank() }?.let {
                         c.messages.add(Message(nextId(), "visitor", it, System.currentTimeMillis(), params["acknowledgement_key"]))
                     }

@@ -53,6 +53,14 @@ object LiveChatUtil {
         }
     }
 
+    /** The conversations kept on the device; a non-empty [chatId] keeps only that chat. */
+    @JvmStatic
+    fun getConversations(chatId: String?): List<SalesIQChat> =
+        ConversationSyncer.executeRawQuery(
+            "SELECT CHATID, VISITORID, STATUS FROM SIQ_CONVERSATIONS WHERE ? = '' OR CHATID = ?", arrayOf(chatId.orEmpty(), chatId.orEmpty())
+        )?.use { c -> generateSequence { if (c.moveToNext()) SalesIQChat(c.getString(0), c.getString(1), c.getInt(2)) else null }.toList() }
+            ?: emptyList()
+
     /** The push channel the visitor registered with, or null. */
     @JvmStatic
     fun getAndroidChannel(): String? = preferences()?.getString("android_channel", null)

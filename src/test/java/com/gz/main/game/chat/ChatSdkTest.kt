@@ -1,28 +1,22 @@
 package com.gz.main.game.chat
 
-import android.os.Looper
 import androidx.lifecycle.Lifecycle
-import androidx.test.core.app.ApplicationProvider
-import chatserver.ChatServer
-import com.facebook.soloader.SoLoader
-import com.gz.main.game.MainApplication
 import com.talleren.feature.support.ZohoManager
 import com.zoho.livechat.android.ZohoLiveChat
 import com.zoho.livechat.android.modules.jwt.ui.models.SalesIQJWTAuth
-import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.livechat.android.ui.activities.ChatActivity
 import com.zoho.livechat.android.utils.L_2
 import com.zoho.salesiqembed.ZohoSalesIQ
 import jwt.auth.session.AuthManager
 import models.AuthType
-import org.junit.After
+import com.facebook.soloader.SoLoader
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -31,39 +25,19 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ChatSdkTest {
     companion object {
-        @BeforeClass
-        @JvmStatic
-        fun soLoaderTestMode() = SoLoader.setInTestMode()
+        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
     }
 
-    private val server = ChatServer()
-
-    @After
-    fun tearDown() {
-        server.close()
-        stopKoin()
-        // The SDK keeps its Application and state in statics, which outlive each test's Application.
-        MobilistenInitProvider.a = null
-        MobilistenInitProvider.d = null
-    }
-
-    /** Runs the main looper until [done] holds (the SDK's start hops between the main thread and IO). */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    @get:Rule
+    val chat = ChatSdkRule()
+    private val server get() = chat.server
 
     @Test
     fun sdkStartsWithTheProgramAndTheVisitorRegistersWithTheChatServer() {
-        val app = ApplicationProvider.getApplicationContext<MainApplication>()
-        waitFor { L_2.b() != null }
+        val app = chat.start()
         assertEquals(app.getString(com.talleren.feature.support.R.string.zoho_app_key), L_2.b())
         assertTrue(ZohoManager.getInstance().isZohoEnabled())
 
-        ZohoSalesIQ.serverUrl = server.url
         val result = AuthManager.loginBlocking(SalesIQJWTAuth("player-42-jwt"), AuthType.Initialisation)
         assertTrue(result.isSuccess)
         assertEquals("/visitor/v2/jwt/authenticate", server.received.single().path)
@@ -74,8 +48,7 @@ class ChatSdkTest {
 
     @Test
     fun supportOpensTheChatWindow() {
-        val app = ApplicationProvider.getApplicationContext<MainApplication>()
-        waitFor { L_2.b() != null }
+        val app = chat.start()
         ZohoManager.getInstance().showZohoChat()
         val started = shadowOf(app).nextStartedActivity
         assertEquals(ChatActivity::class.java.name, started.component?.className)
@@ -86,9 +59,7 @@ class ChatSdkTest {
 
     @Test
     fun visitorRefusedByTheChatServerStaysUnregistered() {
-        ApplicationProvider.getApplicationContext<MainApplication>()
-        waitFor { L_2.b() != null }
-        ZohoSalesIQ.serverUrl = server.url
+        chat.start()
         val result = AuthManager.loginBlocking(SalesIQJWTAuth(""), AuthType.Initialisation)
         assertFalse(result.isSuccess)
         assertEquals(1001, result.error()?.code)
@@ -97,14 +68,12 @@ class ChatSdkTest {
 
     @Test
     fun anotherAppKeyClearsTheRegisteredVisitor() {
-        val app = ApplicationProvider.getApplicationContext<MainApplication>()
-        waitFor { L_2.b() != null }
-        ZohoSalesIQ.serverUrl = server.url
+        val app = chat.start()
         assertTrue(AuthManager.loginBlocking(SalesIQJWTAuth("player-7-jwt"), AuthType.Initialisation).isSuccess)
         assertTrue(AuthManager.hasRefreshToken())
 
         ZohoSalesIQ.init(app, "otherappkey", app.getString(com.talleren.feature.support.R.string.zoho_access_key), null, null)
-        waitFor { L_2.b() == "otherappkey" }
+        chat.waitFor { L_2.b() == "otherappkey" }
         assertEquals("otherappkey", L_2.b())
         assertFalse(AuthManager.hasRefreshToken())
     }

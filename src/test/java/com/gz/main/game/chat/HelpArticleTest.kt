@@ -5,60 +5,35 @@ import android.os.Looper
 import android.view.View
 import android.widget.Button
 import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
 import app.article.ArticleFragment
-import chatserver.ChatServer
-import com.facebook.soloader.SoLoader
-import com.gz.main.game.MainApplication
 import com.zoho.livechat.android.R
-import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.livechat.android.utils.L_2
-import com.zoho.salesiqembed.ZohoSalesIQ
-import org.junit.After
+import com.facebook.soloader.SoLoader
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 /** M7: a help-centre article from the chat service opens in its web view and takes a vote. */
 @RunWith(RobolectricTestRunner::class)
 class HelpArticleTest {
     companion object {
-        @BeforeClass
-        @JvmStatic
-        fun soLoaderTestMode() = SoLoader.setInTestMode()
+        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
     }
 
-    private val server = ChatServer()
-
-    @After
-    fun tearDown() {
-        server.close()
-        stopKoin()
-        MobilistenInitProvider.a = null
-        MobilistenInitProvider.d = null
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            // Advances the main looper's clock too, so the vote's fade animations run.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
+    @get:Rule
+    val chat = ChatSdkRule()
+    private val server get() = chat.server
+    private fun waitFor(done: () -> Boolean) = chat.waitFor(done)
 
     private fun open(articleId: String): ArticleFragment {
-        ApplicationProvider.getApplicationContext<MainApplication>()
-        waitFor { L_2.b() != null }
-        ZohoSalesIQ.serverUrl = server.url
+        chat.start()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = ArticleFragment().apply { arguments = Bundle().apply { putString(ArticleFragment.ARTICLE_ID, articleId) } }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()

@@ -1,0 +1,54 @@
+package com.gz.main.game.chat
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import chatserver.ChatServer
+import com.gz.main.game.MainApplication
+import com.zoho.livechat.android.provider.MobilistenInitProvider
+import com.zoho.livechat.android.utils.L_2
+import com.zoho.salesiqembed.ZohoSalesIQ
+import org.junit.rules.ExternalResource
+import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The chat tests' shared set-up (each class still sets SoLoader's test mode before the Application starts): a fresh chat-service stand-in for each test; [start] starts the
+ * program (MainApplication, which starts the chat SDK) and points the SDK at the stand-in. After the
+ * test the stand-in stops, Koin stops and the SDK's statics (which outlive each test's Application)
+ * are reset.
+ */
+class ChatSdkRule : ExternalResource() {
+    lateinit var server: ChatServer
+
+    override fun before() {
+        server = ChatServer()
+    }
+
+    override fun after() {
+        server.close()
+        stopKoin()
+        MobilistenInitProvider.a = null
+        MobilistenInitProvider.d = null
+    }
+
+    /** Starts the program, waits for the chat SDK to start, and points it at the stand-in. */
+    fun start(): MainApplication {
+        val app = ApplicationProvider.getApplicationContext<MainApplication>()
+        waitFor { L_2.b() != null }
+        ZohoSalesIQ.serverUrl = server.url
+        return app
+    }
+
+    /**
+     * Runs the main looper, advancing its clock (so animations run), until [done] holds or 5 s pass:
+     * the SDK's work hops between the main thread and IO.
+     */
+    fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+}
