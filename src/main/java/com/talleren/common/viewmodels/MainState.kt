@@ -33,5 +33,7 @@ sealed class MainState {
     data class GetGameBlock(val data: List<BlockConfig>) : MainState()
     data class GetFilterProvider(val data: List<GameData>) : MainState()
 
+    data object Logout : MainState()
+
     data object Default : MainState()
 }

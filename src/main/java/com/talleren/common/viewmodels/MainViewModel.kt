@@ -343,6 +343,9 @@ class MainViewModel(
         _isFullscreenAllGame.value = isFullscreen
     }
 
+    /** The label of the activity page the header's tooltip shows; "" clears it. */
+    fun emitPage(page: String) = processIntent(MainIntent.GetActivityToolTip(page))
+
     fun setHeaderType(type: HeaderType) {
         _headerType.value = type
     }
