@@ -2,7 +2,10 @@
 
 package com.talleren.ui.screen.wallet
 
+import android.net.Uri
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -16,11 +19,17 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import app.wallet.DepositProgress
+import app.wallet.DepositResult
+import app.wallet.EmptyEvent
+import app.wallet.WalletEvent
 import app.wallet.KycState
 import app.wallet.Success
 import app.wallet.WalletIntent
 import app.wallet.WithdrawSwitch2
+import com.talleren.common.KYCRoute
+import com.talleren.common.MainIntent
 import com.talleren.common.TransactionRoute
+import com.talleren.data.model.request.DepositRequest
 import com.talleren.common.viewmodels.MainViewModel
 import com.talleren.common.viewmodels.RewardsViewModel
 import com.talleren.data.model.response.BalanceV2Data
@@ -31,16 +40,26 @@ import com.talleren.data.model.response.WithdrawSwitchData
 import com.talleren.data.model.response.data.DepositProgresResp
 import com.talleren.data.model.response.data.SpinWheelData
 import com.talleren.ui.section.wallet.CustomTabRow
+import com.talleren.ui.section.wallet.DepositSubmitInfoSection
+import com.talleren.ui.section.wallet.DepositSummaryDialog
+import com.talleren.ui.section.wallet.ErrorDialog
+import com.talleren.ui.section.wallet.KycDialog
 import com.talleren.ui.section.wallet.MyBalanceWallet
 import com.talleren.viewmodel.HomeViewModel
 import com.talleren.wallet.viewmodel.WalletViewModel
 import config.DepositConfig
+import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * The wallet tab: balance, then the Deposit / Withdraw tabs (WalletPageContent), the deposit gift
  * dialog (WalletScreenLambda15) while it is open. The wallet states the view model publishes are
- * kept in the page states they feed.
+ * kept in the page states they feed. Under the deposit page the submit bar (amount, the rewards it
+ * earns, terms); Submit opens the deposit summary, whose confirmation creates the order, and the
+ * order's payment page (WalletEvent.Deposit) opens in the web view.
  */
 @Composable
 fun WalletScreen(
@@ -77,6 +96,9 @@ fun WalletScreen(
     val isTransitioningToLastChance = remember { mutableStateOf(false) }
     val isProcessing = remember { mutableStateOf(false) }
     val kycDialogVisibility = remember { mutableStateOf(false) }
+    val depositSummaryVisibility = remember { mutableStateOf(false) }
+    val event = viewModel.events.collectAsState()
+    val depositActivity = viewModel.depositActivityStore.collectAsState()
 
     LaunchedEffect(Unit) {
         viewModel.sendIntent(WalletIntent.Refresh)
@@ -105,16 +127,75 @@ fun WalletScreen(
         depositAmount, errorAmount, selectedPayType, giftDialogVisibility, buttonState,
         selectedChannel, withdrawSwitch, isCheckedTerms, kycDialogVisibility
     )
+    LaunchedEffect(event.value) {
+        val deposit = event.value as? WalletEvent.Deposit ?: return@LaunchedEffect
+        viewModel.events.value = EmptyEvent
+        navController.navigate("web/1/" + Uri.encode(deposit.payUrl))
+    }
+    val channel = selectedPayType.value?.channels?.getOrNull(0)
     Column {
         MyBalanceWallet(
             balance = balance.value?.localBalance ?: 0.0,
             onRefresh = { viewModel.sendIntent(WalletIntent.Refresh) },
             onTransactionClick = { navController.navigate(TransactionRoute) }
         )
-        CustomTabRow(
-            checked = isCheckedTerms.value,
-            onChange = { mainViewModel.termsAndPolicyAgree.value = it },
-            content = { index -> pageContent(index) }
+        Box(modifier = Modifier.weight(1f)) {
+            CustomTabRow(
+                checked = isCheckedTerms.value,
+                onChange = { mainViewModel.termsAndPolicyAgree.value = it },
+                content = { index -> pageContent(index) }
+            )
+        }
+        if (cSelectedPageIndex.intValue == 0 && paymentMethods.value != null) {
+            DepositSubmitInfoSection(
+                rewardPoints = rewardPoints.value ?: DepositConfig(),
+                showRewards = true,
+                resp = depositProgress.value,
+                list = depositActivity.value.depositActivityCache,
+                rewardVisible = showRewardSummary,
+                amount = depositAmount.value,
+                termsChecked = isCheckedTerms.value,
+                onWithdraw = {
+                    coroutine.launch {
+                        validateDepositAmount(
+                            depositAmount.value.toDoubleOrNull() ?: 0.0, channel?.minAmount ?: 20, channel?.maxAmount,
+                            depositSummaryVisibility, errorAmount, depositAmount
+                        )
+                    }
+                },
+                onTermsChanged = { mainViewModel.termsAndPolicyAgree.value = it },
+                onTermsClick = { mainViewModel.processIntent(MainIntent.TermsClicked(data = true, hasAgreeButton = false)) },
+                onPrivacyClick = { mainViewModel.processIntent(MainIntent.PrivacyClicked(data = true, hasAgreeButton = false)) }
+            )
+        }
+    }
+    if (depositSummaryVisibility.value) {
+        DepositSummaryDialog(
+            onAction = {
+                depositSummaryVisibility.value = false
+                val payType = selectedPayType.value
+                if (payType != null && channel != null) coroutine.launch {
+                    viewModel.onAction(DepositResult.Deposit(DepositRequest(
+                        amount = depositAmount.value.toDoubleOrNull()?.toLong() ?: 0L, payType = payType.payType, payid = channel.payid
+                    )))
+                }
+            },
+            onConfirm = { depositSummaryVisibility.value = false },
+            onClose = { depositSummaryVisibility.value = false },
+            depositDetailsMap = mapOf(
+                "Type" to (selectedChannel.value?.channelEnName ?: ""),
+                "Total" to depositAmount.value,
+                "Time" to SimpleDateFormat("MMM dd, yyyy hh:mma", Locale.US).format(Date())
+            )
+        )
+    }
+    (event.value as? WalletEvent.Error)?.let { error ->
+        ErrorDialog(errorMessage = error.message, okActionBtnClicked = { viewModel.events.value = EmptyEvent })
+    }
+    if (kycDialogVisibility.value) {
+        KycDialog(
+            okButtonClicked = { kycDialogVisibility.value = false; navController.navigate(KYCRoute) },
+            dismissRequest = { kycDialogVisibility.value = false }
         )
     }
     if (giftDialogVisibility.value) {

@@ -25,7 +25,7 @@ import com.talleren.designsystem.Color_413b48
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.components.buttons.GZBasicButton
 import com.talleren.designsystem.utils.openSansBoldFont
-import points.DepositConfig
+import config.DepositConfig
 import rewards.rewardBlock
 
 /**
@@ -74,7 +74,7 @@ fun DepositSubmitInfoSection(
                 GZBasicButton(
                     text = "Submit",
                     enabled = amount.isNotEmpty() && amount.toDouble() > 0.0,
-                    clickable = amount.isNotEmpty() && amount.toDouble() > 0.0,
+                    primary = amount.isNotEmpty() && amount.toDouble() > 0.0,
                     onClick = onWithdraw
                 )
             }
@@ -110,11 +110,11 @@ fun DepositSubmitInfoSection(
         // The terms only appear after the user has entered an amount.
         if (!TextUtils.isEmpty(amount))
             TermsOfUseSection(
-                checked = termsChecked,
-                isDeposit = true,
+                aggee = termsChecked,
+                isConfirm = true,
                 onCheckedChange = onTermsChanged,
-                onFirstClick = onTermsClick,
-                onSecondClick = onPrivacyClick
+                onTermsClick = onTermsClick,
+                onPrivacyClick = onPrivacyClick
             )
 
         Spacer(modifier = Modifier.size(12.dp))
