@@ -3,7 +3,8 @@
  * payment page that pays them (the balance rises), withdraw switch, the withdrawal-PIN check,
  * withdrawals (refused with a wrong PIN, without a linked account or without enough balance),
  * linked GCash/bank accounts, the bank list, the deposit
- * bonus activity and the spin wheel, answered with the app's own response models. Balance and
+ * bonus activity and the spin wheel, the deposit check and the locked deposit rewards, answered with
+ * the app's own response models. A paid order is announced on the customer's notice_reminder topic. Balance and
  * getById are CoreRoutes', the withdrawal PIN itself (updateUserInfo) AccountRoutes'. State: Account.balance, Account.withdrawPassword and a WalletRecord in
  * Account.extra["wallet"].
  */
@@ -14,6 +15,7 @@ import com.talleren.data.model.response.AccountQueryData
 import com.talleren.data.model.response.Accounts
 import com.talleren.data.model.response.BankData
 import com.talleren.data.model.response.BankDetails
+import com.talleren.data.model.response.CheckDepositBean
 import com.talleren.data.model.response.DepositData
 import com.talleren.data.model.response.PayChannel
 import com.talleren.data.model.response.WithdrawSwitchData
@@ -21,6 +23,7 @@ import com.talleren.data.model.response.data.DepositActivityCache
 import com.talleren.data.model.response.data.DepositActivityData
 import com.talleren.data.model.response.data.DepositProgresResp
 import com.talleren.data.model.response.data.DepositTaskResp
+import com.talleren.data.model.response.data.LockedDepositReward
 import com.talleren.data.model.response.data.SpinActivityData
 import com.talleren.data.model.response.data.SpinConfig
 import com.talleren.data.model.response.data.SpinDetail
@@ -141,10 +144,27 @@ object WalletRoutes {
                         a.balance += order.amount
                         wallet(a).deposited += order.amount
                         wallet(a).lastDeposit = order.amount
+                        val id = req.query?.substringAfter("order=")
+                        StompServer.send("/user/${a.loginName}/topic/notice_reminder",
+                            "{\"templateType\":\"1\",\"data\":{\"referenceId\":\"$id\",\"loginName\":\"${a.loginName}\",\"amount\":\"${order.amount}\",\"currency\":\"PHP\"}}")
                     }
                 }
                 Raw("<html><body><h1>Paid ${order.amount}</h1></body></html>", "text/html; charset=utf-8")
             }
+        }
+
+        // Whether the paid order requestId is the customer's first paid deposit.
+        r[p(API.CHECK_DEPOSIT_TRANS)] = { req ->
+            val a = req.account()
+            val paid = orders.filterValues { it.loginName == a.loginName && it.paid }
+            ok(CheckDepositBean(firstDepositFlag = paid.size == 1 && paid.containsKey(req.str("requestId"))))
+        }
+
+        // Deposit rewards reached and not claimed yet: the tier prizes as bonus credit, the spins left as gift boxes.
+        r[p(API.LOCKED_DEPOSIT_REWARDS)] = { req ->
+            val w = wallet(req.account())
+            val prizes = unclaimed(w)
+            ok(LockedDepositReward(prizes.isNotEmpty() || spinsLeft(w) > 0, prizes.sumOf { it.prizeValue }.toDouble(), 0.0, spinsLeft(w), emptyList()))
         }
 
         r[p(API.WITHDRAW_SWITCH_V2)] = { req ->

@@ -45,6 +45,13 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import app.login.HomeEventDispatch
+import app.login.InitWsNoticeReminder
+import androidx.test.core.app.ApplicationProvider
+import com.gz.main.game.support.awaitUntil
+import com.talleren.common.viewmodels.MainViewModel
+import com.talleren.viewmodel.HomeViewModel
+import server.StompServer
 import server.Account
 import server.WalletRoutes
 import java.math.BigDecimal
@@ -228,5 +235,17 @@ class WalletTest {
         vm.handleIntent(WalletIntent.Spin)
         assertEquals("5", await { vm.spinPrizeValue.value.takeIf { it.isNotEmpty() } })
         assertEquals(BigDecimal(5), user.balance)
+    }
+
+    @Test
+    fun d7_aPaidDepositPushedLiveReloadsTheUserData() {
+        val koin = GlobalContext.get()
+        HomeEventDispatch(InitWsNoticeReminder(koin.get<MainViewModel>(), ApplicationProvider.getApplicationContext()), koin.get<HomeViewModel>()).dispatch()
+        awaitUntil { StompServer.hasSubscriber("/user/${user.loginName}/topic/notice_reminder") }
+        runBlocking { vm.onAction(DepositResult.Deposit(DepositRequest(amount = 500, payType = 1, payid = 101))) }
+        val before = backend.paths().size
+        URL((vm.events.value as WalletEvent.Deposit).payUrl).readText()
+        // The stand-in announces the payment on the user's notice topic; a first deposit reloads the user data.
+        awaitUntil { backend.paths().drop(before).any { it.endsWith("/customer/getById") } }
     }
 }
