@@ -1,6 +1,6 @@
 package com.talleren.wallet.components
 
-import H.o_2
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import com.talleren.data.model.response.data.DepositProgresResp
 
@@ -11,8 +11,8 @@ import com.talleren.data.model.response.data.DepositProgresResp
 class DepositRewardInfoItemContent(private val depositProgress: DepositProgresResp) {
 
     @Composable
-    fun invoke(scope: o_2, index: Int) {
+    fun invoke(scope: LazyGridItemScope, index: Int) {
         val taskPrize = (depositProgress.taskData?.get(0)?.taskPrize!!)[index]
-        DepositRewardItem(prize = taskPrize, width = 48f)
+        DepositRewardItem(prize = taskPrize, height = 48f)
     }
 }

@@ -37,7 +37,7 @@ fun GetBonusDraggable(
             .padding(bottom = 36.dp)
             .navigationBarsPadding()
             .systemBarsPadding(),
-        content = { width, height ->
+        draggableContent = { width, height ->
             GetBonusImage(
                 startX = width,
                 startY = height,
@@ -92,12 +92,12 @@ fun GetBonusImage(
             .draggablePointerInput(
                 offsetX = messageFaceOffsetX,
                 offsetY = messageFaceOffsetY,
-                startWidth = startX,
-                startHeight = startY,
-                elementHeight = topElementHeight.floatValue,
-                elementWeight = messageFaceSize.floatValue,
-                topLimit = topLimit,
-                enabled = dragEnabled
+                parentWidth = startX,
+                parentHeight = startY,
+                itemContainerHeight = topElementHeight.floatValue,
+                itemContainerWidth = messageFaceSize.floatValue,
+                padding = topLimit,
+                isDocked = dragEnabled
             )
         Box(
             modifier = modifier

@@ -31,8 +31,10 @@ import com.talleren.designsystem.RewardTitleColor
 import com.talleren.designsystem.components.ConfirmationDialog
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.wallet.R
-import app.deposit.ui.AppHelpers
-import app.util.AppUtils
+import androidx.compose.ui.res.stringResource
+import bonus.isFirstSubTypePrize
+import bonus.isPrizeTypeFour
+import bonus.isSecondSubTypePrize
 
 @Composable
 fun RewardItem(taskPrize: TaskPrize) {
@@ -40,13 +42,13 @@ fun RewardItem(taskPrize: TaskPrize) {
     val title: Int
 
     // Icon and label depend on the prize type
-    if (AppHelpers.isFirstSubTypePrize(taskPrize)) {
+    if (taskPrize.isFirstSubTypePrize()) {
         image = DesignSystemResources.drawable.bonus_credit_coin
         title = R.string.wallet_bonus_credit
-    } else if (AppHelpers.isSecondSubTypePrize(taskPrize)) {
+    } else if (taskPrize.isSecondSubTypePrize()) {
         image = DesignSystemResources.drawable.wager_reward_coin
         title = R.string.wallet_task_type_wager_reward
-    } else if (AppHelpers.isPrizeTypeFour(taskPrize)) {
+    } else if (taskPrize.isPrizeTypeFour()) {
         image = DesignSystemResources.drawable.gift_coin
         title = R.string.wallet_task_type_gift
     } else {
@@ -63,7 +65,7 @@ fun RewardItem(taskPrize: TaskPrize) {
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         GZWordCommonText(
-            text = AppUtils.getString2(title), color = RewardTitleColor, style = TextStyle(fontSize = 12.sp, textAlign = TextAlign.Center), overflow = TextOverflow.Ellipsis
+            text = stringResource(title), color = RewardTitleColor, style = TextStyle(fontSize = 12.sp, textAlign = TextAlign.Center), overflow = TextOverflow.Ellipsis
         )
         Spacer(modifier = modifier.size(12.dp))
         Column(
@@ -103,8 +105,8 @@ fun RewardListDialog(
     // these callbacks changes which button navigates.
     ConfirmationDialog(
         modifier = Modifier.fillMaxWidth(1f).padding(14.dp),
-        title = AppUtils.getString2(R.string.wallet_unlocked_rewards),
-        content = {
+        title = stringResource(R.string.wallet_unlocked_rewards),
+        body = {
             val listContent: LazyListScope.() -> Unit = remember(rewardKeys) {
                 {
                     // With a null key, items are identified by position, so reordering the list
@@ -122,11 +124,11 @@ fun RewardListDialog(
                 horizontalArrangement = Arrangement.spacedBy(10.dp),
                 content = listContent
             ) },
-        positiveButtonText = AppUtils.getString2(R.string.common_ok),
-        negativeButtonText = AppUtils.getString2(R.string.wallet_go_to),
-        onNegativeButtonClicked = onClickGoTo,
-        onPositiveButtonClicked = onRewardKeysConfirmRequest,
-        onDismissRequest = onRewardKeysDismissRequest
+        confirmText = stringResource(R.string.common_ok),
+        agreementText = stringResource(R.string.wallet_go_to),
+        onDismiss = onClickGoTo,
+        onConfirm = onRewardKeysConfirmRequest,
+        onClose = onRewardKeysDismissRequest
     )
 }
 
