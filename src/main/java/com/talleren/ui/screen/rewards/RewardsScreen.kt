@@ -53,7 +53,7 @@ import com.talleren.ui.section.wallet.ErrorDialog
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
-import wallet.ClaimSuccessState
+import app.wallet.ClaimSuccessState
 import app.wallet.WalletState
 
 /**
