@@ -42,7 +42,7 @@ public final class ChangeWithdrawPasswordContent implements kotlin.jvm.functions
         boolean changed = composerImpl.changed(this.mainViewModel);
         Object remembered = composerImpl.rememberedValue();
         if (changed || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-            remembered = new CaptchaResetAction(this.mainViewModel, 5);
+            remembered = new HomeClickAction(this.mainViewModel, 5);
             composerImpl.updateRememberedValue(remembered);
         }
         Function0 firstMainAction = (Function0) remembered;
@@ -51,7 +51,7 @@ public final class ChangeWithdrawPasswordContent implements kotlin.jvm.functions
         boolean changed2 = composerImpl.changed(this.mainViewModel);
         Object remembered2 = composerImpl.rememberedValue();
         if (changed2 || remembered2 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-            remembered2 = new CaptchaResetAction(this.mainViewModel, 6);
+            remembered2 = new HomeClickAction(this.mainViewModel, 6);
             composerImpl.updateRememberedValue(remembered2);
         }
         Function0 secondMainAction = (Function0) remembered2;
@@ -60,7 +60,7 @@ public final class ChangeWithdrawPasswordContent implements kotlin.jvm.functions
         boolean changed3 = composerImpl.changed(this.viewModel);
         Object remembered3 = composerImpl.rememberedValue();
         if (changed3 || remembered3 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-            remembered3 = new ResetOtpAction(this.viewModel, 0);
+            remembered3 = new WithdrawPasswordUpdater(this.viewModel, 0);
             composerImpl.updateRememberedValue(remembered3);
         }
         Function1 firstInputAction = (Function1) remembered3;
@@ -69,7 +69,7 @@ public final class ChangeWithdrawPasswordContent implements kotlin.jvm.functions
         boolean changed4 = composerImpl.changed(this.viewModel);
         Object remembered4 = composerImpl.rememberedValue();
         if (changed4 || remembered4 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-            remembered4 = new ResetOtpAction(this.viewModel, 1);
+            remembered4 = new WithdrawPasswordUpdater(this.viewModel, 1);
             composerImpl.updateRememberedValue(remembered4);
         }
         Function1 secondInputAction = (Function1) remembered4;
@@ -109,7 +109,7 @@ public final class ChangeWithdrawPasswordContent implements kotlin.jvm.functions
         boolean changed8 = composerImpl.changed(this.navigator) | composerImpl.changed(this.mainViewModel);
         Object remembered8 = composerImpl.rememberedValue();
         if (changed8 || remembered8 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-            remembered8 = new NavigationLambda(2, this.navigator, this.mainViewModel);
+            remembered8 = new ActionLambda(2, this.navigator, this.mainViewModel);
             composerImpl.updateRememberedValue(remembered8);
         }
         Function0 navigationAction = (Function0) remembered8;

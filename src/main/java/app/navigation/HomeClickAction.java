@@ -1,6 +1,5 @@
 package app.navigation;
 
-import com.quarevex.tongits.sections.leaderboard.AboutGameZoneSectionKt;
 import com.talleren.common.MainIntent;
 import com.talleren.common.viewmodels.MainViewModel;
 
@@ -24,8 +23,8 @@ public final class HomeClickAction implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Variants 0, 2, 5 and 8 send TermsClicked and 1, 4, 6 and 9 send PrivacyClicked, all with
-        // the same arguments. Variant 11 and any value outside 0..11, negatives included, return
-        // whatever the AboutGameZoneSectionKt call returns rather than Unit.
+        // the same arguments. Variant 11 and any value outside 0..11, negatives included, are
+        // AboutGameZone's terms and privacy links.
         switch (this.variant) {
             case 0:
                 this.mainViewModel.processIntent(new MainIntent.TermsClicked(true, false));
@@ -62,11 +61,12 @@ public final class HomeClickAction implements Function0 {
                 this.mainViewModel.processIntent(MainIntent.ClearSearch.INSTANCE);
                 return Unit.INSTANCE;
             case 11:
-                MainViewModel mainViewModel = this.mainViewModel;
-                return AboutGameZoneSectionKt.onTermsClicked(mainViewModel);
+                // AboutGameZone's terms link (TermsClicked with isGameZone true).
+                this.mainViewModel.processIntent(new MainIntent.TermsClicked(true, false));
+                return Unit.INSTANCE;
             default:
-                MainViewModel mainViewModel2 = this.mainViewModel;
-                return AboutGameZoneSectionKt.onPrivacyClicked(mainViewModel2);
+                this.mainViewModel.processIntent(new MainIntent.PrivacyClicked(true, false));
+                return Unit.INSTANCE;
         }
     }
 }
