@@ -50,7 +50,7 @@ fun ChangePasswordScreen(
 
     // Computed once per composition and used only to enable the Submit button, so the button state
     // follows validationState.
-    val isPasswordValid = validationState.isPasswordValid()
+    val isPasswordValid = validationState.isPasswordValid
 
     // This runs during composition, so the callback fires on every recomposition while
     // changeLoginPasswordSuccess stays true; callers must tolerate repeat calls or clear the flag.
@@ -78,24 +78,24 @@ fun ChangePasswordScreen(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 val menuItems = listOf("Account", titleStringLabel )
-                DirectoryIndicator(items = menuItems, onBackClick = onDirectoryBack )
+                DirectoryIndicator(paths = menuItems, onLastClick = onDirectoryBack )
 
-                // The placeholder is always "Set Login Password" in both modes; the keyboard
-                // submit action goes to onSetPasswordClick, not onSubmit.
+                // The placeholder is always "Set Login Password" in both modes; the field's
+                // clear button goes to onSetPasswordClick, not onSubmit.
                 PasswordTextField(
-                    value = passwordState.password,
+                    password = passwordState.password,
                     onValueChange = { it,  -> onPasswordChange(it)},
-                    placeHolder = "Set Login Password",
-                    onSubmit = { onSetPasswordClick() },
+                    placeholder = "Set Login Password",
+                    onClear = { onSetPasswordClick() },
                 )
-                // The keyboard submit action here goes to onConfirmPasswordClick rather than
+                // The clear button here goes to onConfirmPasswordClick rather than
                 // onSubmit.
                 PasswordTextField(
-                    value = passwordState.confirmPassword,
+                    password = passwordState.confirmPassword,
                     onValueChange = { it,  -> onConfirmPasswordChange(it)},
-                    placeHolder = "Confirm Password",
-                    onSubmit = { onConfirmPasswordClick() },
-                    errorMessage = validationState.errorText
+                    placeholder = "Confirm Password",
+                    onClear = { onConfirmPasswordClick() },
+                    errorText = validationState.errorText
                 )
 
                 // Besides being passed to the confirm field, the error text is drawn again below
@@ -106,7 +106,7 @@ fun ChangePasswordScreen(
                         style = TextStyle(fontSize = 12.sp),
                         modifier = Modifier
                             .fillMaxWidth(1f),
-                        textColor = Color.Yellow
+                        color = Color.Yellow
                     )
                 }
 
@@ -115,11 +115,11 @@ fun ChangePasswordScreen(
                 // The length rule goes through isPasswordLengthValid(), while the other four rules
                 // read the state's flags directly.
                 RequirementSection(
-                    isLengthValid = validationState.isPasswordLengthValid(),
-                    hasUpperCase = validationState.hasUppercase,
-                    hasLowerCase = validationState.hasLowercase,
-                    number = validationState.hasDigit,
-                    symbolic = validationState.hasSpecialChar
+                    hasLength = validationState.isPasswordLengthValid,
+                    hasUpper = validationState.hasUppercase,
+                    hasLower = validationState.hasLowercase,
+                    hasDigit = validationState.hasDigit,
+                    hasSymbol = validationState.hasSpecialChar
                 )
 
                 Spacer(modifier = Modifier.height(10.dp))
@@ -129,15 +129,15 @@ fun ChangePasswordScreen(
                         .fillMaxWidth(1f)
                         .height(43.dp),
                     text = "Submit",
-                    enabledOrNot = isPasswordValid,
-                    onCLick = { onSubmit() }
+                    enabled = isPasswordValid,
+                    onClick = { onSubmit() }
                 )
 
                 Spacer(modifier = Modifier.height(10.dp))
 
                 PAGCORFooter(
-                    onFirstClick = { onFirstFooterClick() },
-                    onSecondClick = { onSecondFooterClick() },
+                    onTermsClick = { onFirstFooterClick() },
+                    onPrivacyClick = { onSecondFooterClick() },
                 )
             }
 
