@@ -164,7 +164,7 @@ class ChatServer(port: Int = 0) : AutoCloseable {
 
     private fun conversation(method: String, rest: List<String>, params: Map<String, String>, visitor: Visitor?): Pair<Int, Any> {
         if (rest.isEmpty()) return when (method) {
-            "GET" -> 200 to data(conversations.values.filter { visitor == null || it.visitor == visitor.jwt })
+            "GET" -> 200 to data(conversations.values.filter { it.visitor == visitor?.jwt })
             "POST" -> {
                 val departmentId = params["department_id"]
                 if (departmentId != null && departmentId !in departments) 400 to error(1003, "no such department")

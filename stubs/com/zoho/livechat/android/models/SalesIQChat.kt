@@ -13,6 +13,9 @@ class SalesIQChat(
     /** When the waiting timer started, in milliseconds; 0 when it never started. */
     var waitingTimerStartTime: Long = 0L
 
+    /** The visitor's first message, which the chat window lists the chat by. */
+    var question: String? = null
+
     /** Whether the chat shows its queue position instead of a waiting timer. */
     var showQueue: Boolean = false
 

@@ -1,25 +1,47 @@
 // Stands in for the live-chat SDK's (Mobilisten) ChatActivity, the screen that hosts a chat. The
 // SDK's chat screens are not in this build: this activity only holds the members the app's code
-// uses and keeps the extras it was started with.
+// uses and keeps the extras it was started with. Opened without a chat id, it lists the visitor's
+// conversations (as the SDK's chat window does, to resume one) through app.chat.tasks'
+// RefreshConversationsJob.
 package com.zoho.livechat.android.ui.activities
 
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.chat.tasks.refreshConversations
+import com.zoho.livechat.android.modules.conversations.ui.ConversationsViewModel
 import com.zoho.salesiqembed.ZohoSalesIQ
+import kotlinx.coroutines.launch
 
 open class ChatActivity : AppCompatActivity() {
     /** A view laid over the chat (hidden while the image viewer shows). */
     @JvmField
     var overlayView: View? = null
 
+    /** The visitor's conversations, one line each (its first message). */
+    var conversationsView: LinearLayout? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // The style the app gave ZohoSalesIQ.setTheme.
         ZohoSalesIQ.getStyleForCurrentThemeMode().takeIf { it != 0 }?.let { setTheme(it) }
         super.onCreate(savedInstanceState)
         val root = FrameLayout(this)
+        val list = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+        conversationsView = list.also { root.addView(it) }
         overlayView = View(this).also { root.addView(it) }
         setContentView(root)
+        if (intent.getStringExtra("chid") == null) {
+            val conversations = ViewModelProvider(this)[ConversationsViewModel::class.java]
+            conversations.conversationsLive.observe(this) { chats ->
+                list.removeAllViews()
+                chats.forEach { chat -> list.addView(TextView(this).apply { text = chat.question ?: chat.chid }) }
+            }
+            lifecycleScope.launch { conversations.refreshConversations("") }
+        }
     }
 }

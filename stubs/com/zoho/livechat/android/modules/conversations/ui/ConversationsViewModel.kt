@@ -37,7 +37,9 @@ class ConversationsViewModel : ViewModel() {
                 val id = c.get("id").asString
                 // The server's states: waiting (1), open (2), ended (4), as SalesIQChat counts them.
                 val status = when (c.get("status")?.asString) { "open" -> 2; "ended" -> 4; else -> 1 }
-                SalesIQChat(c.get("chid")?.takeUnless { it.isJsonNull }?.asString ?: id, id, status)
+                SalesIQChat(c.get("chid")?.takeUnless { it.isJsonNull }?.asString ?: id, id, status).apply {
+                    question = c.get("question")?.takeUnless { it.isJsonNull }?.asString
+                }
             }
         }
     }
