@@ -2,7 +2,6 @@ package com.gz.main.game.chat
 
 import androidx.lifecycle.Lifecycle
 import com.talleren.feature.support.ZohoManager
-import com.zoho.livechat.android.ZohoLiveChat
 import com.zoho.livechat.android.modules.jwt.ui.models.SalesIQJWTAuth
 import com.zoho.livechat.android.ui.activities.ChatActivity
 import com.zoho.livechat.android.utils.L_2
