@@ -1,0 +1,132 @@
+package com.gz.main.game.home
+
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.navigation.compose.rememberNavController
+import com.facebook.soloader.SoLoader
+import com.gz.main.game.MainActivity
+import com.gz.main.game.support.BackendRule
+import com.talleren.common.MainIntent
+import com.talleren.common.viewmodels.GameIntent
+import com.talleren.common.viewmodels.HomeGameViewModel
+import com.talleren.common.viewmodels.MainState
+import com.talleren.common.viewmodels.MainViewModel
+import com.talleren.data.model.response.BlockConfig
+import com.talleren.data.model.response.GameBlockData
+import com.talleren.data.model.response.GameData
+import com.talleren.ui.screen.home.InGameScreen
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.HomeRoutes
+
+/** C5 launch a game (InGameScreen, the game/{platformCode}/{gameId}/{gameType} destination), C7 recent games, C3 provider filter. */
+@RunWith(RobolectricTestRunner::class)
+class GamesTest {
+    companion object {
+        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
+    }
+
+    private val backend = BackendRule()
+    private val compose = createAndroidComposeRule<MainActivity>()
+    @get:Rule val rules: RuleChain = RuleChain.outerRule(backend).around(compose)
+    private val sweet = GameData(id = 31, gameId = "sweet", nameEn = "Sweet Bonanza", nameZh = "Sweet Bonanza", platformId = "PP", platformName = "Pragmatic", gameType = "SLOT", auditFlag = 1, sortNo = 1)
+    private val gates = GameData(id = 32, gameId = "gates", nameEn = "Gates of Olympus", nameZh = "Gates of Olympus", platformId = "PP", platformName = "Pragmatic", gameType = "SLOT", auditFlag = 1, sortNo = 2)
+    private val roulette = GameData(id = 33, gameId = "roul", nameEn = "Roulette", nameZh = "Roulette", platformId = "EVO", platformName = "Evolution", gameType = "LIVE", auditFlag = 1, sortNo = 3)
+
+    @Before fun setUp() {
+        backend.state.games += listOf(sweet, gates, roulette)
+        openSession()
+    }
+
+    @After fun tearDown() = stopKoin()
+
+    private val games get() = GlobalContext.get().get<HomeGameViewModel>()
+
+    /** The game screen as the route shows it, then what a card tap sends (GameIntent.InGameUrlTongits). */
+    private fun launch(game: GameData, vm: HomeGameViewModel) {
+        compose.activityRule.scenario.onActivity {
+            it.setContent {
+                InGameScreen(rememberNavController(), game.id, game.gameType, game.platformId, vm, GlobalContext.get().get())
+            }
+        }
+        compose.waitForIdle()
+        vm.processIntent(GameIntent.InGameUrlTongits(game, "C66${game.platformId}"))
+    }
+
+    private fun webView(): WebView? {
+        fun find(v: View): WebView? = when (v) {
+            is WebView -> v
+            is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var found: WebView? = null
+        compose.activityRule.scenario.onActivity { found = find(it.window.decorView) }
+        return found
+    }
+
+    @Test
+    fun c5_tappedGameOpensTheServedUrlInTheWebViewAndIsReportedPlayed() {
+        val account = backend.signIn()
+        val vm = games
+        launch(sweet, vm)
+        await("game page") { compose.mainClock.advanceTimeBy(100); webView()?.let { shadowOf(it).lastLoadedUrl?.contains("/game/PP/sweet") } == true }
+        assertTrue(shadowOf(webView()!!).lastLoadedUrl.endsWith("?u=${account.loginName}"))
+        // The URL's arrival reports the game as the current one, which then reloads the recent list.
+        await("recent list") { compose.mainClock.advanceTimeBy(100); vm.recentGamesState.value == listOf(31) }
+        assertTrue(backend.paths().any { it.endsWith("/game/v2/history") })
+    }
+
+    @Test
+    fun c5_unknownGameShowsTheServerErrorInsteadOfAPage() {
+        backend.signIn()
+        launch(sweet.copy(id = 99, gameId = "gone"), games)
+        await("error shown") { compose.mainClock.advanceTimeBy(100); runCatching { compose.onNodeWithText("Game not found", substring = true).assertExists() }.isSuccess }
+        assertTrue(webView()?.let { shadowOf(it).lastLoadedUrl.isNullOrEmpty() } ?: true)
+    }
+
+    @Test
+    fun c7_recentGamesListTheLastPlayedFirst() {
+        val account = backend.signIn()
+        val vm = games
+        for (game in listOf(sweet, roulette, gates, sweet)) {
+            vm.processIntent(GameIntent.GetCurrentGame(game.id, game.platformId))
+            await("reported ${game.id}") { HomeRoutes.ids(account, "played").lastOrNull() == game.id }
+        }
+        vm.processIntent(GameIntent.GetRecentGames)
+        await("recent list") { vm.recentGamesState.value == listOf(31, 32, 33) }
+    }
+
+    @Test
+    fun c3_allPageFiltersByProviderAndABlockListsItsGames() {
+        val slots = BlockConfig(blockName = "Slots", gameIndexIds = listOf(33, 31), sort = 1)
+        // AllGameScreen's request on the catalogue and blocks the lobby handed MainViewModel.
+        fun allPage(category: String, platformId: String): List<Pair<BlockConfig, List<GameData>>> {
+            val main = GlobalContext.get().get<MainViewModel>()
+            // Its start-up read of the stored login (signed out: an Error) lands first.
+            com.gz.main.game.support.await { main.state.value as? MainState.Error }
+            main.processIntent(MainIntent.GetGameBase(listOf(sweet, gates, roulette)))
+            main.processIntent(MainIntent.GetGameBlock(listOf(GameBlockData(blockConfig = listOf(slots), pagination = "ALL"))))
+            main.processIntent(MainIntent.GameFilterGame(category, platformId))
+            return com.gz.main.game.support.await { (main.state.value as? MainState.GetFilterGame)?.data }
+        }
+        // game_route/<i>/Providers/PP/Pragmatic/all: the provider's games by sort number.
+        assertEquals(listOf("sweet", "gates"), allPage("Providers", "PP").single().second.map { it.gameId })
+        // A block's "All" page: the games the block indexes.
+        assertEquals("Slots" to listOf("sweet", "roul"), allPage("ALL", "").single().let { it.first.blockName to it.second.map { g -> g.gameId } })
+    }
+}
