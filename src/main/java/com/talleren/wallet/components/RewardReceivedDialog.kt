@@ -69,13 +69,14 @@ import com.talleren.designsystem.components.ConfirmationDialog
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.components.IconImage
 import com.talleren.designsystem.RewardTitleColor as rewardTitleColor
-import com.talleren.designsystem.utils.OpenSansBoldFont
+import com.talleren.designsystem.utils.openSansBoldFont
+import com.talleren.wallet.R
 import com.talleren.designsystem.utils.arialBoldFont
 import java.text.NumberFormat
 import java.util.Locale
-import rewards.isBonusCredit
-import rewards.isGiftReward
-import rewards.isWagerReward
+import bonus.isFirstSubTypePrize
+import bonus.isPrizeTypeFour
+import bonus.isSecondSubTypePrize
 
 @Composable
 fun RewardReceivedDialog(
@@ -111,10 +112,10 @@ fun RewardReceivedDialog(
         modifier = Modifier.fillMaxWidth(),
         title = stringResource(R.string.reward_received),
         confirmText = stringResource( if (depositSur>=1f&&!isNeedKyc) R.string.text_6049 else if(isNeedKyc) R.string.text_6668 else R.string.text_5894  ),
-        content = {
+        body = {
             GZWordCommonText(
                 text = if (isNeedKyc) stringResource(R.string.reward_received_kyc_tip) else stringResource(R.string.reward_received_tip),
-                fontFamily = OpenSansBoldFont,
+                fontFamily = openSansBoldFont,
                 style = TextStyle(color = Color.White, fontSize = 14.sp, lineHeight = 18.sp, textAlign = TextAlign.Center),
                 modifier = Modifier.padding(horizontal = 12.dp),
             )
@@ -128,7 +129,7 @@ fun RewardReceivedDialog(
                                 // Each item gets a third of the width measured by
                                 // BoxWithConstraints. With 300 dp available, each item is 100 dp
                                 // wide.
-                                RewardInfoItem(maxWidth / 3, it)
+                                RewardInfoItem(this@BoxWithConstraints.maxWidth / 3, it)
                             }
                         }
                     }
@@ -152,7 +153,7 @@ fun RewardReceivedDialog(
                 Spacer(Modifier.height(16.dp))
                 GZWordCommonText(
                     text = stringResource(R.string.text_6654),
-                    fontFamily = OpenSansBoldFont,
+                    fontFamily = openSansBoldFont,
                     style = TextStyle(color = Color.White, fontSize = 12.sp, textAlign = TextAlign.Center),
                 )
                 Spacer(Modifier.height(8.dp))
@@ -166,7 +167,7 @@ fun RewardReceivedDialog(
         },
         onConfirm = { onConfirm() },
         onDismiss = onDismiss,
-        onSecondary = onSecondary
+        onClose = onSecondary
     )
 }
 
@@ -182,13 +183,13 @@ fun RewardInfoItem(itemWidth: Dp = 0.dp, prize: TaskPrize = TaskPrize()) {
     val mTitle: Int
     // Checks run in this order and the first match wins. Anything that is not a wager, bonus or
     // gift reward is shown as tickets.
-    if (prize.isWagerReward()) {
+    if (prize.isSecondSubTypePrize()) {
         mIcon = DesignSystemResources.drawable.wager_reward_coin
         mTitle = R.string.wager_rewards
-    } else if (prize.isBonusCredit()) {
+    } else if (prize.isFirstSubTypePrize()) {
         mIcon = DesignSystemResources.drawable.bonus_credit_coin
         mTitle = R.string.bonus_credits
-    } else if (prize.isGiftReward()) {
+    } else if (prize.isPrizeTypeFour()) {
         mIcon = DesignSystemResources.drawable.gift_coin
         mTitle = R.string.gift_box
     } else {
@@ -295,7 +296,7 @@ fun DepositProgressSection(
         Row() {
             GZWordCommonText(
                 text = "Deposit : ",
-                fontFamily = OpenSansBoldFont,
+                fontFamily = openSansBoldFont,
                 style = TextStyle(color = color_B9B3C8, fontSize = 12.sp, lineHeight = 18.sp),
             )
             // Stays "0" when formatting the deposit fails.
@@ -318,7 +319,7 @@ fun DepositProgressSection(
             Spacer(Modifier.weight(1f))
             GZWordCommonText(
                 text = "Next Goal : ",
-                fontFamily = OpenSansBoldFont,
+                fontFamily = openSansBoldFont,
                 style = TextStyle(color = color_B9B3C8, fontSize = 10.sp),
             )
 
@@ -360,7 +361,7 @@ fun DepositProgressSection(
                 // The percentage is truncated, so 0.357 is shown as "35%".
                 GZWordCommonText(
                     text = "${(progress * 100).toInt()}%",
-                    fontFamily = OpenSansBoldFont,
+                    fontFamily = openSansBoldFont,
                     style = TextStyle(color = Color.White, fontSize = 10.sp, textAlign = TextAlign.Center),
                     modifier = Modifier.padding(start = 6.dp)
 
@@ -416,7 +417,7 @@ fun DepositRewardInfoSection(
             Row() {
                 GZWordCommonText(
                     text = "Bonus Preview",
-                    fontFamily = OpenSansBoldFont,
+                    fontFamily = openSansBoldFont,
                     style = TextStyle(color = color_A59FB3, fontSize = 12.sp),
                 )
             }
@@ -498,7 +499,7 @@ fun DepositRewardItem(
 
             GZWordCommonText(
                 text = title,
-                fontFamily = OpenSansBoldFont,
+                fontFamily = openSansBoldFont,
                 style = TextStyle(color = color_404040, fontSize = 12.sp, textAlign = TextAlign.Center),
             )
         }
@@ -557,7 +558,7 @@ private fun BonusCredits(prize: TaskPrize) {
             GZWordCommonText(
                 text = "+"+prize.prizeValue.toString(),
                 modifier = Modifier.absoluteOffset(y = (-1).dp),
-                fontFamily = OpenSansBoldFont,
+                fontFamily = openSansBoldFont,
                 style = TextStyle(color = color_FFCD63, fontSize = 16.sp),
             )
         }
