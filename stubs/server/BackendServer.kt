@@ -130,6 +130,7 @@ object Backend {
         // After WalletRoutes: its updateUserInfo covers the withdraw PIN as Wallet's does, and the
         // login password and mobile number besides.
         AccountRoutes.install()
+        WalletLinkRoutes.install()
     }
 
     /** Fresh state, no requests recorded. */
