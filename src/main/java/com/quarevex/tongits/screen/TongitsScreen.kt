@@ -5,11 +5,9 @@ import app.login.GetTongitsRankingConfig
 import app.login.LogoutIntent
 import app.login.ErrorMessage
 import app.login.ErrorMessage2
-import app.login.LoggedInState
-import app.login.LoggedOutState
-import app.login.TiptipFlagState
-import viewstate.LoadHomeGamesIntent
-import viewstate.HomeRefreshIntent
+import app.login.TongitsTipShow
+import com.talleren.viewmodel.HomeViewModel.HomeUiState
+import home.HomeIntent
 import com.talleren.common.HomeRoute
 import com.talleren.common.MainIntent
 import com.talleren.common.viewmodels.GameIntent
@@ -95,7 +93,7 @@ fun TongitsScreen(
     var gameBlock by remember { mutableStateOf(homeViewModel.gameBlock) }
     val gameBaseAll by homeViewModel.gameBaseAll.collectAsStateWithLifecycle()
 
-    var gameProviders by rememberSaveable { mutableStateOf(homeViewModel.gameProviders) }
+    var gameProviders by rememberSaveable { mutableStateOf(homeViewModel.gameProviders.value) }
     var errorDialogState by remember { mutableStateOf(false) }
 
     // Recomputed only when gameBlock changes; matches "tongits" in pagination regardless of case.
@@ -142,13 +140,13 @@ fun TongitsScreen(
     // SideEffect runs after every successful recomposition, so a refresh is requested each time
     // this screen recomposes, not just once.
     SideEffect {
-        homeViewModel.handleIntent(HomeRefreshIntent)
+        homeViewModel.handleIntent(HomeIntent.LoggedInState)
     }
 
     LaunchedEffect(Unit) {
         // Checked once on entry; any one empty cache triggers a full home load.
         if (gameProviders.isEmpty() || gameBaseAll.isEmpty() || gameBlock.isEmpty() || gpBannerData.isEmpty()) {
-            homeViewModel.handleIntent(LoadHomeGamesIntent)
+            homeViewModel.handleIntent(HomeIntent.Refresh)
         }
     }
 
@@ -175,19 +173,19 @@ fun TongitsScreen(
     // Only messages containing "Sign" reach a toast, and clearing the message stops the next
     // recomposition from showing it again.
     if (errorMessage.isNotEmpty() && errorMessage.contains("Sign")) {
-        showToast(context, errorMessage)
+        context.showToast(errorMessage)
         errorMessage = ""
     }
 
     LaunchedEffect(homeState) {
         val states = homeState
         when (states) {
-            is TiptipFlagState -> {
-                tipShow = states.tipFlag
+            is TongitsTipShow -> {
+                tipShow = states.data
                 Log.d(TAG, "TongitsTipShow---$homeState")
             }
 
-            LoggedInState -> {
+            HomeUiState.LoggedIn -> {
                 loginState = true
                 // Ranking config is fetched only once the user is known to be logged in.
                 tongitsViewModel.handleIntent(GetTongitsRankingConfig.INSTANCE)
@@ -195,7 +193,7 @@ fun TongitsScreen(
                 Log.d(TAG, "LoggedIn---$homeState")
             }
 
-            LoggedOutState -> {
+            HomeUiState.LoggedOut -> {
                 loginState = false
                 mainViewModel.processIntent(MainIntent.SetIsLoggedIn(false))
                 Log.d(TAG, "NotLoggedIn---$homeState")
@@ -217,7 +215,7 @@ fun TongitsScreen(
                 // A session that needs a fresh login is logged out, sent to HomeRoute, and the
                 // shared selected index and header bar are put back to their home values.
                 if ((mainState as MainState.Error).isReLoginRequired) {
-                    showToast(context, errorMessage)
+                    context.showToast(errorMessage)
                     loginState = false
                     Log.d("TAG", "WalletScreen: Clicked")
                     tongitsViewModel.handleIntent(LogoutIntent.INSTANCE)
@@ -358,7 +356,7 @@ fun gameClick(
 ) {
     Log.d("TongitsScreen", "gameId:${data?.gameId}")
     if (data == null) {
-        showToast(context, "Game does not found")
+        context.showToast("Game does not found")
         return
     }
 

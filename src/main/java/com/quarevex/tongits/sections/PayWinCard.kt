@@ -56,17 +56,15 @@ import com.talleren.designsystem.utils.getButtonDimensions
 import com.talleren.designsystem.utils.getCardDimensions
 import com.talleren.designsystem.utils.openSansBoldFont
 import com.talleren.ui.ext.showToast
-import com.talleren.viewmodel.HomeLoadIntent
-import com.talleren.viewmodel.HomeSyncIntent
+import home.HomeIntent
 import com.talleren.viewmodel.HomeViewModel
-import app.login.LoggedInState
-import app.login.LoggedOutState
+import app.login.ErrorMessage
+import com.talleren.viewmodel.HomeViewModel.HomeUiState
 import app.login.TongitsSignUp
-import com.talleren.viewmodel.TongitsState
 import com.talleren.viewmodel.TongitsViewModel
 import java.text.DecimalFormat
 import org.koin.androidx.compose.koinViewModel
-import timeformat.formatDateTime
+import utils.formatTime
 
 @Preview(apiLevel = 33, showBackground = true, showSystemUi = true, widthDp = 1334, heightDp = 900)
 @Composable
@@ -124,7 +122,7 @@ fun PayWinCard(
     // recomposes. A pending sign-up is cleared only once a matching game exists; with no match it
     // stays at 1 and is retried on later recompositions.
     SideEffect {
-        homeViewModel.handleIntent(HomeSyncIntent)
+        homeViewModel.handleIntent(HomeIntent.LoggedInState)
         if (matchGames.value.isNotEmpty()) {
             val game = matchGames.value[0]
             if (signUpRequest == 1) {
@@ -148,18 +146,18 @@ fun PayWinCard(
 
     // Keyed on Unit, so the load is requested once while this card stays in composition.
     LaunchedEffect(Unit) {
-        homeViewModel.handleIntent(HomeLoadIntent)
+        homeViewModel.handleIntent(HomeIntent.LoadGames)
     }
     // Restarts on every new homeState and mirrors login into MainViewModel; other states leave
     // loginState unchanged.
     LaunchedEffect(homeState) {
         when (homeState) {
-            LoggedInState -> {
+            HomeUiState.LoggedIn -> {
                 loginState = true
                 mainViewModel.processIntent(MainIntent.SetIsLoggedIn(isLoggedIn = true))
                 Log.d(TAG, "LoggedIn---" + homeState.toString())
             }
-            LoggedOutState -> {
+            HomeUiState.LoggedOut -> {
                 loginState = false
                 mainViewModel.processIntent((MainIntent.SetIsLoggedIn(isLoggedIn = false)))
                 Log.d(TAG, "NotLoggedIn---" + homeState.toString())
@@ -168,15 +166,15 @@ fun PayWinCard(
         }
     }
     LaunchedEffect(tongitsState) {
-        if (tongitsState is TongitsState.Error) {
-            errorMessage = (tongitsState as TongitsState.Error).message
+        if (tongitsState is ErrorMessage) {
+            errorMessage = (tongitsState as ErrorMessage).message
         }
     }
 
     // The toast is shown during composition and the message is cleared at once, so it appears one
     // time per Error state; an equal Error does not restart the effect above.
     if (errorMessage.isNotEmpty()) {
-        showToast(context, errorMessage)
+        context.showToast(errorMessage)
         errorMessage = ""
     }
 
@@ -261,34 +259,34 @@ fun PayWinCard(
             )
             if (isSignOpen) {
                 CardTimerContainerTongites(
-                    startTime = bean.startTime,
+                    targetTime = bean.startTime,
                     modifier = Modifier.padding(horizontal = (boxWidth * 0.035f).dp),
-                    boxSize = (boxHeight * 0.04f).dp,
-                    spacing = ((boxWidth + boxHeight) * 0.005f).dp,
+                    height = (boxHeight * 0.04f).dp,
+                    separatorWidth = ((boxWidth + boxHeight) * 0.005f).dp,
                     fontFamily = openSansBoldFont,
-                    textStyle = TextStyle(
+                    style = TextStyle(
                         color = Color(0xFFFFFFFF),
                         fontSize = ((boxWidth + boxHeight) * 0.011f).sp
                     )
                 )
             } else {
                 GZWordCommonText(
-                    text = "Register: " + formatDateTime(bean.signStartTime),
+                    text = "Register: " + formatTime(bean.signStartTime),
                     style = TextStyle(color = Color(0xFF57E142), fontSize = 12.sp)
                 )
             }
             Box(modifier = Modifier.padding(top = screenHeight * 0.02f)) {
                 GzImageButton(
                     enabled = isSignOpen,
-                    iconRes = if (bean.usersigin) 0 else R.mipmap.gz_freewin,
+                    image = if (bean.usersigin) 0 else R.mipmap.gz_freewin,
                     text = if (bean.usersigin) "In Processes" else "Free To Win",
                     onClick = {
                         if (isSignOpen) {
                             localShowAlert = true
                         }
                     },
-                    width = (buttonDimensions.first + screenWidth) * 0.15f,
-                    height = (buttonDimensions.second + screenHeight) * 0.03f
+                    width = ((buttonDimensions.first + screenWidth) * 0.15f).value,
+                    height = ((buttonDimensions.second + screenHeight) * 0.03f).value
                 )
             }
         }

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import com.quarevex.tongits.R
 import com.talleren.common.viewmodels.HomeGameViewModel
@@ -144,7 +144,7 @@ fun TongitsBonanza(
     matchList: List<TongitsMatchBean>,
     matchIds: List<String> = arrayListOf(),
     loginState:Boolean = false,
-    navController: NavController = rememberNavController(),
+    navController: NavHostController = rememberNavController(),
     tongitsViewModel: TongitsViewModel = koinViewModel(),
     homeViewModel: HomeViewModel = koinViewModel(),
     mainViewModel: MainViewModel = koinViewModel(),
@@ -183,18 +183,18 @@ fun TongitsBonanza(
                 if (isFree) {
                     FreeToWinCard(
                         bean = itemBean,
-                        loginState = loginState,
-                        navController = navController,
-                        tongitsViewModel = tongitsViewModel,
+                        enabled = loginState,
+                        compose = navController,
+                        model = tongitsViewModel,
                         homeViewModel = homeViewModel,
-                        mainViewModel = mainViewModel,
-                        homeGameViewModel = gameViewmodel,
+                        rootModel = mainViewModel,
+                        gameModel = gameViewmodel,
                     )
                 } else {
                     PayWinCard(
                         bean = itemBean,
                         navController = navController,
-                        tongitsViewModel = tongitsViewModel,
+                        viewModelTongits = tongitsViewModel,
                         homeViewModel = homeViewModel,
                         mainViewModel = mainViewModel
                     )
@@ -216,7 +216,7 @@ fun TongitsMenuSection(
     onFirst: () -> Unit = {},
     onSecond: () -> Unit = {},
     onThird: () -> Unit = {},
-    navController: NavController = rememberNavController(),
+    navController: NavHostController = rememberNavController(),
     tongitsViewModel: TongitsViewModel = koinViewModel(),
     homeViewModel: HomeViewModel = koinViewModel(),
     mainViewModel: MainViewModel = koinViewModel(),

@@ -15,7 +15,7 @@ import com.talleren.designsystem.components.CommonFooter
 import org.koin.androidx.compose.koinViewModel
 
 /**
- * The Terms and Privacy intents both carry isGameZone = true, so each link is reported as coming
+ * The Terms and Privacy intents both carry true, so each link is reported as coming
  * from the Game Zone.
  */
 @Composable
@@ -27,26 +27,30 @@ fun AboutGameZone(
         horizontalAlignment = Alignment.Start,
     ) {
 
-        AboutGZTournamentSection(modifier = Modifier, isMerge = true)
+        AboutGZTournamentSection(modifier = Modifier, useTongitsMock = true)
 
         // spacedBy also applies around this Spacer, so the section and footer end up 10 + 10 + 10
         // = 30dp apart.
         Spacer(modifier = Modifier.height(10.dp))
 
         CommonFooter(
-            showDivider = false,
-            onTermsClick = {
-                model.processIntent(
-                    MainIntent.TermsClicked(isGameZone = true)
-                )
-            },
-            onPrivacyPolicyClick = {
-                model.processIntent(
-                    MainIntent.PrivacyClicked(isGameZone = true)
-                )
-            }
+            hasSocialIcons = false,
+            onTermsClick = { onTermsClicked(model) },
+            onPrivacyClick = { onPrivacyClicked(model) }
 
         )
 
     }
+}
+
+fun onTermsClicked(model: MainViewModel) {
+    model.processIntent(
+        MainIntent.TermsClicked(data = true)
+    )
+}
+
+fun onPrivacyClicked(model: MainViewModel) {
+    model.processIntent(
+        MainIntent.PrivacyClicked(data = true)
+    )
 }

@@ -106,7 +106,7 @@ fun LeaderBoard(bean: RankingConfigBean = RankingConfigBean(),
         SectionTitle(R.mipmap.ic_leaderboard, "GTCL leader board")
         Spacer(modifier = Modifier.height(height = 10.dp))
         // Tab index 0 is "Daily" and 1 is "Weekly", and the same index is passed to selectType.
-        GZTongitsTab(tabList = tabTitles, selectedIndex.intValue, { index ->
+        GZTongitsTab(list = tabTitles, selectedIndex.intValue, { index ->
             selectedIndex.intValue = index
             selectType(index)
         }, Modifier
@@ -137,14 +137,14 @@ fun LeaderBoard(bean: RankingConfigBean = RankingConfigBean(),
                     if (list.isNotEmpty()){
                         // The top three fill the podium in list order. A card is marked as self
                         // only when the rank matches and the account has a non-empty headShot.
-                        LeaderBoardCard(Modifier.width(80.dp), isSelf = myRankNum==1&&!account?.headShot.isNullOrEmpty(), rankingBeanItem = list[0], headWidth = 70, headHeight = 50, bgRes = R.mipmap.bg_first_leaderboard)
+                        LeaderBoardCard(Modifier.width(80.dp), isMyRank = myRankNum==1&&!account?.headShot.isNullOrEmpty(), bean = list[0], cardSize = 70, avatarSize = 50, backgroundRes = R.mipmap.bg_first_leaderboard)
                     }
 
                     if (list.size>1){
-                        LeaderBoardCard(Modifier.width(80.dp), isSelf = myRankNum==2&&!account?.headShot.isNullOrEmpty(), rankingBeanItem = list[1], headWidth = 60, headHeight = 44, bgRes = R.mipmap.bg_second_leaderboard)
+                        LeaderBoardCard(Modifier.width(80.dp), isMyRank = myRankNum==2&&!account?.headShot.isNullOrEmpty(), bean = list[1], cardSize = 60, avatarSize = 44, backgroundRes = R.mipmap.bg_second_leaderboard)
                     }
                     if (list.size>2){
-                        LeaderBoardCard(Modifier.width(80.dp), isSelf = myRankNum==3&&!account?.headShot.isNullOrEmpty(), rankingBeanItem = list[2], headWidth = 50, headHeight = 36, bgRes = R.mipmap.bg_third_leaderboard)
+                        LeaderBoardCard(Modifier.width(80.dp), isMyRank = myRankNum==3&&!account?.headShot.isNullOrEmpty(), bean = list[2], cardSize = 50, avatarSize = 36, backgroundRes = R.mipmap.bg_third_leaderboard)
                     }
                 }
                 ShowDateTime(days, hours, minutes, seconds)
@@ -219,7 +219,7 @@ private fun ShowDateTime(days: String, hours: String, minutes: String, seconds: 
     }
 
         if (showDialog.value) {
-            LeaderBoardDialog(onDismiss = {
+            LeaderBoardDialog(onClose = {
                 showDialog.value = false
             })
         }
