@@ -4,4 +4,5 @@ package preferences
 enum class PreferenceKey {
     JwtAccessToken,
     JwtRefreshToken,
+    KnowledgeBaseRecentlyViewedLimit,
 }

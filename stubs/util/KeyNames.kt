@@ -9,5 +9,6 @@ object KeyNames {
     fun getKey(key: PreferenceKey): String = when (key) {
         PreferenceKey.JwtAccessToken -> "jwt_access_token"
         PreferenceKey.JwtRefreshToken -> "jwt_refresh_token"
+        PreferenceKey.KnowledgeBaseRecentlyViewedLimit -> "knowledge_base_recently_viewed_limit"
     }
 }

@@ -1,13 +1,13 @@
 package articles
 
-import app.lambdas.PagingData
+import androidx.paging.PagingData
 import app.result.Result
-import app.util2.PreferenceKeyUtils
+import util.KeyNames
 import preferences.PreferenceKey
-import repository.TextViewHolder
+import app.repository.ArticlesRepository
 import util.toResult
 
-internal class ArticlesFetcher(private val articlesRepository: TextViewHolder) {
+internal class ArticlesFetcher(private val articlesRepository: ArticlesRepository) {
     fun fetchArticles(query: String?, departmentId: String?, includeArchived: Boolean): Result<PagingData<DepartmentAndArticleEntity>> {
         val dataSource = articlesRepository.getDataSource()
         // The config stores the enabled flag, so it is negated here because the DAO query takes
@@ -17,7 +17,7 @@ internal class ArticlesFetcher(private val articlesRepository: TextViewHolder) {
         val configStore = articlesRepository.getConfigStore()
         // The key comes from PreferenceKeyUtils and is used both to find the preferences and to
         // read the value from them.
-        val limitKey = PreferenceKeyUtils.getKey(PreferenceKey.KnowledgeBaseRecentlyViewedLimit)
+        val limitKey = KeyNames.getKey(PreferenceKey.KnowledgeBaseRecentlyViewedLimit)
         // Falls back to 5 when no preferences are stored for the key
         val limit = runCatching {
             configStore.getPreferences(limitKey)?.getInt(limitKey, 5) ?: 5

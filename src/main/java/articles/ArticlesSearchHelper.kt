@@ -1,8 +1,8 @@
 package articles
 
-import repository.TextViewHolder
+import app.repository.ArticlesRepository
 
-internal class ArticlesSearchHelper(private val articlesRepository: TextViewHolder) {
+internal class ArticlesSearchHelper(private val articlesRepository: ArticlesRepository) {
     /**
      * By default nothing is filtered or sorted and archived articles are included.
      */

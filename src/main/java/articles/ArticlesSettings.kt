@@ -2,11 +2,11 @@ package articles
 
 import app.result.Result
 import json.isNullValue
-import repository.TextViewHolder
+import app.repository.ArticlesRepository
 import storage.GsonHolder
 import util.toResult
 
-internal class ArticlesSettings(private val articlesRepository: TextViewHolder) {
+internal class ArticlesSettings(private val articlesRepository: ArticlesRepository) {
     fun isKnowledgeBaseEnabled(): Result<Boolean> {
         // A config store that throws produces a failed Result rather than a crash.
         return runCatching {

@@ -1,8 +1,8 @@
 package articles
 
-import repository.TextViewHolder
+import app.repository.ArticlesRepository
 
 /**
  * Exposes only the repository it was built with and adds no behaviour.
  */
-internal class SuggestedArticlesHolder(val articlesRepository: TextViewHolder)
+internal class SuggestedArticlesHolder(val articlesRepository: ArticlesRepository)

@@ -1,0 +1,14 @@
+// Stands in for the live-chat SDK's (Mobilisten) holder of its stored settings.
+package storage
+
+import android.content.Context
+import android.content.SharedPreferences
+import app.livechat.init.InitHelper
+import com.zoho.salesiqembed.ZohoSalesIQ
+
+object GsonHolder {
+    /** The SDK's preferences, or null before the SDK has an application. */
+    @JvmStatic
+    fun getSharedPreferences(): SharedPreferences? =
+        InitHelper.getApplication()?.getSharedPreferences(ZohoSalesIQ.PREFERENCES, Context.MODE_PRIVATE)
+}
