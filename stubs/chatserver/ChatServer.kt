@@ -32,6 +32,7 @@ class ChatServer(port: Int = 0) : AutoCloseable {
         var liked = 0
         var disliked = 0
         var viewed = 0
+        var archived = false
     }
 
     /** Every request received, in order. */
@@ -42,6 +43,9 @@ class ChatServer(port: Int = 0) : AutoCloseable {
     val conversations = LinkedHashMap<String, Conversation>()
     val departments = LinkedHashMap<String, Department>()
     val articles = LinkedHashMap<String, Article>()
+    /** The help centre's settings the SDK reads (its config): shown or not, and whether departments merge. */
+    var knowledgeBaseEnabled = true
+    var mergeDepartment: Boolean? = null
 
     private val gson = Gson()
     private val ids = AtomicLong(1000)
@@ -156,6 +160,7 @@ class ChatServer(port: Int = 0) : AutoCloseable {
                 200 to data(mapOf("device_id" to id, "screen_name" to rest[0]))
             }
             rest.size == 2 && rest[1] == "departments" -> 200 to data(departments.values.toList())
+            rest.size == 2 && rest[1] == "config" -> 200 to data(mapOf("knowledge_base" to knowledgeBaseEnabled, "merge_department" to mergeDepartment))
             rest.size >= 2 && rest[1] == "conversations" -> conversation(method, rest.drop(2), params, visitor(exchange))
             rest.size >= 2 && rest[1] == "articles" -> article(method, rest.drop(2), params)
             else -> 404 to error(404, "no such path")
@@ -205,9 +210,17 @@ class ChatServer(port: Int = 0) : AutoCloseable {
             val found = articles.values.filter { a ->
                 (params["department_id"] == null || a.departmentId == params["department_id"]) &&
                     (params["category"] == null || a.category == params["category"]) &&
+                    (params["archived"] != "false" || !a.archived) &&
                     (query == null || a.title.lowercase().contains(query) || a.content.lowercase().contains(query))
             }
-            return 200 to data(found)
+            // sort_by: "title" (A to Z) or "viewed"/"liked" (most first); any other value is refused.
+            return when (params["sort_by"]) {
+                null -> 200 to data(found)
+                "title" -> 200 to data(found.sortedBy { it.title.lowercase() })
+                "viewed" -> 200 to data(found.sortedByDescending { it.viewed })
+                "liked" -> 200 to data(found.sortedByDescending { it.liked })
+                else -> 400 to error(1009, "cannot sort by ${params["sort_by"]}")
+            }
         }
         if (rest == listOf("categories")) return 200 to data(articles.values.map { it.category }.distinct())
         val a = articles[rest[0]] ?: return 404 to error(1008, "no such article")
