@@ -26,7 +26,7 @@ import java.io.IOException
 class ArticlesRepository(private val context: Context) {
     class Department(val id: String, val name: String)
 
-    class Article(val id: String, val departmentId: String, val category: String, val title: String, val content: String, val archived: Boolean, val viewed: Int)
+    class Article(val id: String, val departmentId: String, val title: String, val content: String, val archived: Boolean)
 
     /** The chat service's help-centre API. */
     interface Api {
