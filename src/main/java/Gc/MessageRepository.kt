@@ -21,7 +21,7 @@ import java.io.File
 // suspend fun syncMessagesPage(String?, String?, String?, String?, Long, Long, Int)
 // fun launchSync(Int?, String?, String?)
 // suspend fun saveMessages(List<MessageEntity>?, Boolean?)
-// suspend fun saveOutgoingMessage(String?, String?, String?, String?, String?, Message.e_2?, Message.d_2?, Message.Attachment?, Message.Extras?, Message.RespondedMessage?, MessageEntity?)
+// suspend fun saveOutgoingMessage(String?, String?, String?, String?, String?, Message.MessageType?, Message.MessageStatus?, Message.Attachment?, Message.Extras?, Message.RespondedMessage?, MessageEntity?)
 // suspend fun deleteMessage(String?, String?)
 // val sessionStore: Sb.ConfigStore
 // val conversationsLocalDataSource: ConversationsLocalDataSource
@@ -39,7 +39,7 @@ class MessageRepository : OutgoingMessageSink {
         messageId: String?,
         draftId: String?,
         threadId: String?,
-        messageType: Message.e_2?,
+        messageType: Message.MessageType?,
         attachment: Message.Attachment?,
         extras: Message.Extras?,
         respondedMessage: Message.RespondedMessage?,
@@ -68,12 +68,12 @@ class MessageRepository : OutgoingMessageSink {
                 if (attachment != null || !selectedAttachments.isNullOrEmpty()) {
                     // Files of 51200000 bytes or more are marked as failed instead of being uploaded
                     if (JsonParser.parseLong(extras?.localFileSize.toString()) >= 51200000L) {
-                        Message.d_2.Failure
+                        Message.MessageStatus.Failure
                     } else {
-                        Message.d_2.Uploading
+                        Message.MessageStatus.Uploading
                     }
                 } else {
-                    Message.d_2.Sending
+                    Message.MessageStatus.Sending
                 }
             // Any row already stored for this draftId is handed to saveOutgoingMessage along with
             // the new data.
@@ -185,7 +185,7 @@ class MessageRepository : OutgoingMessageSink {
             } else if (errorCode == 6402 || errorCode == 6400) {
                 attachmentLocalSource.deleteMessagesById(conversationId)
             } else {
-                messageLocalSource.updateMessageStatus(chatId, messageId, Message.d_2.Failure)
+                messageLocalSource.updateMessageStatus(chatId, messageId, Message.MessageStatus.Failure)
             }
         }
         return responseData.c()

@@ -28,7 +28,7 @@ internal class MessageRepository(private val application: Application) : Outgoin
 
     suspend fun fetchMessageCount(
         chatId: String,
-        messageType: Message.e_2?
+        messageType: Message.MessageType?
     ) =
         getMessageLocalSource().countMessages(chatId, messageType).map { it.orDefault(0) }
 
@@ -83,7 +83,7 @@ internal class MessageRepository(private val application: Application) : Outgoin
                 // user and are not triggers, are marked combined. The header branch below always
                 // resets combinedMsg to false, so this flag only survives when that branch is
                 // skipped.
-                val forceCombined = dbMsg.messageType == Message.e_2.Question || (
+                val forceCombined = dbMsg.messageType == Message.MessageType.Question || (
                         dbMsg.sender?.startsWith("$") == true &&
                                 dbMsg.meta?.operationUser == null &&
                                 dbMsg.mode != Message.b_2.Trigger)

@@ -150,12 +150,12 @@ class MessageRepository(
                 val status = if (message.attachment != null || files.isNotEmpty()) {
                     // Files of 10 MB or more are marked as failed instead of being uploaded
                     if (message.extras?.localFileSize.toString().toLongValue() >= 10485760L) {
-                        Message.d_2.Failure
+                        Message.MessageStatus.Failure
                     } else {
-                        Message.d_2.Uploading
+                        Message.MessageStatus.Uploading
                     }
                 } else {
-                    Message.d_2.Sending
+                    Message.MessageStatus.Sending
                 }
                 insertMessage(
                     visId, sessionId, conversationId, message.id, message.content, message.messageType,
@@ -195,7 +195,7 @@ class MessageRepository(
             // are marked failed either way.
             error.d?.let { code -> conversationsLocalDataSource.handleError(conversationId, code) }
             messages.forEach {
-                messagesLocalDataSource.updateMessageStatus(sessionId, it.id, Message.d_2.Failure)
+                messagesLocalDataSource.updateMessageStatus(sessionId, it.id, Message.MessageStatus.Failure)
             }
         }
         return c(response)
@@ -492,7 +492,7 @@ class MessageRepository(
         val currentMessage = messageLocalSource.feedbackEntityById(
             acknowledgementKey = message.acknowledgementKey,
             sessionId = message.chatId,
-            type = Message.e_2.Feedback,
+            type = Message.MessageType.Feedback,
         ).data?.firstOrNull()?.firstOrNull()
         val currentMessageFromLocal = currentMessage?.let { entityValue ->
             val localMessage = MessageMapper.toMessage(
@@ -586,8 +586,8 @@ class MessageRepository(
         visitorId: String,
         messageId: String,
         text: String?,
-        type: Message.e_2,
-        status: Message.d_2,
+        type: Message.MessageType,
+        status: Message.MessageStatus,
         attachment: Message.Attachment?,
         extras: Message.Extras?,
         respondedMessage: Message.RespondedMessage?,
@@ -819,10 +819,10 @@ class MessageRepository(
         val messageList = getMessageLocalSource().getDownloadedMessages(
             chatId, conversationId,
             listOf(
-                Message.e_2.Video,
-                Message.e_2.Audio,
-                Message.e_2.File,
-                Message.e_2.Image
+                Message.MessageType.Video,
+                Message.MessageType.Audio,
+                Message.MessageType.File,
+                Message.MessageType.Image
             )
         ).mapToMessage(application, cacheWriter = cacheWriter)
         // Only messages with a positive local file size are looked at; a null size counts as zero,

@@ -57,7 +57,7 @@ internal class MessageOperationClickListener(val first: Any?, val second: Any?, 
                 } else {
                     LiveChatUtil.hideKeyboard(editText)
                     val chid = (any2 as SalesIQChat).chid
-                    MessageUtils.deleteMessages(chid, Message.e_2.Feedback)
+                    MessageUtils.deleteMessages(chid, Message.MessageType.Feedback)
                 }
                 (any as Dialog).dismiss()
             }
@@ -69,10 +69,10 @@ internal class MessageOperationClickListener(val first: Any?, val second: Any?, 
                 if (values.isNotEmpty()) {
                     val handler = any2 as ChatMessageHandler?
                     if (handler != null) {
-                        var type = Message.e_2.WidgetSlider
+                        var type = Message.MessageType.WidgetSlider
                         val displayText: String?
                         val metaText: String?
-                        if ((any as Message.e_2) == type) {
+                        if ((any as Message.MessageType) == type) {
                             displayText = values[viewHolder.slider.value.toInt()]
                             metaText = displayText
                         } else {
@@ -92,7 +92,7 @@ internal class MessageOperationClickListener(val first: Any?, val second: Any?, 
                                 displayText = null
                                 metaText = null
                             }
-                            type = Message.e_2.WidgetRangeSlider
+                            type = Message.MessageType.WidgetRangeSlider
                         }
                         // An empty display text is never sent.
                         if (displayText != null && !TextUtils.isEmpty(displayText)) {

@@ -83,7 +83,7 @@ internal class MessageOperationsLoader(
                     // A failed message can always be deleted, bypassing the chat and ownership
                     // checks. Any other message needs all three flags, a deletable type and no
                     // prior deletion.
-                    val z3 = message4.status == Message.d_2.Failure
+                    val z3 = message4.status == Message.MessageStatus.Failure
                     if (!z3) {
                         messageCheck = if (booleanValue3 && canDelete && booleanValue2) {
                             val isDeletable = message4.messageType.isDeletable

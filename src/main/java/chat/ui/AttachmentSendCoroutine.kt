@@ -85,10 +85,10 @@ internal suspend fun AttachmentSendCoroutine(
             type = when {
                 // The first match wins, so a type containing both "image" and "video" is sent as
                 // Image.
-                mimeType?.contains("image") == true -> Message.e_2.Image
-                mimeType?.contains("video") == true -> Message.e_2.Video
-                mimeType?.contains("audio") == true -> Message.e_2.Audio
-                else -> Message.e_2.File
+                mimeType?.contains("image") == true -> Message.MessageType.Image
+                mimeType?.contains("video") == true -> Message.MessageType.Video
+                mimeType?.contains("audio") == true -> Message.MessageType.Audio
+                else -> Message.MessageType.File
             },
             tempId = ts.toString(),
             attachment = Message.Attachment(fileType = mimeType, size = fileSize, name = fileName, path = resolvedFile.absolutePath, dimension = dimension, mimeType = mimeType),

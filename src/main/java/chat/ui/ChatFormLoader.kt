@@ -38,7 +38,7 @@ suspend fun ChatFragment.loadChatForm(chat: SalesIQChat?, message: Message?, sho
             val lastMessage = chatViewModel.getLastMessage(null, salesIQChat.chid)
             // A null last message also passes this check. Only a failed last message holds back
             // form completion.
-            if (lastMessage?.status != Message.d_2.Failure) {
+            if (lastMessage?.status != Message.MessageStatus.Failure) {
                 LiveChatUtil.setFormContextCompleted()
                 onFormCompleted(salesIQChat)
             }

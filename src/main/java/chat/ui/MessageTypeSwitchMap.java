@@ -9,23 +9,23 @@ public abstract class MessageTypeSwitchMap {
     static {
         // Sized from values().length so every ordinal is a valid index. Constants not listed keep
         // 0, which matches no case.
-        int[] is = new int[Message.e_2.values().length];
+        int[] is = new int[Message.MessageType.values().length];
         // A constant missing at run time raises NoSuchFieldError. Catching it leaves that slot 0
         // instead of failing class initialisation.
         try {
-            is[Message.e_2.Image.ordinal()] = 1;
+            is[Message.MessageType.Image.ordinal()] = 1;
         } catch (NoSuchFieldError e1) {}
         try {
-            is[Message.e_2.Video.ordinal()] = 2;
+            is[Message.MessageType.Video.ordinal()] = 2;
         } catch (NoSuchFieldError e1) {}
         try {
-            is[Message.e_2.Article.ordinal()] = 3;
+            is[Message.MessageType.Article.ordinal()] = 3;
         } catch (NoSuchFieldError e1) {}
         try {
-            is[Message.e_2.File.ordinal()] = 4;
+            is[Message.MessageType.File.ordinal()] = 4;
         } catch (NoSuchFieldError e1) {}
         try {
-            is[Message.e_2.Audio.ordinal()] = 5;
+            is[Message.MessageType.Audio.ordinal()] = 5;
         } catch (NoSuchFieldError e1) {}
         $SwitchMap$com$zoho$livechat$android$modules$messages$domain$entities$Message$e_2 = is;
     }

@@ -28,9 +28,9 @@ public final class AttachmentClickListener implements View.OnClickListener {
         if (chatFragment != null) {
             // The image check runs first, so a video card whose message has an image URL opens as
             // an image.
-            if (this.owner.cardType == Message.e_2.WidgetImage || ChatViewUtil.getImageUrl(this.message) != null) {
+            if (this.owner.cardType == Message.MessageType.WidgetImage || ChatViewUtil.getImageUrl(this.message) != null) {
                 chatFragment.onImageClick(this.message);
-            } else if (this.owner.cardType == Message.e_2.Video) {
+            } else if (this.owner.cardType == Message.MessageType.Video) {
                 LiveChatUtil.openUrl(this.owner.cardUrl);
             }
         }

@@ -120,9 +120,9 @@ public final class AudioAttachmentViewHolder extends BaseMessageHolder {
 
         // A failed status takes precedence over Uploading. Any other status leaves the layout as
         // bindMessage set it.
-        if (Message.d_2.isFailed(message.getStatus())) {
+        if (Message.MessageStatus.isFailed(message.getStatus())) {
             showFailed();
-        } else if (message.getStatus() == Message.d_2.Uploading) {
+        } else if (message.getStatus() == Message.MessageStatus.Uploading) {
             showUploading();
         }
     }
@@ -242,7 +242,7 @@ public final class AudioAttachmentViewHolder extends BaseMessageHolder {
 
         // Play or download controls appear only for sent or read messages. Any other message shows
         // the failure or upload state.
-        if (message.getStatus() == Message.d_2.Sent || Boolean.TRUE.equals(message.isRead())) {
+        if (message.getStatus() == Message.MessageStatus.Sent || Boolean.TRUE.equals(message.isRead())) {
             File file = null;
 
             if (message.getExtras() != null && message.getExtras().getLocalFilePath() != null) {
@@ -340,7 +340,7 @@ public final class AudioAttachmentViewHolder extends BaseMessageHolder {
             setSeekEnabled(false);
 
             // A failed status shows the failure state; every other status is treated as uploading.
-            if (Message.d_2.isFailed(message.getStatus())) {
+            if (Message.MessageStatus.isFailed(message.getStatus())) {
                 showFailed();
             } else {
                 showUploading();

@@ -48,7 +48,7 @@ public final class DisplayCardHolder3 extends ChatCardHolder {
     public final RecyclerView actionList;
     public final ChatFragment chatListener;
 
-    public Message.e_2 cardType = null;
+    public Message.MessageType cardType = null;
     public String cardUrl = null;
     public Message.Meta.DisplayCard.LinkInfo linkInfo;
     public ActionAdapter adapter;
@@ -125,7 +125,7 @@ public final class DisplayCardHolder3 extends ChatCardHolder {
                 }
 
                 ImageLoader.load(imageView, message.getMeta().getDisplayCard().getImage());
-            } else if (cardType == Message.e_2.Video) {
+            } else if (cardType == Message.MessageType.Video) {
                 imageView.setVisibility(View.VISIBLE);
                 videoContainer.setVisibility(View.VISIBLE);
                 Message.Meta.DisplayCard displayCard = message.getMeta().getDisplayCard();

@@ -35,7 +35,7 @@ public final class EmailSubmitClickListener implements View.OnClickListener {
         }
         // The trimmed text is checked and sent, so surrounding spaces are never submitted.
         if (FormValue != null && FormValue.trim().length() > 0 && Patterns.EMAIL_ADDRESS.matcher(FormValue.trim()).matches()) {
-            holder.chatListener.submitInput(FormValue.trim(), Message.e_2.WidgetInputEmail, FormValue.trim(), null);
+            holder.chatListener.submitInput(FormValue.trim(), Message.MessageType.WidgetInputEmail, FormValue.trim(), null);
             // Clearing the stored text after a submit stops a later bind from refilling the field.
             inputState.inputValues = null;
         } else {

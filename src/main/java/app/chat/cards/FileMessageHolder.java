@@ -78,13 +78,13 @@ public final class FileMessageHolder extends ChatCardHolder {
         commentIcon = this.message.getComment() == null ? this.commentIcon : null;
         super.bindAttachment(currentMessage, isRootHolder, commentIcon);
         // Returning here keeps a failed message from also reaching the uploading spinner below.
-        if (Message.d_2.isFailed(currentMessage.getStatus())) {
+        if (Message.MessageStatus.isFailed(currentMessage.getStatus())) {
             this.commentIcon.setVisibility(View.GONE);
             statusIcon.setImageResource(2131231515);
             progressView.setVisibility(View.GONE);
             return;
         }
-        if (currentMessage.getStatus() == Message.d_2.Uploading) {
+        if (currentMessage.getStatus() == Message.MessageStatus.Uploading) {
             showDownloading();
         }
     }
@@ -211,7 +211,7 @@ public final class FileMessageHolder extends ChatCardHolder {
 
             // Only a Sent file can be opened or downloaded. Every other status shows failure or
             // progress.
-            if (currentMessage.getStatus() == Message.d_2.Sent) {
+            if (currentMessage.getStatus() == Message.MessageStatus.Sent) {
                 File localFile = null;
                 if (currentMessage.getExtras() != null && currentMessage.getExtras().getLocalFilePath() != null) {
                     localFile = new File(currentMessage.getExtras().getLocalFilePath());
@@ -256,7 +256,7 @@ public final class FileMessageHolder extends ChatCardHolder {
             } else {
                 downloadContainer.setVisibility(View.VISIBLE);
                 openContainer.setVisibility(View.GONE);
-                if (Message.d_2.isFailed(currentMessage.getStatus())) {
+                if (Message.MessageStatus.isFailed(currentMessage.getStatus())) {
                     commentIcon.setVisibility(View.GONE);
                     statusIcon.setImageResource(2131231515);
                     progressView.setVisibility(View.GONE);

@@ -26,7 +26,7 @@ import views.TrackingHelper
 class InputCardViewHolder(view: View) : BaseMessageHolder(view) {
 
     @JvmField
-    var inputType: Message.e_2? = null
+    var inputType: Message.MessageType? = null
     lateinit var container: ConstraintLayout
     lateinit var cardImage: ImageView
     lateinit var optionsContainer: LinearLayout
@@ -44,7 +44,7 @@ class InputCardViewHolder(view: View) : BaseMessageHolder(view) {
      */
     fun updateSelectedValue(position: Int) {
         getInputValues(boundMessage).takeIf { it.isNotEmpty() }?.run {
-            if (inputType == Message.e_2.WidgetSlider) {
+            if (inputType == Message.MessageType.WidgetSlider) {
                 selectedValueView.text = this[position] as String
             }
         }
@@ -88,7 +88,7 @@ class InputCardViewHolder(view: View) : BaseMessageHolder(view) {
             val tickActiveColor = m_2.k(Color.WHITE, 54)
 
             val values = getInputValues(message)
-            if (inputType == Message.e_2.WidgetSlider) {
+            if (inputType == Message.MessageType.WidgetSlider) {
                 TrackingHelper.hide(rangeSlider)
                 TrackingHelper.show(slider)
                 slider.apply {

@@ -53,7 +53,7 @@ public final class LikeRatingHolder extends BaseMessageHolder implements View.On
                 str2 = ":thumbsdown:";
                 str = "false";
             }
-            this.listener.sendMessage(str2, Message.e_2.WidgetLikeRating, str, null);
+            this.listener.sendMessage(str2, Message.MessageType.WidgetLikeRating, str, null);
         }
     }
 

@@ -19,7 +19,7 @@ public final class MaskedNameClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         NameInputHolder holder = this.holder;
         if (holder.inputField != null && holder.inputField.getText() != null && holder.inputField.getText().length() > 0) {
-            holder.chatListener.submitInput("********", Message.e_2.WidgetInputName, holder.inputField.getText().toString(), null);
+            holder.chatListener.submitInput("********", Message.MessageType.WidgetInputName, holder.inputField.getText().toString(), null);
             holder.inputState.inputValues = null;
         } else {
             holder.errorView.setVisibility(View.VISIBLE);

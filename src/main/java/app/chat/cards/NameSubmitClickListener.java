@@ -30,7 +30,7 @@ public final class NameSubmitClickListener implements View.OnClickListener {
         // Whitespace-only input is rejected. The trimmed text is sent both as the display text and
         // as the value.
         if (FormValue != null && FormValue.trim().length() > 0) {
-            holder.chatListener.submitInput(FormValue.trim(), Message.e_2.WidgetInputName, FormValue.trim(), null);
+            holder.chatListener.submitInput(FormValue.trim(), Message.MessageType.WidgetInputName, FormValue.trim(), null);
             // Cleared so the next bind does not restore text that has already been submitted.
             holder.inputState.inputValues = null;
         } else {

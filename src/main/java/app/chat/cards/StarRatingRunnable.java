@@ -18,6 +18,6 @@ public final class StarRatingRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.holder.chatFragment.sendMessage(String.valueOf(this.rating), Message.e_2.WidgetStarRating, String.valueOf(this.rating), null);
+        this.holder.chatFragment.sendMessage(String.valueOf(this.rating), Message.MessageType.WidgetStarRating, String.valueOf(this.rating), null);
     }
 }

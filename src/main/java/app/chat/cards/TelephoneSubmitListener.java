@@ -42,7 +42,7 @@ public final class TelephoneSubmitListener implements View.OnClickListener {
             // "+91 9876543210".
             if (pattern.matcher(strCCode.trim() + strValue.trim()).matches()) {
                 String str = strCCode.trim() + " " + strValue.trim();
-                inputHolder.sender.sendInputMessage(str, Message.e_2.WidgetInputTelephone, str, null);
+                inputHolder.sender.sendInputMessage(str, Message.MessageType.WidgetInputTelephone, str, null);
                 // Cleared so that a later bind does not refill the number that was already sent.
                 inputHolder.inputHandler.inputValues = null;
                 return;

@@ -29,7 +29,7 @@ class AttachmentMessageSender(
         trid: String?,
         text: String?,
         captionType: String?,
-        messageType: Message.e_2,
+        messageType: Message.MessageType,
         attachment: Message.Attachment,
         messageExtras: Message.Extras,
         attachments: List<Message.Attachment>

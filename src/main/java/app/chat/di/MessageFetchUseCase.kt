@@ -24,7 +24,7 @@ class MessageFetchUseCase(
     fun loadMessage(
         chatId: String,
         messageId: String,
-        messageType: Message.e_2
+        messageType: Message.MessageType
     ): Result<Message> {
         // Only the local source is read here, and nothing is fetched from elsewhere when the
         // lookup fails.

@@ -86,7 +86,7 @@ class FormMessageSender(
             if (responseCode != HttpURLConnection.HTTP_OK) {
                 // Any code other than 200 marks the message Failed, but only when a chat is known.
                 if (chat != null) {
-                    MessageUtils.updateMessageStatus(chat.chid, messageId, Message.d_2.Failure)
+                    MessageUtils.updateMessageStatus(chat.chid, messageId, Message.MessageStatus.Failure)
                 }
                 return
             }
@@ -95,7 +95,7 @@ class FormMessageSender(
             if (chat != null && chat.chid != null) {
                 // Sent is recorded before the body is read, so a later parse error keeps the Sent
                 // status.
-                MessageUtils.updateMessageStatus(chat.chid, messageId, Message.d_2.Sent)
+                MessageUtils.updateMessageStatus(chat.chid, messageId, Message.MessageStatus.Sent)
             }
 
             // --- RESPONSE PARSING ---
@@ -237,7 +237,7 @@ class FormMessageSender(
                             MessageUtils.createMessage(
                                 this.chat, formResponse.text, t,
                                 attenderId, name, null,
-                                Message.e_2.Text, Message.d_2.Sent, formResponse.textResId
+                                Message.MessageType.Text, Message.MessageStatus.Sent, formResponse.textResId
                             ), isBot
                         )
 
@@ -261,8 +261,8 @@ class FormMessageSender(
                     chatMessage = Message.setBotAttender(
                         MessageUtils.createMessage(
                             chat, formResponse.text, t, attenderId,
-                            name, "", Message.e_2.Text,
-                            Message.d_2.Sent, formResponse.textResId
+                            name, "", Message.MessageType.Text,
+                            Message.MessageStatus.Sent, formResponse.textResId
                         ), isBot
                     )
 

@@ -8,7 +8,7 @@ suspend fun attachmentUploadTask(
     uniqueId: String,
     message: String,
     chid: String,
-    messageType: Message.e_2,
+    messageType: Message.MessageType,
     attachment: Message.Attachment,
     extras: Message.Extras,
     file: File?

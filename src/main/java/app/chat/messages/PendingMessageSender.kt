@@ -5,6 +5,6 @@ import com.zoho.livechat.android.modules.messages.domain.entities.Message
 /**
  * Deletes this chat's messages of the given type from the local data source.
  */
-suspend fun pendingMessageSender(chatId: String, messageType: Message.e_2) {
+suspend fun pendingMessageSender(chatId: String, messageType: Message.MessageType) {
     deleteMessagesUseCase.messageRepository.localDataSource.deleteMessagesOfType(chatId, messageType)
 }
