@@ -22,7 +22,7 @@ class ChatServer(port: Int = 0) : AutoCloseable {
     data class Request(val method: String, val path: String, val params: Map<String, String>)
     data class Visitor(val jwt: String, val accessToken: String, val refreshToken: String)
     data class Message(val id: String, val sender: String, val text: String, val time: Long, val clientId: String?)
-    data class Conversation(val id: String, val visitor: String?, val departmentId: String?, val question: String?) {
+    data class Conversation(val id: String, val visitor: String?, val departmentId: String?, val question: String?, val chid: String? = null) {
         val messages = CopyOnWriteArrayList<Message>()
         var status = "waiting"
         var rating: String? = null
@@ -32,6 +32,7 @@ class ChatServer(port: Int = 0) : AutoCloseable {
         var liked = 0
         var disliked = 0
         var viewed = 0
+        var archived = false
     }
 
     /** Every request received, in order. */
@@ -42,6 +43,9 @@ class ChatServer(port: Int = 0) : AutoCloseable {
     val conversations = LinkedHashMap<String, Conversation>()
     val departments = LinkedHashMap<String, Department>()
     val articles = LinkedHashMap<String, Article>()
+    /** The help centre's settings the SDK reads (its config): shown or not, and whether departments merge. */
+    var knowledgeBaseEnabled = true
+    var mergeDepartment: Boolean? = null
 
     private val gson = Gson()
     private val ids = AtomicLong(1000)
@@ -66,6 +70,14 @@ class ChatServer(port: Int = 0) : AutoCloseable {
         conversation.status = "open"
         return Message(nextId(), "agent", text, System.currentTimeMillis(), null).also { conversation.messages.add(it) }
     }
+
+    /** A conversation the visitor (known by [visitorJwt]) had, e.g. from another device; [chid] is the SDK's chat id. */
+    @Synchronized
+    fun addConversation(visitorJwt: String?, question: String, chid: String? = null): Conversation =
+        Conversation(nextId(), visitorJwt, null, question, chid).also {
+            it.messages.add(Message(nextId(), "visitor", question, System.currentTimeMillis(), chid))
+            conversations[it.id] = it
+        }
 
     @Synchronized
     fun addDepartment(name: String): Department = Department(nextId(), name).also { departments[it.id] = it }
@@ -148,6 +160,7 @@ class ChatServer(port: Int = 0) : AutoCloseable {
                 200 to data(mapOf("device_id" to id, "screen_name" to rest[0]))
             }
             rest.size == 2 && rest[1] == "departments" -> 200 to data(departments.values.toList())
+            rest.size == 2 && rest[1] == "config" -> 200 to data(mapOf("knowledge_base" to knowledgeBaseEnabled, "merge_department" to mergeDepartment))
             rest.size >= 2 && rest[1] == "conversations" -> conversation(method, rest.drop(2), params, visitor(exchange))
             rest.size >= 2 && rest[1] == "articles" -> article(method, rest.drop(2), params)
             else -> 404 to error(404, "no such path")
@@ -156,12 +169,12 @@ class ChatServer(port: Int = 0) : AutoCloseable {
 
     private fun conversation(method: String, rest: List<String>, params: Map<String, String>, visitor: Visitor?): Pair<Int, Any> {
         if (rest.isEmpty()) return when (method) {
-            "GET" -> 200 to data(conversations.values.filter { visitor == null || it.visitor == visitor.jwt })
+            "GET" -> 200 to data(conversations.values.filter { it.visitor == visitor?.jwt })
             "POST" -> {
                 val departmentId = params["department_id"]
                 if (departmentId != null && departmentId !in departments) 400 to error(1003, "no such department")
                 else {
-                    val c = Conversation(nextId(), visitor?.jwt, departmentId, params["question"])
+                    val c = Conversation(nextId(), visitor?.jwt, departmentId, params["question"], params["acknowledgement_key"])
                     params["question"]?.takeIf { it.isNotBlank() }?.let {
                         c.messages.add(Message(nextId(), "visitor", it, System.currentTimeMillis(), params["acknowledgement_key"]))
                     }
@@ -197,9 +210,17 @@ class ChatServer(port: Int = 0) : AutoCloseable {
             val found = articles.values.filter { a ->
                 (params["department_id"] == null || a.departmentId == params["department_id"]) &&
                     (params["category"] == null || a.category == params["category"]) &&
+                    (params["archived"] != "false" || !a.archived) &&
                     (query == null || a.title.lowercase().contains(query) || a.content.lowercase().contains(query))
             }
-            return 200 to data(found)
+            // sort_by: "title" (A to Z) or "viewed"/"liked" (most first); any other value is refused.
+            return when (params["sort_by"]) {
+                null -> 200 to data(found)
+                "title" -> 200 to data(found.sortedBy { it.title.lowercase() })
+                "viewed" -> 200 to data(found.sortedByDescending { it.viewed })
+                "liked" -> 200 to data(found.sortedByDescending { it.liked })
+                else -> 400 to error(1009, "cannot sort by ${params["sort_by"]}")
+            }
         }
         if (rest == listOf("categories")) return 200 to data(articles.values.map { it.category }.distinct())
         val a = articles[rest[0]] ?: return 404 to error(1008, "no such article")
