@@ -10,6 +10,7 @@ import androidx.navigation.compose.rememberNavController
 import com.facebook.soloader.SoLoader
 import com.gz.main.game.MainActivity
 import com.gz.main.game.support.BackendRule
+import com.gz.main.game.support.awaitUntil
 import com.talleren.common.MainIntent
 import com.talleren.common.viewmodels.GameIntent
 import com.talleren.common.viewmodels.HomeGameViewModel
@@ -50,7 +51,7 @@ class GamesTest {
 
     @Before fun setUp() {
         backend.state.games += listOf(sweet, gates, roulette)
-        openSession()
+        backend.openSession()
     }
 
     @After fun tearDown() = stopKoin()
@@ -84,10 +85,10 @@ class GamesTest {
         val account = backend.signIn()
         val vm = games
         launch(sweet, vm)
-        await("game page") { compose.mainClock.advanceTimeBy(100); webView()?.let { shadowOf(it).lastLoadedUrl?.contains("/game/PP/sweet") } == true }
+        awaitUntil { compose.mainClock.advanceTimeBy(100); webView()?.let { shadowOf(it).lastLoadedUrl?.contains("/game/PP/sweet") } == true }
         assertTrue(shadowOf(webView()!!).lastLoadedUrl.endsWith("?u=${account.loginName}"))
         // The URL's arrival reports the game as the current one, which then reloads the recent list.
-        await("recent list") { compose.mainClock.advanceTimeBy(100); vm.recentGamesState.value == listOf(31) }
+        awaitUntil { compose.mainClock.advanceTimeBy(100); vm.recentGamesState.value == listOf(31) }
         assertTrue(backend.paths().any { it.endsWith("/game/v2/history") })
     }
 
@@ -95,7 +96,7 @@ class GamesTest {
     fun c5_unknownGameShowsTheServerErrorInsteadOfAPage() {
         backend.signIn()
         launch(sweet.copy(id = 99, gameId = "gone"), games)
-        await("error shown") { compose.mainClock.advanceTimeBy(100); runCatching { compose.onNodeWithText("Game not found", substring = true).assertExists() }.isSuccess }
+        awaitUntil { compose.mainClock.advanceTimeBy(100); runCatching { compose.onNodeWithText("Game not found", substring = true).assertExists() }.isSuccess }
         assertTrue(webView()?.let { shadowOf(it).lastLoadedUrl.isNullOrEmpty() } ?: true)
     }
 
@@ -105,10 +106,10 @@ class GamesTest {
         val vm = games
         for (game in listOf(sweet, roulette, gates, sweet)) {
             vm.processIntent(GameIntent.GetCurrentGame(game.id, game.platformId))
-            await("reported ${game.id}") { HomeRoutes.ids(account, "played").lastOrNull() == game.id }
+            awaitUntil { HomeRoutes.ids(account, "played").lastOrNull() == game.id }
         }
         vm.processIntent(GameIntent.GetRecentGames)
-        await("recent list") { vm.recentGamesState.value == listOf(31, 32, 33) }
+        awaitUntil { vm.recentGamesState.value == listOf(31, 32, 33) }
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.facebook.soloader.SoLoader
 import com.google.gson.Gson
 import com.gz.main.game.MainActivity
 import com.gz.main.game.support.BackendRule
+import com.gz.main.game.support.awaitUntil
 import com.talleren.common.MainIntent
 import com.talleren.common.viewmodels.HomeGameViewModel
 import com.talleren.common.viewmodels.MainViewModel
@@ -52,7 +53,7 @@ class LobbyTest {
             GameData(id = 22, gameId = "roul", nameEn = "Roulette", nameZh = "Roulette", platformId = "EVO", platformName = "Evolution", gameType = "LIVE", auditFlag = 1, sortNo = 2)
         )
         backend.state.banners += Gson().fromJson("""{"id":7,"title":"Welcome","imgUrl":"/b/7.png","sort":1}""", GPBannerData::class.java)
-        openSession()
+        backend.openSession()
         val home = GlobalContext.get().get<HomeViewModel>()
         val games = GlobalContext.get().get<HomeGameViewModel>()
         val main = GlobalContext.get().get<MainViewModel>()
@@ -69,7 +70,7 @@ class LobbyTest {
             }
         }
         compose.waitForIdle()
-        await("catalogue") { compose.mainClock.advanceTimeBy(100); home.gameBaseAll.value.size == 2 && home.filterBanner.value.isNotEmpty() && home.gameProviders.value.size == 2 }
+        awaitUntil { compose.mainClock.advanceTimeBy(100); home.gameBaseAll.value.size == 2 && home.filterBanner.value.isNotEmpty() && home.gameProviders.value.size == 2 }
         // What the home screen's load step (GameLoadLambda; HomeScreen is not in the build) hands
         // MainViewModel: the catalogue and the providers the tabs filter on.
         main.processIntent(MainIntent.GetGameBase(home.gameBaseAll.value))
@@ -78,7 +79,7 @@ class LobbyTest {
         listOf("All Games", "GZ", "Hot Games", "Providers").forEach { compose.onAllNodesWithText(it).onFirst().assertExists() }
         // Game cards: the clickable tiles of the grid inside the tab's list inside the lobby list.
         val cards = hasClickAction() and hasAnyAncestor(hasScrollAction() and hasAnyAncestor(hasScrollAction() and hasAnyAncestor(hasScrollAction())))
-        await("games shown") { compose.mainClock.advanceTimeBy(100); compose.onAllNodes(cards, useUnmergedTree = true).fetchSemanticsNodes().size == 2 }
+        awaitUntil { compose.mainClock.advanceTimeBy(100); compose.onAllNodes(cards, useUnmergedTree = true).fetchSemanticsNodes().size == 2 }
         // Signed out, a tap on a game asks for sign-in instead of opening it.
         compose.onAllNodes(cards, useUnmergedTree = true).onFirst().performClick()
         compose.waitForIdle()

@@ -15,8 +15,8 @@ import app.login.Validation
 import com.facebook.soloader.SoLoader
 import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
-import com.gz.main.game.home.openSession
 import com.gz.main.game.support.BackendRule
+import com.gz.main.game.support.awaitUntil
 import com.synovik.otp.OTPIntent
 import com.synovik.otp.OTPViewmodel
 import com.talleren.data.repository.AuthRepository
@@ -45,13 +45,13 @@ class OtherSignInTest {
     @get:Rule val backend = BackendRule()
     private val context get() = ApplicationProvider.getApplicationContext<android.app.Application>()
 
-    @Before fun setUp() = openSession()
+    @Before fun setUp() = backend.openSession()
     @After fun tearDown() = stopKoin()
 
     /** Runs the main looper, its clock moving on (the flows' delays), until [check] gives a value. */
     private fun <T> got(check: () -> T?): T {
         var v: T? = null
-        com.gz.main.game.home.await("value") { v = check(); v != null }
+        awaitUntil { v = check(); v != null }
         return v!!
     }
 
@@ -66,7 +66,7 @@ class OtherSignInTest {
         otp.otpIntent(OTPIntent.SendCodeByForgetPwdV2("0917 123 4567"))
         val code = got { backend.state.smsCodes["9171234567"] }
         val t = System.currentTimeMillis()
-        com.gz.main.game.home.await("the answer") { System.currentTimeMillis() - t > 500 }
+        awaitUntil { System.currentTimeMillis() - t > 500 }
         return code
     }
 
