@@ -4,10 +4,7 @@ import android.app.Application
 import app.coroutines.appScope
 import app.dispatch.MultiLambda
 import app.domain.OutgoingMessageSink
-import app.local.MessagesLocalDataSource
 import app.remote.ConversationsRemoteDataSource
-import app.remote.MessagesRemoteDataSource
-import app.session.SessionStore
 import app.util.toLongValue
 import com.google.gson.Gson
 import com.zoho.livechat.android.modules.common.data.remote.responses.SalesIQResponse
@@ -20,7 +17,8 @@ import app.chat.di.FetchPosition
 import app.domain.MessageRepositoryContract
 import app.mappers.MessageMapper
 import app.reports.ErrorReport
-import app.result.Result
+import com.zoho.livechat.android.modules.common.result.SalesIQResult as Result
+import app.common.GsonHolder
 import app.source.MessageOrigin
 import app.utils.TypeUtils
 import com.zoho.livechat.android.modules.common.data.remote.responses.c_2
@@ -28,18 +26,8 @@ import com.zoho.livechat.android.modules.messages.domain.entities.MessageSyncDat
 import kotlin.collections.G_2
 import app.config.ConfigStore
 import app.coroutines.CoroutineLauncher
-import app.json.GsonHolder
-import app.messages.cache.AttachmentCache
-import app.messages.cache.AttachmentStore
-import app.messages.cache.CacheStore
-import app.messages.cache.ChatCache
-import app.messages.cache.DraftStore
 import app.messages.mapper.EntityMapper
-import app.messages.mapper.MessageMapper
 import app.messages.mapper.ResponseMapper
-import app.messages.remote.AttachmentApi
-import app.messages.remote.ChatApi
-import app.messages.sink.OutgoingMessageSink
 import app.time.TimeFormatter
 import app.util.JsonParser
 import app.util.NameHasher
@@ -50,11 +38,9 @@ import com.zoho.livechat.android.modules.messages.data.local.entities.MessageEnt
 import com.zoho.livechat.android.modules.messages.data.remote.responses.MessageResponse
 import kotlinx.coroutines.flow.firstOrNull
 import app.config.ConfigKey
-import app.contracts.OutgoingMessageSink
 import app.keys.keyName
 import app.result.ResultError
 import app.util.toAppResult
-import app.cache.CacheWriter
 import app.local.MessageLocalSource
 import app.mappers.mapToMessage
 import app.mappers.toMessage
@@ -68,7 +54,6 @@ import app.compose.util.SdkUtils
 import app.domain.MessageRepositoryApi
 import app.mappers.toEntity
 import app.mappers.toMessages
-import app.util.GsonHolder
 import app.util.isNotNullOrEmpty
 import app.util.orZero
 import com.zoho.livechat.android.modules.messages.domain.entities.Message.MessageStatus
@@ -79,26 +64,17 @@ import kotlin.coroutines.coroutineContext
 
 class MessageRepository(
     val application: Application,
-    private val chatApi: Lazy<ChatApi>,
-    private val chatCache: Lazy<ChatCache>,
-    private val attachmentCache: Lazy<AttachmentCache>,
-    private val attachmentApi: Lazy<AttachmentApi>,
-    private val attachmentStore: Lazy<AttachmentStore>,
-    private val cacheStore: Lazy<CacheStore>,
-    private val draftStore: Lazy<DraftStore>,
-    private val cacheWriter: MultiLambda<MessageRequest.Body>,
-    val cacheWriter: (Boolean, String?) -> Boolean,
 ) : OutgoingMessageSink, MessageRepositoryContract, MessageRepositoryApi {
 
-    val remoteDataSource: MessagesRemoteDataSource by lazy { MessagesRemoteDataSource() }
+    val remoteDataSource: RemoteDataSource by lazy { getRemoteDataSource() }
 
-    val messagesLocalDataSource: MessagesLocalDataSource by lazy { MessagesLocalDataSource() }
+    val messagesLocalDataSource: MessageLocalSource by lazy { getMessageLocalSource() }
 
-    val sessionStore: SessionStore by lazy { SessionStore() }
+    val sessionStore: ConfigStore by lazy { getSessionStore() }
 
     val gson: Gson by lazy { Gson() }
 
-    val conversationsLocalDataSource: ConversationsLocalDataSource by lazy { ConversationsLocalDataSource(application) }
+    val conversationsLocalDataSource: ConversationsLocalDataSource by lazy { getLocalDataSource() }
 
     val conversationsRemoteDataSource: ConversationsRemoteDataSource by lazy { ConversationsRemoteDataSource() }
 
@@ -112,6 +88,10 @@ class MessageRepository(
 
         @JvmField
         val lock = Any()
+
+        @JvmStatic
+        fun getInstance(application: Application): MessageRepository =
+            instance ?: synchronized(lock) { instance ?: MessageRepository(application).also { instance = it } }
 
         @JvmStatic
         fun joinMissingFields(list: ArrayList<Pair<*, *>>): String {
@@ -157,7 +137,7 @@ class MessageRepository(
                 } else {
                     Message.MessageStatus.Sending
                 }
-                insertMessage(
+                sendMessage2(
                     visId, sessionId, conversationId, message.id, message.content, message.messageType,
                     status, message.attachment, message.extras, message.respondedMessage, null
                 )
@@ -315,8 +295,8 @@ class MessageRepository(
                     // The first message is skipped when it starts the conversation or is the only one
                     messages.firstOrNull()
                         ?.takeIf { !(it.sequenceId == 1L || messages.size <= 1) }
-                        ?.let { updateSyncTime2(it, lastModified) }
-                    messages.lastOrNull()?.let { updateSyncTime2(it, lastModified) }
+                        ?.let { updateSyncTime(it, lastModified) }
+                    messages.lastOrNull()?.let { updateSyncTime(it, lastModified) }
                 } else {
                     // A Bottom fetch with a positive sync time does not bulk-insert. Only a single
                     // returned message is used, and its unsynced-time entry is dropped when the
@@ -326,7 +306,7 @@ class MessageRepository(
                     } else {
                         messages.lastOrNull()?.let { lastMessage ->
                             if (entities.size == 1) {
-                                if (updateSyncTime2(lastMessage, lastModified) == false) {
+                                if (updateSyncTime(lastMessage, lastModified) == false) {
                                     getConversationsLocalDataSource().removeUnSyncTimeList(lastModified, lastMessage.serverTime)
                                 }
                             }
@@ -792,7 +772,7 @@ class MessageRepository(
     val cacheStore: Lazy<DraftCacheStore> = lazy {
         DraftCacheStore(application)
     }
-    val cacheWriter: CacheWriter = CacheWriter(application)
+    val cacheWriter: (Boolean, String?) -> Boolean = eventCallback as (Boolean, String?) -> Boolean
 
     suspend fun deleteMessage(id: String, time: String): Result<*> {
         val screenName = getSessionStore().screenName
@@ -933,6 +913,16 @@ class MessageRepository(
         return chatCache.value
     }
 
+    // The other pieces name the same sources and stores differently.
+    val messageLocalSource: MessageLocalSource
+        get() = chatCache.value
+
+    fun messageLocalDataSource(): MessageLocalSource = chatCache.value
+
+    fun getConversationsLocalDataSource(): ConversationsLocalDataSource = attachmentApi.value
+
+    fun configStore(): ConfigStore = draftStore.value
+
     fun getRemoteDataSource(): RemoteDataSource {
         return attachmentCache.value
     }
@@ -955,7 +945,6 @@ class MessageRepository(
     }
 
     // Members that stood in MessageRepository.6.kt.
-    private val cacheWriter: MultiLambda<String?> = MultiLambda<String?> { chatId -> chatId }
 
 
     /**

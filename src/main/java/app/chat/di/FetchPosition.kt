@@ -4,6 +4,7 @@ package app.chat.di
 enum class FetchPosition {
     Top,
     Bottom,
-    Load,
+    LoadMore,
+    ScrollToMessage,
     Reconnection,
 }

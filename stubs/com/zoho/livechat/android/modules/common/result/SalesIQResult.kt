@@ -2,6 +2,15 @@
 package com.zoho.livechat.android.modules.common.result
 
 class SalesIQResult<T> private constructor(val data: T?, val error: Error?) {
+    /** A success holding [data]. */
+    constructor(data: T) : this(data, null)
+
+    /** The value (null after an error). */
+    fun value(): T? = data
+
+    /** The same outcome holding [value] instead; an error is passed on. */
+    fun <R> map(value: R): SalesIQResult<R> = if (error == null) SalesIQResult(value, null) else SalesIQResult(null, error)
+
     val isSuccess: Boolean
         get() = error == null
 
@@ -22,5 +31,9 @@ class SalesIQResult<T> private constructor(val data: T?, val error: Error?) {
 
         @JvmStatic
         fun <T> failure(error: Error): SalesIQResult<T> = SalesIQResult(null, error)
+
+        /** A failure carrying [throwable]'s message. */
+        @JvmStatic
+        fun <T> fromThrowable(throwable: Throwable): SalesIQResult<T> = SalesIQResult(null, Error(-1, throwable.message))
     }
 }
