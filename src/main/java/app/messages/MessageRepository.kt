@@ -9,7 +9,6 @@ import app.util.toLongValue
 import com.google.gson.Gson
 import com.zoho.livechat.android.modules.common.data.remote.responses.SalesIQResponse
 import com.zoho.livechat.android.modules.common.data.remote.responses.b_2
-import com.zoho.livechat.android.modules.common.data.remote.responses.c
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import java.io.File
 import kotlinx.coroutines.launch
@@ -94,7 +93,7 @@ class MessageRepository(
             instance ?: synchronized(lock) { instance ?: MessageRepository(application).also { instance = it } }
 
         @JvmStatic
-        fun joinMissingFields(list: ArrayList<Pair<*, *>>): String {
+        fun joinMissingFields(list: List<Pair<*, *>>): String {
             return StringBuilder().apply {
                 append(list.filter {
                     (it.first != null && it.first.toString().isNotEmpty()).not()
@@ -110,7 +109,7 @@ class MessageRepository(
         conversationId: String,
         messages: List<Message>,
         action: MessageAction?,
-    ): SalesIQResponse<*> {
+    ): Result<*> {
         val screenName = sessionStore.screenName
         val onProgress = { messageId: String, progress: Int ->
             markMessageAsAwaitingSync(progress, sessionId, messageId)
@@ -119,7 +118,7 @@ class MessageRepository(
         // This check runs before anything is stored, so a missing screen name leaves no local rows
         // and no progress marks.
         if (screenName == null) {
-            return c(SalesIQResponse.b(Throwable("screenName must not be null for sendMessage()")))
+            return c_2.c(SalesIQResponse.b(Throwable("screenName must not be null for sendMessage()")))
         }
 
         val files: List<File?> = messages.map { it.extras?.localFilePath?.let { path -> File(path) } }
@@ -178,7 +177,7 @@ class MessageRepository(
                 messagesLocalDataSource.updateMessageStatus(sessionId, it.id, Message.MessageStatus.Failure)
             }
         }
-        return c(response)
+        return c_2.c(response)
     }
 
     // Members that stood in MessageRepository.2.kt.
