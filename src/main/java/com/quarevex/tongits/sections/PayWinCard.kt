@@ -105,11 +105,12 @@ fun PayWinCard(
     val tongitsState by viewModelTongits.cardsFlow.collectAsState()
     // Kept across configuration changes, unlike the other flags.
     var loginState by rememberSaveable { mutableStateOf(false) }
-    var gameBaseAll by remember { mutableStateOf(emptyList<GameData>()) }
+    // The games and providers HomeIntent.LoadGames (below) and the lobby load.
+    val gameBaseAll by homeViewModel.gamesFlow.collectAsState()
     var errorMessage by remember { mutableStateOf("") }
     // Set to 1 when a sign-up request is pending
     var signUpRequest by remember { mutableIntStateOf(0) }
-    var gameProviders by rememberSaveable { mutableStateOf(emptyList<GameProvider>()) }
+    val gameProviders by homeViewModel.eventFlow.collectAsState()
     var isSignOpen by remember { mutableStateOf(false) }
     var localShowAlert by remember { mutableStateOf(false) }
     val matchGames = remember {
