@@ -78,7 +78,7 @@ class AppNavGraph(
     val accountStore: MutableState<String>,
     val accountViewModel: AccountViewModel,
     val rewardsViewModel: RewardsViewModel,
-    val promoStore: State<WalletState>,
+    val promoStore: State<WalletState?>,
     val depositStore: State<StatisticsData>,
     val bankStore: State<ListAndBalanceData>,
     val tongitsViewModel: TongitsViewModel,

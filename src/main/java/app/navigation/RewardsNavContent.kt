@@ -30,7 +30,7 @@ class RewardsNavContent(
     private val rewardsViewModel: RewardsViewModel,
     private val homeGameViewModel: HomeGameViewModel,
     private val walletViewModel: WalletViewModel,
-    private val gamesState: State<WalletState>,
+    private val gamesState: State<WalletState?>,
     private val gameState: State<GameState>,
     private val statisticsState: State<StatisticsData>,
     private val balanceState: State<ListAndBalanceData>

@@ -32,6 +32,7 @@ class ClaimDepositRewardAction(
             // A false body means nothing was claimed, so no event is set.
             if (!response.body) return
             viewModel.depositRewardEvent.value = ClaimSuccess
+            viewModel.walletState.value = ClaimSuccessState
             // After 100 ms the event goes back to EmptyEvent, so ClaimSuccess is not left as the
             // current value.
             delay(100)

@@ -10,6 +10,9 @@ sealed class WalletState {
     object WithdrawSuccess : WalletState()
 }
 
+/** A deposit reward was claimed: the rewards page reloads the locked rewards and says so. */
+object ClaimSuccessState : WalletState()
+
 /** The spin went through; nothing is pending. */
 object Idle : WalletState()
 

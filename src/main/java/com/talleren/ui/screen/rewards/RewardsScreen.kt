@@ -65,7 +65,7 @@ fun RewardsScreen(
     navController: NavHostController = rememberNavController(),
     rewardsViewModel: RewardsViewModel = koinViewModel(),
     mainViewModel: MainViewModel = koinViewModel(),
-    walletState: WalletState,
+    walletState: WalletState?,
     gameState: GameState,
     gameViewModel: HomeGameViewModel = koinViewModel(),
     statisticsState: StatisticsData,

@@ -1,0 +1,13 @@
+package app.wallet
+
+import com.talleren.wallet.viewmodel.WalletViewModel
+
+/**
+ * A wallet callback handed to a screen, picked by kind: 3 claims the deposit reward (the rewards
+ * page's claim button).
+ */
+class ClearStateAction(private val viewModel: WalletViewModel, private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        if (kind == 3) viewModel.sendIntent(GiftClaimIntent.Claim)
+    }
+}
