@@ -11,11 +11,15 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import com.talleren.designsystem.DarkBackground
 import com.talleren.designsystem.components.DirectoryIndicator
 import com.talleren.designsystem.components.ErrorMessage
+import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.components.PAGCORFooter
 import com.talleren.designsystem.components.PasswordTextField
 import com.talleren.designsystem.components.buttons.GZBasicButton
@@ -23,9 +27,9 @@ import com.talleren.designsystem.states.WithdrawPasswordState
 import com.talleren.designsystem.states.WithdrawPasswordValidationState
 
 /**
- * Withdrawal PIN form: the new six-digit PIN and its confirmation, each field with a clear
- * button, a Submit enabled once both are six long, the PAGCOR footer, and the view model's result
- * shown over the form while showToast holds. The breadcrumb's "Account" runs onDirectoryBack.
+ * Withdrawal PIN form: the new six-digit PIN and its confirmation (a mismatch written under
+ * them), each field with a clear button, a Submit enabled once both are six long, the PAGCOR
+ * footer, and the view model's result shown over the form while showToast holds. The breadcrumb's "Account" runs onDirectoryBack.
  */
 @Composable
 fun ChangeWithdrawPassword(
@@ -64,6 +68,14 @@ fun ChangeWithdrawPassword(
                 errorText = validationState.errorText,
                 onClear = onClearConfirmPin,
             )
+            if (validationState.errorText.isNotEmpty()) {
+                GZWordCommonText(
+                    text = validationState.errorText,
+                    style = TextStyle(fontSize = 12.sp),
+                    modifier = Modifier.fillMaxWidth(1f),
+                    color = Color.Yellow
+                )
+            }
             Spacer(modifier = Modifier.height(10.dp))
             GZBasicButton(
                 modifier = Modifier.fillMaxWidth(1f).height(43.dp),
