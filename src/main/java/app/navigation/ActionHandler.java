@@ -74,7 +74,7 @@ public final class ActionHandler implements Function0 {
                 // The IDs are read when the action runs, not when it is built, so the latest value
                 // is used.
                 ThirdPartyIds ids = (ThirdPartyIds) ((MutableState) this.first).getValue();
-                String googleId = ids.googleId;
+                String googleId = ids.getGoogleID();
                 Context context = (Context) this.third;
                 ((MainViewModel) this.second).processIntent(new MainIntent.LinkGmail(context, googleId));
                 return Unit.INSTANCE;
@@ -97,7 +97,7 @@ public final class ActionHandler implements Function0 {
                 HomeRoute homeRoute = HomeRoute.INSTANCE;
                 androidx.navigation.NavHostController homeController = (androidx.navigation.NavHostController) this.third;
                 MainViewModel mv = (MainViewModel) this.second;
-                homeController.m(homeRoute, new MainViewModelActions(mv, 1));
+                homeController.navigate(homeRoute, new MainViewModelActions(mv, 1));
                 ((OTPViewmodel) this.first).otpIntent(OTPIntent.ResetState.INSTANCE);
                 return Unit.INSTANCE;
 
@@ -145,7 +145,7 @@ public final class ActionHandler implements Function0 {
 
             case 4:
                 MainViewModel viewModel = (MainViewModel) this.second;
-                return NoticeDetailScreenKt.handleNavigationRoute((String) this.third, (D3.A_2) this.first, viewModel);
+                return NoticeDetailScreenKt.handleNavigationRoute((String) this.third, (androidx.navigation.NavHostController) this.first, viewModel);
 
 
             case 5:
@@ -165,7 +165,7 @@ public final class ActionHandler implements Function0 {
             // Kind 7 and any unlisted kind end up here.
             default:
                 MutableState verifyAccount = (MutableState) this.first;
-                return SignInScreenContentKt.onHelpClicked((Function0) this.second, (D3.A_2) this.third, verifyAccount);
+                return SignInScreenContentKt.onHelpClicked((Function0) this.second, (androidx.navigation.NavHostController) this.third, verifyAccount);
         }
     }
 }

@@ -8,7 +8,7 @@ import com.talleren.common.viewmodels.MainViewModel;
 import com.talleren.designsystem.states.KYCState;
 import com.talleren.viewmodel.AccountViewModel;
 
-import app.callbacks.EmptyFunction;
+import functions.EmptyFunction;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -50,7 +50,7 @@ public final class KycScreenV2Content implements kotlin.jvm.functions.Function4<
         composerImpl.startReplaceGroup(1909499459);
         androidx.navigation.NavHostController navController = this.navController;
         // The KYC callback is rebuilt when the nav controller, the state holder or the view model
-        // changes; these are what LauncherTouchListener variant 1 captures.
+        // changes; these are what ActionHandler kind 1 captures.
         boolean navChanged = composerImpl.changed(navController) | composerImpl.changed(stateHolder);
         KYCViewModel kycViewModel = this.kycViewModel;
         boolean kycChanged = navChanged | composerImpl.changed(kycViewModel);
@@ -58,7 +58,7 @@ public final class KycScreenV2Content implements kotlin.jvm.functions.Function4<
         Object composerEmptyMarker = androidx.compose.runtime.Composer.Companion.getEmpty();
         // each callback is created again only when its inputs changed or nothing is remembered yet
         if (kycChanged || kycAction == composerEmptyMarker) {
-            kycAction = new LauncherTouchListener(navController, kycViewModel, stateHolder, 1);
+            kycAction = new ActionHandler(navController, kycViewModel, stateHolder, 1);
             composerImpl.updateRememberedValue(kycAction);
         }
         Function0 onKycAction = (Function0) kycAction;
@@ -86,7 +86,9 @@ public final class KycScreenV2Content implements kotlin.jvm.functions.Function4<
             composerImpl.updateRememberedValue(rememberedLogout);
         }
         Function0 onLogout = (Function0) rememberedLogout;
-        Object emptyAction = c1.u_2.k(composerImpl, false, 1909509626);
+        composerImpl.endReplaceGroup();
+        composerImpl.startReplaceGroup(1909509626);
+        Object emptyAction = composerImpl.rememberedValue();
         // The empty action captures nothing, so it is created once and then always reused.
         if (emptyAction == composerEmptyMarker) {
             emptyAction = new EmptyFunction(5);

@@ -75,20 +75,24 @@ public final class SettingsScreenContent implements kotlin.jvm.functions.Functio
             composerImpl.updateRememberedValue(kycAction);
         }
         Function0 onKycAction = (Function0) kycAction;
-        boolean launcherViewModelChanged = c1.u_2.y(composerImpl, false, 1909455173, this.mainViewModel);
+        composerImpl.endReplaceGroup();
+        composerImpl.startReplaceGroup(1909455173);
+        boolean launcherViewModelChanged = composerImpl.changed(this.mainViewModel);
         Context context = this.context;
         boolean launcherContextChanged = launcherViewModelChanged | composerImpl.changed(context);
         State mutableState = this.mutableState;
         boolean launcherChanged = launcherContextChanged | composerImpl.changed(mutableState);
         Object launcherAction = composerImpl.rememberedValue();
         // The launcher callback depends on the view model, the context and mutableState, which are
-        // the three values LauncherTouchListener variant 0 captures.
+        // the three values ActionHandler kind 0 captures.
         if (launcherChanged || launcherAction == composerEmptyMarker) {
-            launcherAction = new LauncherTouchListener(this.mainViewModel, context, mutableState, 0);
+            launcherAction = new ActionHandler(this.mainViewModel, context, mutableState, 0);
             composerImpl.updateRememberedValue(launcherAction);
         }
         Function0 onLauncherAction = (Function0) launcherAction;
-        boolean termsChanged = c1.u_2.y(composerImpl, false, 1909464072, this.mainViewModel);
+        composerImpl.endReplaceGroup();
+        composerImpl.startReplaceGroup(1909464072);
+        boolean termsChanged = composerImpl.changed(this.mainViewModel);
         Object termsAction = composerImpl.rememberedValue();
         if (termsChanged || termsAction == composerEmptyMarker) {
             // HomeClickAction variant 0 sends TermsClicked and variant 1 sends PrivacyClicked;
@@ -97,7 +101,9 @@ public final class SettingsScreenContent implements kotlin.jvm.functions.Functio
             composerImpl.updateRememberedValue(termsAction);
         }
         Function0 onTermsClick = (Function0) termsAction;
-        boolean privacyChanged = c1.u_2.y(composerImpl, false, 1909467178, this.mainViewModel);
+        composerImpl.endReplaceGroup();
+        composerImpl.startReplaceGroup(1909467178);
+        boolean privacyChanged = composerImpl.changed(this.mainViewModel);
         Object privacyAction = composerImpl.rememberedValue();
         if (privacyChanged || privacyAction == composerEmptyMarker) {
             privacyAction = new HomeClickAction(this.mainViewModel, 1);
