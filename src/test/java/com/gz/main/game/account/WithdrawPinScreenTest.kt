@@ -43,7 +43,7 @@ class WithdrawPinScreenTest {
 
     @Test
     fun pinSetOnTheScreenOnceBothFieldsAgree() {
-        val account = backend.signIn()
+        val account = backend.signInAside()
         val koin = GlobalContext.get()
         val vm = WithdrawPasswordViewModel(koin.get(), koin.get())
         compose.activityRule.scenario.onActivity {
