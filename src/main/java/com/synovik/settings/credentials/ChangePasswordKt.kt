@@ -1,3 +1,5 @@
+@file:JvmName("ChangePasswordKt")
+
 package com.synovik.settings.credentials
 
 import androidx.compose.foundation.background
