@@ -50,7 +50,7 @@ class KycWebTest {
 
     @Test
     fun kycPageOpensUnderTheKycHeaderAndBackLeavesIt() {
-        backend.signInAside()
+        backend.signIn()
         val main = GlobalContext.get().get<MainViewModel>()
         main.processIntent(MainIntent.GetById)
         awaitUntil { main.getById.value != null }

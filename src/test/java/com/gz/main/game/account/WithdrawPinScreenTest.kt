@@ -43,7 +43,7 @@ class WithdrawPinScreenTest {
 
     @Test
     fun pinSetOnTheScreenOnceBothFieldsAgree() {
-        val account = backend.signInAside()
+        val account = backend.signIn()
         val koin = GlobalContext.get()
         val vm = WithdrawPasswordViewModel(koin.get(), koin.get())
         compose.activityRule.scenario.onActivity {

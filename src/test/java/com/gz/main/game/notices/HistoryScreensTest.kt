@@ -49,9 +49,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.Account
 import server.NoticeRoutes
-import kotlin.concurrent.thread
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
@@ -74,14 +72,6 @@ class HistoryScreensTest {
         compose.waitForIdle()
     }
 
-    /** Signs in off the main thread, which the started activity's work needs while the sign-in waits. */
-    private fun signIn(): Account {
-        var user: Account? = null
-        val t = thread { user = backend.signIn() }
-        awaitUntil { !t.isAlive }
-        return user!!
-    }
-
     private fun awaitText(text: String) = awaitUntil {
         compose.waitForIdle()
         runCatching { compose.onNodeWithText(text).assertExists() }.isSuccess
@@ -89,7 +79,7 @@ class HistoryScreensTest {
 
     @Test
     fun j3_betHistoryListsTheProvidersBetsAndSwitchesProvider() {
-        val user = signIn()
+        val user = backend.signIn()
         backend.state.games += listOf(
             GameData(gameId = "TONGITS", platformId = "175", platformName = "GameZone", nameEn = "Tongits"),
             GameData(gameId = "sweet", platformId = "PP", platformName = "Pragmatic", nameEn = "Sweet Bonanza"),
@@ -111,7 +101,7 @@ class HistoryScreensTest {
     /** No bet in the range: the first page holds only the placeholder row, shown as no data. */
     @Test
     fun j3_noBetsInTheRangeShowsNoData() {
-        val user = signIn()
+        val user = backend.signIn()
         NoticeRoutes.bets(user) += BetHistory(betAmount = 50.0, betTime = "2020-01-01 10:00:00", billNo = "OLD-1", platformId = "175")
         show { BetHistoryScreen(startTimeValue = LocalTime(0, 0), endTimeValue = LocalTime(23, 59)) }
         awaitUntil { backend.paths().any { it.endsWith("/transactionRecord/queryBetList") } }
@@ -121,7 +111,7 @@ class HistoryScreensTest {
 
     @Test
     fun j2_expandingADepositShowsItsBillDetail() {
-        val user = signIn()
+        val user = backend.signIn()
         user.transactions += Transaction(300.0, "$today 09:15:00", "0", "DEP-42", "EN", 0)
         user.extra["channel:DEP-42"] = "GCash"
         show { TransactionScreen(startTimeValue = LocalTime(0, 0), endTimeValue = LocalTime(23, 59)) }

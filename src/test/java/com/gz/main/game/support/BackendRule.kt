@@ -15,6 +15,7 @@ import server.Account
 import server.Backend
 import server.BackendServer
 import server.StompServer
+import java.util.concurrent.CompletableFuture
 
 /**
  * Starts the backend stand-in (stubs/server: REST and the STOMP websocket over TLS) on free ports
@@ -60,9 +61,17 @@ class BackendRule : ExternalResource() {
 
     /**
      * Signs [mobile] in (registering it when new) the way the app does: web token, valid check, SMS
-     * code, code sign-in; then stores the signed-in state. Returns the server's account.
+     * code, code sign-in; then stores the signed-in state. Returns the server's account. The calls run
+     * on another thread while the main looper keeps running: with MainActivity up, the app's own start
+     * works on the main thread too, and a sign-in blocking it never ends.
      */
-    fun signIn(mobile: String = "9171234567"): Account = runBlocking {
+    fun signIn(mobile: String = "9171234567"): Account {
+        val result = CompletableFuture.supplyAsync { runBlocking { signInNow(mobile) } }
+        awaitUntil { result.isDone }
+        return result.get()
+    }
+
+    private suspend fun signInNow(mobile: String): Account {
         val koin = GlobalContext.get()
         val local = koin.get<LocalRepository>()
         val auth = koin.get<AuthRepository>()
@@ -73,7 +82,7 @@ class BackendRule : ExternalResource() {
         val response = auth.verifyOTP(state.smsCodes[mobile], RSAUtils.encrypt(mobile)!!)
         check(response.head.errCode == "0000") { "sign-in refused: ${response.head}" }
         auth.saveLoginState(true)
-        state.accountByMobile(mobile)!!
+        return state.accountByMobile(mobile)!!
     }
 }
 
