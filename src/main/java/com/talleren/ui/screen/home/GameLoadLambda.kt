@@ -2,13 +2,13 @@ package com.talleren.ui.screen.home
 
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
-import app.login.GamesRequestedIntent
+import home.HomeIntent
 import com.talleren.common.MainIntent
 import com.talleren.common.viewmodels.GameIntent
 import com.talleren.common.viewmodels.HomeGameViewModel
 import com.talleren.common.viewmodels.MainViewModel
-import com.talleren.data.model.response.GameBase
-import com.talleren.data.model.response.GameBlock
+import com.talleren.data.model.response.GameData
+import com.talleren.data.model.response.GameBlockData
 import com.talleren.data.model.response.GameProvider
 import com.talleren.viewmodel.HomeViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -16,8 +16,8 @@ import kotlinx.coroutines.launch
 
 internal class GameLoadLambda(
     private val mainViewModel: MainViewModel,
-    private val gameBaseAllDelegate: State<List<GameBase>>,
-    private val gameBlockDelegate: State<List<GameBlock>>,
+    private val gameBaseAllDelegate: State<List<GameData>>,
+    private val gameBlockDelegate: State<List<GameBlockData>>,
     private val gameProvidersDelegate: State<List<GameProvider>>,
     private val gameViewmodel: HomeGameViewModel,
     private val homeViewModel: HomeViewModel
@@ -33,14 +33,14 @@ internal class GameLoadLambda(
             val gameBaseAll by gameBaseAllDelegate
             mainViewModel.processIntent(
                 MainIntent.GetGameBase(
-                    gameBase = gameBaseAll
+                    data = gameBaseAll
                 )
             )
 
             val gameBlock by gameBlockDelegate
             mainViewModel.processIntent(
                 MainIntent.GetGameBlock(
-                    gameBlock = gameBlock
+                    data = gameBlock
                 )
             )
             mainViewModel.getProviders.value = gameProvidersDelegate.value
@@ -50,7 +50,7 @@ internal class GameLoadLambda(
         scope.launch {
             gameViewmodel.processIntent(GameIntent.GetGameProvider)
             gameViewmodel.processIntent(GameIntent.GetFavorites)
-            homeViewModel.handleIntent(GamesRequestedIntent)
+            homeViewModel.handleIntent(HomeIntent.LoadGames)
         }
     }
 }

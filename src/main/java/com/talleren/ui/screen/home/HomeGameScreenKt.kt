@@ -76,6 +76,15 @@ fun HomeGameScreen(
         gameViewmodel.processIntent(GameIntent.GetGameProvider)
     }
 
+    // The home view model's catalogue, blocks and providers, handed to MainViewModel (the tabs
+    // filter on its copies) each time a load brings new ones.
+    val homeGames = homeViewModel.gameBaseAll.collectAsState()
+    val homeBlocks = homeViewModel.walletFlow.collectAsState()
+    val homeProviders = homeViewModel.gameProviders.collectAsState()
+    LaunchedEffect(homeGames.value, homeBlocks.value, homeProviders.value) {
+        GameLoadLambda(mainViewModel, homeGames, homeBlocks, homeProviders, gameViewmodel, homeViewModel)(this)
+    }
+
     // Restarts on every homeState change. Only LoggedIn and LoggedOut update loginState and
     // MainViewModel; any other status leaves both unchanged.
     LaunchedEffect(homeState) {

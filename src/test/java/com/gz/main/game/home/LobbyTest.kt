@@ -16,7 +16,6 @@ import com.google.gson.Gson
 import com.gz.main.game.MainActivity
 import com.gz.main.game.support.BackendRule
 import com.gz.main.game.support.awaitUntil
-import com.talleren.common.MainIntent
 import com.talleren.common.viewmodels.HomeGameViewModel
 import com.talleren.common.viewmodels.MainViewModel
 import com.talleren.data.model.response.GPBannerData
@@ -34,7 +33,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** C1: the home games tab (HomeGameScreen, as the HomeRoute destination shows it) against the stand-in. */
+/** C1: the home games tab (HomeGameScreen, with the arguments AppNavGraph's HomeRoute gives it) against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LobbyTest {
     companion object {
@@ -64,17 +63,15 @@ class LobbyTest {
                     mainViewModel = main,
                     homeViewModel = home,
                     gameViewmodel = games,
-                    gameBaseAll = home.gameBaseAll.collectAsState().value,
+                    gameBaseAll = main.getGameBase.collectAsState().value,
                     gameState = games.state.collectAsState().value
                 )
             }
         }
         compose.waitForIdle()
         awaitUntil { compose.mainClock.advanceTimeBy(100); home.gameBaseAll.value.size == 2 && home.filterBanner.value.isNotEmpty() && home.gameProviders.value.size == 2 }
-        // What the home screen's load step (GameLoadLambda; HomeScreen is not in the build) hands
-        // MainViewModel: the catalogue and the providers the tabs filter on.
-        main.processIntent(MainIntent.GetGameBase(home.gameBaseAll.value))
-        main.getProviders.value = home.gameProviders.value
+        // The screen's load step (GameLoadLambda) hands MainViewModel the catalogue and providers.
+        awaitUntil { compose.mainClock.advanceTimeBy(100); main.getGameBase.value.size == 2 && main.getProviders.value.size == 2 }
         compose.onNodeWithText("Search Games").assertExists()
         listOf("All Games", "GZ", "Hot Games", "Providers").forEach { compose.onAllNodesWithText(it).onFirst().assertExists() }
         // Game cards: the clickable tiles of the grid inside the tab's list inside the lobby list.
