@@ -126,7 +126,7 @@ class HistoryScreensTest {
 
     @Test
     fun j2_unknownBillIsReportedAsFailed() {
-        signIn()
+        backend.signIn()
         val history: HistoryViewModel = GlobalContext.get().get()
         history.handleIntent(LoadBillDetail("0", "NOPE"))
         awaitUntil { history.filterFlow.value is Failed }
