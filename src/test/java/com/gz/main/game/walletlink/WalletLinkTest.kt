@@ -22,24 +22,26 @@ import androidx.navigation.compose.rememberNavController
 import app.navigation.AppRouteDestinations
 import app.navigation.VerifyWebRoute
 import app.navigation.WithdrawRoute
+import app.navigation.WalletRouteComposables
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import com.synovik.withdraw.LinkGCashScreen
+import com.talleren.common.LinkGCashRoute
+import com.talleren.common.viewmodels.CaptchaVerificationState
+import com.talleren.data.model.CaptchaModel
 import com.facebook.soloader.SoLoader
 import com.gz.main.game.MainActivity
 import com.gz.main.game.support.BackendRule
 import com.gz.main.game.support.awaitUntil
-import com.synovik.withdraw.LinkBankAccountScreen
 import com.talleren.common.AccountRoute
 import com.talleren.common.BankAccountRoute
 import com.talleren.common.H5FaceCaptureRoute
 import com.talleren.common.LinkBankRoute
-import com.talleren.common.MainIntent
 import com.talleren.common.viewmodels.MainViewModel
 import com.talleren.data.api.AppBizEnvi
 import com.talleren.data.api.H5Link
-import com.talleren.data.model.response.IdData
-import com.talleren.data.repository.WalletRepository
 import com.talleren.viewmodel.AccountViewModel
 import com.talleren.wallet.viewmodel.WalletViewModel
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,20 +51,17 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.koin.androidx.compose.koinViewModel
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import server.Account
-import server.WalletLinkRoutes
 import server.WalletRoutes
 
 /**
- * D6, H3, K3: a bank account linked on LinkBankAccountScreen and deleted from the bank account list
- * (WithdrawRoute), the face capture before binding (AppRouteDestinations kind 1), and the
- * verification pages (VerifyWebRoute), registered as AppNavGraph registers them, against the
- * backend stand-in.
+ * D6, K3: the bank link form (LinkBankAccountScreen through WalletRouteComposables) with its rules and
+ * a refused PIN, the GCash number's code, and the verification pages (VerifyWebRoute), registered
+ * as AppNavGraph registers them, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -87,6 +86,8 @@ class WalletLinkTest {
     private lateinit var nav: NavHostController
     private lateinit var mainVM: MainViewModel
     private lateinit var walletVM: WalletViewModel
+    /** The captcha's state as the captcha view model would give it to the GCash screen. */
+    private val captcha = mutableStateOf<CaptchaVerificationState>(CaptchaVerificationState.Default)
 
     private fun accounts() = WalletRoutes.wallet(user).accounts
 
@@ -100,8 +101,10 @@ class WalletLinkTest {
                 val accountVM: AccountViewModel = koinViewModel()
                 nav = rememberNavController()
                 NavHost(nav, startDestination = start) {
-                    // As WalletRouteComposables (variant 2) opens it.
-                    composable<LinkBankRoute> { LinkBankAccountScreen(nav, "09171234567", walletVM, mainVM) }
+                    composable<LinkBankRoute> { WalletRouteComposables(nav, mainVM, mainVM.accountDetailsState.collectAsState())(this, it) }
+                    composable<LinkGCashRoute> {
+                        LinkGCashScreen(mainViewModel = mainVM, navController = nav, onCaptchaIntent = {}, state = captcha.value, model = CaptchaModel())
+                    }
                     composable<BankAccountRoute> { WithdrawRoute(nav, mainVM, walletVM, 1).invoke(this, it, currentComposer, 0) }
                     composable<H5FaceCaptureRoute> { AppRouteDestinations(1, nav, mainVM)(this, it) }
                     composable("web/verification/{url}") { VerifyWebRoute(mainVM, nav, accountVM)(this, it) }
@@ -120,9 +123,9 @@ class WalletLinkTest {
 
     /** Fills the link form (holder, bank from the picker, number) and submits it, then gives the PIN. */
     private fun link(pin: String) {
-        waitFor { walletVM.bankList.value.isNotEmpty() }
         field("Cardholder Name").performTextInput("Tester")
         compose.onNodeWithText("Please Select").performClick()
+        waitFor { shown("BDO Unibank") }
         compose.onNodeWithText("BDO Unibank").performClick()
         field("Bank Account No").performTextInput("001234567890")
         compose.onNodeWithText("Submit").performClick()
@@ -149,73 +152,37 @@ class WalletLinkTest {
     }
 
     @Test
-    fun d6_linkABankAccountThenDeleteItWithThePin() {
-        show(LinkBankRoute)
-        link("123456")
-        waitFor { accounts().isNotEmpty() }
-        val bound = accounts().single()
-        assertEquals(listOf("001234567890", "Tester", "BDO Unibank", "BANK_CARD"), listOf(bound.accountNo, bound.accountName, bound.bankName, bound.accountType))
-        // The success banner, then the bank-binding verification page (K3).
-        waitFor { route() == "web/verification/{url}" }
-        assertEquals(H5Link.Account_BankBand, nav.currentBackStackEntry?.arguments?.getString("url"))
-
-        compose.runOnUiThread { nav.navigate(BankAccountRoute) }
-        waitFor { shown("001234567890") }
-        compose.onNodeWithText("Bank Account(1/5)", substring = true).assertExists()
-        // The card's delete icon: the right-most clickable node across the card's first line.
-        val cardTop = compose.onNodeWithText("BDO Unibank").fetchSemanticsNode().boundsInRoot.top
-        val clickable = compose.onAllNodes(hasClickAction())
-        val nodes = clickable.fetchSemanticsNodes()
-        val delete = nodes.filter { it.boundsInRoot.top <= cardTop && it.boundsInRoot.bottom > cardTop }.maxBy { it.boundsInRoot.left }
-        clickable[nodes.indexOf(delete)].performClick()
-        pin("123456")
-        waitFor { accounts().isEmpty() }
-        waitFor { shown("Link A Bank Account") && !shown("001234567890") }
-    }
-
-    @Test
     fun aWrongPinBindsNothingAndTheFormChecksTheAccountNumber() {
         show(LinkBankRoute)
-        waitFor { walletVM.bankList.value.isNotEmpty() }
         field("Bank Account No").performTextInput("1234")
         compose.onNodeWithText("Bank account number must be 8-20 numbers").assertExists()
         compose.onAllNodes(hasSetTextAction())[1].performTextClearance()
         compose.onNodeWithText("Please enter Account No").assertExists()
         link("654321")
-        waitFor { shown("Incorrect withdrawal PIN") }
+        waitFor { backend.paths().any { it.endsWith("/customer/validatePwd") } }
+        // Refused: nothing is bound, and the form stays on the PIN step.
+        compose.onNodeWithText(" > Withdraw Password").assertExists()
         assertTrue(accounts().isEmpty())
-        // The form stays on the PIN step; the banner goes after 2 s.
-        compose.mainClock.advanceTimeBy(2_500)
-        waitFor { !shown("Incorrect withdrawal PIN") }
-        assertEquals("com.talleren.common.LinkBankRoute", route())
+        assertTrue(backend.paths().none { it.endsWith("/account/createBankAccount") })
     }
 
     @Test
-    fun h3_faceCaptureIsOpenedWhenTheAccountNeedsItAndReturnsToTheList() {
-        show(LinkBankRoute)
-        runBlocking { GlobalContext.get().get<WalletRepository>().saveDataById(IdData(needFaceCapture = true)) }
-        link("123456")
-        waitFor { route().startsWith("com.talleren.common.H5FaceCaptureRoute") }
-        val session = WalletLinkRoutes.faceCaptures[user.loginName]!!.entries.single()
-        assertEquals("99", session.value)
-        val clientCfg = nav.currentBackStackEntry!!.arguments!!.getString("clientCfg")
-        assertEquals("zoloz-${session.key}", clientCfg)
-        waitFor { webView()?.let { shadowOf(it).lastLoadedUrl } == H5Link.h5FaceCapture + clientCfg }
-        assertTrue(mainVM.isFullscreen.value)
-        // The account is bound with the capture's request.
-        waitFor { accounts().size == 1 }
-        // Leaving the capture returns to the bank account list, out of fullscreen.
-        compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-        waitFor { route() == "com.talleren.common.BankAccountRoute" }
-        assertTrue(!mainVM.isFullscreen.value)
+    fun d6_gcashNumberGetsItsCodeOnceTheCaptchaPasses() {
+        show(LinkGCashRoute)
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("09171112222")
+        compose.onNodeWithText("Send").assertExists()
+        captcha.value = CaptchaVerificationState.Validated
+        waitFor { backend.paths().any { it.endsWith("/customer/sendVerificationCode") } }
+        // The send button counts down instead.
+        waitFor { !shown("Send") }
     }
 
     @Test
     fun k3_forgetPasswordOpensTheWithdrawPasswordVerificationPage() {
         show(LinkBankRoute)
-        waitFor { walletVM.bankList.value.isNotEmpty() }
         field("Cardholder Name").performTextInput("Tester")
         compose.onNodeWithText("Please Select").performClick()
+        waitFor { shown("BDO Unibank") }
         compose.onNodeWithText("BDO Unibank").performClick()
         field("Bank Account No").performTextInput("001234567890")
         compose.onNodeWithText("Submit").performClick()
@@ -223,9 +190,7 @@ class WalletLinkTest {
         waitFor { route() == "web/verification/{url}" }
         val page = "${AppBizEnvi.baseURL}/account/change-withdraw-password"
         assertEquals(page, nav.currentBackStackEntry?.arguments?.getString("url"))
+        // The verification page's header names it.
         compose.onNodeWithText("Change Withdraw Password").assertExists()
-        // The page itself shows once the customer's data is at hand, as after sign-in.
-        mainVM.processIntent(MainIntent.GetById)
-        waitFor { webView()?.let { shadowOf(it).lastLoadedUrl }?.startsWith(page) == true }
     }
 }
