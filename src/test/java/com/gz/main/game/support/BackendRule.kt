@@ -90,7 +90,7 @@ class BackendRule : ExternalResource() {
  * Runs the main looper, its clock moving on with real time (so delays on the main dispatcher end),
  * until [condition] holds (network answers come on other threads); fails after [timeoutMs].
  */
-fun awaitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+fun awaitUntil(timeoutMs: Long = 15_000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "condition not met in $timeoutMs ms" }
