@@ -16,6 +16,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import app.wallet.DepositProgress
@@ -146,7 +147,10 @@ fun WalletScreen(
                 content = { index -> pageContent(index) }
             )
         }
-        if (cSelectedPageIndex.intValue == 0 && paymentMethods.value != null) {
+        // Both pages write the index while the pager moves between them, so it is read without
+        // observing it (observing it would recompose this screen on each write, without end).
+        val onDepositPage = Snapshot.withoutReadObservation { cSelectedPageIndex.intValue == 0 }
+        if (onDepositPage && paymentMethods.value != null) {
             DepositSubmitInfoSection(
                 rewardPoints = rewardPoints.value ?: DepositConfig(),
                 showRewards = true,

@@ -67,6 +67,10 @@ class WalletScreenTest {
 
     @Test
     fun d2_depositSubmittedOpensThePaymentPage() {
+        // An amount under the channel minimum (100) is raised to it before the summary.
+        submit("50")
+        compose.onNodeWithText("₱100", substring = true).assertExists()
+        compose.onNodeWithText("Cancel").performClick()
         submit("500")
         compose.onNodeWithText("₱500", substring = true).assertExists()
         compose.onNodeWithText("Confirm and Submit").performClick()
@@ -74,11 +78,5 @@ class WalletScreenTest {
         val order = WalletRoutes.orders.values.single()
         assertEquals(BigDecimal(500), order.amount)
         compose.onNodeWithText("${WalletRoutes.PAY_PAGE}?order=", substring = true).assertExists()
-    }
-
-    @Test
-    fun anAmountUnderTheChannelMinimumIsRaisedToItBeforeTheSummary() {
-        submit("50")
-        compose.onNodeWithText("₱100", substring = true).assertExists()
     }
 }
