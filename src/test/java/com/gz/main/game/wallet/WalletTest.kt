@@ -247,5 +247,6 @@ class WalletTest {
         URL((vm.events.value as WalletEvent.Deposit).payUrl).readText()
         // The stand-in announces the payment on the user's notice topic; a first deposit reloads the user data.
         awaitUntil { backend.paths().drop(before).any { it.endsWith("/customer/getById") } }
+        runBlocking { koin.get<com.talleren.network.websocket.notice.WebSocketSource>().unsubscribeNoticeListChange() }
     }
 }
