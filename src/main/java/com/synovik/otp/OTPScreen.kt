@@ -114,7 +114,7 @@ fun OTPScreen(
     }
 
     var isOTPSucceed by remember { mutableStateOf(false) }
-    val isValid = passwordValidationState.isPasswordValid()
+    val isValid = passwordValidationState.isPasswordValid
     // The OTP field's selection is held here so it survives recomposition of the section.
     var textRange by remember { mutableStateOf(TextRange(0, 0)) }
     var isOTPFocused by remember { mutableStateOf(false) }
@@ -172,13 +172,13 @@ fun OTPScreen(
                 if (type == OTPType.CHANGE_PASSWORD_OUTSIDE) {
                     otpViewmodel.otpIntent(
                         OTPIntent.SendCodeByForgetPwdV2(
-                            mobile = mobileNumber,
-                            token = captchaData.token
+                            mobileNumber = mobileNumber,
+                            ticket = captchaData.token
                         )
                     )
                 } else {
                     otpViewmodel.otpIntent(
-                        OTPIntent.RequestOTP(otpType = codeType)
+                        OTPIntent.RequestOTP(type = codeType)
                     )
                 }
                 isCaptchaShown = false
@@ -302,7 +302,7 @@ fun OTPScreen(
                         // Dismissing the dialog sends a captcha reset rather than hiding it
                         // locally. Visibility follows captchaState.
                         CustomDialog("Please Verify", { onCaptchaEvent(CaptchaIntent.ResetState) }, false) {
-                            CaptchaWebView(captchaData = captchaData, onCaptchaEvent = onCaptchaEvent)
+                            OTPScreen27Captcha(captchaData, onCaptchaEvent)()
                         }
                     }
                 }
@@ -357,7 +357,7 @@ fun OTPScreen(
                         // Shown while captchaState is OnGoing, and hidden again once it is
                         // validated, failed or back to default.
                         CustomDialog("Please Verify", { onCaptchaEvent(CaptchaIntent.ResetState) }, false) {
-                            CaptchaWebView(captchaData = captchaData, onCaptchaEvent = onCaptchaEvent)
+                            OTPScreen27Captcha(captchaData, onCaptchaEvent)()
                         }
                     }
                     // Navigation is called directly in composition whenever otpSuccess is true,
@@ -414,7 +414,7 @@ fun OTPScreen(
             }
             if (isCaptchaShown) {
                 CustomDialog("Please Verify", { onCaptchaEvent(CaptchaIntent.ResetState) }, false) {
-                    CaptchaWebView(captchaData = captchaData, onCaptchaEvent = onCaptchaEvent)
+                    OTPScreen27Captcha(captchaData, onCaptchaEvent)()
                 }
             }
             // Same as the top-bar layout: navigate to the type's route while otpSuccess is true.
