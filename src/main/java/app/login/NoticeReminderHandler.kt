@@ -75,7 +75,7 @@ suspend fun NoticeReminderHandler(
                     // and the check job is skipped.
                     homeViewModel.lastUpdateTime = System.currentTimeMillis()
                     homeViewModel.viewModelScope.launch {
-                        DepositCheckJob(homeViewModel, it, context)
+                        DepositCheckJob(homeViewModel, it, context)()
                     }
                 }
                 //  購買頻率
