@@ -44,6 +44,9 @@ class BackendRule : ExternalResource() {
     }
 
     override fun after() {
+        // The app's writes still in flight (its stored login, on the main looper) end while the
+        // test's files are there, not in the next test.
+        repeat(15) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
         StompServer.stop()
         BackendServer.stop()
     }
