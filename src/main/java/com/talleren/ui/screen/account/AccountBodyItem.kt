@@ -1,7 +1,6 @@
 package com.talleren.ui.screen.account
 
-import D3.A_2
-import D3.U
+import androidx.navigation.NavHostController
 import android.net.Uri
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -12,9 +11,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import c0.c0_2
-import c0.g0_2
-import c0.r1_2
+import androidx.compose.runtime.MutableDoubleState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import com.talleren.common.BetHistoryRoute
 import com.talleren.common.MainIntent
 import com.talleren.common.RewardRoute
@@ -26,7 +25,7 @@ import com.talleren.data.api.AppBizEnvi
 import com.talleren.data.api.H5Link
 import com.talleren.data.enums.EKycStatus
 import com.talleren.data.model.response.ApiResponse
-import com.talleren.data.model.response.GameResponse
+import com.talleren.data.model.response.GameData
 import com.talleren.data.model.response.IdData
 import com.talleren.data.model.response.ListAndBalanceData
 import com.talleren.ui.section.account.AccountBalanceCard
@@ -39,14 +38,14 @@ import com.talleren.ui.section.account.BiggestWinningCard
  * state and forwards clicks to the companion handlers.
  */
 internal class AccountBodyItem(
-    private val navController: U,
+    private val navController: NavHostController,
     private val mainViewModel: MainViewModel,
-    private val getByIdState: r1_2<ApiResponse<IdData>?>,
+    private val getByIdState: State<ApiResponse<IdData>?>,
     private val gameViewModel: HomeGameViewModel,
     private val listAndBalanceData: ListAndBalanceData?,
-    private val balanceState: c0_2,
-    private val withdrawTipsDialogVisibility: g0_2<Boolean>,
-    private val gameAllState: r1_2<List<GameResponse>>,
+    private val balanceState: MutableDoubleState,
+    private val withdrawTipsDialogVisibility: MutableState<Boolean>,
+    private val gameAllState: State<List<GameData>>,
 ) {
     @Composable
     operator fun LazyItemScope.invoke() {
@@ -60,20 +59,20 @@ internal class AccountBodyItem(
                     .height(10.dp),
             )
             AccountBalanceCard(
-                navController = navController,
+                scope = navController,
                 balance = balanceValue(balanceState),
-                onWalletClick = { onWalletClick(navController, mainViewModel) },
-                onRequestBalance = { requestBalance(mainViewModel) },
-                onTransactionClick = { onTransactionClick(navController) },
-                onBetHistoryClick = { onBetHistoryClick(navController) },
-                onGcashBindClick = {
+                onDeposit = { onWalletClick(navController, mainViewModel) },
+                onRefresh = { requestBalance(mainViewModel) },
+                onTransaction = { onTransactionClick(navController) },
+                onBethistory = { onBetHistoryClick(navController) },
+                onGCash = {
                     onGcashBindClick(
                         navController,
                         getByIdState,
                         withdrawTipsDialogVisibility
                     )
                 },
-                onBankBindClick = {
+                onBank = {
                     onBankBindClick(
                         navController,
                         getByIdState,
@@ -108,7 +107,7 @@ internal class AccountBodyItem(
                     }
 
                 KycVerificationCard(
-                    kycStatus = kycStatus,
+                    status = kycStatus,
                     onClick = onKycCardClick,
                 )
             }
@@ -120,9 +119,9 @@ internal class AccountBodyItem(
 
             AccountGameCountCard(
                 navController = navController,
-                mainViewModel = mainViewModel,
-                totalGameCount = gameAllValue(gameAllState),
-                gameViewModel = gameViewModel,
+                model = mainViewModel,
+                gameBaseAll = gameAllValue(gameAllState),
+                homeModel = gameViewModel,
             )
             Spacer(
                 androidx.compose.ui.Modifier.Companion
@@ -134,19 +133,19 @@ internal class AccountBodyItem(
             val boundsBalance = listAndBalanceData?.balance?.boundsBalance ?: 0.0
 
             BiggestWinningCard(
-                availableAmount = availableAmount,
-                balance = boundsBalance,
-                onRewardTab0Click = { onRewardTab0Click(navController, mainViewModel) },
-                onRewardTab1Click = { onRewardTab1Click(navController, mainViewModel) },
+                bonusAmount = availableAmount,
+                wagerAmount = boundsBalance,
+                onBonusClick = { onRewardTab0Click(navController, mainViewModel) },
+                onWagerClick = { onRewardTab1Click(navController, mainViewModel) },
             )
         }
     }
 
     private companion object {
         private fun onBankBindClick(
-            navController: U,
-            getByIdState: r1_2<ApiResponse<IdData>?>,
-            withdrawTipsDialogVisibility: g0_2<Boolean>,
+            navController: NavHostController,
+            getByIdState: State<ApiResponse<IdData>?>,
+            withdrawTipsDialogVisibility: MutableState<Boolean>,
         ) {
             val kycIdData =
                 accountResponse(getByIdState)?.body
@@ -158,31 +157,31 @@ internal class AccountBodyItem(
                 // route.
                 val encodeURL = Uri.encode(H5Link.Account_BankBand)
                 // Navigates to the route with default options.
-                A_2.p(navController, "web/verification/$encodeURL", null, 6)
+                navController.navigate("web/verification/$encodeURL")
             } else {
                 setWithdrawTipsVisible(withdrawTipsDialogVisibility, true)
             }
         }
 
         private fun onGcashBindClick(
-            navController: U,
-            getByIdState: r1_2<ApiResponse<IdData>?>,
-            withdrawTipsDialogVisibility: g0_2<Boolean>,
+            navController: NavHostController,
+            getByIdState: State<ApiResponse<IdData>?>,
+            withdrawTipsDialogVisibility: MutableState<Boolean>,
         ) {
             val kycIdData =
                 accountResponse(getByIdState)?.body
             if (kycIdData?.withdrewPwd == true) {
                 val encodeURL = Uri.encode(H5Link.Account_GcashBand)
-                A_2.p(navController, "web/verification/$encodeURL", null, 6)
+                navController.navigate("web/verification/$encodeURL")
             } else {
                 setWithdrawTipsVisible(withdrawTipsDialogVisibility, true)
             }
         }
 
         private fun onKycClick(
-            navController: U,
+            navController: NavHostController,
             mainViewModel: MainViewModel,
-            getByIdState: r1_2<ApiResponse<IdData>?>,
+            getByIdState: State<ApiResponse<IdData>?>,
         ) {
             val kycData = accountResponse(getByIdState)
 
@@ -209,7 +208,7 @@ internal class AccountBodyItem(
                     // The KYC header flags are set before navigating, so the web page opens with
                     // them already applied.
                     mainViewModel.setKYCHeader(false, true)
-                    A_2.p(navController, "web/kyc/$encodeURL", null, 6)
+                    navController.navigate("web/kyc/$encodeURL")
                     return
                 }
             }
@@ -218,41 +217,41 @@ internal class AccountBodyItem(
             // prefix with the status path.
             val encodeURL = Uri.encode(AppBizEnvi.baseURL + "/account/kyc/status?pacorLoginEkyc=1")
 
-            A_2.p(navController, "web/kyc/$encodeURL", null, 6)
+            navController.navigate("web/kyc/$encodeURL")
         }
 
         private fun onWalletClick(
-            navController: U,
+            navController: NavHostController,
             mainViewModel: MainViewModel,
         ) {
             // The header bar is hidden before navigating. The selected index is updated only after
             // navigateTo returns.
             mainViewModel.headerBarVisibility.value = false
-            navController.navigateTo(WalletRoute, mainViewModel)
+            navigateTo(navController, WalletRoute, mainViewModel)
             mainViewModel.selectedIndex.value = 3
         }
 
         private fun onRewardTab0Click(
-            navController: U,
+            navController: NavHostController,
             mainViewModel: MainViewModel,
         ) {
             // The RewardRoute argument selects the tab: 0 here, 1 in the next handler.
-            navController.navigateTo(RewardRoute(0), mainViewModel)
+            navigateTo(navController, RewardRoute(0), mainViewModel)
         }
 
         private fun onRewardTab1Click(
-            navController: U,
+            navController: NavHostController,
             mainViewModel: MainViewModel,
         ) {
-            navController.navigateTo(RewardRoute(1), mainViewModel)
+            navigateTo(navController, RewardRoute(1), mainViewModel)
         }
 
-        private fun onTransactionClick(navController: U) {
-            A_2.o(navController, TransactionRoute, null, 6)
+        private fun onTransactionClick(navController: NavHostController) {
+            navController.navigate(TransactionRoute)
         }
 
-        private fun onBetHistoryClick(navController: U) {
-            A_2.o(navController, BetHistoryRoute, null, 6)
+        private fun onBetHistoryClick(navController: NavHostController) {
+            navController.navigate(BetHistoryRoute)
         }
 
         private fun requestBalance(mainViewModel: MainViewModel) {

@@ -1,29 +1,30 @@
 package com.talleren.ui.screen.account
 
-import D3.U
+import androidx.navigation.NavHostController
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import app.login.AccountIntent
-import c0.g0_2
-import c0.r1_2
+import account.AccountIntent
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.activity.compose.ManagedActivityResultLauncher
+import android.net.Uri
 import com.talleren.data.model.response.ApiResponse
 import com.talleren.data.model.response.IdData
 import com.talleren.ui.section.account.AccountHeader
 import com.talleren.viewmodel.AccountViewModel
-import e.h_2
 
 /**
  * Sticky list item that renders the account header from the shared profile, notification and modal
  * states held by its owning screen.
  */
 internal class AccountHeaderStickyItem(
-    private val navController: U,
+    private val navController: NavHostController,
     private val accountViewModel: AccountViewModel,
-    private val galleryLauncher: h_2,
-    private val getByIdState: r1_2<ApiResponse<IdData>?>,
-    private val hasNotificationState: r1_2<Boolean>,
-    private val showAvatarModalState: g0_2<Boolean>,
-    private val errorMessageState: g0_2<String>,
+    private val galleryLauncher: ManagedActivityResultLauncher<String, Uri?>,
+    private val getByIdState: State<ApiResponse<IdData>?>,
+    private val hasNotificationState: State<Boolean>,
+    private val showAvatarModalState: MutableState<Boolean>,
+    private val errorMessageState: MutableState<String>,
 ) {
     @Composable
     operator fun LazyItemScope.invoke(index: Int) {
@@ -31,27 +32,27 @@ internal class AccountHeaderStickyItem(
             navController = navController,
             response = accountResponse(getByIdState),
             hasNotification = hasNotificationValue(hasNotificationState),
-            onAvatarClick = { launchAvatarPicker(accountViewModel, galleryLauncher, showAvatarModalState) },
-            onCopyResult = { success -> showCopyResult(errorMessageState, success) },
+            onClick = { launchAvatarPicker(accountViewModel, galleryLauncher, showAvatarModalState) },
+            onToggle = { success -> showCopyResult(errorMessageState, success) },
         )
     }
 
     private companion object {
         private fun launchAvatarPicker(
             model: AccountViewModel,
-            launcher: h_2,
-            showAvatarModal: g0_2<Boolean>,
+            launcher: ManagedActivityResultLauncher<String, Uri?>,
+            showAvatarModal: MutableState<Boolean>,
         ) {
             // Order: the intent goes to the view model first, then the avatar modal is hidden,
             // then the image picker opens.
-            model.handleIntent(AccountIntent.OpenGallery)
+            model.handleIntent(AccountIntent.CaptchaLambda)
             setModalVisible(showAvatarModal, false)
             // Opens the picker for any image type.
-            launcher.a("image/*")
+            launcher.launch("image/*")
         }
 
         private fun showCopyResult(
-            errorMessage: g0_2<String>,
+            errorMessage: MutableState<String>,
             success: Boolean,
         ) {
             // Success and failure both go through the same message state. Only the text differs.

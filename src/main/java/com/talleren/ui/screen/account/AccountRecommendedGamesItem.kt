@@ -58,11 +58,11 @@ internal class AccountRecommendedGamesItem(
                 )
             }
             RecommendedGameSection(
-                showTitle = true,
-                games = recommendedGames,
+                isLoggedIn = true,
+                recommendedGames = recommendedGames,
                 gameState = gameState,
-                onGameClick = onGameClick,
-                onLikeClick = onLikeClick
+                onItemClick = onGameClick,
+                onFavoriteClick = onLikeClick
             )
         }
     }

@@ -30,6 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import com.synovik.kyc.KYCIntent
 import com.synovik.kyc.KYCViewModel
@@ -55,36 +56,40 @@ import com.talleren.data.model.response.ListAndBalanceData
 import com.talleren.data.model.response.data.CarnivalListData
 import com.talleren.designsystem.Color_252328
 import com.talleren.designsystem.components.ErrorMessage
-import com.talleren.ui.section.account.AboutSection
 import com.talleren.ui.section.account.AvatarBottomModal
-import com.talleren.ui.section.account.CarnivalSection
 import com.talleren.ui.section.account.ChooseAvatarModal
-import com.talleren.ui.section.account.GamesSection
-import com.talleren.ui.section.account.LogoutSection
-import com.talleren.ui.section.account.ProfileHeaderSection
-import com.talleren.ui.section.account.WalletInfoSection
 import com.talleren.ui.section.wallet.ErrorDialog
 import com.talleren.ui.section.wallet.WithdrawTipsDialog
 import com.talleren.viewmodel.AccountViewModel
 import com.talleren.viewmodel.HomeViewModel
 import java.io.InputStream
 import kotlinx.coroutines.delay
-import mvi.AccountIntent
-import mvi.AccountScreenState
-import mvi.HomeIntent
+import account.AccountIntent
+import account.NicknameIdle
+import app.login.AvatarListResult
+import app.login.ErrorResult2
+import app.login.GetImageKeyAction
+import app.login.LogOutSuccess
+import app.login.LogoutEvent
+import app.login.ModifyAvatar
+import app.login.NicknameDialogState
+import app.login.UpdateAvatarSuccess
+import app.login.UpdateNicknameSuccess
+import home.HomeIntent
 import app.login.UploadImageAction
 import org.koin.androidx.compose.koinViewModel
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-fun AccountScreen(navController: NavController = rememberNavController(), gameState: GameState, mainState: MainState = MainState.Default,
-                  state: AccountScreenState = AccountScreenState.Default, mainViewModel: MainViewModel = koinViewModel(), accountViewModel: AccountViewModel = koinViewModel(), kycViewModel: KYCViewModel = koinViewModel(), homeViewModel: HomeViewModel = koinViewModel(), recommendedGames: List<GameData>,
+fun AccountScreen(navController: NavHostController = rememberNavController(), gameState: GameState, mainState: MainState = MainState.Default,
+                  state: NicknameDialogState = NicknameIdle, mainViewModel: MainViewModel = koinViewModel(), accountViewModel: AccountViewModel = koinViewModel(), kycViewModel: KYCViewModel = koinViewModel(), homeViewModel: HomeViewModel = koinViewModel(), recommendedGames: List<GameData>,
                   nameValue: String = "", gameViewmodel: HomeGameViewModel = koinViewModel(), rewardsViewModel: RewardsViewModel = koinViewModel(), userData: ListAndBalanceData? = null) {
     val gameProviders = homeViewModel.gameProviders.collectAsStateWithLifecycle()
     val rewardsState = rewardsViewModel.state.collectAsState()
     val gameBase = mainViewModel.getGameBase.collectAsState()
     val getByID = mainViewModel.getById.collectAsState()
     val isLoading = homeViewModel.isLoading.collectAsStateWithLifecycle()
+    val hasNotification = homeViewModel.headerData.collectAsStateWithLifecycle()
 
     // Stays at 0.0 until a GetBalance result arrives.
     val balance = remember {
@@ -122,7 +127,7 @@ fun AccountScreen(navController: NavController = rememberNavController(), gameSt
             null
         }
     }
-    val launchGallery = { uri: Uri? ->
+    val launchGallery: (Uri?) -> Unit = { uri: Uri? ->
         imageUri.value = uri.toString()
 
         uri?.let {
@@ -184,29 +189,29 @@ fun AccountScreen(navController: NavController = rememberNavController(), gameSt
         // Every branch, including else, ends by dispatching ReattachCoroutine. ErrorResult does so
         // only after its pause.
         when(state) {
-            is AccountScreenState.AvatarList -> {
-                avatarList.value = state.avatars
+            is AvatarListResult -> {
+                avatarList.value = state.data
                 Log.d("AccountScreen", "AccountScreen: here's avatar list ${avatarList.value.toString()}")
-                accountViewModel.handleIntent(AccountIntent.ReattachCoroutine)
+                accountViewModel.handleIntent(AccountIntent.PasswordNavLambda)
             }
-            is AccountScreenState.UpdateAvatarSuccess -> {
+            is UpdateAvatarSuccess -> {
                 mainViewModel.processIntent(MainIntent.GetById)
-                accountViewModel.handleIntent(AccountIntent.ReattachCoroutine)
+                accountViewModel.handleIntent(AccountIntent.PasswordNavLambda)
             }
-            is AccountScreenState.UpdateNicknameSuccess -> {
+            is UpdateNicknameSuccess -> {
                 mainViewModel.processIntent(MainIntent.GetById)
                 errorMessage.value = "Successed"
 
-                accountViewModel.handleIntent(AccountIntent.ReattachCoroutine)
+                accountViewModel.handleIntent(AccountIntent.PasswordNavLambda)
             }
-            is AccountScreenState.LogOut -> {
+            is LogOutSuccess -> {
                 kycViewModel.processIntent(KYCIntent.ResetZolozConfig)
                 kycViewModel.processIntent(KYCIntent.ResetKYCIDSelection)
                 mainViewModel.processIntent(MainIntent.SetIsLoggedIn(false))
                 navigateTo(navController, HomeRoute,mainViewModel)
-                accountViewModel.handleIntent(AccountIntent.ReattachCoroutine)
+                accountViewModel.handleIntent(AccountIntent.PasswordNavLambda)
             }
-            is AccountScreenState.ErrorResult -> {
+            is ErrorResult2 -> {
                 errorMessage.value = state.message
                 Log.d("AccountScreen", "AccountScreen: here's error ${errorMessage.value}")
 
@@ -214,19 +219,19 @@ fun AccountScreen(navController: NavController = rememberNavController(), gameSt
                 // then skipped for this error.
                 delay(2500)
 
-                accountViewModel.handleIntent(AccountIntent.ReattachCoroutine)
+                accountViewModel.handleIntent(AccountIntent.PasswordNavLambda)
 
             }
-            is AccountScreenState.ImageKey -> {
+            is GetImageKeyAction -> {
                 errorMessage.value = "Success"
                 // The image key returned by the upload is applied as the new avatar right away.
-                accountViewModel.handleIntent(AccountIntent.ModifyAvatar(state.imageKey))
-                accountViewModel.handleIntent(AccountIntent.ReattachCoroutine)
+                accountViewModel.handleIntent(ModifyAvatar(state.imageKey))
+                accountViewModel.handleIntent(AccountIntent.PasswordNavLambda)
 
 
             }
             else -> {
-                accountViewModel.handleIntent(AccountIntent.ReattachCoroutine)
+                accountViewModel.handleIntent(AccountIntent.PasswordNavLambda)
             }
         }
     }
@@ -235,7 +240,7 @@ fun AccountScreen(navController: NavController = rememberNavController(), gameSt
         // Confirming the dialog logs out and returns to Home as a logged-out user.
         ErrorDialog(errorMessage.value) {
             Log.d("TAG", "WalletScreen: Clicked")
-            accountViewModel.handleIntent(AccountIntent.LogoutEvent)
+            accountViewModel.handleIntent(LogoutEvent)
             errorDialogState.value = false
             navController.navigate(HomeRoute)
             mainViewModel.processIntent(MainIntent.SetIsLoggedIn(false))
@@ -284,7 +289,7 @@ fun AccountScreen(navController: NavController = rememberNavController(), gameSt
                 // Navigating home can remove this screen from composition. That cancels the
                 // effect, so the delay and the dispatches after it may never run on this path.
                 if (mainState.isReLoginRequired) {
-                    accountViewModel.handleIntent(AccountIntent.LogoutEvent)
+                    accountViewModel.handleIntent(LogoutEvent)
                     errorDialogState.value = false
                     navController.navigate(HomeRoute)
                     mainViewModel.processIntent(MainIntent.SetIsLoggedIn(false))
@@ -294,7 +299,7 @@ fun AccountScreen(navController: NavController = rememberNavController(), gameSt
 
                 }
                 delay(2500)
-                accountViewModel.handleIntent(AccountIntent.ReattachCoroutine)
+                accountViewModel.handleIntent(AccountIntent.PasswordNavLambda)
 
                 mainViewModel.processIntent(MainIntent.Default)
 
@@ -408,7 +413,7 @@ fun AccountScreen(navController: NavController = rememberNavController(), gameSt
         isChooseAvatarModalOpen.value,
         { isChooseAvatarModalOpen.value = false },
     ) { imageKey ->
-        accountViewModel.handleIntent(AccountIntent.ModifyAvatar(imageKey))
+        accountViewModel.handleIntent(ModifyAvatar(imageKey))
         // After choosing an avatar, the whole graph is cleared and Account is opened again as the
         // only destination. launchSingleTop prevents a duplicate entry.
         navController.popBackStack()
@@ -444,58 +449,27 @@ fun AccountScreen(navController: NavController = rememberNavController(), gameSt
     ) {
         // stickyHeader is the reason for the ExperimentalFoundationApi opt-in on this function.
         stickyHeader {
-            ProfileHeaderSection(
-                navController = navController,
-                accountViewModel = accountViewModel,
-                idData = getByID.value,
-                isLoading = isLoading.value,
-                onAvatarClicked = { isChangeAvatarModalVisible.value = true },
-                onUploadClicked = { launcher.launch("image/*") },
-                onMessage = { errorMessage.value = it },
-            )
+            with(AccountHeaderStickyItem(navController, accountViewModel, launcher, getByID, hasNotification, isChangeAvatarModalVisible, errorMessage)) { invoke(0) }
         }
         item {
-            WalletInfoSection(
-                navController = navController,
-                mainViewModel = mainViewModel,
-                idData = getByID.value,
-                gameViewmodel = gameViewmodel,
-                listAndBalance = userData,
-                balance = balance.doubleValue,
-                gameBase = gameBase.value,
-                onWithdrawTips = { showWithdrawTips.value = true },
-            )
+            with(AccountBodyItem(navController, mainViewModel, getByID, gameViewmodel, userData, balance, showWithdrawTips, gameBase)) { invoke() }
         }
         item {
-            CarnivalSection(
-                navController = navController,
-                rewardsViewModel = rewardsViewModel,
-                mainViewModel = mainViewModel,
-                carnivalList = carnivalList.value,
-            )
+            with(CarnivalRewardsItem(navController, rewardsViewModel, mainViewModel, carnivalList)) { invoke() }
         }
         item {
-            GamesSection(
-                recommendedGames = recommendedGames,
-                gameState = gameState,
-                gameProviders = gameProviders.value,
-                mainViewModel = mainViewModel,
-                navController = navController,
-                gameViewmodel = gameViewmodel,
-                gamesVisibility = gamesVisibility.value,
-                loginState = loginState.value,
-            )
+            AccountRecommendedGamesItem(recommendedGames, gameState, gameProviders, mainViewModel, navController, gameViewmodel, gamesVisibility, loginState)(this)
         }
         item {
-            LogoutSection(accountViewModel = accountViewModel)
+            AccountSignOutItem(accountViewModel)(this)
         }
         item {
-            AboutSection(mainViewModel = mainViewModel)
+            AccountFooterItem(mainViewModel)(this)
         }
     }
 }
 
-private fun navigateTo(navController: NavController,route: Route,model: MainViewModel) {
+internal fun navigateTo(navController: NavController,route: Route,model: MainViewModel) {
 
     // Maps a route to its bottom-bar index. RewardRoute is matched by type and the others by
     // equality, and any unlisted route selects 0.

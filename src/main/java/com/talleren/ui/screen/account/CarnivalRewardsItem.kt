@@ -1,13 +1,13 @@
 package com.talleren.ui.screen.account
 
-import D3.U
+import androidx.navigation.NavController
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import c0.g0_2
+import androidx.compose.runtime.MutableState
 import com.quarevex.rewards.sections.ExclusiveRewardsSection
 import com.talleren.common.viewmodels.MainViewModel
 import com.talleren.common.viewmodels.RewardsViewModel
@@ -18,10 +18,10 @@ import com.talleren.data.model.response.data.CarnivalListData
  * and active.
  */
 internal class CarnivalRewardsItem(
-    private val navController: U,
+    private val navController: NavController,
     private val rewardsViewModel: RewardsViewModel,
     private val mainViewModel: MainViewModel,
-    private val carnivalList: g0_2<CarnivalListData?>,
+    private val carnivalList: MutableState<CarnivalListData?>,
 ) {
     @Composable
     operator fun LazyItemScope.invoke() {
@@ -39,9 +39,9 @@ internal class CarnivalRewardsItem(
             ExclusiveRewardsSection(
                 modifier = Modifier,
                 navController = navController,
-                carnivalList = carnivalListValue(carnivalList),
-                type = 0,
-                isPreviewEnable = false,
+                data = carnivalListValue(carnivalList),
+                cardSpacing = 0.dp,
+                showIcon = false,
                 rewardsViewModel = rewardsViewModel,
                 mainViewModel = mainViewModel,
             )
