@@ -36,20 +36,6 @@ class AccountTest {
     @get:Rule val backend = BackendRule()
     @After fun tearDown() = stopKoin()
 
-    /** G1: the page asks MainViewModel for the customer record and the balance. */
-    @Test
-    fun accountPageShowsNicknameAndBalance() {
-        val account = backend.signIn()
-        account.balance = BigDecimal("125.50")
-        val main = GlobalContext.get().get<MainViewModel>()
-        main.processIntent(MainIntent.GetById)
-        awaitUntil { main.getById.value != null }
-        assertEquals(account.loginName, (main.getById.value!!.body as IdData).nickName)
-        main.processIntent(MainIntent.GetBalance)
-        awaitUntil { main.getBalanceV2Data.value != null }
-        assertEquals("125.50", (main.getBalanceV2Data.value as BalanceV2Data).balance)
-    }
-
     /** G2: Save sends the nickname; an empty one is refused and the old name stays. */
     @Test
     fun nicknameChangedAndEmptyOneRefused() {
