@@ -45,7 +45,7 @@ class AccountPageTest {
 
     @Test
     fun accountPageShowsProfileAndBalance() {
-        val account = backend.signInAside()
+        val account = backend.signIn()
         account.balance = BigDecimal("125.50")
         val koin = GlobalContext.get()
         val main = koin.get<MainViewModel>()
