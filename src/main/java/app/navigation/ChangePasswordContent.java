@@ -10,7 +10,8 @@ import com.talleren.designsystem.states.PasswordState;
 import com.talleren.designsystem.states.PasswordValidationState;
 import com.talleren.viewmodel.AccountViewModel;
 
-import app.deposit.DispatchLambda;
+import account.AccountIntent;
+import com.talleren.common.SuccessScreenRoute;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -111,7 +112,13 @@ public final class ChangePasswordContent implements kotlin.jvm.functions.Functio
         boolean changed6 = composerImpl.changed(accountViewModel) | composerImpl.changed(this.navigator);
         Object remembered6 = composerImpl.rememberedValue();
         if (changed6 || remembered6 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-            remembered6 = new DispatchLambda(9, accountViewModel, this.navigator);
+            androidx.navigation.NavHostController successNavigator = this.navigator;
+            // (DispatchLambda kind 9) The account action is sent before navigating to SuccessScreenRoute.
+            remembered6 = (Function0<Unit>) () -> {
+                accountViewModel.handleIntent(AccountIntent.PasswordNavLambda.INSTANCE);
+                successNavigator.navigate(SuccessScreenRoute.INSTANCE, null, null);
+                return Unit.INSTANCE;
+            };
             composerImpl.updateRememberedValue(remembered6);
         }
         Function0 accountAction = (Function0) remembered6;

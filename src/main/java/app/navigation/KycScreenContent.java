@@ -2,10 +2,10 @@ package app.navigation;
 
 import androidx.compose.runtime.State;
 
-import app.deposit.DispatchLambda;
-
+import com.synovik.kyc.KYCIntent;
 import com.synovik.kyc.KYCScreenKt;
 import com.synovik.kyc.KYCViewModel;
+import com.talleren.common.KYCRoute;
 import com.talleren.designsystem.states.KYCState;
 
 import kotlin.Unit;
@@ -45,7 +45,12 @@ public final class KycScreenContent implements kotlin.jvm.functions.Function4<Ob
         Object composerEmptyMarker = androidx.compose.runtime.Composer.Companion.getEmpty();
         // the callback is created again only when its inputs changed or nothing is remembered yet
         if (changed || kycAction == composerEmptyMarker) {
-            kycAction = new DispatchLambda(7, kycViewModel, navController);
+            // (DispatchLambda kind 7) The selection is reset before navigating to KYCRoute.
+            kycAction = (Function0<Unit>) () -> {
+                kycViewModel.processIntent(KYCIntent.ResetKYCIDSelection.INSTANCE);
+                navController.navigate(KYCRoute.INSTANCE, null, null);
+                return Unit.INSTANCE;
+            };
             composerImpl.updateRememberedValue(kycAction);
         }
         Function0 onKycAction = (Function0) kycAction;

@@ -1,9 +1,11 @@
 package app.navigation;
 
 import android.content.Context;
+import android.util.Log;
 
 import androidx.compose.runtime.State;
 
+import com.synovik.kyc.KYCIntent;
 import com.synovik.kyc.KYCViewModel;
 import com.synovik.settings.SettingsScreenKt;
 import com.talleren.common.MainIntent;
@@ -12,8 +14,6 @@ import com.talleren.common.viewmodels.CaptchaIntent;
 import com.talleren.common.viewmodels.CaptchaViewModel;
 import com.talleren.common.viewmodels.MainViewModel;
 import com.talleren.designsystem.states.KYCState;
-
-import app.deposit.DispatchLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -64,14 +64,20 @@ public final class SettingsScreenContent implements kotlin.jvm.functions.Functio
         androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
         composerImpl.startReplaceGroup(1909446426);
         // The KYC callback depends on the state holder and the view model; a change in either
-        // builds a new DispatchLambda with variant 6.
+        // builds a new callback.
         boolean kycChanged = composerImpl.changed(stateHolder) | composerImpl.changed(this.kycViewModel);
         KYCViewModel kycViewModel = this.kycViewModel;
         Object kycAction = composerImpl.rememberedValue();
         Object composerEmptyMarker = androidx.compose.runtime.Composer.Companion.getEmpty();
         // each callback is created again only when its inputs changed or nothing is remembered yet
         if (kycChanged || kycAction == composerEmptyMarker) {
-            kycAction = new DispatchLambda(6, kycViewModel, stateHolder);
+            // (DispatchLambda kind 6) Reset is dispatched before load; keep this order.
+            kycAction = (Function0<Unit>) () -> {
+                Log.d("MainViewModel23", "oneKYCClicked: " + ((KYCState) stateHolder.getValue()));
+                kycViewModel.processIntent(KYCIntent.ResetKYCIDSelection.INSTANCE);
+                kycViewModel.processIntent(KYCIntent.LoadKYCData.INSTANCE);
+                return Unit.INSTANCE;
+            };
             composerImpl.updateRememberedValue(kycAction);
         }
         Function0 onKycAction = (Function0) kycAction;
