@@ -54,7 +54,7 @@ class ChangePasswordScreenTest {
 
     @Test
     fun passwordChangedOnTheScreenLeadsToTheSuccessScreen() {
-        val account = backend.signInAside()
+        val account = backend.signIn()
         val koin = GlobalContext.get()
         // The OTP screen comes first: its code is verified before the password screen opens.
         val otp = OTPViewmodel(koin.get(), koin.get())
