@@ -13,6 +13,7 @@ import com.gz.main.game.support.BackendRule
 import com.gz.main.game.support.awaitUntil
 import com.talleren.common.MainIntent
 import com.talleren.common.viewmodels.GameIntent
+import com.talleren.common.viewmodels.GameState
 import com.talleren.common.viewmodels.HomeGameViewModel
 import com.talleren.common.viewmodels.MainState
 import com.talleren.common.viewmodels.MainViewModel
@@ -60,6 +61,8 @@ class GamesTest {
 
     /** The game screen as the route shows it, then what a card tap sends (GameIntent.InGameUrlTongits). */
     private fun launch(game: GameData, vm: HomeGameViewModel) {
+        // The view model's own start (the providers) lands first, or its state would replace the game's.
+        awaitUntil { vm.state.value is GameState.GetGameProvider }
         compose.activityRule.scenario.onActivity {
             it.setContent {
                 InGameScreen(rememberNavController(), game.id, game.gameType, game.platformId, vm, GlobalContext.get().get())
