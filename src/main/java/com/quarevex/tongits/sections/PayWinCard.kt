@@ -17,6 +17,9 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
@@ -300,4 +303,23 @@ fun PayWinCard(
  */
 fun numberFormatter2(number: Double): String {
     return DecimalFormat("#,###.##").format(number)
+}
+
+/**
+ * A pay-to-win card's click: the login state is asked for again, and once signed in with the
+ * sign-up open, the card's match becomes the chosen one and its dialog shows.
+ */
+fun onPayWinCardClick(
+    homeViewModel: HomeViewModel,
+    rootViewModel: State<*>,
+    tongitsViewModel: TongitsViewModel,
+    item: TongitsMatchBean,
+    selectedItem: MutableIntState,
+    isDialogShow: MutableState<Boolean>,
+) {
+    homeViewModel.handleIntent(HomeIntent.LoggedInState)
+    if (rootViewModel.value == HomeUiState.LoggedIn && System.currentTimeMillis() / 1000 > item.signStartTime) {
+        selectedItem.intValue = item.listId.toInt()
+        isDialogShow.value = true
+    }
 }

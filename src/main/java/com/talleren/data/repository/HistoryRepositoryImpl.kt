@@ -140,4 +140,24 @@ class HistoryRepositoryImpl(
         val token = localSource.getTokens()
         return token ?: Token()
     }
+
+    companion object {
+        // The bet-history pager's page source, built for the deferred action from the same values.
+        @JvmStatic
+        fun createBetHistoryPagingSource(
+            repository: HistoryRepositoryImpl,
+            customerId: String,
+            loginName: String,
+            beginDate: String,
+            endDate: String,
+            platformCodes: List<*>,
+        ) = BetHistoryPagingSource(
+            remoteSource = repository.remoteSource,
+            customerId = customerId,
+            loginName = loginName,
+            beginDate = beginDate,
+            endDate = endDate,
+            platformCodes = platformCodes.map { it.toString() },
+        )
+    }
 }
