@@ -103,49 +103,17 @@ public final class ActionHandler implements Function0 {
 
 
             case 3:
-                androidx.room.M_2 connectionManager;
-                connectionManager = (androidx.room.M_2) this.second;
-
-                // Opening a connection while one is already being configured means the database is used during its own setup
-                if (connectionManager.b) {
-                    throw new IllegalStateException("Recursive database initialization detected. Did you try to use the database instance during initialization? Maybe in one of the callbacks?");
-                }
-
-                U3.a_2 connection = ((U3.b_2) ((app.job.L_2) this.third).b).m((String) this.first);
-
-                if (!connectionManager.a) {
-
-                    try {
-                        // The finally block clears the flag even if configuration throws.
-                        // Otherwise every later open would fail the recursion check.
-                        connectionManager.b = true;
-
-                        androidx.room.b_2.a(connectionManager, connection);
-
-                    } finally {
-                        connectionManager.b = false;
-                    }
-
-                } else {
-
-                    // In write-ahead logging mode, SQLite stays consistent with synchronous
-                    // NORMAL. Other journal modes use FULL.
-                    if (connectionManager.c.g == androidx.room.P_2.WRITE_AHEAD_LOGGING) {
-                        mf.a_2.i("PRAGMA synchronous = NORMAL", connection);
-                    } else {
-                        mf.a_2.i("PRAGMA synchronous = FULL", connection);
-                    }
-
-                    androidx.room.b_2.b(connection);
-                    connectionManager.d.onOpen(connection);
-                }
-
-                return connection;
+                // Room's DriverWrapper open: refuses a recursive open during setup, opens the connection, configures
+                // the database on first open, else sets synchronous (NORMAL under write-ahead logging, else FULL),
+                // the busy timeout and the open callback. Those members (and the DriverWrapper class) are not public in
+                // Room 2.7, so the wrapper's SQLiteDriver.open runs them.
+                return ((androidx.sqlite.SQLiteDriver) this.third).open((String) this.first);
 
 
             case 4:
                 MainViewModel viewModel = (MainViewModel) this.second;
-                return NoticeDetailScreenKt.handleNavigationRoute((String) this.third, (androidx.navigation.NavHostController) this.first, viewModel);
+                NoticeDetailScreenKt.handleNavigationRoute((String) this.third, (androidx.navigation.NavHostController) this.first, viewModel);
+                return Unit.INSTANCE;
 
 
             case 5:
@@ -165,7 +133,8 @@ public final class ActionHandler implements Function0 {
             // Kind 7 and any unlisted kind end up here.
             default:
                 MutableState verifyAccount = (MutableState) this.first;
-                return SignInScreenContentKt.onHelpClicked((Function0) this.second, (androidx.navigation.NavHostController) this.third, verifyAccount);
+                SignInScreenContentKt.onHelpClicked((Function0) this.second, (androidx.navigation.NavHostController) this.third, verifyAccount);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("NoticeDetailScreenKt")
+
 package com.synovik.notice.component
 
 import android.annotation.SuppressLint
@@ -263,35 +265,38 @@ fun NoticeDetailScreen(
         text = text,
         date = date,
         buttonContent = buttonContent,
-        onButtonClick = {
-            when(skipUrl) {
-                "/deposit" -> {
-                    navController.navigate(WalletRoute) {
-                        model.selectedIndex.value = 2
-                        popUpTo(navController.graph.id) { inclusive = true }
-                        launchSingleTop = true
-                        restoreState = true
-                    }
-                }
-                "/tongits" -> {
-                    navController.navigate(TongitsRoute) {
-                        model.selectedIndex.value = 4
-                        popUpTo(navController.graph.id) { inclusive = true }
-                        launchSingleTop = true
-                        restoreState = true
-                    }
-                }
-                "/account" -> {
-                    navController.navigate(AccountRoute) {
-                        model.selectedIndex.value = 3
-                        popUpTo(navController.graph.id) { inclusive = true }
-                        launchSingleTop = true
-                        restoreState = true
-                    }
-                }
+        onButtonClick = { handleNavigationRoute(skipUrl, navController, model) }
+    )
+}
+
+// The notice button's route: skipUrl picks the tab to open; any other value does nothing.
+fun handleNavigationRoute(skipUrl: String, navController: NavHostController, model: MainViewModel) {
+    when(skipUrl) {
+        "/deposit" -> {
+            navController.navigate(WalletRoute) {
+                model.selectedIndex.value = 2
+                popUpTo(navController.graph.id) { inclusive = true }
+                launchSingleTop = true
+                restoreState = true
             }
         }
-    )
+        "/tongits" -> {
+            navController.navigate(TongitsRoute) {
+                model.selectedIndex.value = 4
+                popUpTo(navController.graph.id) { inclusive = true }
+                launchSingleTop = true
+                restoreState = true
+            }
+        }
+        "/account" -> {
+            navController.navigate(AccountRoute) {
+                model.selectedIndex.value = 3
+                popUpTo(navController.graph.id) { inclusive = true }
+                launchSingleTop = true
+                restoreState = true
+            }
+        }
+    }
 }
 
 // Downloads the notice body; failures are returned as a message instead of being thrown.

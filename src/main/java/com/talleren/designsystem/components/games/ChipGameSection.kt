@@ -172,13 +172,7 @@ fun ChipGameSection(
         // With both platform lists empty, filterData is skipped and the searched list passes
         // through unchanged.
         val filteredGames by remember(platformList, disablePlatformList, sortedAndSearchedGameList) {
-            derivedStateOf {
-                if (platformList.isEmpty() && disablePlatformList.isEmpty()) {
-                    sortedAndSearchedGameList
-                } else {
-                    filterData(sortedAndSearchedGameList, platformList, disablePlatformList)
-                }
-            }
+            derivedStateOf { filterGameList(sortedAndSearchedGameList, platformList, disablePlatformList) }
         }
         // The filtered list is used only when platformList has entries. If only
         // disablePlatformList is non-empty, the unfiltered list is shown and filterData's result
@@ -411,6 +405,14 @@ private fun SearchTextField(s: String = "", onValueChange: (String) -> Unit = {}
     }
 }
 
+
+// The section's platform filter: with both platform lists empty the games pass through unchanged.
+fun filterGameList(games: List<GameData>, platformList: List<PlatformInfo>, disablePlatformList: List<PlatformInfo>): List<GameData> =
+    if (platformList.isEmpty() && disablePlatformList.isEmpty()) {
+        games
+    } else {
+        filterData(games, platformList, disablePlatformList)
+    }
 
 // Parse JSON string to list of PlatformInfo
 fun parsePlatformList(jsonList: List<String>?): List<PlatformInfo> {

@@ -18,6 +18,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -342,17 +343,7 @@ fun SignInScreen(
                     if (!isPasswordLogin.value) {
                         NoCodeReceived(
                             text = "No Code Received?",
-                            onClick = {
-                                if (isPasswordLogin.value) {
-                                    onLogoClick()
-                                    navController.navigate(
-                                        "web/verification/" +
-                                            Uri.encode(AppBizEnvi.baseURL + "/account/change-password")
-                                    )
-                                } else {
-                                    ZohoManager.getInstance().showZohoChat()
-                                }
-                            }
+                            onClick = { onHelpClicked(onLogoClick, navController, isPasswordLogin) }
                         )
                     }
 
@@ -459,5 +450,18 @@ fun SignInScreen(
                 }
             }
         }
+    }
+}
+
+// "No Code Received?": in password login it opens the change-password web page, otherwise the support chat.
+fun onHelpClicked(onLogoClick: () -> Unit, navController: NavHostController, isPasswordLogin: MutableState<Boolean>) {
+    if (isPasswordLogin.value) {
+        onLogoClick()
+        navController.navigate(
+            "web/verification/" +
+                Uri.encode(AppBizEnvi.baseURL + "/account/change-password")
+        )
+    } else {
+        ZohoManager.getInstance().showZohoChat()
     }
 }
