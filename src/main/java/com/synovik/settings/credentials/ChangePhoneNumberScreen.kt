@@ -138,8 +138,8 @@ fun ChangePhoneNumberScreen(
             // the footer is kept.
             if(!phoneNumberState.changePhoneNumberSuccess){
                 DirectoryIndicator(
-                    path = path,
-                    onClick = onAccountClicked
+                    paths = path,
+                    onLastClick = onAccountClicked
                 )
                 Box(
                     modifier = Modifier
@@ -149,22 +149,22 @@ fun ChangePhoneNumberScreen(
                     TextFieldSection(
                         mobileNumber = mobileNumber,
                         verificationCode = verificationCode,
-                        errorText = errorText,
-                        captchaState = isCaptchaSuccess,
+                        email = errorText,
+                        isCaptchaSuccess = isCaptchaSuccess,
                         otpState = otpState,
-                        onPhoneNumberChange = {
+                        onPhoneChange = {
                             // Phone numbers are limited to 11 digits
                             if (it.length <= 11) {
                                 onPhoneNumberChange(it)
                             }
                         },
                         onVerificationCodeChange = onOTPChange,
-                        onVerifyOtp = { onRequestOtp() }
+                        onRequestOtp = { onRequestOtp() }
                     )
 
                     // A non-empty result is shown as an error under the fields.
                     if(result.isNotEmpty()) {
-                        ErrorMessage(error = result)
+                        ErrorMessage(message = result)
                     }
 
 
@@ -172,21 +172,21 @@ fun ChangePhoneNumberScreen(
                     // and does not hide it directly.
                     if(isCaptchaShown) {
                         CustomDialog(
-                            event = {
+                            onDismiss = {
                                 onCaptchaEvent(CaptchaIntent.ResetState)
                             },
-                            showLoginDialog = false,
+                            showDialog = isCaptchaShown,
                             content = {
                                 GenerateCaptchaComponent(
-                                    onReset = {
+                                    onAction = {
                                         onCaptchaEvent(CaptchaIntent.ResetState)
                                     },
                                     onEvent = onCaptchaEvent,
-                                    originalImage = captchaData.originalImage,
-                                    jigsawImage = captchaData.jigsawImage
+                                    backgroundUrl = captchaData.originalImage,
+                                    puzzleUrl = captchaData.jigsawImage
                                 )
                             },
-                            title = "Please Verify"
+                            message = "Please Verify"
                         )
                     }
                 }
@@ -220,13 +220,13 @@ fun ChangePhoneNumberScreen(
                     // mainViewModel is used only to open the terms and privacy pages from the
                     // footer.
                     CommonFooter(
-                        isLoading = false,
-                        onOpenTerms = {
+                        hasSocialIcons = false,
+                        onTermsClick = {
                             mainViewModel.processIntent(
                                 MainIntent.TermsClicked(true)
                             )
                         },
-                        onOpenPrivacy = {
+                        onPrivacyClick = {
                             mainViewModel.processIntent(
                                 MainIntent.PrivacyClicked(true)
                             )
@@ -247,13 +247,13 @@ fun ChangePhoneNumberScreen(
                     contentAlignment = Alignment.BottomCenter
                 ) {
                     CommonFooter(
-                        isLoading = false,
-                        onOpenTerms = {
+                        hasSocialIcons = false,
+                        onTermsClick = {
                             mainViewModel.processIntent(
                                 MainIntent.TermsClicked(true)
                             )
                         },
-                        onOpenPrivacy = {
+                        onPrivacyClick = {
                             mainViewModel.processIntent(
                                 MainIntent.PrivacyClicked(true)
                             )
