@@ -175,7 +175,7 @@ fun ChangePhoneNumberScreen(
                             onDismiss = {
                                 onCaptchaEvent(CaptchaIntent.ResetState)
                             },
-                            showDialog = isCaptchaShown,
+                            showDialog = false,
                             content = {
                                 GenerateCaptchaComponent(
                                     onAction = {

@@ -12,7 +12,8 @@ fun CustomDialog(
     showDialog: Boolean = true,
     content: @Composable () -> Unit = {}
 ){
-    if (showDialog) ConfirmationDialog(
+    ConfirmationDialog(
+        showClose = showDialog,
         body = {
             content()
         },
