@@ -113,18 +113,22 @@ fun OTPScreen(
         OTPType.CHANGE_PHONE_NUMBER, OTPType.CHANGE_PASSWORD_OUTSIDE, OTPType.SET_PHONE_NUMBER -> true
     }
 
-    var isOTPSucceed by remember { mutableStateOf(false) }
+    val isOTPSucceedState = remember { mutableStateOf(false) }
+    var isOTPSucceed by isOTPSucceedState
     val isValid = passwordValidationState.isPasswordValid
     // The OTP field's selection is held here so it survives recomposition of the section.
     var textRange by remember { mutableStateOf(TextRange(0, 0)) }
-    var isOTPFocused by remember { mutableStateOf(false) }
+    val isOTPFocusedState = remember { mutableStateOf(false) }
+    var isOTPFocused by isOTPFocusedState
     // Every reset path restores 60, the number of one-second ticks before the captcha is required
     // again.
     var countdown by remember { mutableIntStateOf(60) }
     var isCountingDown by remember { mutableStateOf(false) }
     val focusRequester = remember { FocusRequester() }
-    var isCaptchaSuccess by remember { mutableStateOf(false) }
-    var isCaptchaShown by remember { mutableStateOf(false) }
+    val isCaptchaSuccessState = remember { mutableStateOf(false) }
+    var isCaptchaSuccess by isCaptchaSuccessState
+    val isCaptchaShownState = remember { mutableStateOf(false) }
+    var isCaptchaShown by isCaptchaShownState
     var otpResult by remember { mutableStateOf("") }
 
     // The forgot-password flow pops back to its caller. Every other type goes to Settings, with
@@ -245,15 +249,13 @@ fun OTPScreen(
                     })
                 }
             ) {
-                ResetPasswordScreen(
-                    mobileNumber = mobileNumber,
-                    state = passwordState,
-                    onTermsClick = termsClick,
-                    onPrivacyClick = privacyClick,
-                    isValid = isValid,
-                    validationState = passwordValidationState,
-                    onPasswordChange = onPasswordChange
-                )
+                OTPScreen22(
+                    otpState, termsClick, privacyClick, isOTPSucceedState, otpResult, onCaptchaEvent, phone,
+                    otpState.otp, onVerifyOTP, mobileNumber, onPhoneChange, onOtpChange, onResend,
+                    isCaptchaSuccessState, onBack, passwordState, onPasswordChange, onClose, onMessageChange,
+                    onDismiss, passwordValidationState, isValid, onIntent, isCaptchaShownState,
+                    isOTPFocusedState, captchaData
+                )(it)
             }
         } else if (type == OTPType.SET_PHONE_NUMBER) {
             // Submit needs exactly 6 OTP characters and an 11-character mobile number. A

@@ -28,7 +28,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import b1.G_2
+import androidx.compose.ui.text.font.FontWeight
 import com.synovik.otp.components.CircleTag
 import com.synovik.otp.components.ProgressLine
 import com.synovik.otp.section.TextFieldSection
@@ -47,7 +47,6 @@ import com.talleren.designsystem.states.OTPState
 import com.talleren.designsystem.states.PasswordState
 import com.talleren.designsystem.states.PasswordValidationState
 import com.talleren.designsystem.utils.basicButtonTextStyle
-import v0.w_2
 
 /**
  * Holds all state and callbacks for the password reset screen. invoke only reads them and forwards
@@ -112,14 +111,14 @@ class OTPScreen22(
                             horizontalAlignment = Alignment.CenterHorizontally
                         ) {
                             CircleTag(
-                                isSelect = true,
-                                tag = "1"
+                                enabled = true,
+                                tagText = "1"
                             )
                             Text(
                                 text = "Confirm Phone",
                                 color = Color_FFDF5F,
                                 style = TextStyle(
-                                    fontWeight = G_2.d,
+                                    fontWeight = FontWeight.W400,
                                 )
                             )
                         }
@@ -131,10 +130,10 @@ class OTPScreen22(
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             ProgressLine(
-                                totalPercentage = 80.dp, isSelect = true
+                                width = 80.dp, enabled = true
                             )
                             ProgressLine(
-                                totalPercentage = 80.dp, isSelect = isOTPSucceed.value
+                                width = 80.dp, enabled = isOTPSucceed.value
                             )
                         }
                         Column(
@@ -143,14 +142,14 @@ class OTPScreen22(
                             horizontalAlignment = Alignment.CenterHorizontally
                         ) {
                             CircleTag(
-                                isSelect = isOTPSucceed.value,
-                                tag = "3"
+                                enabled = isOTPSucceed.value,
+                                tagText = "3"
                             )
                             Text(
                                 text = "New Password",
                                 color = if (isOTPSucceed.value) Color_FFDF5F else Color.White,
                                 style = TextStyle(
-                                    fontWeight = G_2.d
+                                    fontWeight = FontWeight.W400
                                 )
                             )
                         }
@@ -175,22 +174,22 @@ class OTPScreen22(
                             // isOTPSucceed argument here receives the captcha result, not this
                             // screen's isOTPSucceed.
                             TextFieldSection(
-                                phoneNumber = mobileNumber,
-                                verifyCode = otpCode,
-                                isOTPSucceed = isCaptchaSuccess.value,
+                                mobileNumber = mobileNumber,
+                                verificationCode = otpCode,
+                                isCaptchaSuccess = isCaptchaSuccess.value,
                                 otpState = otpState,
                                 // Phone input is capped at 11 characters
-                                onPhoneNumberChange = { if (it.length <= 11) onPhoneNumberChange.invoke(it) },
-                                onVerifyCodeChange = { onValueChanged.invoke(it) },
-                                onShowCaptchaDialog = { onRequestCode.invoke() }
+                                onPhoneChange = { if (it.length <= 11) onPhoneNumberChange.invoke(it) },
+                                onVerificationChange = { onValueChanged.invoke(it) },
+                                onRequestOtp = { onRequestCode.invoke() }
                             )
                         }
                         Spacer(modifier = Modifier.height(20.dp))
                         GZBasicButton(
                             modifier = Modifier.height(43.dp).fillMaxWidth(),
                             text = "Submit",
-                            style = basicButtonTextStyle.copy(fontSize = 12.sp, lineHeight = 12.sp),
-                            isEnabled = (phoneNumber.length <= 11 && otpCode.length == 6),
+                            textStyle = basicButtonTextStyle.copy(fontSize = 12.sp, lineHeight = 12.sp),
+                            enabled = (phoneNumber.length <= 11 && otpCode.length == 6),
                             onClick = { onVerifyOTP(
                                 2
                             )
@@ -219,16 +218,16 @@ class OTPScreen22(
                         }
                         TitleWithDescription(title = "Congratulations",
                             description = stringResource(R.string.password_changed_successfully),
-                            style1 = TextStyle(
-                                color = w_2.b(),
+                            titleStyle = TextStyle(
+                                color = Color.White,
                                 fontSize = 20.sp,
-                                fontWeight = G_2.e,
+                                fontWeight = FontWeight.W500,
                                 textAlign = TextAlign.Center
                             ),
-                            style2 = TextStyle(
+                            descriptionStyle = TextStyle(
                                 color = GrayText,
                                 fontSize = 14.sp,
-                                fontWeight = G_2.e,
+                                fontWeight = FontWeight.W500,
                                 textAlign = TextAlign.Center
                             )
                         )
@@ -238,11 +237,11 @@ class OTPScreen22(
                         GZBasicButton(
                             modifier = Modifier.height(43.dp).fillMaxWidth(),
                             text = "Sign In",
-                            style = basicButtonTextStyle.copy(
+                            textStyle = basicButtonTextStyle.copy(
                                 fontSize = 12.sp,
                                 lineHeight = 12.sp
                             ),
-                            isEnabled = true,
+                            enabled = true,
                             onClick = {
                                 onChangePasswordSuccess()
                             }
@@ -254,16 +253,16 @@ class OTPScreen22(
                         // 密码输入框
                         PasswordTextField(
                             password = passwordState.password,
-                            onPasswordChange = onPasswordChange,
-                            label = "Set Login Password",
+                            onValueChange = onPasswordChange,
+                            placeholder = "Set Login Password",
                             onClear = clearPassword
                         )
 
                         // 确认密码输入框
                         PasswordTextField(
                             password = passwordState.confirmPassword,
-                            onPasswordChange = onConfirmPasswordChange,
-                            label = "Confirm Password",
+                            onValueChange = onConfirmPasswordChange,
+                            placeholder = "Confirm Password",
                             errorText = otpState.errorText,
                             onClear = { clearConfirmPassword() }
                         )
@@ -284,10 +283,10 @@ class OTPScreen22(
 
                         // 密码要求部分
                         RequirementSection(
-                            isLengthValid = passwordValidation.isPasswordLengthValid(),
+                            hasLength = passwordValidation.isPasswordLengthValid,
                             hasUpper = passwordValidation.hasUppercase,
                             hasLower = passwordValidation.hasLowercase,
-                            hasNumber = passwordValidation.hasDigit,
+                            hasDigit = passwordValidation.hasDigit,
                             hasSpecial = passwordValidation.hasSpecialChar
                         )
 
@@ -298,16 +297,16 @@ class OTPScreen22(
                         GZBasicButton(
                             modifier = Modifier.height(43.dp).fillMaxWidth(),
                             text = "Submit",
-                            style = basicButtonTextStyle.copy(fontSize = 12.sp, lineHeight = 12.sp),
-                            isEnabled = passwordValid
+                            textStyle = basicButtonTextStyle.copy(fontSize = 12.sp, lineHeight = 12.sp),
+                            enabled = passwordValid
                         ) {
                             // The code entered in the first step is sent as forgetToken, so
                             // otpCode must still hold it when this form is shown. Clearing it
                             // between steps would submit an empty token.
                             onPasswordSubmit.invoke(OTPIntent.ModifyPwdForgetPwdV2(
                                 newPassword = passwordState.password,
-                                confirmPassword = passwordState.confirmPassword,
-                                forgetToken = otpCode
+                                oldPassword = passwordState.confirmPassword,
+                                smsCode = otpCode
                             ))
                         }
                         Spacer(modifier = Modifier.height(20.dp))
@@ -325,42 +324,17 @@ class OTPScreen22(
                     // while isCaptchaShown is true. The verification field stays unfocused for as
                     // long as the captcha dialog is up.
                     isVerificationFocused.value = false
-                    // success is fixed at 1, and every other field is copied from captchaData as
-                    // it is. Dismissing only sends ResetState; this screen hides the dialog only
+                    // The puzzle is drawn from captchaData's images (OTPScreen22Captcha5).
+                    // Dismissing only sends ResetState; this screen hides the dialog only
                     // when isCaptchaShown turns false.
                     CustomDialog(
-                        title = "Please Verify",
+                        message = "Please Verify",
                         onDismiss = {
                             onCaptchaEvent(CaptchaIntent.ResetState)
                         },
                         false,
                         content = {
-                            SayShaCaptchaV4LayoutScreen(
-                                captchaData = Source(Local(
-                                    access_token = captchaData.accessToken,
-                                    islamicDate = captchaData.islamicDate,
-                                    challenge = captchaData.challenge,
-                                    success = 1,
-                                    context = captchaData.context,
-                                    timestamp = captchaData.timestamp,
-                                    barpattern = captchaData.barpattern,
-                                    type = captchaData.type,
-                                    message = captchaData.message,
-                                    captchaKey = captchaData.captchaKey,
-                                    displayHeight = captchaData.displayHeight,
-                                    displayWidth = captchaData.displayWidth
-                                )),
-                                onClickLoadingChange = {
-                                    onCaptchaEvent(CaptchaIntent.ShowLoading)
-                                },
-                                onVerifyFailedNeedRefresh = {
-                                    onCaptchaEvent(CaptchaIntent.OnVerifyFailedNeedRefresh)
-                                },
-                                onCloseFailVerifyDialog = {
-                                    onCaptchaEvent(CaptchaIntent.OnCloseFailVerifyDialog)
-                                },
-                                onCaptchaEvent = onCaptchaEvent
-                            )
+                            OTPScreen22Captcha5(captchaData, onCaptchaEvent, isVerificationFocused)()
                         }
                     )
                 }
@@ -368,8 +342,8 @@ class OTPScreen22(
 
             // 底部信息
             PAGCORFooter(
-                termsClick = { termsClick() },
-                privacyClick = { privacyClick() }
+                onTermsClick = { termsClick() },
+                onPrivacyClick = { privacyClick() }
             )
         }
     }

@@ -61,8 +61,8 @@ fun NextButton(
     GZBasicButton(
         Modifier.fillMaxWidth().height(43.dp),
         "Next",
-        isButtonPressed = isActive,
-        isEnabled = isEnabled,
+        primary = isActive,
+        enabled = isEnabled,
         onClick =  onClick
     )
 }
@@ -93,22 +93,22 @@ fun OTPTextFieldSection(
         OTPTextField(
             value = verificationCode,
             onValueChange = { onVerificationCodeChange(it) },
-            label = "Verification Code",
-            icon = R.drawable.ic_login_verification,
-            trailingIcon = {
+            placeholder = "Verification Code",
+            iconRes = R.drawable.ic_login_verification,
+            innerContent = {
                 TrailingIcon(
                     countdown = countdown,
                     onRequestNewCode = onRequestNewCode,
                     isEnabled = verificationCode.length==6
                 )
             },
-            isFocused = isVerificationFocused,
+            focused = isVerificationFocused,
             onFocusChanged = onFocusChange,
-            cursorPosition = cursorPosition,
-            onCursorPositionChanged = onCursorPositionChange,
+            selection = cursorPosition,
+            onSelectionChanged = onCursorPositionChange,
             focusRequester = focusRequester,
-            showCursor = false,
-            isEnabled = isVerificationEnabled
+            prefillOnFocus = false,
+            enabled = isVerificationEnabled
         )
 
 
@@ -184,16 +184,16 @@ fun TextFieldSection(
         FlexibleTextField(
             value = mobileNumber,
             onValueChange = { onPhoneChange(it) },
-            label = "Phone",
+            placeholder = "Phone",
             icon = com.talleren.designsystem.R.drawable.ic_phone,
             isFocused = isPhoneFocused.value,
             onFocusChanged = { isPhoneFocused.value = it },
-            cursorPosition = cursorPosition.value,
-            onCursorPositionChanged = { cursorPosition.value = it },
+            selection = cursorPosition.value,
+            onSelectionChange = { cursorPosition.value = it },
             focusRequester = phoneFocusRequester,
-            showCursor = true,
-            isEnabled = isPhoneEnabled.value,
-            errorMessage = errorMessage
+            isMobileNumber = true,
+            enabled = isPhoneEnabled.value,
+            supportingText = errorMessage
         )
 
         Spacer(Modifier.height(16.dp))
@@ -203,9 +203,9 @@ fun TextFieldSection(
         FlexibleTextField(
             value = verificationCode,
             onValueChange = { onVerificationChange(it) },
-            label = "Verification Code",
+            placeholder = "Verification Code",
             icon = com.talleren.designsystem.R.drawable.ic_shield,
-            trailing = {
+            trailingContent = {
                 val isActive = mobileNumber.length==11
                 val active = if(isActive){ Brush.linearGradient(listOf(Color_FFD17C, Color_FF9F40))}
                 else{ Brush.linearGradient(listOf(Color_403C48, Color_403C48))}
@@ -248,12 +248,12 @@ fun TextFieldSection(
             },
             isFocused = isVerificationFocused.value,
             onFocusChanged = { isVerificationFocused.value = it },
-            cursorPosition = cursorPosition.value,
-            onCursorPositionChanged = { cursorPosition.value = it },
+            selection = cursorPosition.value,
+            onSelectionChange = { cursorPosition.value = it },
             focusRequester = verificationFocusRequester,
-            showCursor = false,
-            isEnabled = isVerificationEnabled.value,
-            errorMessage = errorMessage
+            isMobileNumber = false,
+            enabled = isVerificationEnabled.value,
+            supportingText = errorMessage
         )
 
         // no code received section
