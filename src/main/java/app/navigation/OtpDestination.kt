@@ -21,8 +21,6 @@ import com.talleren.data.model.CaptchaModel
 import com.talleren.designsystem.states.OTPState
 import com.talleren.designsystem.states.PasswordState
 import com.talleren.designsystem.states.PasswordValidationState
-import app.chat.sync.ActionDispatcher
-import app.chat.sync.EventHandler
 
 class OtpDestination(
     val otpState: State<*>,
@@ -66,12 +64,12 @@ class OtpDestination(
         val onCaptchaAction = remember(captchaViewModel) { CaptchaIntentActions(captchaViewModel, 0) } as Function1<Any?, Unit>
         // Unlike the other callbacks, this one takes its integer as the first argument, before
         // the two view models.
-        val onValueChange = remember(otpViewModel, mainViewModel) { EventHandler(3, mainViewModel, otpViewModel) } as Function1<Any?, Unit>
+        val onValueChange = remember(otpViewModel, mainViewModel) { OtpEventHandler(3, mainViewModel, otpViewModel) } as Function1<Any?, Unit>
         val onNewCaptchaRequest = remember(captchaViewModel) { CaptchaGenerateAction(captchaViewModel, 0) } as Function0<Unit>
         // The callback also captures the otpState and accountDetails holders, so it is rebuilt
         // when either holder is replaced.
         val onDispatch = remember(otpViewModel, otpState, accountDetails) {
-            ActionDispatcher(otpViewModel, otpState, accountDetails, 3)
+            OtpActionDispatcher(otpViewModel, otpState, accountDetails, 3)
         } as Function1<Any?, Unit>
         // The three OtpInputActions differ only in the trailing integer: 0 for resend, 1 for
         // input and 2 for submit. Keep each index matched to its callback.
