@@ -13,7 +13,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.compose.runtime.currentComposer
 import androidx.navigation.compose.rememberNavController
+import app.navigation.HomeContent
 import app.viewmodel.init.ActivityViewModelHelper
 import app.viewmodel.init.ViewModelInitializer
 import com.talleren.common.viewmodels.MainViewModel
@@ -122,12 +124,13 @@ class MainActivity : ComponentActivity() {
 
             JetGZoneCloneTheme {
                 Box(Modifier.fillMaxSize()) {
-                    // The shell: header, tabs and the sign-in sheet, with the activity's view models.
-                    MainScreen(
-                        viewModelLazy.value as MainViewModel,
-                        secondViewModelLazy.value as HomeViewModel,
-                        rememberNavController()
-                    )
+                    // The shell (header, tabs, sign-in sheet) around the nav graph that HomeContent hosts.
+                    val navController = rememberNavController()
+                    val mainViewModel = viewModelLazy.value as MainViewModel
+                    val homeViewModel = secondViewModelLazy.value as HomeViewModel
+                    MainScreen(mainViewModel, homeViewModel, navController) {
+                        HomeContent(navController, this@MainActivity, mainViewModel, homeViewModel, 0)(currentComposer, 0)
+                    }
                 }
 
             }
