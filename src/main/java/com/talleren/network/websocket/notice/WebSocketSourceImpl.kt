@@ -10,6 +10,8 @@ import io.ktor.websocket.Frame
 import io.ktor.websocket.close
 import io.ktor.websocket.readText
 import io.ktor.websocket.send
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.isActive
 
 class WebSocketSourceImpl(private val httpClient: HttpClient) : WebSocketSource {
 
@@ -27,8 +29,8 @@ class WebSocketSourceImpl(private val httpClient: HttpClient) : WebSocketSource 
         val destination = "/user/$loginName/topic/notice_reminder\n\n\u0000"
 
         // Any failure reconnects straight away until unsubscribeNoticeListChange clears
-        // isSubscribed.
-        while (isSubscribed) {
+        // isSubscribed, or the caller's coroutine is cancelled.
+        while (isSubscribed && currentCoroutineContext().isActive) {
             try {
                 httpClient.webSocket(
                     method = HttpMethod.Get,
