@@ -14,6 +14,12 @@ object GsonHolder {
     @JvmStatic
     val gson: Gson = GsonBuilder().registerTypeAdapter(Unit::class.java, JsonDeserializer { _, _, _ -> Unit }).create()
 
+    /** The SDK's preferences (ZohoSalesIQ.PREFERENCES). */
+    @JvmStatic
+    fun preferences(): android.content.SharedPreferences =
+        com.zoho.livechat.android.provider.MobilistenInitProvider.application()!!
+            .getSharedPreferences(ZohoSalesIQ.PREFERENCES, android.content.Context.MODE_PRIVATE)
+
     private var built: Pair<String, Retrofit>? = null
 
     /** Retrofit for the chat server; built again when the server URL setting changes. */

@@ -30,3 +30,19 @@ object JsonParser {
     @JvmStatic
     fun minify(json: String): String = com.google.gson.JsonParser.parseString(json).toString()
 }
+
+/** The parts of a message text the chat shows (words and links), and whether a visitor name is an anonymous one. */
+object NameHasher {
+    @JvmStatic
+    fun split(text: String): List<String>? = text.split(Regex("\\s+")).filter { it.isNotEmpty() }.takeIf { it.isNotEmpty() }
+
+    @JvmStatic
+    fun isAnonymous(name: String?): Boolean = name.isNullOrBlank() || name.startsWith("Visitor ")
+}
+
+fun Int?.orDefault(default: Int): Int = this ?: default
+
+fun <T> Result<T>.toSalesIQResult(): SalesIQResult<T> = toResult()
+
+/** What a sent file is, as the chat server is told. */
+enum class UploadFileType { Text, Image, Video, Audio, VoiceNote, File }

@@ -2,13 +2,11 @@ package app.messages
 
 import android.app.Application
 import app.coroutines.appScope
-import app.dispatch.MultiLambda
 import app.domain.OutgoingMessageSink
 import app.remote.ConversationsRemoteDataSource
 import app.util.toLongValue
 import com.google.gson.Gson
 import com.zoho.livechat.android.modules.common.data.remote.responses.SalesIQResponse
-import com.zoho.livechat.android.modules.common.data.remote.responses.b_2
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import java.io.File
 import kotlinx.coroutines.launch
@@ -22,7 +20,6 @@ import app.source.MessageOrigin
 import app.utils.TypeUtils
 import com.zoho.livechat.android.modules.common.data.remote.responses.c_2
 import com.zoho.livechat.android.modules.messages.domain.entities.MessageSyncData
-import kotlin.collections.G_2
 import app.config.ConfigStore
 import app.coroutines.CoroutineLauncher
 import app.messages.mapper.EntityMapper
@@ -49,7 +46,6 @@ import app.util.toResult
 import com.zoho.livechat.android.modules.conversations.data.local.ConversationsLocalDataSource
 import kotlin.Pair
 import android.annotation.SuppressLint
-import app.compose.util.SdkUtils
 import app.domain.MessageRepositoryApi
 import app.mappers.toEntity
 import app.mappers.toMessages
@@ -60,26 +56,60 @@ import com.zoho.livechat.android.modules.messages.domain.entities.Message.Messag
 import com.zoho.livechat.android.utils.ChatSessionState
 import kotlinx.coroutines.job
 import kotlin.coroutines.coroutineContext
+import app.chat.tasks.ChatRefreshBroadcast
+import com.zoho.livechat.android.modules.messages.domain.entities.MessageProgress
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import app.reports.ErrorReportApi
+import app.reports.SalesIQError
+import app.time.toFormattedTime
+import app.util.UploadFileType
+import app.util.orDefault
+import app.util.toSalesIQResult
+import com.zoho.livechat.android.utils.LiveChatUtil
+import kotlinx.coroutines.flow.first
+import session.Session
 
 class MessageRepository(
     val application: Application,
 ) : OutgoingMessageSink, MessageRepositoryContract, MessageRepositoryApi {
 
+    @get:JvmName("remoteDataSource")
     val remoteDataSource: RemoteDataSource by lazy { getRemoteDataSource() }
 
     val messagesLocalDataSource: MessageLocalSource by lazy { getMessageLocalSource() }
 
+    @get:JvmName("sessionStore")
     val sessionStore: ConfigStore by lazy { getSessionStore() }
 
     val gson: Gson by lazy { Gson() }
 
+    @get:JvmName("conversationsLocalDataSource")
     val conversationsLocalDataSource: ConversationsLocalDataSource by lazy { getLocalDataSource() }
 
     val conversationsRemoteDataSource: ConversationsRemoteDataSource by lazy { ConversationsRemoteDataSource() }
 
     val conversationsRepository: ConversationsRepository by lazy { ConversationsRepository.getInstance(application) }
 
-    val eventCallback = MultiLambda(this, 5)
+    // MultiLambda kind 5, written in place: whether the chat's feedback card is past its validity.
+    val eventCallback: (Boolean, String?) -> Boolean = { skipped, chatId ->
+        LiveChatUtil.log("FeedbackTest")
+        val expiryProperty = System.getProperty("feedback_cards_deletion_expiry_duration", null)
+        // A system property value is used as is. The stored value is multiplied by 60 * 1000, so
+        // the default 86400 becomes 5,184,000,000.
+        val feedbackCardDeletionExpiryDuration = expiryProperty?.toLongOrNull()
+            ?: ((configStore().getLong(keyName(ConfigKey.FeedbackValidityDuration), 86400L).data ?: 86400L) * 60 * 1000)
+        val now = TimeUtil.currentTime()
+        // After a skip, a true ShowFeedbackAfterSkip setting returns false before any expiry check.
+        if (skipped && configStore().getBoolean(keyName(ConfigKey.ShowFeedbackAfterSkip), true).data == true) {
+            false
+        } else {
+            // A chat counts as expired only if its end time is above 0 and now is past end time
+            // plus the duration; a missing chat is not expired.
+            val chat = getConversationsLocalDataSource().getChat(chatId)
+            chat != null && chat.getChatEndTime() > 0 && now > chat.getChatEndTime() + feedbackCardDeletionExpiryDuration
+        }
+    }
 
     companion object {
         @JvmField
@@ -108,7 +138,7 @@ class MessageRepository(
         sessionId: String,
         conversationId: String,
         messages: List<Message>,
-        action: MessageAction?,
+        action: RetryReason?,
     ): Result<*> {
         val screenName = sessionStore.screenName
         val onProgress = { messageId: String, progress: Int ->
@@ -118,7 +148,7 @@ class MessageRepository(
         // This check runs before anything is stored, so a missing screen name leaves no local rows
         // and no progress marks.
         if (screenName == null) {
-            return c_2.c(SalesIQResponse.b(Throwable("screenName must not be null for sendMessage()")))
+            return c_2.c(SalesIQResponse.b<Unit>(Throwable("screenName must not be null for sendMessage()")))
         }
 
         val files: List<File?> = messages.map { it.extras?.localFilePath?.let { path -> File(path) } }
@@ -169,7 +199,7 @@ class MessageRepository(
         if (!response.isSuccess()) {
             // With no error in the response, code -1 stands in so the failure path still runs.
             val error = response.error
-                ?: b_2(SalesIQResponse.Error.ErrorResponse(SalesIQResponse.Error.ErrorResponse.Error(-1, "Error is null")))
+                ?: SalesIQResponse.Error.ErrorResponse(SalesIQResponse.Error.ErrorResponse.Error(-1, "Error is null"))
             // Conversation-level handling runs only when the error carries a code; the messages
             // are marked failed either way.
             error.d?.let { code -> conversationsLocalDataSource.handleError(conversationId, code) }
@@ -180,12 +210,34 @@ class MessageRepository(
         return c_2.c(response)
     }
 
+    // Called by the pieces but declared in none of them: upload progress, the refresh after a
+    // send, and the change notice.
+    /** Upload progress of the messages being sent, by chat id, as the chat window shows it. */
+    val messageDataTransferProgressFlow = lazy { MutableStateFlow<Map<String, List<MessageProgress>>>(emptyMap()) }
+
+    /** Records a message's upload progress; null once its upload is done. */
+    fun markMessageAsAwaitingSync(progress: Int?, chatId: String?, messageId: String?) {
+        if (chatId == null || messageId == null) return
+        messageDataTransferProgressFlow.value.update { all ->
+            val others = all[chatId].orEmpty().filter { it.messageId != messageId }
+            all + (chatId to if (progress == null) others else others + MessageProgress(messageId, progress))
+        }
+    }
+
+    /** Reads the conversation's newest messages back from the server after a send. */
+    suspend fun refreshMessage(conversationId: String, chatId: String, messageId: String) {
+        syncMessages(sessionStore.screenName ?: return, conversationId, chatId, null, null, null, null, false, FetchPosition.Bottom, true, false)
+    }
+
+    /** Tells the open chat window to show the chat's messages again. */
+    suspend fun notifyMessageChanged(conversationId: String?, chatId: String, messageId: String) = ChatRefreshBroadcast(chatId)
+
     // Members that stood in MessageRepository.2.kt.
     suspend fun syncMessages(
         screenName: String,
         chatId: String?,
         lastModified: String,
-        sequenceId: String,
+        sequenceId: String?,
         message: String?,
         offset: Long?,
         limit: Long?,
@@ -193,7 +245,7 @@ class MessageRepository(
         startDate: FetchPosition,
         endDate: Boolean,
         group: Boolean
-    ): Result<MessageSyncData> {
+    ): Result<MessageSyncData?> {
         // Page size comes from the "transcript_limit" property and is kept within 20..99
         var effLimit = TypeUtils.toInt(System.getProperty("transcript_limit", "50"))
         // The value is clamped to 20..99, so "10" gives 20, "150" gives 99, and an unset property
@@ -280,7 +332,7 @@ class MessageRepository(
             SalesIQResponse.b(Throwable(errorMessage))
         }
 
-        if (response.isSuccess) {
+        if (response.isSuccess()) {
             val messages = response.data
             if (messages != null) {
                 val chat = getConversationsLocalDataSource().getChat(lastModified)
@@ -363,12 +415,12 @@ class MessageRepository(
                     (startDate == FetchPosition.Bottom && TypeUtils.hasValue(syncTime) && syncTime!! > 0L)
                 ) {
                     val localSource = getMessageLocalSource()
-                    val unsyncedTimes = getConversationsLocalDataSource().getUnSyncedTimeList(lastModified).data
+                    val unsyncedTimes = getConversationsLocalDataSource().getUnSyncedTimeList(lastModified).value
                     localSource.mergeWithUnsyncedTimes(lastModified, entities, unsyncedTimes)
                 } else {
                     val serverTimes = entities.map { it.time.serverTime }.toMutableList()
                     if (startDate == FetchPosition.LoadMore) {
-                        G_2.y(serverTimes)
+                        serverTimes.reverse()
                         // LoadMore messages are inserted only here, because the earlier branch
                         // only updates sync times for this position.
                         getMessageLocalSource().insertMessages(entities)
@@ -417,7 +469,7 @@ class MessageRepository(
         visitorId: String,
         wmsId: String,
         chatId: String,
-        sessionId: String,
+        sessionId: String?,
         afterTime: Long,
         currentTime: Long,
         limit: Int,
@@ -560,17 +612,17 @@ class MessageRepository(
 
     /** Inserts the user's outgoing message into local storage. */
     suspend fun sendMessage2(
-        id: String,
-        chatId: String,
-        visitorId: String,
-        messageId: String,
+        id: String?,
+        chatId: String?,
+        visitorId: String?,
+        messageId: String?,
         text: String?,
-        type: Message.MessageType,
-        status: Message.MessageStatus,
+        type: Message.MessageType?,
+        status: Message.MessageStatus?,
         attachment: Message.Attachment?,
         extras: Message.Extras?,
         respondedMessage: Message.RespondedMessage?,
-        sessionEntity: MessageEntity,
+        sessionEntity: MessageEntity?,
     ) {
         // Text is wrapped as a JSON object, so "hi" becomes {"text":"hi"}. Gson escapes quotes in
         // the text.
@@ -587,8 +639,8 @@ class MessageRepository(
                 id = id,
                 wmsid = visitorId,
                 chatId = chatId,
-                type = type.stringValue,
-                status = status.ordinal,
+                type = type?.stringValue,
+                status = status?.ordinal,
                 messageId = messageId,
                 message = "",
                 messageJson = formattedText,
@@ -618,10 +670,10 @@ class MessageRepository(
                 isMyMessage = true,
                 extras = extras?.let { gson.toJson(it) },
                 time = MessageEntity.Time(
-                    clientTime = messageId.toLongOrNull() ?: TimeUtil.currentTime(),
+                    clientTime = messageId?.toLongOrNull() ?: TimeUtil.currentTime(),
                     formattedTime =
                         TimeFormatter.format(
-                            messageId.toLongOrNull() ?: TimeUtil.currentTime(),
+                            messageId?.toLongOrNull() ?: TimeUtil.currentTime(),
                         ),
                 ),
             ),
@@ -693,7 +745,7 @@ class MessageRepository(
             val showFeedbackAfterSkip = configStore()
                 .getBoolean(keyName(ConfigKey.ShowFeedbackAfterSkip), true).data
             if (showFeedbackAfterSkip == true) {
-                return Result.failure(ResultError("ShowFeedbackAfterSkip is enabled"))
+                return Result.fromThrowable(Throwable("ShowFeedbackAfterSkip is enabled"))
             }
         }
         val feedbackFlow = messageLocalDataSource()
@@ -779,7 +831,7 @@ class MessageRepository(
         // that lists the missing field.
         var response = if (screenName.isNullOrEmpty()) {
             val list = arrayListOf(Pair(screenName, "screenName"))
-            val result = SalesIQResponse.b(
+            val result = SalesIQResponse.b<Unit>(
                 Throwable(
                     "The following variable must" + " not be null for delete message (DELETE): " +
                             joinMissingFields(list)
@@ -843,7 +895,7 @@ class MessageRepository(
         // required when the key is null.
         if (acknowledgementKey == null) {
             if (chatId == null) {
-                return Result.fromThrowable(Throwable("Both acknowledgement key and chat Id cannot be null for getLastMessage()"))
+                return Result.fromThrowable<Any>(Throwable("Both acknowledgement key and chat Id cannot be null for getLastMessage()"))
             }
             // Only local == true uses the cached lookup; false and null both go to the NoCache
             // variant.
@@ -913,6 +965,7 @@ class MessageRepository(
     }
 
     // The other pieces name the same sources and stores differently.
+    @get:JvmName("messageLocalSource")
     val messageLocalSource: MessageLocalSource
         get() = chatCache.value
 
@@ -967,7 +1020,7 @@ class MessageRepository(
 
         // Takes the first emitted list, and from it only the first inline form message is
         // converted.
-        val messageEntities = result.value().firstOrNull()
+        val messageEntities = result.value()?.firstOrNull()
         var copy: Message? = null
         var copy2: Message.Meta? = null
         if (!messageEntities.isNullOrEmpty()) {
@@ -977,8 +1030,7 @@ class MessageRepository(
             copy = messages
             // The Gson round trip gives a separate Meta object, so copy() below starts from an
             // independent instance.
-            val meta = SdkUtils.fromJsonString(
-                GsonHolder.gson,
+            val meta = GsonHolder.gson.fromJson(
                 GsonHolder.gson.toJson(messages?.meta),
                 Message.Meta::class.java
             )
@@ -1045,7 +1097,7 @@ class MessageRepository(
                 )
             }
             val action =
-                if (isWmsFailed) FunctionIdAction.WmsFailedRetry else FunctionIdAction.GeneralRetry
+                if (isWmsFailed) RetryReason.WmsFailedRetry else RetryReason.GeneralRetry
 
             return uploadAndSend(
                 message.acknowledgementKey, message.chatId, message.conversationId!!,
@@ -1079,7 +1131,7 @@ class MessageRepository(
             // Threshold is 50 * 1024 * 1000 = 51,200,000 bytes; a null size counts as zero.
             if (message.extras?.localFileSize.orZero() >= (50 * 1024L * 1000L)) isBigAttachment = true
             val action =
-                if (isWmsFailed) FunctionIdAction.WmsFailedRetry else FunctionIdAction.GeneralRetry
+                if (isWmsFailed) RetryReason.WmsFailedRetry else RetryReason.GeneralRetry
 
             return sendMessage(
                 message.acknowledgementKey,
@@ -1100,4 +1152,281 @@ class MessageRepository(
         }
     }
 
+    // Members that stood in Gc/MessageRepository.kt (the send path).
+    override suspend fun sendMessage(
+        screenName: String?,
+        chatId: String?,
+        conversationId: String?,
+        messageId: String?,
+        draftId: String?,
+        threadId: String?,
+        messageType: Message.MessageType?,
+        attachment: Message.Attachment?,
+        extras: Message.Extras?,
+        respondedMessage: Message.RespondedMessage?,
+        selectedAttachments: List<File>?,
+        retryReason: RetryReason?,
+        isMessageEdit: Boolean,
+        isMessageReply: Boolean,
+    ): Result<Unit?> {
+        // The remote call uses this stored screen name, while the local save and the re-sync below
+        // use the screenName parameter.
+        val storedScreenName = sessionStore.getScreenName()
+        // Upload progress is forwarded to launchSync under this chat's chatId.
+        val onUploadProgress = { progressMessageId: String?, progress: Int? ->
+            markMessageAsAwaitingSync(progress, chatId, progressMessageId)
+        }
+        // Without a stored screen name nothing is saved locally and nothing is sent.
+        if (storedScreenName == null) {
+            return c_2.c(SalesIQResponse.b<Unit>(
+                Throwable("screenName must not be null for sendMessage()"),
+            ))
+        }
+        // Only a first send that is not an edit writes the outgoing row. Retries and edits reuse
+        // the row that already exists.
+        if (retryReason == null && !isMessageEdit) {
+            val messageStatus =
+                if (attachment != null || !selectedAttachments.isNullOrEmpty()) {
+                    // Files of 51200000 bytes or more are marked as failed instead of being uploaded
+                    if (extras?.localFileSize.toString().toLongValue() >= 51200000L) {
+                        Message.MessageStatus.Failure
+                    } else {
+                        Message.MessageStatus.Uploading
+                    }
+                } else {
+                    Message.MessageStatus.Sending
+                }
+            // Any row already stored for this draftId is handed to saveOutgoingMessage along with
+            // the new data.
+            val entity: MessageEntity? =
+                messageLocalSource.getMessage(conversationId, chatId, null, draftId, null).data
+            sendMessage2(
+                screenName,
+                chatId,
+                conversationId,
+                messageId,
+                threadId,
+                messageType,
+                messageStatus,
+                attachment,
+                extras,
+                respondedMessage,
+                entity,
+            )
+        }
+        // This check runs after the local save, so an edit or reply without a draftId may already
+        // have a saved row when it fails here.
+        if (isMessageEdit || isMessageReply) {
+            if (draftId == null) {
+                return Result.fromThrowable(
+                    Throwable("${"Message unique Id must be a non null value to "}${if (isMessageEdit) "edit " else "reply to "} a message"),
+                )
+            }
+        }
+        // Only the exact value "true" forces the failure path, and then no network call is made.
+        val forceMessageSendingError =
+            System.getProperty("force_fail_message_sending", "false") == "true"
+        val responseData: SalesIQResponse<Unit> =
+            if (forceMessageSendingError) {
+                SalesIQResponse.b<Unit>(Throwable("Message sending failed for testing"))
+            } else {
+                // The remote chatId receives conversationId. isAutoRetry is true only for
+                // WmsFailedRetry and null for every other reason.
+                remoteDataSource.sendMessage(
+                    screenName = storedScreenName,
+                    chatId = conversationId,
+                    messageId = messageId,
+                    sid = sessionStore.preferences?.getString("sid", null),
+                    token = sessionStore.preferences?.getString("utssid", null),
+                    draftId = draftId,
+                    parentDraftId = threadId,
+                    respondedMessage = respondedMessage?.let {
+                        // The responded message is sent as a JSON string.
+                        GsonHolder.gson.toJson(respondedMessage)
+                    },
+                    selectedAttachments = selectedAttachments ?: extras?.localFilePath?.let { listOf(File(it)) },
+                    filename = if (extras?.uploadFileType == UploadFileType.VoiceNote) {
+                        "Voice note.mp3"
+                    } else {
+                        // Voice notes always get the fixed name set above; other uploads use the
+                        // attachment's own name.
+                        attachment?.fileName
+                    },
+                    uploadFileType = extras?.uploadFileType ?: UploadFileType.Text,
+                    attachmenttype = attachment?.type,
+                    onUploadProgress = onUploadProgress,
+                    isMessageEdit = isMessageEdit,
+                    isMessageReply = isMessageReply,
+                    isAutoRetry = if (retryReason == RetryReason.WmsFailedRetry) true else null,
+                )
+            }
+        if (responseData.isSuccess()) {
+            if (attachment != null ||
+                selectedAttachments != null ||
+                extras?.localFilePath != null
+            ) {
+                // A null progress is pushed once an upload succeeds.
+                markMessageAsAwaitingSync(null, chatId, messageId)
+            }
+
+            // This is not awaited, so sendMessage can return before the last message is updated.
+            appScope.launch {
+                conversationsLocalDataSource.updateLastMessage(conversationId, chatId, messageId)
+            }
+        }
+        if (!responseData.isSuccess()) {
+            // When no error is present, -1 is used, so handleError still runs and the message is
+            // marked Failure.
+            val errorCode = (
+                responseData.error ?: SalesIQResponse.Error.ErrorResponse(
+                    SalesIQResponse.Error.ErrorResponse.Error(-1, "Error is null"),
+                )
+                ).d
+            errorCode?.let {
+                conversationsLocalDataSource.handleError(conversationId, it)
+            }
+            // Only codes other than 6405, 6402 and 6400 mark the message Failure. 6405 re-syncs
+            // from the bottom, and 6402/6400 delete by conversationId.
+            if (errorCode == 6405) {
+                syncMessages(
+                    screenName.orEmpty(),
+                    conversationId,
+                    chatId.orEmpty(),
+                    null,
+                    null,
+                    null,
+                    null,
+                    false,
+                    FetchPosition.Bottom,
+                    false,
+                    false,
+                )
+            } else if (errorCode == 6402 || errorCode == 6400) {
+                messageLocalSource.deleteMessagesById(conversationId)
+            } else {
+                messageLocalSource.updateMessageStatus(chatId, messageId, Message.MessageStatus.Failure)
+            }
+        }
+        return c_2.c(responseData)
+    }
+
+    // Members that stood in messages/MessageRepository.kt (the fetch and read path).
+    val errorReportApi = lazy { ErrorReportApi() }
+
+    suspend fun fetchSyncTime(chatId: String): Result<MessageSyncData> = runCatching {
+        val syncTime = getConversationsLocalDataSource().getSyncTime(chatId, FetchPosition.Top)
+        MessageSyncData(syncTime.data != -2L)
+    }.toSalesIQResult()
+
+    suspend fun fetchMessageCount(
+        chatId: String,
+        messageType: Message.MessageType?
+    ) =
+        getMessageLocalSource().countMessages(chatId, messageType).map { it.orDefault(0) }
+
+    suspend fun sendRequest(jsonObject: ErrorReport) {
+        // Without a session the report is dropped.
+        if (getSessionStore().sessionId() != null) {
+            errorReportApi.value.send(getSessionStore().sessionId()!!, jsonObject)
+        }
+    }
+
+    suspend fun readMessage2(chatId: String, messageId: String): Result<*> {
+        val sessionId = getSessionStore().sessionId()
+        val readReceiptsEnabled = getSessionStore().isReadReceiptsEnabled()
+        if (sessionId == null || !readReceiptsEnabled) {
+            if (sessionId == null) {
+                // An error report is sent only when the session is missing. Disabled read receipts
+                // fail without one.
+                sendRequest(SalesIQError(6, "read_message_insufficient_data", null, 0))
+                return Result.fromThrowable<Any>(Throwable("Screen Name must not be Null for readMessage()"))
+            }
+            return Result
+                .fromThrowable<Any>(Throwable("Message (ID - $messageId) cannot be read as the Read receipts feature was disabled"))
+        }
+        val response = getRemoteDataSource().readMessage(
+            sessionId = sessionId,
+            chatId = chatId,
+            messageId = messageId
+        )
+        // The message is marked read locally after the remote call, whatever the response.
+        getMessageLocalSource().markRead(
+            sessionId = null,
+            chatId = chatId,
+            messageId = messageId,
+            readReceipt = true
+        )
+        return c_2.c(response)
+    }
+
+
+    /**
+     * Loads the stored messages of a chat, recomputes their display times and saves them back.
+     */
+    suspend fun loadChatMessages(chatId: String, screenName: String): Result<Unit> {
+        val chat = LiveChatUtil.getChat(screenName)
+        // When loading or mapping yields null, nothing is saved and the method still returns
+        // success.
+        getMessageLocalSource().loadMessages(chatId, screenName).data?.let { it.first() }?.let { messages ->
+            messages.mapIndexed { index, message ->
+                val dbMsg = MessageMapper.map(message, application)
+                val updatedTime = message.time.copy(formattedClientTime = message.time.clientTime.toFormattedTime())
+                // Questions, and messages from a sender starting with "$" that have no operation
+                // user and are not triggers, are marked combined. The header branch below always
+                // resets combinedMsg to false, so this flag only survives when that branch is
+                // skipped.
+                val forceCombined = dbMsg.messageType == Message.MessageType.Question || (
+                        dbMsg.sender?.startsWith("$") == true &&
+                                dbMsg.meta?.operationUser == null &&
+                                dbMsg.mode != Message.b_2.Trigger)
+                var updatedMessage = message.copy(combinedMsg = forceCombined, time = updatedTime)
+                val dateGroup = LiveChatUtil.getDateDifference(application, updatedMessage.time.clientTime)
+                val displayTime =
+                    if (dateGroup != application.getString(2131951897)) {
+                        "$dateGroup, ${updatedMessage.time.formattedClientTime}"
+                    } else {
+                        updatedMessage.time.formattedClientTime
+                    }
+
+                // Open chats and chats waiting on a bot get a date header where the date changes
+                if ((chat != null) || (Session.waitingChatDetails(chatId)?.botId != null)) {
+                    val dateHeader =
+                        if (dateGroup != application.getString(2131951897) && dateGroup != application.getString(2131951900)) {
+                            displayTime
+                        } else {
+                            dateGroup
+                        }
+                    val previousMessageTime = updatedMessage.time.previousMessageTime
+                    // A previous time of -1 gives no header, except on the last index. For an
+                    // empty list the last index is clamped to 0.
+                    updatedMessage = if ((previousMessageTime == -1L) && index != (messages.size - 1).coerceAtLeast(0)) {
+                        updatedMessage.copy(dateHeader = null, combinedMsg = false)
+                    } else if (LiveChatUtil.getDateDifference(application, previousMessageTime).equals(dateGroup, ignoreCase = true) && (previousMessageTime != -2L)) {
+                        updatedMessage.copy(dateHeader = null, combinedMsg = false)
+                    } else {
+                        updatedMessage.copy(dateHeader = dateHeader, combinedMsg = false)
+                    }
+                }
+                updatedMessage
+            }
+        }?.let { mappedMessages ->
+            getMessageLocalSource().saveMessages(mappedMessages)
+        }
+        return Result(Unit)
+    }
+
+    /**
+     * Stores the given sync times and, if asked to, syncs the times that are not yet synced.
+     */
+    suspend fun syncTimes(chatId: String, messageSync: List<Long>?, syncMessages: Boolean) {
+        if (messageSync != null) {
+            // Incoming sync times are stored even when syncMessages is false.
+            getConversationsLocalDataSource().syncTimeList(chatId, messageSync)
+        }
+        if (syncMessages.not()) return
+        getMessageLocalSource().updateSyncTimes(
+            chatId,
+            getConversationsLocalDataSource().getUnSyncedTimeList(chatId).value
+        )
+    }
 }

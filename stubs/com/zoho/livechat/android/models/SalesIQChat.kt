@@ -20,4 +20,9 @@ class SalesIQChat(
     var showQueue: Boolean = false
 
     fun canShowQueue(): Boolean = showQueue
+
+    /** When the chat ended, in milliseconds; 0 while it has not. */
+    var endTime: Long = 0L
+
+    fun getChatEndTime(): Long = endTime
 }

@@ -39,6 +39,19 @@ object LiveChatUtil {
         android.util.Log.d("SalesIQ", message ?: "")
     }
 
+    /** The day a time falls on as the chat's date lines show it: today, yesterday, or the date. */
+    @JvmStatic
+    fun getDateDifference(context: Context, time: Long): String {
+        val day = java.util.Calendar.getInstance().apply { timeInMillis = time }
+        val today = java.util.Calendar.getInstance()
+        fun same(a: java.util.Calendar, b: java.util.Calendar) = a.get(java.util.Calendar.YEAR) == b.get(java.util.Calendar.YEAR) &&
+            a.get(java.util.Calendar.DAY_OF_YEAR) == b.get(java.util.Calendar.DAY_OF_YEAR)
+        if (same(day, today)) return context.getString(com.zoho.livechat.android.R.string.mobilisten_common_today)
+        today.add(java.util.Calendar.DAY_OF_YEAR, -1)
+        if (same(day, today)) return context.getString(com.zoho.livechat.android.R.string.mobilisten_common_yesterday)
+        return java.text.SimpleDateFormat("dd MMM yyyy", java.util.Locale.getDefault()).format(java.util.Date(time))
+    }
+
     /** The chat with this id from the SDK's local conversations table, or null. */
     @JvmStatic
     fun getChat(chid: String?): SalesIQChat? = chid?.let {

@@ -4,6 +4,13 @@ package com.zoho.livechat.android.modules.conversations.data.local
 
 import android.app.Application
 import android.content.ContentResolver
+import android.content.ContentValues
+import app.chat.di.FetchPosition
+import app.chat.local.LastModifiedLoader
+import app.chat.local.SyncTimeLoader
+import com.zoho.livechat.android.models.SalesIQChat
+import com.zoho.livechat.android.modules.common.result.SalesIQResult
+import com.zoho.livechat.android.utils.LiveChatUtil
 import app.chat.local.SaveDraftAction
 import app.chat.local.TimeListRemover
 import app.chat.local.TimeRemover
@@ -67,6 +74,43 @@ class ConversationsLocalDataSource(private val application: Application?) {
             Dispatchers.IO,
             UpdateQueueInfo(queuePosition, averageResponseQueueTime, this, chatId, null) as suspend CoroutineScope.() -> Any?
         )
+    }
+
+    /** The chat as the device keeps it, or null. */
+    fun getChat(chatId: String?): SalesIQChat? = LiveChatUtil.getChat(chatId)
+
+    /** The chat started under this acknowledgement key (its id until the server gives one), or null. */
+    fun getChatFromAcknowledgementKey(acknowledgementKey: String?): SalesIQChat? = LiveChatUtil.getChat(acknowledgementKey)
+
+    /** The server time up to which the chat's messages are synced at the top or bottom end. */
+    suspend fun getSyncTime(chatId: String?, side: FetchPosition): SalesIQResult<Long?> =
+        chatId?.let { SyncTimeLoader(it, side).load() } ?: SalesIQResult.success(null)
+
+    suspend fun updateSyncTime(chatId: String?, side: FetchPosition, time: Long?) {
+        val column = when (side) { FetchPosition.Top -> "SYNC_TIME"; FetchPosition.Bottom -> "BOTTOM_SYNC_TIME"; else -> return }
+        update(chatId, ContentValues().apply { put(column, time) })
+    }
+
+    /** When the server last changed one of the chat's messages (edits, deletions). */
+    suspend fun getMessageLastModifiedTime(chatId: String?): SalesIQResult<Long?> =
+        chatId?.let { LastModifiedLoader(it).load() } ?: SalesIQResult.success(null)
+
+    suspend fun updateMessageLastModifiedTime(chatId: String?, time: Long) = update(chatId, ContentValues().apply { put("LMTIME", time) })
+
+    /** The device's conversations table keeps no last message; the chat window reads it from the messages. */
+    suspend fun updateLastMessage(conversationId: String?, chatId: String?, messageId: String?) {}
+
+    /** A conversation the server refuses as gone (6400) or ended (6402) is marked ended (4) on the device. */
+    suspend fun handleError(conversationId: String?, code: Int) {
+        if (code != 6400 && code != 6402) return
+        withContext(Dispatchers.IO) {
+            contentResolver?.update(SyncUris.conversations, ContentValues().apply { put("STATUS", 4) }, "VISITORID = ?", arrayOf(conversationId))
+        }
+    }
+
+    private suspend fun update(chatId: String?, values: ContentValues) {
+        chatId ?: return
+        withContext(Dispatchers.IO) { contentResolver?.update(SyncUris.conversations, values, "CHATID = ?", arrayOf(chatId)) }
     }
 
     companion object {

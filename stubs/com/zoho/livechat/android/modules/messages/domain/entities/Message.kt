@@ -15,7 +15,25 @@ data class Message(
     val respondedMessage: RespondedMessage? = null,
     val replyTo: RespondedMessage? = null,
     val meta: Meta? = null,
+    val time: Time = Time(),
+    /** Who wrote it: the visitor's id, an agent's, or a bot's ("$" first for operators). */
+    val sender: String? = null,
+    val mode: b_2? = null,
+    /** Shown joined to the message before it (no own header). */
+    val combinedMsg: Boolean = false,
+    /** The date line shown above the message, or null. */
+    val dateHeader: String? = null,
 ) {
+    data class Time(
+        val clientTime: Long = -1L,
+        val formattedClientTime: String? = null,
+        val previousMessageTime: Long = -1L,
+        val serverTime: Long = -1L,
+    )
+
+    /** How the message came about. */
+    enum class b_2 { Normal, Trigger }
+
     /** A message sent as several chained parts (e.g. files picked together). */
     fun isChainedMessage(): Boolean = !extras?.chainedMessageIds.isNullOrEmpty()
 
@@ -41,9 +59,10 @@ data class Message(
         val localFilePath: String? = null,
         val localFileSize: Long? = null,
         val chainedMessageIds: List<String>? = null,
+        val uploadFileType: app.util.UploadFileType? = null,
     )
 
     data class RespondedMessage(val uniqueID: String? = null)
 
-    data class Meta(val isFormMessage: Boolean? = null)
+    data class Meta(val isFormMessage: Boolean? = null, val operationUser: String? = null, val typingDelay: Long? = null)
 }

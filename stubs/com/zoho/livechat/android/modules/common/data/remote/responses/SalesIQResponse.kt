@@ -4,13 +4,23 @@ package com.zoho.livechat.android.modules.common.data.remote.responses
 class SalesIQResponse<T> private constructor(
     val data: T?,
     val code: Int?,
-    val moreDataAvailable: Boolean?,
+    moreDataAvailable: Boolean?,
     val headers: Map<String, String>?,
     val error: Error?,
 ) {
+    /** Whether the server holds more of what was asked than it sent. */
+    val moreDataAvailable: Boolean = moreDataAvailable ?: false
+
     fun isSuccess(): Boolean = error == null
 
+    /** The same answer carrying [data] instead. */
+    fun <R> copy(data: R): SalesIQResponse<R> = SalesIQResponse(data, code, moreDataAvailable, headers, error)
+
     sealed class Error {
+        /** The error's code (null when the call failed before an answer). */
+        val d: Int?
+            get() = (this as? ErrorResponse)?.error?.code
+
         /** An error the server answered with. */
         class ErrorResponse(val error: Error?) : SalesIQResponse.Error() {
             class Error(val code: Int?, val message: String?)

@@ -3,12 +3,12 @@
 package com.zoho.livechat.android.modules.messages.data.local.entities
 
 data class MessageEntity(
-    val id: String,
+    val id: String?,
     val wmsid: String?,
-    val chatId: String,
-    val type: String,
-    val status: Int,
-    val messageId: String,
+    val chatId: String?,
+    val type: String?,
+    val status: Int?,
+    val messageId: String?,
     val message: String?,
     val messageJson: String?,
     val messageJsonMin: String?,
@@ -22,6 +22,8 @@ data class MessageEntity(
     val extras: String?,
     val time: Time,
     val isRead: Boolean = false,
+    /** The sender's id on the chat server (null for the visitor's own messages). */
+    val sender: String? = null,
 ) {
     data class Time(val clientTime: Long, val formattedTime: String?, val serverTime: Long = -1L)
 }

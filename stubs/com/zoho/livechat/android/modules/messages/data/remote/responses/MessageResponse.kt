@@ -2,4 +2,15 @@
 // sends it.
 package com.zoho.livechat.android.modules.messages.data.remote.responses
 
-data class MessageResponse(val messageId: String?, val sequenceId: Long?, val serverTime: Long)
+import com.google.gson.annotations.SerializedName
+
+data class MessageResponse(
+    @SerializedName("id") val messageId: String?,
+    @SerializedName("sequence_id") val sequenceId: Long?,
+    @SerializedName("time") val serverTime: Long,
+    /** "visitor" for the visitor's own messages, else the agent or bot who wrote it. */
+    val sender: String? = null,
+    val text: String? = null,
+    /** The id the visitor's device gave the message when it sent it. */
+    @SerializedName("clientId") val clientMessageId: String? = null,
+)
