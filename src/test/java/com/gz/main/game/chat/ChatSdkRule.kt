@@ -2,6 +2,7 @@ package com.gz.main.game.chat
 
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.messages.MessageRepository
 import chatserver.ChatServer
 import com.gz.main.game.MainApplication
 import com.zoho.livechat.android.provider.MobilistenInitProvider
@@ -30,6 +31,7 @@ class ChatSdkRule : ExternalResource() {
         stopKoin()
         MobilistenInitProvider.a = null
         MobilistenInitProvider.d = null
+        MessageRepository.instance = null
     }
 
     /** Starts the program, waits for the chat SDK to start, and points it at the stand-in. */

@@ -1,0 +1,57 @@
+package com.gz.main.game.chat
+
+import app.chat.di.FetchPosition
+import app.messages.MessageRepository
+import com.facebook.soloader.SoLoader
+import com.zoho.livechat.android.modules.jwt.ui.models.SalesIQJWTAuth
+import com.zoho.livechat.android.modules.messages.domain.entities.Message
+import com.zoho.livechat.android.utils.L_2
+import jwt.auth.session.AuthManager
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import models.AuthType
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** M3: the visitor's message reaches the chat service, and the agent's answer is synced into the chat. */
+@RunWith(RobolectricTestRunner::class)
+class ChatMessagesTest {
+    companion object {
+        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
+    }
+
+    @get:Rule
+    val chat = ChatSdkRule()
+
+    @Test
+    fun sentMessageReachesTheChatServiceAndTheAgentsReplyIsSynced() {
+        val app = chat.start()
+        assertTrue(AuthManager.loginBlocking(SalesIQJWTAuth("player-42-jwt"), AuthType.Initialisation).isSuccess)
+        val conversation = chat.server.addConversation("player-42-jwt", "Where is my deposit?", chid = "m3-chat")
+        val repository = MessageRepository.getInstance(app)
+
+        val sent = runBlocking {
+            repository.sendMessage(
+                L_2.b(), "m3-chat", conversation.id, "1700000000001", null, "It was 500 pesos",
+                Message.MessageType.Text, null, null, null, null, null,
+            )
+        }
+        assertTrue(sent.isSuccess())
+        assertEquals("It was 500 pesos", chat.server.received.last().params["text"])
+        assertEquals(listOf("Where is my deposit?", "It was 500 pesos"), conversation.messages.map { it.text })
+
+        chat.server.agentReply(conversation.id, "Let me check.")
+        runBlocking { repository.syncMessages(L_2.b()!!, conversation.id, "m3-chat", null, null, null, null, false, FetchPosition.Bottom, true, false) }
+
+        val stored = runBlocking { repository.messageLocalSource.loadMessages("m3-chat", null).data!!.first() }
+        assertEquals(listOf("Where is my deposit?", "It was 500 pesos", "Let me check."), stored.map { it.content })
+        // The visitor's message is now known to the server (sent), and the answer is the agent's.
+        assertEquals(Message.MessageStatus.Sent, stored[1].status)
+        assertEquals("agent", stored[2].sender)
+    }
+}
