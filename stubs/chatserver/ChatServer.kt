@@ -63,19 +63,25 @@ class ChatServer(port: Int = 0) : AutoCloseable {
 
     private fun nextId() = ids.incrementAndGet().toString()
 
+    private var lastTime = 0L
+
+    /** Message times as the service gives them: never two the same, so a time names one message. */
+    @Synchronized
+    private fun now(): Long = maxOf(System.currentTimeMillis(), lastTime + 1).also { lastTime = it }
+
     /** An agent (or bot) answers in the conversation; the visitor's SDK gets it on the next sync. */
     @Synchronized
     fun agentReply(conversationId: String, text: String): Message {
         val conversation = conversations[conversationId] ?: throw IllegalArgumentException("no conversation $conversationId")
         conversation.status = "open"
-        return Message(nextId(), "agent", text, System.currentTimeMillis(), null).also { conversation.messages.add(it) }
+        return Message(nextId(), "agent", text, now(), null).also { conversation.messages.add(it) }
     }
 
     /** A conversation the visitor (known by [visitorJwt]) had, e.g. from another device; [chid] is the SDK's chat id. */
     @Synchronized
     fun addConversation(visitorJwt: String?, question: String, chid: String? = null): Conversation =
         Conversation(nextId(), visitorJwt, null, question, chid).also {
-            it.messages.add(Message(nextId(), "visitor", question, System.currentTimeMillis(), chid))
+            it.messages.add(Message(nextId(), "visitor", question, now(), chid))
             conversations[it.id] = it
         }
 
@@ -131,7 +137,7 @@ class ChatServer(port: Int = 0) : AutoCloseable {
             if (avuid.isBlank() || text.isBlank()) return 400 to error(1005, "message is empty")
             val c = conversations.values.lastOrNull { it.visitor == avuid && it.status != "ended" }
                 ?: Conversation(nextId(), avuid, null, text).also { conversations[it.id] = it }
-            val m = Message(nextId(), "visitor", text, System.currentTimeMillis(), null).also { c.messages.add(it) }
+            val m = Message(nextId(), "visitor", text, now(), null).also { c.messages.add(it) }
             return 200 to listOf(mapOf("objString" to mapOf("mtime" to m.time, "conversation_id" to c.id)))
         }
         if (p.size < 2 || p[0] != "visitor" || p[1] != "v2") return 404 to error(404, "no such path")
@@ -176,7 +182,7 @@ class ChatServer(port: Int = 0) : AutoCloseable {
                 else {
                     val c = Conversation(nextId(), visitor?.jwt, departmentId, params["question"], params["acknowledgement_key"])
                     params["question"]?.takeIf { it.isNotBlank() }?.let {
-                        c.messages.add(Message(nextId(), "visitor", it, System.currentTimeMillis(), params["acknowledgement_key"]))
+                        c.messages.add(Message(nextId(), "visitor", it, now(), params["acknowledgement_key"]))
                     }
                     conversations[c.id] = c
                     200 to data(c)
@@ -187,11 +193,16 @@ class ChatServer(port: Int = 0) : AutoCloseable {
         val c = conversations[rest[0]] ?: return 404 to error(1004, "no such conversation")
         return when (rest.getOrNull(1)) {
             null -> 200 to data(c)
-            "messages" -> if (method == "POST") {
+            // The visitor deletes one of its messages (named by id or by time).
+            "messages" -> if (method == "DELETE" && rest.size == 3) {
+                val m = c.messages.firstOrNull { it.id == rest[2] || it.time.toString() == rest[2] }
+                if (m == null || m.sender != "visitor") 404 to error(1010, "no such message of the visitor")
+                else { c.messages.remove(m); 200 to data(m) }
+            } else if (method == "POST") {
                 val text = params["text"] ?: params["message"]
                 if (text.isNullOrBlank()) 400 to error(1005, "message is empty")
                 else if (c.status == "ended") 400 to error(1006, "conversation has ended")
-                else 200 to data(Message(nextId(), "visitor", text, System.currentTimeMillis(), params["client_message_id"]).also { c.messages.add(it) })
+                else 200 to data(Message(nextId(), "visitor", text, now(), params["client_message_id"]).also { c.messages.add(it) })
             } else {
                 val from = params["from_time"]?.toLongOrNull() ?: 0L
                 200 to data(c.messages.filter { it.time > from })

@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import models.AuthType
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -53,5 +54,28 @@ class ChatMessagesTest {
         // The visitor's message is now known to the server (sent), and the answer is the agent's.
         assertEquals(Message.MessageStatus.Sent, stored[1].status)
         assertEquals("agent", stored[2].sender)
+    }
+
+    /** M5: the visitor deletes its own message (named by its time) from the chat service; the agent's stays. */
+    @Test
+    fun visitorDeletesItsOwnMessageButNotTheAgents() {
+        val app = chat.start()
+        assertTrue(AuthManager.loginBlocking(SalesIQJWTAuth("player-42-jwt"), AuthType.Initialisation).isSuccess)
+        val conversation = chat.server.addConversation("player-42-jwt", "Hello", chid = "m5-chat")
+        chat.server.agentReply(conversation.id, "Hi, how can I help?")
+        val repository = MessageRepository.getInstance(app)
+        runBlocking {
+            repository.sendMessage(L_2.b(), "m5-chat", conversation.id, "1700000000002", null, "Sorry, wrong chat",
+                Message.MessageType.Text, null, null, null, null, null)
+            repository.syncMessages(L_2.b()!!, conversation.id, "m5-chat", null, null, null, null, false, FetchPosition.Bottom, true, false)
+        }
+        val stored = runBlocking { repository.messageLocalSource.loadMessages("m5-chat", null).data!!.first() }
+
+        val deleted = runBlocking { repository.deleteMessage(conversation.id, stored[2].time.serverTime.toString()) }
+        val refused = runBlocking { repository.deleteMessage(conversation.id, stored[1].time.serverTime.toString()) }
+
+        assertTrue(deleted.isSuccess())
+        assertFalse(refused.isSuccess())
+        assertEquals(listOf("Hello", "Hi, how can I help?"), conversation.messages.map { it.text })
     }
 }
