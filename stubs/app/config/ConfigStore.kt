@@ -5,6 +5,8 @@ package app.config
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.zoho.livechat.android.modules.common.result.SalesIQResult
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.livechat.android.utils.LiveChatUtil
@@ -47,6 +49,27 @@ class ConfigStore(val application: Application?) {
 
         @JvmStatic
         fun getAccountId(): String? = stored("account_id")
+
+        fun getSessionId(): String? = stored("sid")
+
+        /** The chat settings the server sent when the SDK started (JSON), as the SDK stored them. */
+        @JvmStatic
+        val config: JsonObject?
+            get() = stored("app_configuration")?.let { runCatching { JsonParser.parseString(it).asJsonObject }.getOrNull() }
+
+        /** Whether the visitor's read receipts are sent. */
+        @JvmStatic
+        val readAllowed: Boolean
+            get() = ConfigStore(null).isReadReceiptsEnabled()
+
+        /** The message actions already worked out from [config]. */
+        @JvmStatic
+        val messageActionCache = MessageActionCache()
+    }
+
+    class MessageActionCache {
+        var editAllowed: Boolean? = null
+        var deleteAllowed: Boolean? = null
     }
 }
 

@@ -2,10 +2,9 @@ package app.chat.di
 
 import app.messages.MessageRepository
 import app.result.Result
-import json.ManifestChecker
 import actions.MessageAction
 import utils.JsonParser
-import config.ConfigStore
+import app.config.ConfigStore
 
 /**
  * Determines whether certain [MessageAction]s are allowed in the current chat configuration.
@@ -41,17 +40,17 @@ class MessageActionPermissions(
                     // pass JsonParser.isTrue. A missing config or key gives null to isTrue.
                     isAllowed = JsonParser.isTrue(
                         ConfigStore.config?.get("message_actions")
-                            ?.let { ManifestChecker.asJsonObject(it) }
+                            ?.asJsonObject
                             ?.get("enabled")
-                            ?.let { ManifestChecker.asBoolean(it) }
+                            ?.asBoolean
                     )
                         && JsonParser.isTrue(
                         ConfigStore.config?.get("message_actions")
-                            ?.let { ManifestChecker.asJsonObject(it) }
+                            ?.asJsonObject
                             ?.get("visitor")
-                            ?.let { ManifestChecker.asJsonObject(it) }
+                            ?.asJsonObject
                             ?.get("edit")
-                            ?.let { ManifestChecker.asBoolean(it) }
+                            ?.asBoolean
                     )
                     // Caches the computed value so later calls skip the config lookup.
                     cache.editAllowed = isAllowed
@@ -69,17 +68,17 @@ class MessageActionPermissions(
                     // to pass JsonParser.isTrue.
                     isAllowed = JsonParser.isTrue(
                         ConfigStore.config?.get("message_actions")
-                            ?.let { ManifestChecker.asJsonObject(it) }
+                            ?.asJsonObject
                             ?.get("enabled")
-                            ?.let { ManifestChecker.asBoolean(it) }
+                            ?.asBoolean
                     )
                         && JsonParser.isTrue(
                         ConfigStore.config?.get("message_actions")
-                            ?.let { ManifestChecker.asJsonObject(it) }
+                            ?.asJsonObject
                             ?.get("visitor")
-                            ?.let { ManifestChecker.asJsonObject(it) }
+                            ?.asJsonObject
                             ?.get("delete")
-                            ?.let { ManifestChecker.asBoolean(it) }
+                            ?.asBoolean
                     )
                     // Caches the computed value so later calls skip the config lookup.
                     cache.deleteAllowed = isAllowed

@@ -1,10 +1,10 @@
 package app.chat.di
 
 import app.messages.MessageRepository
-import serialization.GsonHolder
+import app.common.GsonHolder
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
-import mappers.MessageEntityMapper
-import config.ConfigStore
+import app.messages.mapper.EntityMapper
+import app.config.ConfigStore
 
 /**
  * Use case for updating an existing message.
@@ -23,8 +23,8 @@ class MessageUpdater(
     suspend fun updateMessage(message: Message, shouldSync: Boolean) {
         // A null session id is replaced with an empty string so the entity can still be built.
         // shouldSync is passed to save unchanged.
-        messagesRepository.messageLocalSource.save(
-            MessageEntityMapper.toEntity(
+        messagesRepository.messageLocalSource.insertMessage(
+            EntityMapper.toEntity(
                 message,
                 GsonHolder.gson,
                 ConfigStore.getSessionId() ?: ""
