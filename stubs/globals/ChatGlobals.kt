@@ -35,4 +35,12 @@ object ChatGlobals {
         val manager = MobilistenInitProvider.application()?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
         return manager?.activeNetworkInfo?.isConnected == true
     }
+
+    /** The font of the SDK's texts (the default one here). */
+    @JvmStatic
+    var typeface: android.graphics.Typeface? = null
+
+    /** [value] dp in pixels on this device. */
+    @JvmStatic
+    fun dp(value: Float): Int = (value * android.content.res.Resources.getSystem().displayMetrics.density).toInt()
 }

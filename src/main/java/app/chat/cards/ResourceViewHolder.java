@@ -6,17 +6,17 @@ import android.widget.ImageView;
 import com.zoho.livechat.android.modules.common.ui.views.MobilistenTextView;
 import com.zoho.livechat.android.modules.knowledgebase.domain.entities.SalesIQResource;
 
-import knowledgebase.ui.articles.ArticleThumbnailLayout;
+import articles.ChatCardHolder;
 
 /**
  * Holder for one knowledge-base resource row: thumbnail, title and view count.
  */
-public final class ResourceViewHolder extends L3.g0_2 {
+public final class ResourceViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public ImageView thumbnail;
     public MobilistenTextView titleText;
     public MobilistenTextView viewsText;
-    public ArticleThumbnailLayout thumbnailLayout;
+    public ChatCardHolder thumbnailLayout;
 
     public ResourceViewHolder(View itemView) {
         super(itemView);

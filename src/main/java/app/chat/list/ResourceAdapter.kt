@@ -12,19 +12,19 @@ import articles.ChatCardHolder
 import app.chat.cards.CategoryViewHolder
 import app.chat.cards.DepartmentViewHolder
 import app.chat.cards.ResourceViewHolder
-import chat.ui.ChatClickListener
+import android.view.View.OnClickListener as ChatClickListener
 import com.zoho.livechat.android.R
 import com.zoho.livechat.android.modules.knowledgebase.domain.entities.SalesIQResource
 import com.zoho.livechat.android.utils.DrawableUtils
 import com.zoho.livechat.android.utils.LiveChatUtil
-import common.ChatGlobals
+import globals.ChatGlobals
 import entities.HeaderCategory
 import extensions.gone
 import extensions.setTint
 import extensions.visible
-import app.chat.ui.HeaderViewHolder
-import app.ui.lambda.MultiActionLambda
-import views.TextViewHolder
+import app.chat.list.ResourceHeaderViewHolder as HeaderViewHolder
+import com.zoho.livechat.android.modules.knowledgebase.domain.entities.SalesIQResource.Category
+import android.view.LayoutInflater as TextViewHolder
 
 class ResourceAdapter(val onResourceItemClicked: ChatCardHolder) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -46,9 +46,9 @@ class ResourceAdapter(val onResourceItemClicked: ChatCardHolder) : RecyclerView.
 
     var departmentsOnly = false
 
-    val headerToggleListener = MultiActionLambda(
-        this , 18
-    )
+    val headerToggleListener: (HeaderCategory) -> Unit = { type -> when (type.ordinal) { 0 -> showArticles = !showArticles; 1, 2 -> recentlyViewedOnly = !recentlyViewedOnly; 3 -> showCategories = !showCategories }
+        applyFilters(true)
+    }
 
 
 
@@ -95,7 +95,7 @@ class ResourceAdapter(val onResourceItemClicked: ChatCardHolder) : RecyclerView.
                 holder.bindViewCount(data)
 
                 holder.itemView.setOnClickListener(
-                    ChatClickListener(21 , holder, data)
+                    ChatClickListener { holder.thumbnailLayout?.invoke(data) }
                 )
             }
 
@@ -186,7 +186,7 @@ class ResourceAdapter(val onResourceItemClicked: ChatCardHolder) : RecyclerView.
                 }
 
                 holder.itemView.setOnClickListener(
-                    ChatClickListener(19 , holder, category)
+                    ChatClickListener { holder.categoryClick?.invoke(category) }
                 )
             }
 
@@ -204,7 +204,7 @@ class ResourceAdapter(val onResourceItemClicked: ChatCardHolder) : RecyclerView.
                 holder.titleText.text = department.name
 
                 holder.itemView.setOnClickListener(
-                    ChatClickListener(20 , holder, department)
+                    ChatClickListener { holder.departmentClick?.invoke(department) }
                 )
             }
         }
@@ -238,12 +238,12 @@ class ResourceAdapter(val onResourceItemClicked: ChatCardHolder) : RecyclerView.
             }
 
             EmptyUnitAction.Resource -> {
-                val view = TextViewHolder.inflate(parent , R.layout.chat_expand_item, parent,  false)
+                val view = TextViewHolder.from(parent.context).inflate(R.layout.chat_expand_item, parent,  false)
                 ResourceViewHolder(view).apply {
                     this.thumbnailLayout = onResourceItemClicked
                 }.apply {
                     val parentTabClickableArea =
-                        view.findViewById<ConstraintLayout>(R.id.chat_resource_parent)
+                        view.requireViewById<ConstraintLayout>(R.id.chat_resource_parent)
                     val context = parentTabClickableArea.context
                     val rippleColor = DrawableUtils.getAttrColor(context, R.attr.salesIQCardRipple)
 
@@ -361,7 +361,7 @@ class ResourceAdapter(val onResourceItemClicked: ChatCardHolder) : RecyclerView.
         }
 
         if (animate) {
-            val diffCallback = ResourceDiffCallback(visibleResources, filtered)
+            val diffCallback = @Suppress("UNCHECKED_CAST") ResourceDiffCallback(visibleResources as List<SalesIQResource>, filtered as List<SalesIQResource>)
             val diffResult = DiffUtil.calculateDiff(diffCallback)
             // The list is replaced after the diff is worked out and before it is dispatched. The
             // diff has to compare against the old rows, and rebinds triggered by dispatch must

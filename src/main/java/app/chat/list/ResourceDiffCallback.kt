@@ -3,9 +3,9 @@ package app.chat.list
 import androidx.recyclerview.widget.DiffUtil
 import com.zoho.livechat.android.modules.knowledgebase.domain.entities.SalesIQResource
 import extensions.orZero
-import resourcelist.Category
-import resourcelist.Department2
-import resourcelist.HeaderItem
+import com.zoho.livechat.android.modules.knowledgebase.domain.entities.SalesIQResource.Category
+import com.zoho.livechat.android.modules.knowledgebase.domain.entities.SalesIQResource.Department as Department2
+import com.zoho.livechat.android.modules.knowledgebase.domain.entities.SalesIQResource.ItemHeader as HeaderItem
 
 /**
  * [DiffUtil.Callback] for lists of [SalesIQResource] rows. When only the view count of a

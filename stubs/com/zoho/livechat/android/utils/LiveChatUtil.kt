@@ -96,4 +96,8 @@ object LiveChatUtil {
         null -> 0
         else -> value.toString().trim().toDoubleOrNull()?.toInt() ?: 0
     }
+
+    /** The text with its HTML entities (&amp;amp;, &amp;#39;, ...) turned back into characters. */
+    @JvmStatic
+    fun unescapeHtml(text: String?): String? = text?.let { androidx.core.text.HtmlCompat.fromHtml(it, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY).toString() }
 }

@@ -1,0 +1,9 @@
+package entities
+
+/**
+ * The sections of the help-centre list (missing from the first commit). The header toggle reads the
+ * ordinal: 0 articles, 1 and 2 the recently viewed ones, 3 categories.
+ */
+enum class HeaderCategory {
+    Resource, RecentlyViewed, RecentlyViewedFromSearch, Category, Department, Related
+}
