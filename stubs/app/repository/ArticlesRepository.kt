@@ -26,7 +26,12 @@ import java.io.IOException
 class ArticlesRepository(private val context: Context) {
     class Department(val id: String, val name: String)
 
-    class Article(val id: String, val departmentId: String, val title: String, val content: String, val archived: Boolean)
+    class Article(val id: String, val departmentId: String, val title: String, val content: String, val archived: Boolean) {
+        val category: String? = null
+        val viewed = 0
+        val liked = 0
+        val disliked = 0
+    }
 
     /** The chat service's help-centre API. */
     interface Api {

@@ -22,6 +22,12 @@ object TimeUtil {
 }
 
 object JsonParser {
+    @JvmStatic
+    fun booleanOrFalse(value: Boolean?): Boolean = value ?: false
+
+    @JvmStatic
+    fun intOrZero(value: Int?): Int = value ?: 0
+
     /** A value that is set: not null, not empty. */
     @JvmStatic
     fun isValid(value: String?): Boolean = !value.isNullOrEmpty()

@@ -2,7 +2,7 @@ package knowledgebase.ui.articles
 
 import com.zoho.livechat.android.modules.knowledgebase.ui.viewmodels.ArticlesViewModel
 import kotlinx.coroutines.flow.FlowCollector
-import util.JsonParser
+import app.util.JsonParser
 
 internal class DataSyncCollector(private val fragment: ArticlesFragment) : FlowCollector<ArticlesViewModel.DataSync?> {
 

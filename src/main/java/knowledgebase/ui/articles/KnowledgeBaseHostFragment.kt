@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.commit
 import app.article.ArticleBaseFragment
 import chat.launch.BackStackListener
+import com.zoho.livechat.android.R
 
 /**
  * Hosts [ArticlesFragment] inside its own child fragment manager and forwards

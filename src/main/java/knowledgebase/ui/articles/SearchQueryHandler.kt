@@ -3,7 +3,7 @@ package knowledgebase.ui.articles
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import util.JsonParser
+import app.util.JsonParser
 
 /**
  * Debounces the search text, checks its length, syncs the `searching` mode to

@@ -1,6 +1,7 @@
 package knowledgebase.ui.articles
 
 import android.content.res.ColorStateList
+import androidx.core.graphics.ColorUtils
 import com.zoho.livechat.android.utils.DrawableUtils
 import viewmodels.ArticlesViewModelFactory
 
@@ -11,8 +12,8 @@ internal class TabResourceLambda(private val fragment: ArticlesFragment, private
     override fun invoke(): Any = when (kind) {
         0 -> ArticlesViewModelFactory(fragment, fragment.arguments, 0)
         // requireContext throws when detached.
-        1 -> ColorStateList.valueOf(C1.d_2.d(DrawableUtils.getThemeColor(fragment.requireContext(), 2130969760), 0x26))
+        1 -> ColorStateList.valueOf(ColorUtils.setAlphaComponent(DrawableUtils.getThemeColor(fragment.requireContext(), 2130969760), 0x26))
         2 -> fragment
-        else -> ColorStateList.valueOf(C1.d_2.d(DrawableUtils.getThemeColor(fragment.requireContext(), 2130969766), 0x26))
+        else -> ColorStateList.valueOf(ColorUtils.setAlphaComponent(DrawableUtils.getThemeColor(fragment.requireContext(), 2130969766), 0x26))
     }
 }
