@@ -23,7 +23,13 @@ class ResourceHeaderViewHolder(itemView: View, val onHeaderClick: (HeaderCategor
 
     fun bind(headerItem: SalesIQResource.ItemHeader, expanded: Boolean, position: Int) {
         header = headerItem
-        titleView.text = headerItem.type.name
+        titleView.setText(when (headerItem.type) {
+            HeaderCategory.Resource -> R.string.siq_header_articles
+            HeaderCategory.Category -> R.string.siq_header_categories
+            HeaderCategory.Department -> R.string.siq_header_departments
+            HeaderCategory.Related -> R.string.siq_header_related
+            HeaderCategory.RecentlyViewed, HeaderCategory.RecentlyViewedFromSearch -> R.string.siq_header_recently_viewed
+        })
         arrowView.rotation = if (expanded) 90f else 0f
     }
 }
