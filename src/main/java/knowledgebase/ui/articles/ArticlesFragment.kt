@@ -12,8 +12,10 @@ import androidx.core.os.bundleOf
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.article.ArticleBaseFragment
@@ -85,7 +87,8 @@ internal class ArticlesFragment : ArticleBaseFragment() {
             searchJob = viewLifecycleOwner.lifecycleScope.launch { handleSearchQuery(text?.toString(), this@ArticlesFragment) }
         }
         viewLifecycleOwner.lifecycleScope.launch { collectSync(this@ArticlesFragment) }
-        if (contentLifecycleJob?.isActive != true) contentLifecycleJob = lifecycleScope.launch { collectContentOnResume(this@ArticlesFragment) }
+        // The list's content shows while the view is resumed (contentLifecycleJob is the searches' own).
+        viewLifecycleOwner.lifecycleScope.launch { viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) { collectContent(this@ArticlesFragment) } }
         if (viewModel.contentState.value == null) {
             updateSyncState(true)
             viewModel.load()
@@ -142,10 +145,10 @@ internal class ArticlesFragment : ArticleBaseFragment() {
     }
 }
 
-/** Shows the service's search results for the current query while it is searched. */
+/** Shows the service's search results for the current query while it is searched (a local search shows its own). */
 internal suspend fun observeResources(fragment: ArticlesFragment) {
     fragment.viewModel.resourcesFlow.collect { found ->
-        if (fragment.currentQuery.isNullOrEmpty()) return@collect
+        if (fragment.currentQuery.isNullOrEmpty() || fragment.isLocalSearch()) return@collect
         fragment.resourcesAdapter.allResources = found
         fragment.resourcesAdapter.applyFilters(true)
         fragment.updateEmptyState()

@@ -1,5 +1,6 @@
 package com.gz.main.game.help
 
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -59,5 +60,43 @@ class HelpCentreListTest {
         assertTrue(host.onBackPressed())
         chat.waitFor { (list()?.childCount ?: 0) >= 5 }
         assertTrue("How to deposit" in list()!!.rows())
+    }
+
+    @Test
+    fun severalDepartmentsAreListedFirstAndSearchesWaitForTheTypingToStop() {
+        val payments = chat.server.addDepartment("Payments")
+        chat.server.addDepartment("Games")
+        chat.server.addArticle(payments.id, "Deposits", "How to deposit", "<p>Tap Deposit.</p>")
+        chat.server.addArticle(payments.id, "Limits", "Deposit limits", "<p>At most 50,000.</p>")
+        chat.start()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = KnowledgeBaseHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val list = { host.requireView().findViewById<RecyclerView>(R.id.siq_articles_list)!! }
+        val search = host.requireView().findViewById<EditText>(R.id.siq_articles_search)!!
+        chat.waitFor { list().childCount >= 2 }
+        assertEquals(listOf("Payments", "Games"), list().rows())
+
+        // The departments shown are searched here, without asking the service.
+        val asked = chat.server.received.size
+        search.setText("pay")
+        chat.waitFor { list().childCount == 1 }
+        assertEquals(listOf("Payments"), list().rows())
+        assertEquals(asked, chat.server.received.size)
+
+        search.setText("")
+        chat.waitFor { list().childCount == 2 }
+        list().getChildAt(0).performClick()
+        chat.waitFor { "How to deposit" in list().rows() }
+        assertTrue("How to deposit" in list().rows())
+
+        // A department's articles are searched on the service, once the typing has stopped.
+        search.setText("l")
+        search.setText("lim")
+        chat.waitFor { list().rows() == listOf("Deposit limits") }
+        assertEquals(listOf("Deposit limits"), list().rows())
+        val searches = chat.server.received.filter { it.params["search"] != null }
+        assertEquals(listOf("lim"), searches.map { it.params["search"] })
+        assertEquals(payments.id, searches.single().params["department_id"])
     }
 }
