@@ -97,6 +97,12 @@ internal class ArticlesFragment : ArticleBaseFragment() {
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        // Restoring is over once the screen is back: the next query typed is searched.
+        isRestoring = false
+    }
+
     /** Searching among the departments shown is done here; articles are searched on the service. */
     fun isLocalSearch(): Boolean = resourcesAdapter.departmentsOnly
 
