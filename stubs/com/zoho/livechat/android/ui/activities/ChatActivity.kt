@@ -34,6 +34,17 @@ open class ChatActivity : AppCompatActivity() {
         val list = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
         conversationsView = list.also { root.addView(it) }
         overlayView = View(this).also { root.addView(it) }
+        // The help centre (M7): its tab opens the articles over the conversations; back closes an article first.
+        val helpCentre = FrameLayout(this).apply { id = View.generateViewId() }
+        root.addView(android.widget.Button(this).apply {
+            id = com.zoho.livechat.android.R.id.siq_articles_tab
+            setText(com.zoho.livechat.android.R.string.siq_header_articles)
+            setOnClickListener {
+                val host = knowledgebase.ui.articles.KnowledgeBaseHostFragment()
+                supportFragmentManager.beginTransaction().replace(helpCentre.id, host).setPrimaryNavigationFragment(host).addToBackStack(null).commit()
+            }
+        }, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM or android.view.Gravity.END))
+        root.addView(helpCentre)
         setContentView(root)
         if (intent.getStringExtra("chid") == null) {
             val conversations = ViewModelProvider(this)[ConversationsViewModel::class.java]
