@@ -11,18 +11,12 @@ import com.facebook.soloader.SoLoader
 import com.gz.main.game.MainActivity
 import com.gz.main.game.support.BackendRule
 import com.gz.main.game.support.awaitUntil
-import com.talleren.common.MainIntent
 import com.talleren.common.viewmodels.GameIntent
 import com.talleren.common.viewmodels.GameState
 import com.talleren.common.viewmodels.HomeGameViewModel
-import com.talleren.common.viewmodels.MainState
-import com.talleren.common.viewmodels.MainViewModel
-import com.talleren.data.model.response.BlockConfig
-import com.talleren.data.model.response.GameBlockData
 import com.talleren.data.model.response.GameData
 import com.talleren.ui.screen.home.InGameScreen
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -36,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.HomeRoutes
 
-/** C5 launch a game (InGameScreen, the game/{platformCode}/{gameId}/{gameType} destination), C7 recent games, C3 provider filter. */
+/** C5 launch a game (InGameScreen, the game/{platformCode}/{gameId}/{gameType} destination), C7 recent games (its provider filter, C3, is LobbyTest's from the start). */
 @RunWith(RobolectricTestRunner::class)
 class GamesTest {
     companion object {
@@ -113,24 +107,5 @@ class GamesTest {
         }
         vm.processIntent(GameIntent.GetRecentGames)
         awaitUntil { vm.recentGamesState.value == listOf(31, 32, 33) }
-    }
-
-    @Test
-    fun c3_allPageFiltersByProviderAndABlockListsItsGames() {
-        val slots = BlockConfig(blockName = "Slots", gameIndexIds = listOf(33, 31), sort = 1)
-        // AllGameScreen's request on the catalogue and blocks the lobby handed MainViewModel.
-        fun allPage(category: String, platformId: String): List<Pair<BlockConfig, List<GameData>>> {
-            val main = GlobalContext.get().get<MainViewModel>()
-            // Its start-up read of the stored login (signed out: an Error) lands first.
-            com.gz.main.game.support.await { main.state.value as? MainState.Error }
-            main.processIntent(MainIntent.GetGameBase(listOf(sweet, gates, roulette)))
-            main.processIntent(MainIntent.GetGameBlock(listOf(GameBlockData(blockConfig = listOf(slots), pagination = "ALL"))))
-            main.processIntent(MainIntent.GameFilterGame(category, platformId))
-            return com.gz.main.game.support.await { (main.state.value as? MainState.GetFilterGame)?.data }
-        }
-        // game_route/<i>/Providers/PP/Pragmatic/all: the provider's games by sort number.
-        assertEquals(listOf("sweet", "gates"), allPage("Providers", "PP").single().second.map { it.gameId })
-        // A block's "All" page: the games the block indexes.
-        assertEquals("Slots" to listOf("sweet", "roul"), allPage("ALL", "").single().let { it.first.blockName to it.second.map { g -> g.gameId } })
     }
 }

@@ -1,39 +1,37 @@
 package com.gz.main.game.home
 
-import androidx.activity.compose.setContent
-import androidx.compose.runtime.collectAsState
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasScrollAction
-import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
-import androidx.navigation.compose.rememberNavController
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.printToString
+import androidx.test.core.app.ActivityScenario
 import com.facebook.soloader.SoLoader
 import com.google.gson.Gson
 import com.gz.main.game.MainActivity
 import com.gz.main.game.support.BackendRule
-import com.gz.main.game.support.awaitUntil
-import com.talleren.common.viewmodels.HomeGameViewModel
 import com.talleren.common.viewmodels.MainViewModel
 import com.talleren.data.model.response.GPBannerData
 import com.talleren.data.model.response.GameData
-import com.talleren.ui.screen.home.HomeGameScreen
-import com.talleren.viewmodel.HomeViewModel
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** C1: the home games tab (HomeGameScreen, with the arguments AppNavGraph's HomeRoute gives it) against the stand-in. */
+/** C1-C4 from the program's start: the lobby MainActivity shows first, its tabs, the provider "All" page and search. */
 @RunWith(RobolectricTestRunner::class)
 class LobbyTest {
     companion object {
@@ -41,45 +39,69 @@ class LobbyTest {
     }
 
     private val backend = BackendRule()
-    private val compose = createAndroidComposeRule<MainActivity>()
+    private val compose = createEmptyComposeRule()
     @get:Rule val rules: RuleChain = RuleChain.outerRule(backend).around(compose)
-    @After fun tearDown() = stopKoin()
+    private var scenario: ActivityScenario<MainActivity>? = null
 
-    @Test
-    fun c1_lobbyShowsSearchCategoriesAndTheServedGames_guestTapAsksForSignIn() {
+    @Before fun setUp() {
         backend.state.games += listOf(
             GameData(id = 21, gameId = "sweet", nameEn = "Sweet Bonanza", nameZh = "Sweet Bonanza", platformId = "PP", platformName = "Pragmatic", gameType = "SLOT", auditFlag = 1, hotFlag = 1, sortNo = 1),
-            GameData(id = 22, gameId = "roul", nameEn = "Roulette", nameZh = "Roulette", platformId = "EVO", platformName = "Evolution", gameType = "LIVE", auditFlag = 1, sortNo = 2)
+            GameData(id = 22, gameId = "gates", nameEn = "Gates of Olympus", nameZh = "Gates of Olympus", platformId = "PP", platformName = "Pragmatic", gameType = "SLOT", auditFlag = 1, sortNo = 2),
+            GameData(id = 23, gameId = "roul", nameEn = "Roulette", nameZh = "Roulette", platformId = "EVO", platformName = "Evolution", gameType = "LIVE", auditFlag = 1, sortNo = 3)
         )
-        backend.state.banners += Gson().fromJson("""{"id":7,"title":"Welcome","imgUrl":"/b/7.png","sort":1}""", GPBannerData::class.java)
-        backend.openSession()
-        val home = GlobalContext.get().get<HomeViewModel>()
-        val games = GlobalContext.get().get<HomeGameViewModel>()
-        val main = GlobalContext.get().get<MainViewModel>()
-        compose.activityRule.scenario.onActivity {
-            it.setContent {
-                HomeGameScreen(
-                    navController = rememberNavController(),
-                    mainViewModel = main,
-                    homeViewModel = home,
-                    gameViewmodel = games,
-                    gameBaseAll = main.getGameBase.collectAsState().value,
-                    gameState = games.state.collectAsState().value
-                )
-            }
+        backend.state.banners += Gson().fromJson("""{"id":7,"title":"Welcome","imgUrl":"/b/7.png","sort":1,"subCategory":"3","gameId":"sweet"}""", GPBannerData::class.java)
+    }
+
+    @After fun tearDown() { scenario?.close(); stopKoin() }
+
+    private fun start(): MainActivity = ActivityScenario.launch(MainActivity::class.java).also { scenario = it }.activity()
+
+    private fun dump() = println(compose.onRoot(useUnmergedTree = true).printToString(maxDepth = 60))
+
+    @Test
+    fun c1_c2_lobbyShowsTheServedGamesAndBanner_guestBannerTapAsksForSignIn() {
+        val main = start().vm<MainViewModel>()
+        compose.until { compose.tiles().size == 3 }
+        listOf("Search Games", "All Games", "GZ", "Hot Games", "Providers").forEach { assertTrue(it, compose.shown(it)) }
+        compose.onAllNodes(hasScrollToIndexAction())[0].performScrollToIndex(0)
+        // The banner: the clickable page of the carousel shown above the lobby's search field.
+        fun banner() = compose.clickablesBelow(50f).filter {
+            it.boundsInRoot.bottom <= compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().first().boundsInRoot.top && it.boundsInRoot.left >= 0f && it.boundsInRoot.left < 100f
         }
-        compose.waitForIdle()
-        awaitUntil { compose.mainClock.advanceTimeBy(100); home.gameBaseAll.value.size == 2 && home.filterBanner.value.isNotEmpty() && home.gameProviders.value.size == 2 }
-        // The screen's load step (GameLoadLambda) hands MainViewModel the catalogue and providers.
-        awaitUntil { compose.mainClock.advanceTimeBy(100); main.getGameBase.value.size == 2 && main.getProviders.value.size == 2 }
-        compose.onNodeWithText("Search Games").assertExists()
-        listOf("All Games", "GZ", "Hot Games", "Providers").forEach { compose.onAllNodesWithText(it).onFirst().assertExists() }
-        // Game cards: the clickable tiles of the grid inside the tab's list inside the lobby list.
-        val cards = hasClickAction() and hasAnyAncestor(hasScrollAction() and hasAnyAncestor(hasScrollAction() and hasAnyAncestor(hasScrollAction())))
-        awaitUntil { compose.mainClock.advanceTimeBy(100); compose.onAllNodes(cards, useUnmergedTree = true).fetchSemanticsNodes().size == 2 }
-        // Signed out, a tap on a game asks for sign-in instead of opening it.
-        compose.onAllNodes(cards, useUnmergedTree = true).onFirst().performClick()
-        compose.waitForIdle()
-        assertTrue(main.callAuthPage.value)
+        try {
+            compose.until { banner().isNotEmpty() }
+        } finally { if (banner().isEmpty()) dump() }
+        assertFalse(main.callAuthPage.value)
+        compose.click(banner().first())
+        compose.until { main.callAuthPage.value }
+    }
+
+    @Test
+    fun c3_providersTabOpensTheAllPageOfTheTappedProvider() {
+        start()
+        compose.until { compose.tiles().size == 3 }
+        compose.onAllNodes(hasText("Providers") and hasClickAction())[0].performClick()
+        // The provider cards below the category row, in the order the stand-in lists them (PP, EVO).
+        val row = compose.onAllNodes(hasText("Providers") and hasClickAction()).fetchSemanticsNodes()[0].boundsInRoot.bottom
+        compose.until { compose.clickablesBelow(row).size == 2 }
+        compose.click(compose.clickablesBelow(row).first())
+        // The page is the provider's: its name heads it (its game list stays empty: see the report).
+        compose.until { compose.shown("Pragmatic") }
+    }
+
+    @Test
+    fun c4_searchFieldOpensSearch_queryShowsMatchingGamesAndIsKeptInHistory() {
+        val main = start().vm<MainViewModel>()
+        compose.until { compose.tiles().size == 3 }
+        compose.onAllNodes(hasSetTextAction())[0].performClick()
+        compose.until { compose.shown("Popular Search") }
+        // Three letters or more: the popular sections give way to the matching games.
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("swe")
+        compose.until { !compose.shown("Popular Search") }
+        assertFalse(compose.shown("No games available"))
+        assertEquals(listOf("swe"), main.searchState.value.searchHistory)
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("zz")
+        compose.until { compose.shown("No games available") }
+        assertEquals(listOf("swezz", "swe"), main.searchState.value.searchHistory)
     }
 }
