@@ -32,7 +32,7 @@ val gameTiles = hasClickAction() and hasAnyAncestor(hasScrollAction() and hasAny
 fun ComposeTestRule.tiles(): List<SemanticsNode> = onAllNodes(gameTiles, useUnmergedTree = true).fetchSemanticsNodes()
 
 /** Lets the main looper and the compose clock run until [condition] holds. */
-fun ComposeTestRule.until(condition: () -> Boolean) = awaitUntil { mainClock.advanceTimeBy(100); condition() }
+fun ComposeTestRule.until(timeoutMs: Long = 15_000, condition: () -> Boolean) = awaitUntil(timeoutMs) { mainClock.advanceTimeBy(100); condition() }
 
 fun ComposeTestRule.shown(text: String) = runCatching { onAllNodes(androidx.compose.ui.test.hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false)
 
