@@ -39,9 +39,6 @@ class PlayTest {
     @Before fun setUp() { backend.state.games += listOf(sweet, roulette) }
 
     @After fun tearDown() {
-        // The notice socket's reconnect loop also catches its scope's cancellation and would spin
-        // on: end the subscription first, as signing out does (see the report).
-        kotlinx.coroutines.runBlocking { GlobalContext.get().get<com.talleren.network.websocket.notice.WebSocketSource>().unsubscribeNoticeListChange() }
         scenario?.close()
         stopKoin()
     }
