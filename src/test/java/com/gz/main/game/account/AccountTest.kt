@@ -6,7 +6,6 @@ import app.login.ErrorResult2
 import app.login.ModifyAvatar
 import app.login.UpdateAvatarSuccess
 import app.login.UpdateNicknameAction
-import app.login.UpdateNicknameSuccess
 import com.facebook.soloader.SoLoader
 import com.gz.main.game.support.BackendRule
 import com.gz.main.game.support.awaitUntil
@@ -36,19 +35,15 @@ class AccountTest {
     @get:Rule val backend = BackendRule()
     @After fun tearDown() = stopKoin()
 
-    /** G2: Save sends the nickname; an empty one is refused and the old name stays. */
+    /** G2's rule: an empty nickname is refused by the server and the old name stays (the change itself: AccountStartTest). */
     @Test
-    fun nicknameChangedAndEmptyOneRefused() {
+    fun emptyNicknameRefused() {
         val account = backend.signIn()
         val vm = GlobalContext.get().get<AccountViewModel>()
-        vm.handleIntent(UpdateNicknameAction("Lucky Ace"))
-        awaitUntil { vm.uiState.value == UpdateNicknameSuccess }
-        assertEquals("Lucky Ace", backend.state.accounts[account.loginName]!!.nickName)
-
         vm.handleIntent(UpdateNicknameAction("  "))
         awaitUntil { vm.uiState.value is ErrorResult2 }
         assertTrue((vm.uiState.value as ErrorResult2).message.contains("Nickname must be"))
-        assertEquals("Lucky Ace", backend.state.accounts[account.loginName]!!.nickName)
+        assertEquals(account.nickName, backend.state.accounts[account.loginName]!!.nickName)
     }
 
     /** G3: the preset avatars are listed and the chosen one is saved. */

@@ -1,0 +1,127 @@
+package com.gz.main.game.account
+
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.printToString
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import com.facebook.soloader.SoLoader
+import com.gz.main.game.MainActivity
+import com.gz.main.game.support.BackendRule
+import com.gz.main.game.support.awaitUntil
+import com.talleren.data.api.AppBizEnvi
+import java.math.BigDecimal
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.Account
+import com.talleren.data.repository.AuthRepository
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
+
+/** The account jobs from the program's start: signed in, MainActivity launched, the Account tab, then its entries. */
+@RunWith(RobolectricTestRunner::class)
+class AccountStartTest {
+    companion object {
+        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
+    }
+    private val backend = BackendRule()
+    private val compose = createEmptyComposeRule()
+    @get:Rule val rules: RuleChain = RuleChain.outerRule(backend).around(compose)
+    private lateinit var scenario: ActivityScenario<MainActivity>
+    @After fun tearDown() = stopKoin()
+
+    private fun waitFor(text: String, substring: Boolean = false) =
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty() }
+
+    /**
+     * Signs a player in (registered before KYC took effect, so the start does not send them to the
+     * KYC page, A8), launches the program and opens the Account tab.
+     */
+    private fun openAccountTab(): Account {
+        backend.state.siteInfo["EFFECTIVE_TIME"] = "2099-01-01 00:00:00"
+        val account = backend.signIn()
+        account.balance = BigDecimal("125.50")
+        // the stored login is written before the program starts and reads it
+        awaitUntil { runBlocking { GlobalContext.get().get<AuthRepository>().isLoggedIn() } }
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        // the header's Sign In button goes once the start has read the stored login
+        compose.waitUntil(20_000) { compose.onAllNodes(hasText("Sign In")).fetchSemanticsNodes().isEmpty() }
+        // MainScreen selects Home again whenever it (re)enters composition during the start, so
+        // the tab is tapped until the page is up.
+        val tab = hasText("Account") and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)
+        try { compose.waitUntil(20_000) {
+            if (compose.onAllNodes(tab and SemanticsMatcher.expectValue(SemanticsProperties.Selected, false)).fetchSemanticsNodes().isNotEmpty())
+                compose.onNode(tab).performClick()
+            compose.onAllNodes(hasText("Account: ${account.loginName}")).fetchSemanticsNodes().isNotEmpty()
+        } } catch (e: Throwable) { println("TREE " + compose.onAllNodes(androidx.compose.ui.test.isRoot()).get(0).printToString()); throw e }
+        return account
+    }
+
+    private fun loadedUrl(): String? {
+        fun find(v: View): WebView? = when (v) {
+            is WebView -> v
+            is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var url: String? = null
+        scenario.onActivity { url = find(it.window.decorView)?.let { w -> shadowOf(w).lastLoadedUrl } }
+        return url
+    }
+
+    /** G1: the page shows the player's name, id and balance. */
+    @Test
+    fun g1_accountTabShowsProfileAndBalance() {
+        val account = openAccountTab()
+        compose.onNodeWithText(account.nickName).assertExists()
+        waitFor("\u20b1 125")
+        compose.onNodeWithText(".50").assertExists()
+    }
+
+    /** G2: the nickname opens its page; Submit saves the new one and the page shows it. */
+    @Test
+    fun g2_nicknameChangedFromTheAccountPage() {
+        val account = openAccountTab()
+        compose.onNodeWithText(account.nickName).performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("LuckyAce7")
+        compose.onNodeWithText("Submit").performClick()
+        awaitUntil { backend.state.accounts[account.loginName]!!.nickName == "LuckyAce7" }
+        waitFor("LuckyAce7")
+    }
+
+    /** G4 and its entries: the hub shows the passwords' labels; Password opens the site's change page (G5), KYC the KYC status page (H4). */
+    @Test
+    fun g4_settingsHubOpensThePasswordAndKycPages() {
+        val account = openAccountTab()
+        account.withdrawPassword = "135790"
+        compose.onNodeWithContentDescription("Settings").performClick()
+        waitFor("Modify")                                  // the withdraw password, from getById
+        compose.onNodeWithText("Set").assertExists()       // no login password yet
+        compose.onNodeWithText("Password").performClick()
+        awaitUntil { compose.waitForIdle(); loadedUrl() != null }
+        assertEquals("${AppBizEnvi.baseURL}/account/change-password", loadedUrl())
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        waitFor("Security Center")
+        compose.onNode(hasText("KYC") and hasClickAction()).performClick()
+        awaitUntil { compose.waitForIdle(); loadedUrl()?.contains("/account/kyc") == true }
+        assertEquals("${AppBizEnvi.baseURL}/account/kyc/status?pacorLoginEkyc=1", loadedUrl())
+    }
+}
