@@ -105,10 +105,10 @@ object RewardsRoutes {
         val r = rewards(a)
         val cur = current(a, t)
         val prize = Prize(0, now(), cur, 1, t.sort, null, "P${t.taskId}", "Bonus Credit", "", 2, "C66", "GameZone", null, "carnival", 1, "", now())
-        // todaySingStatus: a check-in is still open today.
+        // todaySingStatus: today's check-in is done (the app then offers the next one "Tomorrow").
         return CarnivalTask(
             "carnival", t.taskId in r.claimed, false, now(), cur >= t.condition, prize, prize.prizeId, t.prizeValue, "C66", "GameZone", t.sort, 1,
-            t.condition, t.taskId, t.name, t.type, t.type == 3 && today() !in r.checkIns && cur < t.condition, "", now()
+            t.condition, t.taskId, t.name, t.type, t.type == 3 && today() in r.checkIns, "", now()
         )
     }
 

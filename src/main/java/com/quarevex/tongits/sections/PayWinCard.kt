@@ -18,7 +18,6 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.collectAsState
@@ -112,8 +111,9 @@ fun PayWinCard(
     val gameBaseAll by homeViewModel.gamesFlow.collectAsState()
     var errorMessage by remember { mutableStateOf("") }
     // Set to 1 when a sign-up request is pending
-    var signUpRequest by remember { mutableIntStateOf(0) }
-    val gameProviders by homeViewModel.eventFlow.collectAsState()
+    val signUpRequestState = remember { mutableIntStateOf(0) }
+    var signUpRequest by signUpRequestState
+    val gameProviders = homeViewModel.eventFlow.collectAsState()
     var isSignOpen by remember { mutableStateOf(false) }
     var localShowAlert by remember { mutableStateOf(false) }
     val matchGames = remember {
@@ -126,26 +126,7 @@ fun PayWinCard(
     // recomposes. A pending sign-up is cleared only once a matching game exists; with no match it
     // stays at 1 and is retried on later recompositions.
     SideEffect {
-        homeViewModel.handleIntent(HomeIntent.LoggedInState)
-        if (matchGames.value.isNotEmpty()) {
-            val game = matchGames.value[0]
-            if (signUpRequest == 1) {
-                val provider = gameProviders.firstOrNull { it.platformId == game.platformId }
-                val gameId: String
-                val currency: String
-                // With no provider for the game's platform, the id is built from the platform id
-                // and the currency is fixed, instead of both coming from a provider.
-                if (provider == null) {
-                    gameId = "C66" + game.platformId
-                    currency = "PHP"
-                } else {
-                    gameId = provider.gameId
-                    currency = provider.currency
-                }
-                viewModelTongits.handleIntent(TongitsSignUp(game, gameId, currency, bean.listId.toString()))
-            }
-            signUpRequest = 0
-        }
+        onPayWinCardClick(homeViewModel, matchGames, viewModelTongits, bean, signUpRequestState, gameProviders)
     }
 
     // Keyed on Unit, so the load is requested once while this card stays in composition.
@@ -306,20 +287,40 @@ fun numberFormatter2(number: Double): String {
 }
 
 /**
- * A pay-to-win card's click: the login state is asked for again, and once signed in with the
- * sign-up open, the card's match becomes the chosen one and its dialog shows.
+ * The pay-to-win card's side effect (PayWinCard's SideEffect; DeferredGameAction kind 1 holds the
+ * same captures): rootViewModel holds the games matching the card, selectedItem the pending
+ * sign-up flag, isDialogShow the game providers.
  */
+@Suppress("UNCHECKED_CAST")
 fun onPayWinCardClick(
     homeViewModel: HomeViewModel,
     rootViewModel: State<*>,
     tongitsViewModel: TongitsViewModel,
     item: TongitsMatchBean,
     selectedItem: MutableIntState,
-    isDialogShow: MutableState<Boolean>,
+    isDialogShow: State<*>,
 ) {
+    val matchGames = rootViewModel as State<List<GameData>>
+    val gameProviders = isDialogShow.value as List<GameProvider>
+    var signUpRequest by selectedItem
     homeViewModel.handleIntent(HomeIntent.LoggedInState)
-    if (rootViewModel.value == HomeUiState.LoggedIn && System.currentTimeMillis() / 1000 > item.signStartTime) {
-        selectedItem.intValue = item.listId.toInt()
-        isDialogShow.value = true
+    if (matchGames.value.isNotEmpty()) {
+        val game = matchGames.value[0]
+        if (signUpRequest == 1) {
+            val provider = gameProviders.firstOrNull { it.platformId == game.platformId }
+            val gameId: String
+            val currency: String
+            // With no provider for the game's platform, the id is built from the platform id
+            // and the currency is fixed, instead of both coming from a provider.
+            if (provider == null) {
+                gameId = "C66" + game.platformId
+                currency = "PHP"
+            } else {
+                gameId = provider.gameId
+                currency = provider.currency
+            }
+            tongitsViewModel.handleIntent(TongitsSignUp(game, gameId, currency, item.listId.toString()))
+        }
+        signUpRequest = 0
     }
 }

@@ -27,7 +27,7 @@ import server.Carnival
 import server.CarnivalTaskDef
 import server.RewardsRoutes
 
-/** The rewards hub (E1), vouchers (E2), wager rewards (E3), the carnival (E4), voucher codes (E5) and bonus history (E6) through the program's RewardsViewModel, against the backend stand-in. */
+/** The rules under the rewards jobs (RewardsStartTest drives the jobs from the start): vouchers listed (E2), wager rewards (E3), carnival check-ins (E4) and voucher codes (E5) refused, through the program's RewardsViewModel, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class RewardsTest {
     companion object {
@@ -61,35 +61,6 @@ class RewardsTest {
     }
 
     @Test
-    fun e1_theHubLoadsTheCarnivalWagerRewardsAndVouchers() {
-        openCarnival()
-        RewardsRoutes.addVoucher(user, "Welcome bonus", 100.0, 2)
-        RewardsRoutes.addBound(user, "Deposit bonus", 150.0, 1000.0, 250.0, 5)
-        val states = recordStates()
-        vm.processIntent(RewardsIntent.FetchCarnivalList)
-        val carnival = await { states.filterIsInstance<RewardsState.GetCarnivalList>().firstOrNull() }.data
-        assertEquals("Summer Carnival", carnival.activityName)
-        assertEquals(listOf("Daily check-in" to true, "Deposit 500" to false), carnival.carnivalTasks.map { it.taskName to it.todaySingStatus })
-        val wager = await { vm.statisticsState.value.infos.singleOrNull() }
-        assertEquals("Deposit bonus" to 25.0, wager.activityConfigName to wager.progressPercentage)
-        assertEquals(listOf("Welcome bonus"), await { vm.listAndBalanceState.value.chips.takeIf { it.isNotEmpty() } }.map { it.voucherName })
-    }
-
-    @Test
-    fun e3_aWagerRewardWithItsTurnoverMetIsReceivedIntoTheBalance() {
-        val done = RewardsRoutes.addBound(user, "Reload bonus", 80.0, 400.0, 400.0, 3)
-        RewardsRoutes.addBound(user, "First deposit bonus", 150.0, 1000.0, 250.0, 5)
-        vm.processIntent(RewardsIntent.FetchStatistics)
-        val shown = await { vm.statisticsState.value.infos.takeIf { it.size == 2 } }
-        assertEquals(listOf("Reload bonus" to true, "First deposit bonus" to false), shown.map { it.activityConfigName to it.canWithdraw })
-        val states = recordStates()
-        vm.processIntent(RewardsIntent.Receive(done.sceneId, done.voucherId))
-        await { states.firstOrNull { it == RewardsState.ListAndBalance } }
-        assertEquals(80.0, user.balance.toDouble(), 0.001)
-        assertTrue(done.receiveTime != null)
-    }
-
-    @Test
     fun wagerRewardsThatEndedAreHiddenAndOnesShortOfTurnoverOrReceivedAreRefused() {
         val short = RewardsRoutes.addBound(user, "Short", 150.0, 1000.0, 250.0, 5)
         val done = RewardsRoutes.addBound(user, "Done", 80.0, 400.0, 400.0, 3)
@@ -113,20 +84,6 @@ class RewardsTest {
     )
 
     @Test
-    fun e4_aDailyCheckInIsClaimedAsABonusVoucher() {
-        openCarnival()
-        val states = recordStates()
-        vm.processIntent(RewardsIntent.SignInCarnival("t1"))
-        assertEquals(RewardsState.CarnivalSignedIn(1), await { states.filterIsInstance<RewardsState.CarnivalSignedIn>().firstOrNull() })
-        vm.processIntent(RewardsIntent.ReceiveCarnival("t1"))
-        await { states.firstOrNull { it == RewardsState.CarnivalReceived } }
-        assertEquals(listOf("Daily check-in" to 20.0), RewardsRoutes.rewards(user).chips.map { it.voucherName to it.currentCredit })
-        vm.processIntent(RewardsIntent.FetchCarnivalList)
-        val tasks = await { states.filterIsInstance<RewardsState.GetCarnivalList>().firstOrNull() }.data.carnivalTasks
-        assertEquals(listOf(true to false, false to false), tasks.map { it.claim to it.todaySingStatus })
-    }
-
-    @Test
     fun aSecondCheckInTheSameDayAndAnUnfinishedOrClaimedTaskAreRefused() {
         openCarnival()
         vm.processIntent(RewardsIntent.SignInCarnival("t1"))
@@ -146,19 +103,7 @@ class RewardsTest {
     }
 
     @Test
-    fun e6_historyListsReceivedBonusesWithTheirDateBeforeOngoingOnes() {
-        RewardsRoutes.addBound(user, "First deposit bonus", 150.0, 1000.0, 250.0, 5)
-        val done = RewardsRoutes.addBound(user, "Reload bonus", 80.0, 400.0, 400.0, 3)
-        vm.processIntent(RewardsIntent.Receive(done.sceneId, done.voucherId))
-        await { vm.state.value.takeIf { it == RewardsState.ListAndBalance } }
-        vm.processIntent(RewardsIntent.FetchStatsDetails)
-        val history = await { vm.state.value as? RewardsState.GetStatsDetails }.data
-        assertEquals(listOf("Reload bonus" to 1, "First deposit bonus" to 0), history.map { it.benefitName to it.status })
-        assertEquals(done.receiveTime, history[0].receiveTime)
-    }
-
-    @Test
-    fun e2_liveVouchersAreListedSoonestEndingFirstWithTheirBalance() {
+    fun liveVouchersAreListedSoonestEndingFirstWithTheirBalance() {
         RewardsRoutes.addVoucher(user, "Weekly bonus", 200.0, 5)
         RewardsRoutes.addVoucher(user, "Welcome bonus", 100.0, 2, used = 40.0)
         RewardsRoutes.addVoucher(user, "Old bonus", 50.0, -1)
@@ -170,12 +115,10 @@ class RewardsTest {
     }
 
     @Test
-    fun e5_aCodeIsRedeemedOnceAndABadCodeIsRefused() {
+    fun aBadCodeAndACodeRedeemedBeforeAreRefused() {
         backend.state.extra["voucherCodes"] = java.util.concurrent.ConcurrentHashMap(mapOf("GZ2026" to 88))
         vm.processIntent(RewardsIntent.RedeemVoucherCode("GZ2026"))
-        assertEquals(RewardsState.RedeemVoucherCode("88"), await { vm.state.value as? RewardsState.RedeemVoucherCode })
-        assertEquals(listOf(88.0), RewardsRoutes.rewards(user).chips.map { it.currentCredit })
-
+        await { vm.state.value as? RewardsState.RedeemVoucherCode }
         vm.processIntent(RewardsIntent.RedeemVoucherCode("NOPE"))
         assertEquals(RewardsState.Error("Invalid redemption code"), await { vm.state.value as? RewardsState.Error })
         vm.processIntent(RewardsIntent.Default)

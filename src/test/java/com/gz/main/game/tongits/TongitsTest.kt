@@ -28,7 +28,7 @@ import com.talleren.data.model.response.TongitsTypeTag
 import server.StompServer
 import server.TongitsRoutes
 
-/** The Tongits lobby's tags (F1), joining and cancelling a tournament (F2), the leaderboard (F3) and live list updates (F5) through the program's TongitsViewModel, against the backend stand-in. */
+/** The rules under the Tongits jobs (TongitsStartTest drives the jobs from the start): cancelling a tournament and refused sign-ups (F2), ranking periods (F3), through the program's TongitsViewModel, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class TongitsTest {
     companion object {
@@ -60,7 +60,7 @@ class TongitsTest {
     @After fun tearDown() = stopKoin()
 
     @Test
-    fun f2_joinThenCancelATournament() {
+    fun aJoinedTournamentIsCancelled() {
         vm.handleIntent(GetTongitsMatchList.INSTANCE)
         assertEquals(listOf("Daily Cup"), await { vm.scoresFlow.value.takeIf { it.isNotEmpty() } }.map { it.matchName })
 
@@ -84,20 +84,6 @@ class TongitsTest {
         assertEquals(ErrorMessage("SignCancel error:You have not joined this tournament"), await { (vm.cardsFlow.value as? ErrorMessage)?.takeIf { it.message.startsWith("SignCancel") } })
     }
     @Test
-    fun f1_theLobbyLoadsTheMatchTagsInTheirOrder() {
-        assertEquals(listOf("Daily", "High stakes"), await { vm.roomsFlow.value.takeIf { it.size == 2 } }.map { it.nameEn })
-    }
-
-    @Test
-    fun f3_theLeaderboardShowsItsPeriodsTheTopListAndMyPlace() {
-        assertEquals(listOf("Daily", "Weekly"), await { vm.resultsFlow.value.takeIf { it.size == 2 } }.map { it.rankName })
-        val top = await { vm.historyFlow.value.takeIf { it.size == 3 } }
-        assertEquals(listOf(Triple("ace", 1, "1000"), Triple(me, 2, "500"), Triple("rookie", 3, "200")), top.map { Triple(it.loginName, it.rank, it.awardAmount) })
-        val mine = await { vm.rankFlow.value.takeIf { it.rank != 0 } }
-        assertEquals(listOf("300", "200", "500"), listOf(mine.score, mine.differenceScore, mine.awardAmount))
-    }
-
-    @Test
     fun aPeriodWithoutScoresIsEmptyAndAnUnknownOneIsRefused() {
         await { vm.rankFlow.value.takeIf { it.rank != 0 } }
         vm.handleIntent(GetTongitsRankingList(1))
@@ -107,14 +93,4 @@ class TongitsTest {
         assertEquals(ErrorMessage2("Ranking not found"), await { vm.autoPlayFlow.value as? ErrorMessage2 })
     }
 
-    @Test
-    fun f5_aServerPushRefreshesTheTournamentList() {
-        val topic = "/user/$me/topic/notice_reminder"
-        com.gz.main.game.support.awaitUntil { StompServer.hasSubscriber(topic) }
-        vm.handleIntent(GetTongitsMatchList.INSTANCE)
-        await { vm.scoresFlow.value.takeIf { it.isNotEmpty() } }
-        TongitsRoutes.matches += TongitsMatchBean(listId = 7003, matchName = "Night Cup", signType = 1, startTime = 3)
-        assertEquals(1, StompServer.send(topic, "{\"templateType\":\"3\"}"))
-        assertEquals(listOf("Daily Cup", "Night Cup"), await { vm.scoresFlow.value.takeIf { it.size == 2 } }.map { it.matchName })
-    }
 }

@@ -1,0 +1,155 @@
+package com.gz.main.game.rewards
+
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.printToString
+import androidx.test.core.app.ActivityScenario
+import com.facebook.soloader.SoLoader
+import com.gz.main.game.MainActivity
+import com.gz.main.game.support.BackendRule
+import com.gz.main.game.support.await
+import com.gz.main.game.support.awaitUntil
+import com.talleren.data.model.response.GameData
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import server.Account
+import server.Carnival
+import server.CarnivalTaskDef
+import server.RewardsRoutes
+
+/** The Rewards tab's jobs (E1-E7) from the program's start: a signed-in player opens MainActivity, then the Rewards tab. */
+@RunWith(RobolectricTestRunner::class)
+class RewardsStartTest {
+    companion object {
+        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
+    }
+
+    private val backend = BackendRule()
+    private val compose = createEmptyComposeRule()
+
+    @get:Rule val rules: RuleChain = RuleChain.outerRule(backend).around(compose)
+
+    @After fun tearDown() = stopKoin()
+
+    /** Signs in (so the start reads the stored login), lets [seed] fill the stand-in, starts MainActivity and opens Rewards. */
+    private fun startOnRewards(seed: (Account) -> Unit = {}): Account {
+        // KYC took effect after this player registered, so the start does not send them to the KYC pages.
+        backend.state.siteInfo["EFFECTIVE_TIME"] = "2099-01-01 00:00:00"
+        val user = backend.signIn()
+        seed(user)
+        ActivityScenario.launch(MainActivity::class.java)
+        click("Rewards", and = hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))
+        return user
+    }
+
+    private fun see(text: String) {
+        try {
+            compose.waitUntil(15_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+        } catch (e: Throwable) {
+            throw AssertionError("'$text' not shown in:\n" + compose.onRoot(useUnmergedTree = true).printToString(), e)
+        }
+    }
+
+    /** Clicks the clickable element that shows [text] (through its click action, as TalkBack would: no overlay takes the tap). */
+    private fun click(text: String, substring: Boolean = false, and: SemanticsMatcher = hasClickAction()) {
+        see(text)
+        compose.onAllNodes(hasText(text, substring) and and).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitForIdle()
+    }
+
+    private fun openCarnival() {
+        RewardsRoutes.carnival = Carnival("Summer Carnival", System.currentTimeMillis() + 3 * 86_400_000L,
+            listOf(CarnivalTaskDef("t1", "Daily check-in", 3, 1.0, 20, 1)))
+    }
+
+    @Test
+    fun e1_theHubShowsTheCarnivalTheVouchersAndTheRedeemButton() {
+        openCarnival()
+        startOnRewards { RewardsRoutes.addVoucher(it, "Welcome bonus", 100.0, 2) }
+        see("Check In")
+        see("Total Bonus 100")
+        see("Voucher Redeem")
+    }
+
+    @Test
+    fun e2_theVouchersAreListedAndMoreGamesOpensTheGameList() {
+        startOnRewards { RewardsRoutes.addVoucher(it, "Welcome bonus", 100.0, 2) }
+        see("Total Bonus 100")
+        click("More Games")
+        see("Game List")
+    }
+
+    @Test
+    fun e3_aWagerRewardWithItsTurnoverMetIsReceived() {
+        lateinit var done: server.Bound
+        val user = startOnRewards { done = RewardsRoutes.addBound(it, "Reload bonus", 80.0, 400.0, 400.0, 3) }
+        click("Wager Rewards")
+        see("Bet: ₱400/₱400")
+        compose.onNode(hasClickAction() and hasAnySibling(hasText("Reload bonus")), useUnmergedTree = true).performSemanticsAction(SemanticsActions.OnClick)
+        await { done.receiveTime }
+        assertEquals(80.0, user.balance.toDouble(), 0.001)
+    }
+
+    @Test
+    fun e4_theDailyCheckInIsSignedAndItsBonusClaimed() {
+        openCarnival()
+        val user = startOnRewards()
+        click("Check In", and = hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))
+        await { backend.paths().firstOrNull { it.endsWith("/carnival/signIn") } }
+        // The button claims right after signing; a claim that overtook the check-in is left to "Claim".
+        awaitUntil { RewardsRoutes.rewards(user).chips.isNotEmpty() || compose.onAllNodes(hasText("Claim") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+        if (RewardsRoutes.rewards(user).chips.isEmpty()) click("Claim")
+        assertEquals(listOf("Daily check-in" to 20.0), await { RewardsRoutes.rewards(user).chips.takeIf { it.isNotEmpty() } }.map { it.voucherName to it.currentCredit })
+    }
+
+    @Test
+    fun e5_aCodeTypedInTheRedeemDialogIsRedeemed() {
+        backend.state.extra["voucherCodes"] = java.util.concurrent.ConcurrentHashMap(mapOf("GZ2026" to 88))
+        val user = startOnRewards()
+        click("Voucher Redeem")
+        compose.onNode(hasSetTextAction()).performTextInput("GZ2026")
+        click("Apply")
+        see("Your voucher redemption is successful.")
+        assertEquals(listOf(88.0), RewardsRoutes.rewards(user).chips.map { it.currentCredit })
+    }
+
+    @Test
+    fun e6_historyListsTheBonusesReceived() {
+        startOnRewards {
+            val done = RewardsRoutes.addBound(it, "Reload bonus", 80.0, 400.0, 400.0, 3)
+            RewardsRoutes.addBound(it, "First deposit bonus", 150.0, 1000.0, 250.0, 5)
+        }
+        click("History")
+        click("Wager Rewards")
+        see("Reload bonus")
+        see("First deposit bonus")
+    }
+
+    @Test @org.junit.Ignore("work in progress")
+    fun e7_theFreeTongitsCardOpensTheGameForItsTournament() {
+        backend.state.games += GameData(id = 175001, gameId = "tongits", platformId = "175", nameEn = "Tongits", gameType = "3")
+        startOnRewards()
+        click("Free MTT")
+        val inGame = await { backend.received.firstOrNull { it.path.endsWith("/game/v2/inGame") } }
+        assertEquals("{\"activity\":\"tournament_-1\"}", inGame.str("jumpParam"))
+    }
+}

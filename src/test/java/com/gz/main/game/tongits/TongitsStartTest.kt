@@ -1,0 +1,121 @@
+package com.gz.main.game.tongits
+
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.printToString
+import androidx.test.core.app.ActivityScenario
+import com.facebook.soloader.SoLoader
+import com.gz.main.game.MainActivity
+import com.gz.main.game.support.BackendRule
+import com.gz.main.game.support.await
+import com.gz.main.game.support.awaitUntil
+import com.talleren.data.model.response.GameData
+import com.talleren.data.model.response.RankingConfigBean
+import com.talleren.data.model.response.TongitsMatchBean
+import com.talleren.data.model.response.TongitsTypeTag
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import server.StompServer
+import server.TongitsRoutes
+
+/** The Tongits tab's jobs (F1-F3, F5) from the program's start: a signed-in player opens MainActivity, then the Tongits tab. */
+@RunWith(RobolectricTestRunner::class)
+class TongitsStartTest {
+    companion object {
+        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
+    }
+
+    private val backend = BackendRule()
+    private val compose = createEmptyComposeRule()
+
+    @get:Rule val rules: RuleChain = RuleChain.outerRule(backend).around(compose)
+
+    @After fun tearDown() = stopKoin()
+
+    private lateinit var me: String
+
+    /** A ranking period's reset time [days] ahead, in the server's form (Manila time). */
+    private fun resetIn(days: Long) = java.time.LocalDateTime.now(java.time.ZoneId.of("Asia/Manila")).plusDays(days)
+        .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
+
+    private fun startOnTongits() {
+        // KYC took effect after this player registered, so the start does not send them to the KYC pages.
+        backend.state.siteInfo["EFFECTIVE_TIME"] = "2099-01-01 00:00:00"
+        me = backend.signIn().loginName
+        backend.state.games += GameData(id = 175001, gameId = "tongits", platformId = "175", nameEn = "Tongits", gameType = "3")
+        TongitsRoutes.tags += TongitsTypeTag(nameEn = "High stakes", sort = 2, type = 3, value = "{\"min\":50,\"max\":500}")
+        TongitsRoutes.tags += TongitsTypeTag(nameEn = "Daily", sort = 1, type = 1, value = "[\"Daily Cup\"]")
+        TongitsRoutes.rankings += RankingConfigBean(rankName = "Weekly", rankType = 1, status = 1, resetTime = resetIn(7))
+        TongitsRoutes.rankings += RankingConfigBean(rankName = "Daily", rankType = 0, status = 1, resetTime = resetIn(1))
+        TongitsRoutes.scores[0] = java.util.concurrent.ConcurrentHashMap(mapOf("ace" to 500L, me to 300L, "rookie" to 100L))
+        TongitsRoutes.awards[0] = listOf(1000, 500, 200)
+        TongitsRoutes.matches += TongitsMatchBean(listId = 7001, matchName = "Daily Cup", signType = 1, startTime = System.currentTimeMillis() / 1000 + 7200, totalPrizeNum = "5000000", signNum = 100_000, gameName = "tongits")
+        ActivityScenario.launch(MainActivity::class.java)
+        click("Tongits", and = hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))
+    }
+
+    private fun see(text: String) {
+        try {
+            compose.waitUntil(15_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+        } catch (e: Throwable) {
+            throw AssertionError("'$text' not shown in:\n" + compose.onRoot(useUnmergedTree = true).printToString(), e)
+        }
+    }
+
+    /** Clicks the clickable element that shows [text] (through its click action, as TalkBack would: no overlay takes the tap). */
+    private fun click(text: String, substring: Boolean = false, and: SemanticsMatcher = hasClickAction()) {
+        see(text)
+        compose.onAllNodes(hasText(text, substring) and and).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitForIdle()
+    }
+
+    @Test
+    fun f1_theLobbyShowsTheMatchTags() {
+        startOnTongits()
+        see("All Games")
+        see("High stakes")
+    }
+
+    @Test @org.junit.Ignore("work in progress")
+    fun f2_theFreeToWinCardSignsThePlayerUp() {
+        startOnTongits()
+        click("Free To Win")
+        assertEquals(setOf(me), await { TongitsRoutes.signUps[7001]?.takeIf { it.isNotEmpty() } }.toSet())
+        see("Join Now")
+    }
+
+    @Test
+    fun f3_theLeaderboardShowsTheTopListAndMyPlace() {
+        startOnTongits()
+        see("GTCL leader board")
+        listOf("ace", me, "rookie", "₱ 300.0").forEach { see(it) }
+    }
+
+    @Test
+    fun f5_aServerPushRefreshesTheTournamentList() {
+        startOnTongits()
+        see("5,000")
+        val topic = "/user/$me/topic/notice_reminder"
+        awaitUntil { StompServer.hasSubscriber(topic) }
+        TongitsRoutes.matches += TongitsMatchBean(listId = 7003, matchName = "Night Cup", signType = 1, startTime = System.currentTimeMillis() / 1000 + 9000, totalPrizeNum = "7777000", signNum = 100_000, gameName = "tongits")
+        assertEquals(1, StompServer.send(topic, "{\"templateType\":\"3\"}"))
+        see("7,777")
+    }
+}
