@@ -52,11 +52,20 @@ class RewardsStartTest {
 
     /** Signs in (so the start reads the stored login), lets [seed] fill the stand-in, starts MainActivity and opens Rewards. */
     private fun startOnRewards(seed: (Account) -> Unit = {}): Account {
+        return startOnRewards(false, seed)
+    }
+
+    /** As above; with [lobbyFirst] the player stays on the lobby until it has its games (the lobby hands them to the other tabs). */
+    private fun startOnRewards(lobbyFirst: Boolean, seed: (Account) -> Unit = {}): Account {
         // KYC took effect after this player registered, so the start does not send them to the KYC pages.
         backend.state.siteInfo["EFFECTIVE_TIME"] = "2099-01-01 00:00:00"
         val user = backend.signIn()
         seed(user)
         ActivityScenario.launch(MainActivity::class.java)
+        if (lobbyFirst) {
+            val settled = System.currentTimeMillis() + 4_000
+            awaitUntil { System.currentTimeMillis() > settled }
+        }
         click("Rewards", and = hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))
         return user
     }
@@ -144,10 +153,10 @@ class RewardsStartTest {
         see("First deposit bonus")
     }
 
-    @Test @org.junit.Ignore("work in progress")
+    @Test
     fun e7_theFreeTongitsCardOpensTheGameForItsTournament() {
-        backend.state.games += GameData(id = 175001, gameId = "tongits", platformId = "175", nameEn = "Tongits", gameType = "3")
-        startOnRewards()
+        backend.state.games += GameData(id = 175001, gameId = "tongits", platformId = "175", nameEn = "Tongits Go", gameType = "3", auditFlag = 1)
+        startOnRewards(lobbyFirst = true)
         click("Free MTT")
         val inGame = await { backend.received.firstOrNull { it.path.endsWith("/game/v2/inGame") } }
         assertEquals("{\"activity\":\"tournament_-1\"}", inGame.str("jumpParam"))

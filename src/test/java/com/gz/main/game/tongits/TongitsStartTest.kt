@@ -59,7 +59,7 @@ class TongitsStartTest {
         // KYC took effect after this player registered, so the start does not send them to the KYC pages.
         backend.state.siteInfo["EFFECTIVE_TIME"] = "2099-01-01 00:00:00"
         me = backend.signIn().loginName
-        backend.state.games += GameData(id = 175001, gameId = "tongits", platformId = "175", nameEn = "Tongits", gameType = "3")
+        backend.state.games += GameData(id = 175001, gameId = "tongits", platformId = "175", nameEn = "Tongits", gameType = "3", auditFlag = 1)
         TongitsRoutes.tags += TongitsTypeTag(nameEn = "High stakes", sort = 2, type = 3, value = "{\"min\":50,\"max\":500}")
         TongitsRoutes.tags += TongitsTypeTag(nameEn = "Daily", sort = 1, type = 1, value = "[\"Daily Cup\"]")
         TongitsRoutes.rankings += RankingConfigBean(rankName = "Weekly", rankType = 1, status = 1, resetTime = resetIn(7))
@@ -93,7 +93,7 @@ class TongitsStartTest {
         see("High stakes")
     }
 
-    @Test @org.junit.Ignore("work in progress")
+    @Test
     fun f2_theFreeToWinCardSignsThePlayerUp() {
         startOnTongits()
         click("Free To Win")
