@@ -11,6 +11,7 @@ import androidx.navigation.compose.rememberNavController
 import com.facebook.soloader.SoLoader
 import com.gz.main.game.MainActivity
 import com.gz.main.game.support.BackendRule
+import com.gz.main.game.support.await
 import com.quarevex.rewards.sections.PlayToWinRewardsSection
 import com.talleren.common.viewmodels.HomeGameViewModel
 import com.talleren.common.viewmodels.MainViewModel
@@ -26,7 +27,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** E7's rule: a play-to-win card asks a signed-out user to sign in instead of opening the game (RewardsStartTest opens it from the start). */
+/** E7: a play-to-win card opens Tongits' game route and asks the server for the game with the card's tournament. */
 @RunWith(RobolectricTestRunner::class)
 class PlayToWinTest {
     companion object {
@@ -57,6 +58,14 @@ class PlayToWinTest {
         }
         compose.onNodeWithText("Free MTT").performClick()
         return main
+    }
+
+    @Test
+    fun e7_theFreeTongitsCardOpensTheGameForItsTournament() {
+        show(signedIn = true)
+        compose.onNodeWithText("Playing tongits").assertExists()
+        val inGame = await { backend.received.firstOrNull { it.path.endsWith("/game/v2/inGame") } }
+        assertEquals("tongits" to "{\"activity\":\"tournament_-1\"}", inGame.str("gameId") to inGame.str("jumpParam"))
     }
 
     @Test
