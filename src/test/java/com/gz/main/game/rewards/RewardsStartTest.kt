@@ -21,7 +21,6 @@ import com.gz.main.game.MainActivity
 import com.gz.main.game.support.BackendRule
 import com.gz.main.game.support.await
 import com.gz.main.game.support.awaitUntil
-import com.talleren.data.model.response.GameData
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -52,18 +51,14 @@ class RewardsStartTest {
 
     /**
      * Signs in (so the start reads the stored login), lets [seed] fill the stand-in, starts MainActivity and opens
-     * Rewards; with [lobbyFirst] the player stays on the lobby while it loads (it hands its games to the other tabs).
+     * Rewards.
      */
-    private fun startOnRewards(lobbyFirst: Boolean = false, seed: (Account) -> Unit = {}): Account {
+    private fun startOnRewards(seed: (Account) -> Unit = {}): Account {
         // KYC took effect after this player registered, so the start does not send them to the KYC pages.
         backend.state.siteInfo["EFFECTIVE_TIME"] = "2099-01-01 00:00:00"
         val user = backend.signIn()
         seed(user)
         ActivityScenario.launch(MainActivity::class.java)
-        if (lobbyFirst) {
-            val settled = System.currentTimeMillis() + 6_000
-            awaitUntil { System.currentTimeMillis() > settled }
-        }
         click("Rewards", and = hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))
         return user
     }
@@ -165,15 +160,5 @@ class RewardsStartTest {
         click("Wager Rewards")
         see("Reload bonus")
         see("First deposit bonus")
-    }
-
-    @Test @org.junit.Ignore("flaky: the lobby hands its games to MainViewModel only while shown (GameLoadLambda), often before they load; PlayToWinTest drives the card meanwhile")
-    fun e7_theFreeTongitsCardOpensTheGameForItsTournament() {
-        backend.state.games += GameData(id = 175001, gameId = "tongits", platformId = "175", nameEn = "Tongits Go", gameType = "3", auditFlag = 1)
-        startOnRewards(lobbyFirst = true)
-        seeOnRewards("Free MTT")
-        click("Free MTT")
-        val inGame = await { backend.received.firstOrNull { it.path.endsWith("/game/v2/inGame") } }
-        assertEquals("{\"activity\":\"tournament_-1\"}", inGame.str("jumpParam"))
     }
 }
