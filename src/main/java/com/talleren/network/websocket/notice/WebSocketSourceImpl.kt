@@ -10,6 +10,8 @@ import io.ktor.websocket.Frame
 import io.ktor.websocket.close
 import io.ktor.websocket.readText
 import io.ktor.websocket.send
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 
 class WebSocketSourceImpl(private val httpClient: HttpClient) : WebSocketSource {
 
@@ -59,6 +61,7 @@ class WebSocketSourceImpl(private val httpClient: HttpClient) : WebSocketSource 
             } catch (e: Exception) {
                 // Log the error and retry
                 println("Connection lost: ${e.message}. Reconnecting...")
+                currentCoroutineContext().ensureActive() // a cancelled caller ends the loop (it spun forever)
             }
         }
 

@@ -33,7 +33,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import server.SigninRoutes
 
-/** Sign-in jobs B1, B2, B5, B6 through the view models the sign-in sheet and account page use, against the stand-in. */
+/** Sign-in rules behind B1 (a wrong code), B2, B5, B6, through the view models the sign-in sheet and account page use, against the stand-in (B1 itself: SignInStartTest). */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     companion object {
@@ -59,17 +59,6 @@ class SignInTest {
         auth.handleIntent(ValidateOtp(context, backend.state.smsCodes[SENT_AS], MOBILE))
         awaitUntil { auth.resultState.value is Validation || auth.resultState.value is Error }
         return auth.resultState.value
-    }
-
-    @Test
-    fun b1_smsCodeSignsInAndRegistersANewNumber() {
-        val state = codeLogin() as Validation
-        val account = backend.state.accountByMobile(SENT_AS)!!
-        assertEquals(account.loginName, state.data.loginName)
-        assertEquals(1, state.data.newAccountFlag)
-        awaitUntil { runBlocking { GlobalContext.get().get<AuthRepository>().isLoggedIn() } }
-        // After sign-in the app sends the push registration id for the customer (B8's call).
-        awaitUntil { backend.paths().any { it.endsWith("/userMessage/init") } }
     }
 
     @Test
