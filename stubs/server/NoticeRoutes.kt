@@ -56,14 +56,14 @@ object NoticeRoutes {
             val pageNo = req.json.get("pageNo")?.asInt ?: 1
             val size = req.json.get("pageSize")?.asInt ?: 20
             val all = a.inbox()
-            ok(QueryData(pageNo, size, pages(all.size, size), all.size, records = page(all, pageNo, size), total = all.size, pages = pages(all.size, size)))
+            ok(QueryData(pageNo, size, pages(all.size, size), all.size, data = null, records = page(all, pageNo, size), total = all.size, pages = pages(all.size, size)))
         }
         r[p(API.QUERY)] = { req ->
             val a = req.account()
             val pageNo = req.json.get("pageNo")?.asInt ?: 1
             val size = req.json.get("pageSize")?.asInt ?: 20
             val all = a.notices.filter { it.type == BOARD }.sortedByDescending { it.createTime }
-            ok(QueryData(pageNo, size, pages(all.size, size), all.size, data = page(all, pageNo, size), total = all.size, pages = pages(all.size, size)))
+            ok(QueryData(pageNo, size, pages(all.size, size), all.size, data = page(all, pageNo, size), records = null, total = all.size, pages = pages(all.size, size)))
         }
         r[p(API.INBOX_READ)] = { req ->
             val a = req.account()

@@ -6,14 +6,8 @@ import android.webkit.WebView
 import androidx.activity.compose.setContent
 import androidx.compose.material3.Text
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.test.hasAnyAncestor
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -30,11 +24,8 @@ import com.talleren.common.ZOLOZRoute
 import com.talleren.common.viewmodels.MainViewModel
 import com.talleren.data.api.H5Link
 import com.talleren.data.model.response.BetHistory
-import com.talleren.data.model.response.GameData
-import com.talleren.data.model.response.Transaction
 import com.talleren.designsystem.states.KYCState
 import com.talleren.feature.transaction.ui.screen.BetHistoryScreen
-import com.talleren.feature.transaction.ui.screen.TransactionScreen
 import com.talleren.viewmodel.HistoryViewModel
 import kotlinx.datetime.LocalTime
 import org.junit.After
@@ -53,7 +44,7 @@ import server.NoticeRoutes
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
-/** Bet history (J3), transaction detail (J2) and the ZOLOZ scan route (H2) on MainActivity, against the stand-in. */
+/** Rules under bet history (J3) and transaction detail (J2), and the ZOLOZ scan route (H2) on MainActivity, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryScreensTest {
     companion object {
@@ -77,27 +68,6 @@ class HistoryScreensTest {
         runCatching { compose.onNodeWithText(text).assertExists() }.isSuccess
     }
 
-    @Test
-    fun j3_betHistoryListsTheProvidersBetsAndSwitchesProvider() {
-        val user = backend.signIn()
-        backend.state.games += listOf(
-            GameData(gameId = "TONGITS", platformId = "175", platformName = "GameZone", nameEn = "Tongits"),
-            GameData(gameId = "sweet", platformId = "PP", platformName = "Pragmatic", nameEn = "Sweet Bonanza"),
-        )
-        NoticeRoutes.bets(user) += BetHistory(betAmount = 50.0, betTime = "$today 10:00:00", billNo = "GZ-1", gameType = "CARD", platformId = "175")
-        NoticeRoutes.bets(user) += BetHistory(betAmount = 20.0, betTime = "$today 11:00:00", billNo = "PP-7", gameType = "SLOT", platformId = "PP")
-        show { BetHistoryScreen(startTimeValue = LocalTime(0, 0), endTimeValue = LocalTime(23, 59)) }
-        awaitText("GZ-1")
-        compose.onNodeWithText("PP-7").assertDoesNotExist()
-        compose.onAllNodesWithText("GameZone").onFirst().performClick()   // the Provider row shows the chosen one
-        awaitText("Pragmatic")
-        compose.onNodeWithText("Pragmatic").performClick()
-        awaitText("PP-7")
-        compose.onNodeWithText("GZ-1").assertDoesNotExist()
-        assertEquals(listOf("PP"), backend.received.last { it.path.endsWith("/transactionRecord/queryBetList") }.json
-            .getAsJsonArray("platFormCodes").map { it.asString })
-    }
-
     /** No bet in the range: the first page holds only the placeholder row, shown as no data. */
     @Test
     fun j3_noBetsInTheRangeShowsNoData() {
@@ -107,21 +77,6 @@ class HistoryScreensTest {
         awaitUntil { backend.paths().any { it.endsWith("/transactionRecord/queryBetList") } }
         awaitText("No Data Now")
         compose.onNodeWithText("OLD-1").assertDoesNotExist()
-    }
-
-    @Test
-    fun j2_expandingADepositShowsItsBillDetail() {
-        val user = backend.signIn()
-        user.transactions += Transaction(300.0, "$today 09:15:00", "0", "DEP-42", "EN", 0)
-        user.extra["channel:DEP-42"] = "GCash"
-        show { TransactionScreen(startTimeValue = LocalTime(0, 0), endTimeValue = LocalTime(23, 59)) }
-        awaitText("09:15:00")
-        compose.onNode(hasClickAction() and hasAnyAncestor(hasScrollAction())).performClick()
-        awaitText("GCash")
-        compose.onNodeWithText("DEP-42").assertExists()
-        val asked = backend.received.single { it.path.endsWith("/transactionRecord/billDetail") }.json
-        assertEquals("DEP-42", asked["businessId"].asString)
-        assertEquals("0", asked["billType"].asString)
     }
 
     @Test

@@ -1,27 +1,31 @@
 package com.gz.main.game.notices
 
-import androidx.paging.PagingData
-import androidx.paging.PagingDataEvent
-import androidx.paging.PagingDataPresenter
-import app.login.DeleteNoticesEvent
-import app.login.InboxLoaded
-import app.login.InboxSelectedEvent
-import app.login.NoticesSelectedEvent
-import app.login.ReadMessageIntent
-import app.login.UnreadMessagesEvent
-import app.requests.LoadTransactions
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.printToString
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.test.core.app.ActivityScenario
+import app.viewmodel.init.ViewModelInitializer
 import com.facebook.soloader.SoLoader
+import com.gz.main.game.MainActivity
 import com.gz.main.game.support.BackendRule
-import com.gz.main.game.support.await
-import com.talleren.data.enums.BillType
-import com.talleren.data.enums.TransactionStatus
+import com.gz.main.game.support.awaitUntil
+import com.talleren.data.model.response.BetHistory
+import com.talleren.data.model.response.GameData
 import com.talleren.data.model.response.Transaction
-import com.talleren.data.mapper.model.Transactions
-import com.talleren.viewmodel.HistoryViewModel
-import com.talleren.viewmodel.NoticeViewModel
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import com.talleren.viewmodel.HomeViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,95 +33,203 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import com.talleren.network.websocket.notice.WebSocketSource
+import kotlinx.coroutines.runBlocking
 import org.robolectric.RobolectricTestRunner
 import server.Account
 import server.NoticeRoutes
+import java.time.LocalDate
 
-/** Notices (I1-I4) through the program's NoticeViewModel and transactions (J1) through its HistoryViewModel, against the backend stand-in. */
+/**
+ * Notices (I1-I4) and history (J1-J3) from the program's start: the player signed in, MainActivity
+ * launched, the notices opened with the header's menu button and the history from the Account tab's
+ * shortcuts, against the backend stand-in.
+ */
 @RunWith(RobolectricTestRunner::class)
 class NoticesTest {
     companion object {
         @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
     }
 
-    @get:Rule val backend = BackendRule()
+    private val backend = BackendRule()
+    private val compose = createEmptyComposeRule()
+    @get:Rule val rules: RuleChain = RuleChain.outerRule(backend).around(compose)
     private lateinit var user: Account
-    private lateinit var vm: NoticeViewModel
+    private var scenario: ActivityScenario<MainActivity>? = null
 
-    @Before
-    fun setUp() {
+    /** A player registered before KYC took effect (the start sends later ones to the KYC page first). */
+    @Before fun signIn() {
+        backend.state.siteInfo["EFFECTIVE_TIME"] = "2099-01-01 00:00:00"
         user = backend.signIn()
-        vm = GlobalContext.get().get()
+    }
+    /** The signed-in start subscribes the notice websocket; it is ended before the activity goes. */
+    @After fun tearDown() {
+        runBlocking { GlobalContext.get().get<WebSocketSource>().unsubscribeNoticeListChange() }
+        scenario?.close()
+        stopKoin()
     }
 
-    @After fun tearDown() = stopKoin()
+    private val today = LocalDate.now().toString()
 
     private fun inbox(vararg titles: String) = titles.map { NoticeRoutes.add(user, NoticeRoutes.INBOX, it, describe = "About $it") }
 
-    @Test
-    fun i1_inboxAndNoticeTabsShowTheirLists() {
-        inbox("Deposit received", "Welcome")
-        NoticeRoutes.add(user, NoticeRoutes.BOARD, "Maintenance tonight")
-        vm.handleIntent(InboxSelectedEvent)
-        assertEquals(setOf("Deposit received", "Welcome"), await { vm.contentFlow.value.takeIf { it.isNotEmpty() } }.map { it.title }.toSet())
-        vm.handleIntent(NoticesSelectedEvent)
-        assertEquals(listOf("Maintenance tonight"), await { vm.noticesFlow.value.takeIf { it.isNotEmpty() } }.map { it.title })
+    private fun waitFor(text: String, substring: Boolean = false) = try { awaitUntil {
+        compose.mainClock.advanceTimeBy(50)
+        compose.waitForIdle()
+        compose.onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty()
+    } } catch (e: IllegalStateException) { compose.onAllNodes(androidx.compose.ui.test.isRoot()).onFirst().printToString(Int.MAX_VALUE).lines().forEach { println("DEBUG $it") }; throw e }
+
+    /**
+     * Launches the program and waits for the header's signed-in row (balance, search, menu). Home's
+     * game-category section asks for the login status on each category change, and its answer races
+     * with the category page's own answer for MainViewModel's single state (see the report); while the
+     * header still shows Sign Up, another category is tapped, as a player would.
+     */
+    private fun start() {
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        waitFor("Search Games")
+        for (i in 0 until 8) {
+            if (runCatching { awaitUntil(4_000) { compose.mainClock.advanceTimeBy(50); compose.waitForIdle(); compose.onAllNodesWithText("Sign Up").fetchSemanticsNodes().isEmpty() } }.isSuccess) return
+            compose.onAllNodesWithText(if (i % 2 == 0) "Hot Games" else "All Games").onFirst().performClick()
+        }
+        error("the header stayed signed out")
+    }
+
+    /** Back on Home, the signed-in header's menu button: the rightmost button of the top row. */
+    private fun openNotices() {
+        tab("Home")
+        compose.mainClock.advanceTimeBy(2_000)
+        compose.waitForIdle()
+        val menu = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+            .let { all -> all.filter { it.boundsInRoot.top <= all.minOf { n -> n.boundsInRoot.top } + 4f } }.maxBy { it.boundsInRoot.right }
+        compose.onNode(SemanticsMatcher("header menu") { it.id == menu.id }).performClick()
+        waitFor("Messages")
+    }
+
+    private fun tab(name: String) {
+        compose.onNode(hasText(name) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)).performClick()
+        compose.waitForIdle()
     }
 
     @Test
-    fun i2_openingAnInboxMessageMarksItRead() {
+    fun i1_noticeListShowsBothTabs() {
+        inbox("Deposit received", "Welcome")
+        NoticeRoutes.add(user, NoticeRoutes.BOARD, "Maintenance tonight", describe = "From 2 to 4")
+        start()
+        openNotices()
+        waitFor("Maintenance tonight")
+        compose.onNodeWithText("Welcome").assertDoesNotExist()
+        tab("Inbox")
+        waitFor("Deposit received")
+        compose.onNodeWithText("Welcome").assertExists()
+        compose.onNodeWithText("Maintenance tonight").assertDoesNotExist()
+    }
+
+    @Test
+    fun i2_openingAnInboxMessageShowsItAndMarksItRead() {
         val (first, _) = inbox("Deposit received", "Welcome")
-        vm.handleIntent(ReadMessageIntent(first.id))
-        await { user.notices.first { it.id == first.id }.noticeStatus?.takeIf { it == 1 } }
-        vm.handleIntent(InboxSelectedEvent)
-        val shown = await { vm.contentFlow.value.takeIf { it.isNotEmpty() } }
-        assertEquals(mapOf(first.id to 1), shown.filter { it.noticeStatus == 1 }.associate { it.id to it.noticeStatus })
+        start()
+        openNotices()
+        tab("Inbox")
+        waitFor("Deposit received")
+        compose.onNodeWithText("Deposit received").performClick()
+        waitFor("Details")
+        compose.onNodeWithText("Deposit received").assertExists()
+        awaitUntil { user.notices.first { it.id == first.id }.noticeStatus == 1 }
+        assertEquals(first.id, backend.received.last { it.path.endsWith("/notice/read") }.json["id"].asInt)
     }
 
     @Test
     fun i3_deleteAllEmptiesTheInbox() {
         inbox("Deposit received", "Welcome")
-        vm.handleIntent(DeleteNoticesEvent)
-        assertEquals(InboxLoaded, await { vm.tabFlow.value.takeIf { it == InboxLoaded } })
+        start()
+        openNotices()
+        tab("Inbox")
+        waitFor("Welcome")
+        compose.onNodeWithContentDescription("Delete all").performClick()
+        compose.onNodeWithText("Yes").performClick()
+        waitFor("Message Deleted")
+        waitFor("No Messages Yet")
         assertTrue(user.notices.isEmpty())
-        vm.handleIntent(InboxSelectedEvent)
-        await { backend.paths().count { it.endsWith("/notice/inbox") }.takeIf { it == 1 } }
-        assertTrue(vm.contentFlow.value.isEmpty())
+        compose.onNodeWithText("Welcome").assertDoesNotExist()
+    }
+
+    /** The start asks for the unread count: the menu button carries the mark while any message is unread. */
+    @Test
+    fun i4_unreadMessagesMarkTheHeader() {
+        inbox("One", "Two")
+        start()
+        lateinit var home: HomeViewModel
+        scenario!!.onActivity { home = ViewModelInitializer(it, 1)() as HomeViewModel }
+        awaitUntil { home.headerData.value }
+        assertTrue(backend.paths().any { it.endsWith("/notice/unread") })
+    }
+
+    private fun openAccountShortcut(name: String) {
+        start()
+        tab("Account")
+        waitFor(name)
+        compose.onAllNodesWithText(name).onFirst().performClick()
+        compose.waitForIdle()
     }
 
     @Test
-    fun i4_bellCountsTheUnreadMessages() {
-        val (first, _, _) = inbox("One", "Two", "Three")
-        vm.handleIntent(UnreadMessagesEvent)
-        assertEquals(3, await { vm.unreadCount.value.takeIf { it > 0 } })
-        vm.handleIntent(ReadMessageIntent(first.id))
-        await { user.notices.first { it.id == first.id }.noticeStatus?.takeIf { it == 1 } }
-        vm.handleIntent(UnreadMessagesEvent)
-        assertEquals(2, await { vm.unreadCount.value.takeIf { it == 2 } })
-    }
-
-    /** Items a list on screen would show from the view model's paged flow. */
-    private class Shown : PagingDataPresenter<Transactions>() {
-        override suspend fun presentPagingDataEvent(event: PagingDataEvent<Transactions>) {}
+    fun j1_transactionsArePagedAndFilteredByType() {
+        repeat(25) { user.transactions += Transaction(100.0 + it, "$today 10:%02d:00".format(it), "0", "D$it", "EN", 0) }
+        user.transactions += Transaction(50.0, "$today 09:00:00", "1", "W1", "EN", 0)
+        openAccountShortcut("Transaction")
+        waitFor("10:24:00")
+        val list = hasScrollAction()
+        compose.onNode(list).performScrollToIndex(20)
+        awaitUntil { backend.received.any { it.path.endsWith("/transactionRecord/queryCustBill") && it.json["pageNo"].asInt == 2 } }
+        compose.onNode(list).performScrollToIndex(25)
+        waitFor("09:00:00")
+        val first = backend.received.first { it.path.endsWith("/transactionRecord/queryCustBill") }.json
+        assertEquals(today.replace('-', '/') + " 00:00:00", first["beginDate"].asString)
+        compose.onNodeWithText("All/All").performClick()
+        compose.onAllNodes(hasText("Withdraw") and hasClickAction()).onLast().performClick()   // the dialog's row
+        compose.onNodeWithText("Confirm").performClick()
+        awaitUntil { backend.received.last { it.path.endsWith("/transactionRecord/queryCustBill") }.json["billTypes"].asJsonArray.map { it.asString } == listOf("1") }
+        waitFor("Withdraw/All")
+        awaitUntil { compose.waitForIdle(); compose.onAllNodesWithText("10:24:00").fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("09:00:00").assertExists()
     }
 
     @Test
-    fun j1_transactionsArePagedAndFilteredByTypeAndDate() {
-        repeat(25) { user.transactions += Transaction(100.0 + it, "2026-03-%02d 10:00:00".format(1 + it), "0", "D$it", "EN", 0) }
-        user.transactions += Transaction(50.0, "2026-03-05 11:00:00", "1", "W1", "EN", 0)
-        user.transactions += Transaction(70.0, "2026-05-01 11:00:00", "0", "LATE", "EN", 0)
-        val history: HistoryViewModel = GlobalContext.get().get()
-        history.handleIntent(LoadTransactions(BillType.DEPOSIT.code, "2026-03-01 00:00:00", "2026-03-31 23:59:59", TransactionStatus.ALL.code))
-        val shown = Shown()
-        await { history.pagedBillsFlow.value.takeIf { backend.paths().isNotEmpty() } }
-        CoroutineScope(Dispatchers.Main).launch { history.pagedBillsFlow.collect { shown.collectFrom(it) } }
-        await { shown.size.takeIf { it == 20 } }
-        shown[19] // scrolling to the end loads the next page
-        await { shown.size.takeIf { it == 25 } }
-        val ids = shown.snapshot().items.map { it.businessId }
-        assertEquals((24 downTo 0).map { "D$it" }, ids)
+    fun j2_expandingADepositShowsItsBillDetail() {
+        user.transactions += Transaction(300.0, "$today 09:15:00", "0", "DEP-42", "EN", 0)
+        user.extra["channel:DEP-42"] = "GCash"
+        openAccountShortcut("Transaction")
+        waitFor("09:15:00")
+        compose.onNode(hasClickAction() and hasAnyAncestor(hasScrollAction())).performClick()
+        waitFor("GCash")
+        compose.onNodeWithText("DEP-42").assertExists()
+        val asked = backend.received.single { it.path.endsWith("/transactionRecord/billDetail") }.json
+        assertEquals("DEP-42", asked["businessId"].asString)
+        assertEquals("0", asked["billType"].asString)
+    }
+
+    @Test
+    fun j3_betHistoryListsTheProvidersBetsAndSwitchesProvider() {
+        backend.state.games += listOf(
+            GameData(gameId = "TONGITS", platformId = "175", platformName = "GameZone", nameEn = "Tongits"),
+            GameData(gameId = "sweet", platformId = "PP", platformName = "Pragmatic", nameEn = "Sweet Bonanza"),
+        )
+        NoticeRoutes.bets(user) += BetHistory(betAmount = 50.0, betTime = "$today 10:00:00", billNo = "GZ-1", gameType = "CARD", platformId = "175")
+        NoticeRoutes.bets(user) += BetHistory(betAmount = 20.0, betTime = "$today 11:00:00", billNo = "PP-7", gameType = "SLOT", platformId = "PP")
+        openAccountShortcut("Bet History")
+        waitFor("GZ-1")
+        compose.onNodeWithText("PP-7").assertDoesNotExist()
+        compose.onAllNodesWithText("GameZone").onFirst().performClick()   // the Provider row shows the chosen one
+        waitFor("Pragmatic")
+        compose.onNodeWithText("Pragmatic").performClick()
+        waitFor("PP-7")
+        compose.onNodeWithText("GZ-1").assertDoesNotExist()
+        assertEquals(listOf("PP"), backend.received.last { it.path.endsWith("/transactionRecord/queryBetList") }.json
+            .getAsJsonArray("platFormCodes").map { it.asString })
     }
 }

@@ -21,7 +21,6 @@ import com.gz.main.game.support.BackendRule
 import com.gz.main.game.support.awaitUntil
 import com.talleren.common.viewmodels.MainViewModel
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -36,7 +35,7 @@ import server.Backend
 import server.BackendServer
 import server.Raw
 
-/** K1: a link opened on the web/{isRichText}/{url} route the app's callers navigate to. */
+/** K1 rich text on the web/{isRichText}/{url} route the app's callers navigate to (links from the start: WebStartTest). */
 @RunWith(RobolectricTestRunner::class)
 class WebRouteTest {
     companion object {
@@ -72,13 +71,6 @@ class WebRouteTest {
         is WebView -> v
         is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
         else -> null
-    }
-
-    @Test
-    fun k1_linkOpensItsPage() {
-        val web = open("0", BackendServer.baseUrl + "/pages/promo")
-        assertEquals(BackendServer.baseUrl + "/pages/promo", shadowOf(web).lastLoadedUrl)
-        compose.onNodeWithText("Deposit Instructions").assertDoesNotExist()
     }
 
     /** Rich text: the page's HTML is fetched and shown under the Deposit Instructions header, whose arrow goes back. */
