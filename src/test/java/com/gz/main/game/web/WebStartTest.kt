@@ -1,0 +1,147 @@
+package com.gz.main.game.web
+
+import android.net.Uri
+import android.util.Base64
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import com.facebook.soloader.SoLoader
+import com.google.gson.Gson
+import com.gz.main.game.MainActivity
+import com.gz.main.game.support.BackendRule
+import com.gz.main.game.support.awaitUntil
+import com.talleren.data.model.response.GPBannerData
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import com.talleren.network.websocket.notice.WebSocketSource
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.BackendServer
+
+/** K1 and K3 from the program's start: the player signed in, MainActivity launched, the page reached as a player does. */
+@RunWith(RobolectricTestRunner::class)
+class WebStartTest {
+    companion object {
+        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
+    }
+
+    private val backend = BackendRule()
+    private val compose = createEmptyComposeRule()
+    @get:Rule val rules: RuleChain = RuleChain.outerRule(backend).around(compose)
+    private var scenario: ActivityScenario<MainActivity>? = null
+    /** The signed-in start subscribes the notice websocket; it is ended before the activity goes. */
+    @After fun tearDown() {
+        runBlocking { GlobalContext.get().get<WebSocketSource>().unsubscribeNoticeListChange() }
+        scenario?.close()
+        stopKoin()
+    }
+
+    private fun waitFor(text: String) = awaitUntil {
+        compose.waitForIdle()
+        compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    /**
+     * Signs a player in (registered before KYC took effect: the start sends later ones to the KYC page
+     * first), launches the program and waits for the header's signed-in row (balance, search, menu). Home's
+     * game-category section asks for the login status on each category change, and its answer races
+     * with the category page's own answer for MainViewModel's single state (see the report); while the
+     * header still shows Sign Up, another category is tapped, as a player would.
+     */
+    private fun start() {
+        backend.state.siteInfo["EFFECTIVE_TIME"] = "2099-01-01 00:00:00"
+        backend.signIn()
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        waitFor("Search Games")
+        for (i in 0 until 8) {
+            if (runCatching { awaitUntil(4_000) { compose.mainClock.advanceTimeBy(50); compose.waitForIdle(); compose.onAllNodesWithText("Sign Up").fetchSemanticsNodes().isEmpty() } }.isSuccess) return
+            compose.onAllNodesWithText(if (i % 2 == 0) "Hot Games" else "All Games").onFirst().performClick()
+        }
+        error("the header stayed signed out")
+    }
+
+    private fun tab(name: String) {
+        compose.onNode(hasText(name) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)).performClick()
+        compose.waitForIdle()
+    }
+
+    private fun webView(): WebView? {
+        var web: WebView? = null
+        scenario!!.onActivity { web = find(it.window.decorView) }
+        return web
+    }
+
+    private fun find(v: View): WebView? = when (v) {
+        is WebView -> v
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+        else -> null
+    }
+
+    /** K1: a home banner whose link is a page (sub-category 2) opens that page in the app. */
+    @Test
+    fun k1_bannerLinkOpensItsPage() {
+        val page = BackendServer.baseUrl + "/pages/promo"
+        backend.state.banners += Gson().fromJson(
+            """{"id":7,"title":"Promo","imgUrl":"/b/7.png","sort":1,"subCategory":"2","redirectLink":"$page"}""", GPBannerData::class.java)
+        start()
+        // Back to a fresh Home (the start may have left another game category chosen).
+        tab("Rewards")
+        tab("Home")
+        // The banner: the widest button that shows no text.
+        val plain = hasClickAction() and SemanticsMatcher("no text") { !it.config.contains(SemanticsProperties.Text) && !it.config.contains(SemanticsProperties.ContentDescription) }
+        awaitUntil { compose.mainClock.advanceTimeBy(50); compose.waitForIdle(); compose.onAllNodes(plain).fetchSemanticsNodes().any { it.boundsInRoot.width > 200f } }
+        val banner = compose.onAllNodes(plain).fetchSemanticsNodes().maxBy { it.boundsInRoot.width }
+        compose.onNode(SemanticsMatcher("banner") { it.id == banner.id }).performClick()
+        awaitUntil { compose.waitForIdle(); webView()?.let { shadowOf(it).lastLoadedUrl } == page }
+    }
+
+    /** K3: Account, Settings, the login password's entry opens its verification page; the page's closeWebview returns to Settings. */
+    @Test
+    fun k3_verificationPageReturnsWhenDone() {
+        start()
+        tab("Account")
+        awaitUntil { compose.waitForIdle(); compose.onAllNodes(hasText("Account:", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Settings").performClick()
+        waitFor("Security Center")
+        compose.onNodeWithText("Password").performClick()
+        waitFor("Change Password")
+        lateinit var web: WebView
+        awaitUntil { compose.waitForIdle(); webView()?.also { web = it } != null }
+        assertEquals(BackendServer.baseUrl + "/account/change-password", shadowOf(web).lastLoadedUrl)
+        val json = JSONObject().put("method", "closeWebview").put("messageId", 1).put("data", JSONObject()).toString()
+        val uri = Uri.parse("gamezone://h5?data=" + Uri.encode(Base64.encodeToString(json.toByteArray(), Base64.NO_WRAP)))
+        val request = object : WebResourceRequest {
+            override fun getUrl() = uri
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        scenario!!.onActivity { shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request) }
+        waitFor("Security Center")
+        compose.onNodeWithText("Change Password").assertDoesNotExist()
+    }
+}
