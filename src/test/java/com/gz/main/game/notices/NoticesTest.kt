@@ -186,7 +186,7 @@ class NoticesTest {
         val list = hasScrollAction()
         compose.onNode(list).performScrollToIndex(20)
         awaitUntil { backend.received.any { it.path.endsWith("/transactionRecord/queryCustBill") && it.json["pageNo"].asInt == 2 } }
-        compose.onNode(list).performScrollToIndex(25)
+        awaitUntil { compose.waitForIdle(); runCatching { compose.onNode(list).performScrollToIndex(25) }.isSuccess }   // once page 2 is in
         waitFor("09:00:00")
         val first = backend.received.first { it.path.endsWith("/transactionRecord/queryCustBill") }.json
         assertEquals(today.replace('-', '/') + " 00:00:00", first["beginDate"].asString)
