@@ -35,10 +35,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import com.talleren.network.websocket.notice.WebSocketSource
-import kotlinx.coroutines.runBlocking
 import org.robolectric.RobolectricTestRunner
 import server.Account
 import server.NoticeRoutes
@@ -66,9 +63,7 @@ class NoticesTest {
         backend.state.siteInfo["EFFECTIVE_TIME"] = "2099-01-01 00:00:00"
         user = backend.signIn()
     }
-    /** The signed-in start subscribes the notice websocket; it is ended before the activity goes. */
     @After fun tearDown() {
-        runBlocking { GlobalContext.get().get<WebSocketSource>().unsubscribeNoticeListChange() }
         scenario?.close()
         stopKoin()
     }

@@ -32,10 +32,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import com.talleren.network.websocket.notice.WebSocketSource
-import kotlinx.coroutines.runBlocking
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.BackendServer
@@ -51,9 +48,7 @@ class WebStartTest {
     private val compose = createEmptyComposeRule()
     @get:Rule val rules: RuleChain = RuleChain.outerRule(backend).around(compose)
     private var scenario: ActivityScenario<MainActivity>? = null
-    /** The signed-in start subscribes the notice websocket; it is ended before the activity goes. */
     @After fun tearDown() {
-        runBlocking { GlobalContext.get().get<WebSocketSource>().unsubscribeNoticeListChange() }
         scenario?.close()
         stopKoin()
     }
