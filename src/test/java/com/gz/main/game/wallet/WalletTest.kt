@@ -57,7 +57,7 @@ import server.WalletRoutes
 import java.math.BigDecimal
 import java.net.URL
 
-/** The wallet jobs (D1, D2, D5, D6, D8) through the program's WalletViewModel, against the backend stand-in. */
+/** The wallet jobs (D3-D8) and the rules under D2 through the program's WalletViewModel, against the backend stand-in (D1, D2 from the start: WalletStartTest). */
 @RunWith(RobolectricTestRunner::class)
 class WalletTest {
 
@@ -87,32 +87,6 @@ class WalletTest {
         val seen = java.util.Collections.synchronizedList(mutableListOf<T>())
         CoroutineScope(Dispatchers.Unconfined).launch { flow.collect { seen += it } }
         return seen
-    }
-
-    private fun shownBalance(states: List<WalletState?>) = states.filterIsInstance<Success>().lastOrNull()?.data?.balance
-
-    @Test
-    fun d1_walletShowsTheBalanceAndRefreshesIt() {
-        user.balance = BigDecimal("1234.50")
-        val states = record(vm.walletState)
-        vm.refresh()
-        assertEquals("1234.50", await { shownBalance(states) })
-        user.balance = BigDecimal("99.00")
-        states.clear()
-        vm.refresh()
-        assertEquals("99.00", await { shownBalance(states) })
-    }
-
-    @Test
-    fun d2_depositOpensThePayPageAndThePaymentRaisesTheBalance() {
-        runBlocking { vm.onAction(DepositResult.Deposit(DepositRequest(amount = 500, payType = 1, payid = 101))) }
-        val payUrl = (vm.events.value as WalletEvent.Deposit).payUrl
-        assertTrue(payUrl, payUrl.startsWith(AppBizEnvi.baseURL))
-        // The user pays on the page the app opens.
-        URL(payUrl).readText()
-        val states = record(vm.walletState)
-        vm.refresh()
-        assertEquals("500", await { shownBalance(states)?.takeIf { it != "0" } })
     }
 
     @Test

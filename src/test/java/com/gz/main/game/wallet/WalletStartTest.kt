@@ -1,0 +1,121 @@
+package com.gz.main.game.wallet
+
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
+import com.facebook.soloader.SoLoader
+import com.gz.main.game.MainActivity
+import com.gz.main.game.support.BackendRule
+import com.gz.main.game.support.awaitUntil
+import com.talleren.network.websocket.notice.WebSocketSource
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import server.Account
+import server.WalletRoutes
+import java.math.BigDecimal
+
+/** The wallet jobs from the program's start: a signed-in player opens MainActivity's Wallet tab. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1400dp")
+class WalletStartTest {
+    companion object {
+        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
+    }
+
+    private val backend = BackendRule()
+    private val compose = createEmptyComposeRule()
+    @get:Rule val rules: RuleChain = RuleChain.outerRule(backend).around(compose)
+    private lateinit var user: Account
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    @After fun tearDown() {
+        // The signed-in start subscribes the notice topic; its loop retries while subscribed, also
+        // once the activity's view models are cleared, so it is ended before the activity closes.
+        runBlocking { GlobalContext.get().get<WebSocketSource>().unsubscribeNoticeListChange() }
+        scenario?.close()
+        stopKoin()
+    }
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+    private fun waitFor(condition: () -> Boolean) = awaitUntil { compose.mainClock.advanceTimeBy(50); compose.waitForIdle(); condition() }
+
+    /** Signs in with [balance] on the account, starts MainActivity and opens the Wallet tab. */
+    private fun openWallet(balance: String) {
+        // KYC took effect after this player registered, so the start does not send them to the KYC pages.
+        backend.state.siteInfo["EFFECTIVE_TIME"] = "2099-01-01 00:00:00"
+        user = backend.signIn()
+        user.balance = BigDecimal(balance)
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        waitFor { shown("Search Games") }
+        // MainScreen's first pass sets the login state to false, which can land after the stored
+        // login was read (MainViewModel.loginStatus); the Rewards tab reads it again, and the header
+        // then shows the signed-in player (no Sign Up button).
+        tab("Rewards")
+        waitFor { !shown("Sign Up") }
+        tab("Wallet")
+    }
+
+    private fun tab(name: String) {
+        compose.onNode(hasText(name) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)).performClick()
+        if (name == "Wallet") waitFor { shown("Submit") }
+    }
+
+    @Test
+    fun d1_walletShowsTheBalanceAndRefreshesIt() {
+        openWallet("1234.50")
+        waitFor { shown("₱ 1,234") && shown(".50") }
+        user.balance = BigDecimal("99.25")
+        // Coming back to the Wallet tab reloads the balance.
+        tab("Home")
+        waitFor { shown("Search Games") }
+        tab("Wallet")
+        waitFor { shown("₱ 99") && shown(".25") }
+    }
+
+    private fun submit(amount: String) {
+        compose.onNode(hasSetTextAction()).performTextReplacement(amount)
+        compose.waitForIdle()
+        // The submit bar lies under MainScreen's tab bar, so a touch at its centre reaches the tabs.
+        compose.onNodeWithText("Submit").performSemanticsAction(SemanticsActions.OnClick)
+        waitFor { shown("Confirm and Submit") }
+    }
+
+    @Test
+    fun d2_depositUnderTheMinimumIsRaisedAndTheOrderOpensThePaymentPage() {
+        openWallet("0")
+        // An amount under the channel minimum (100) is raised to it before the summary.
+        submit("50")
+        compose.onNodeWithText("₱100", substring = true).assertExists()
+        compose.onNodeWithText("Cancel").performClick()
+        submit("500")
+        compose.onNodeWithText("₱500", substring = true).assertExists()
+        compose.onNodeWithText("Confirm and Submit").performClick()
+        waitFor { WalletRoutes.orders.isNotEmpty() }
+        val order = WalletRoutes.orders.values.single()
+        assertEquals(BigDecimal(500), order.amount)
+        // The order's payment page opens in the app's web page (which fetches it: the stand-in's
+        // gateway takes that as paid).
+        waitFor { order.paid && shown("Deposit Instructions") }
+        assertEquals(BigDecimal(500), user.balance)
+    }
+}
