@@ -12,6 +12,7 @@ import com.gz.main.game.MainActivity
 import com.gz.main.game.support.BackendRule
 import com.gz.main.game.support.awaitUntil
 import com.talleren.data.api.API
+import com.talleren.data.api.AppBizEnvi
 import com.talleren.data.repository.AuthRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -54,8 +55,9 @@ class SignInStartTest {
     private fun field(i: Int) = compose.onAllNodes(hasSetTextAction())[i]
     private fun signedIn() = runBlocking { GlobalContext.get().get<AuthRepository>().isLoggedIn() }
 
-    /** The header's Sign In opens the sheet; the mobile field starts with "09", the player types the rest. */
+    /** Once the start has its web token, the header's Sign In opens the sheet; the mobile field starts with "09", the player types the rest. */
     private fun openSheet(mobileRest: String = "171234567") {
+        step { !AppBizEnvi.token?.token.isNullOrEmpty() }
         tap("Sign In")
         field(1).performTextInput(mobileRest)
     }
