@@ -78,7 +78,7 @@ class SignInStartTest {
         step { !shows("Sign Up") && shows("Search Games") }
         val account = backend.state.accountByMobile(SENT_AS)!!
         assertTrue(signedIn())
-        step { backend.paths().contains(API.LIST_BALANCE.path) }
+        step { backend.paths().contains(API.GET_BALANCE_V2.path) }
         // B8: the push registration id goes to the server for the new customer.
         step { backend.paths().any { it.endsWith("/userMessage/init") } }
         assertEquals(account.loginName, backend.state.sessions.values.single { it.loginName != null }.loginName)

@@ -35,6 +35,9 @@ class BackendRule : ExternalResource() {
     override fun before() {
         BackendServer.start(port = 0)
         AppBizEnvi.baseURL = BackendServer.baseUrl
+        // A fresh process: no session from an earlier test's server.
+        AppBizEnvi.token = null
+        AppBizEnvi.siteInfo = null
         System.setProperty("javax.net.ssl.trustStore", StompServer.trustStore.path)
         System.setProperty("javax.net.ssl.trustStorePassword", StompServer.PASSWORD)
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
