@@ -107,9 +107,16 @@ class WebStartTest {
         // The banner: the widest button that shows no text.
         val plain = hasClickAction() and SemanticsMatcher("no text") { !it.config.contains(SemanticsProperties.Text) && !it.config.contains(SemanticsProperties.ContentDescription) }
         awaitUntil { compose.mainClock.advanceTimeBy(50); compose.waitForIdle(); compose.onAllNodes(plain).fetchSemanticsNodes().any { it.boundsInRoot.width > 200f } }
-        val banner = compose.onAllNodes(plain).fetchSemanticsNodes().maxBy { it.boundsInRoot.width }
-        compose.onNode(SemanticsMatcher("banner") { it.id == banner.id }).performClick()
-        awaitUntil { compose.waitForIdle(); webView()?.let { shadowOf(it).lastLoadedUrl } == page }
+        // The carousel may be moving: the banner is tapped again until its page shows.
+        awaitUntil {
+            compose.waitForIdle()
+            webView()?.let { shadowOf(it).lastLoadedUrl } == page || run {
+                val banner = compose.onAllNodes(plain).fetchSemanticsNodes().maxByOrNull { it.boundsInRoot.width }
+                if (banner != null) runCatching { compose.onNode(SemanticsMatcher("banner") { it.id == banner.id }).performClick() }
+                compose.mainClock.advanceTimeBy(500)
+                false
+            }
+        }
     }
 
     /** K3: Account, Settings, the login password's entry opens its verification page; the page's closeWebview returns to Settings. */
