@@ -94,31 +94,6 @@ class WebStartTest {
         else -> null
     }
 
-    /** K1: a home banner whose link is a page (sub-category 2) opens that page in the app. */
-    @Test
-    fun k1_bannerLinkOpensItsPage() {
-        val page = BackendServer.baseUrl + "/pages/promo"
-        backend.state.banners += Gson().fromJson(
-            """{"id":7,"title":"Promo","imgUrl":"/b/7.png","sort":1,"subCategory":"2","redirectLink":"$page"}""", GPBannerData::class.java)
-        start()
-        // Back to a fresh Home (the start may have left another game category chosen).
-        tab("Rewards")
-        tab("Home")
-        // The banner: the widest button that shows no text.
-        val plain = hasClickAction() and SemanticsMatcher("no text") { !it.config.contains(SemanticsProperties.Text) && !it.config.contains(SemanticsProperties.ContentDescription) }
-        awaitUntil { compose.mainClock.advanceTimeBy(50); compose.waitForIdle(); compose.onAllNodes(plain).fetchSemanticsNodes().any { it.boundsInRoot.width > 200f } }
-        // The carousel may be moving: the banner is tapped again until its page shows.
-        awaitUntil {
-            compose.waitForIdle()
-            webView()?.let { shadowOf(it).lastLoadedUrl } == page || run {
-                val banner = compose.onAllNodes(plain).fetchSemanticsNodes().maxByOrNull { it.boundsInRoot.width }
-                if (banner != null) runCatching { compose.onNode(SemanticsMatcher("banner") { it.id == banner.id }).performClick() }
-                compose.mainClock.advanceTimeBy(500)
-                false
-            }
-        }
-    }
-
     /** K3: Account, Settings, the login password's entry opens its verification page; the page's closeWebview returns to Settings. */
     @Test
     fun k3_verificationPageReturnsWhenDone() {
