@@ -1,6 +1,8 @@
 package com.gz.main.game.home
 
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
@@ -16,10 +18,11 @@ import com.google.gson.Gson
 import com.gz.main.game.MainActivity
 import com.gz.main.game.support.BackendRule
 import com.talleren.common.viewmodels.MainViewModel
+import com.talleren.data.model.response.BlockConfig
 import com.talleren.data.model.response.GPBannerData
+import com.talleren.data.model.response.GameBlockData
 import com.talleren.data.model.response.GameData
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -30,6 +33,7 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import server.HomeRoutes
 
 /** C1-C4 from the program's start: the lobby MainActivity shows first, its tabs, the provider "All" page and search. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,6 +82,8 @@ class LobbyTest {
 
     @Test
     fun c3_providersTabOpensTheAllPageOfTheTappedProvider() {
+        // The block layout: the provider filter reads the "ALL" group of it (without one the page stays empty).
+        (HomeRoutes.blocks as MutableList<Any>) += GameBlockData(pagination = "ALL", blockConfig = listOf(BlockConfig(blockName = "Top", gameIndexIds = listOf(21, 22, 23))))
         start()
         compose.until { compose.tiles().size == 3 }
         compose.onAllNodes(hasText("Providers") and hasClickAction())[0].performClick()
@@ -85,8 +91,9 @@ class LobbyTest {
         val row = compose.onAllNodes(hasText("Providers") and hasClickAction()).fetchSemanticsNodes()[0].boundsInRoot.bottom
         compose.until { compose.clickablesBelow(row).size == 2 }
         compose.click(compose.clickablesBelow(row).first())
-        // The page is the provider's: its name heads it (its game list stays empty: see the report).
+        // The page is the provider's: its name heads it, and it lists the provider's two games only.
         compose.until { compose.shown("Pragmatic") }
+        compose.until { compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasScrollAction() and hasAnyAncestor(hasScrollAction())), true).fetchSemanticsNodes().size == 2 }
     }
 
     @Test
@@ -97,11 +104,9 @@ class LobbyTest {
         compose.until { compose.shown("Popular Search") }
         // Three letters or more: the popular sections give way to the matching games.
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("swe")
-        compose.until { !compose.shown("Popular Search") }
+        compose.until { !compose.shown("Popular Search") && main.searchState.value.searchHistory == listOf("swe") }
         assertFalse(compose.shown("No games available"))
-        assertEquals(listOf("swe"), main.searchState.value.searchHistory)
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("zz")
-        compose.until { compose.shown("No games available") }
-        assertEquals(listOf("swezz", "swe"), main.searchState.value.searchHistory)
+        compose.until { compose.shown("No games available") && main.searchState.value.searchHistory == listOf("swezz", "swe") }
     }
 }

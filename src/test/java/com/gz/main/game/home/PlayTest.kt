@@ -1,7 +1,16 @@
 package com.gz.main.game.home
 
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
@@ -9,6 +18,7 @@ import androidx.test.core.app.ActivityScenario
 import com.facebook.soloader.SoLoader
 import com.gz.main.game.MainActivity
 import com.gz.main.game.support.BackendRule
+import com.gz.main.game.support.awaitUntil
 import com.talleren.data.model.response.GameData
 import org.junit.After
 import org.junit.Before
@@ -17,12 +27,13 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.Account
 import server.HomeRoutes
 
-/** C7 from the program's start, signed in: games played before show under the lobby's Recent Games. */
+/** C6, C7 from the program's start, signed in: a heart makes a favourite, played games show under Recent Games. */
 @RunWith(RobolectricTestRunner::class)
 class PlayTest {
     companion object {
@@ -35,27 +46,77 @@ class PlayTest {
     private var scenario: ActivityScenario<MainActivity>? = null
     private val sweet = GameData(id = 31, gameId = "sweet", nameEn = "Sweet Bonanza", nameZh = "Sweet Bonanza", platformId = "PP", platformName = "Pragmatic", gameType = "SLOT", auditFlag = 1, sortNo = 1)
     private val roulette = GameData(id = 33, gameId = "roul", nameEn = "Roulette", nameZh = "Roulette", platformId = "EVO", platformName = "Evolution", gameType = "LIVE", auditFlag = 1, sortNo = 2)
+    private lateinit var account: Account
 
-    @Before fun setUp() { backend.state.games += listOf(sweet, roulette) }
+    @Before fun setUp() {
+        backend.state.games += listOf(sweet, roulette)
+        // KYC took effect after this player registered, so the start does not send them to the KYC pages.
+        backend.state.siteInfo["EFFECTIVE_TIME"] = "2099-01-01 00:00:00"
+        account = backend.signIn()
+    }
 
     @After fun tearDown() {
         scenario?.close()
         stopKoin()
     }
 
-    private fun start(): MainActivity = ActivityScenario.launch(MainActivity::class.java).also { scenario = it }.activity()
-
     /** Signed in, a card is a game image and, on it, a small heart: the large tiles are the games, in lobby order. */
     private fun cards(): List<SemanticsNode> = compose.tiles().let { t -> t.filter { it.size.width * 2 > t.maxOf { m -> m.size.width } } }
 
+    private fun hearts(): List<SemanticsNode> = compose.tiles().let { t -> t.filter { it.size.width * 2 <= t.maxOf { m -> m.size.width } } }
+
+    /** Taps a category tab; the row first scrolls it into view (a tapped tab scrolls the row to itself). */
+    private fun tab(name: String) {
+        compose.onAllNodes(hasScrollToIndexAction() and hasAnyDescendant(hasText("Providers")), true).fetchSemanticsNodes().last().id.let { row ->
+            compose.onNode(SemanticsMatcher("row") { it.id == row }, true).performScrollToNode(hasText(name))
+        }
+        compose.onAllNodes(hasText(name) and hasClickAction())[0].performClick()
+    }
+
+    /**
+     * Launches the program and waits for the signed-in lobby: both cards with their hearts. The lobby's
+     * login-status answer shares MainViewModel's single state with other answers and may be overwritten
+     * (see the report); while the hearts are missing, the player changes category and back, which asks again.
+     */
+    private fun startSignedIn() {
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        compose.until(30_000) { cards().size == 2 }
+        for (i in 0 until 8) {
+            if (runCatching { compose.until(4_000) { hearts().size == 2 && cards().size == 2 } }.isSuccess) return
+            tab("Hot Games")
+            tab("All Games")
+        }
+        error("the lobby stayed signed out:\n" + compose.onRoot(useUnmergedTree = true).printToString())
+    }
+
+    private fun webView(): WebView? {
+        var web: WebView? = null
+        scenario!!.onActivity { web = find(it.window.decorView) }
+        return web
+    }
+
+    private fun find(v: View): WebView? = when (v) {
+        is WebView -> v
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+        else -> null
+    }
+
+    @Test
+    fun c6_aHeartMakesTheGameAFavouriteOnTheServer() {
+        startSignedIn()
+        val card = cards().first().boundsInRoot
+        compose.click(hearts().first { card.contains(it.boundsInRoot.center) })
+        awaitUntil { HomeRoutes.ids(account, "likes").size == 1 }
+        // The Favorites category now lists that game alone.
+        tab("Favorites")
+        compose.until { cards().size == 1 }
+    }
+
     @Test
     fun c7_gamesPlayedBeforeShowUnderRecentGames() {
-        val account = backend.signIn()
         HomeRoutes.ids(account, "played") += roulette.id
-        start()
-        // A signed-in start loads more (balance, notices, favourites): the lobby may take longer.
-        compose.until(30_000) { cards().size == 2 }
-        compose.onAllNodes(hasText("Recent Games") and hasClickAction())[0].performClick()
+        startSignedIn()
+        tab("Recent Games")
         compose.until { cards().size == 1 }
     }
 }

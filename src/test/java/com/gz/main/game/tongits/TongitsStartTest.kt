@@ -4,7 +4,10 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -31,6 +34,8 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.HomeRoutes
 import server.StompServer
 import server.TongitsRoutes
 
@@ -46,9 +51,12 @@ class TongitsStartTest {
 
     @get:Rule val rules: RuleChain = RuleChain.outerRule(backend).around(compose)
 
-    @After fun tearDown() = stopKoin()
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    @After fun tearDown() { scenario?.close(); stopKoin() }
 
     private lateinit var me: String
+    private lateinit var account: server.Account
 
     /** A ranking period's reset time [days] ahead, in the server's form (Manila time). */
     private fun resetIn(days: Long) = java.time.LocalDateTime.now(java.time.ZoneId.of("Asia/Manila")).plusDays(days)
@@ -57,8 +65,11 @@ class TongitsStartTest {
     private fun startOnTongits() {
         // KYC took effect after this player registered, so the start does not send them to the KYC pages.
         backend.state.siteInfo["EFFECTIVE_TIME"] = "2099-01-01 00:00:00"
-        me = backend.signIn().loginName
+        account = backend.signIn()
+        me = account.loginName
         backend.state.games += GameData(id = 175001, gameId = "tongits", platformId = "175", nameEn = "Tongits", gameType = "3", auditFlag = 1)
+        // The Tongits page's own game (its menu and the leaderboard's "Join Now>" open it).
+        backend.state.games += GameData(id = 11627, gameId = "tongits-classic", platformId = "175", nameEn = "Tongits Classic", gameType = "3", auditFlag = 1)
         TongitsRoutes.tags += TongitsTypeTag(nameEn = "High stakes", sort = 2, type = 3, value = "{\"min\":50,\"max\":500}")
         TongitsRoutes.tags += TongitsTypeTag(nameEn = "Daily", sort = 1, type = 1, value = "[\"Daily Cup\"]")
         TongitsRoutes.rankings += RankingConfigBean(rankName = "Weekly", rankType = 1, status = 1, resetTime = resetIn(7))
@@ -66,13 +77,19 @@ class TongitsStartTest {
         TongitsRoutes.scores[0] = java.util.concurrent.ConcurrentHashMap(mapOf("ace" to 500L, me to 300L, "rookie" to 100L))
         TongitsRoutes.awards[0] = listOf(1000, 500, 200)
         TongitsRoutes.matches += TongitsMatchBean(listId = 7001, matchName = "Daily Cup", signType = 1, startTime = System.currentTimeMillis() / 1000 + 7200, totalPrizeNum = "5000000", signNum = 100_000, gameName = "tongits")
-        ActivityScenario.launch(MainActivity::class.java)
+        scenario = ActivityScenario.launch(MainActivity::class.java)
         click("Tongits", and = hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))
+        // The page knows the player is signed in once it has asked for the ranking periods.
+        awaitUntil { backend.paths().any { it.endsWith("/ranking/getRankingConfig") } }
     }
 
     private fun see(text: String) {
         try {
-            compose.waitUntil(15_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+            // The page is a lazy list taller than the screen: it scrolls to the text while it waits.
+            compose.waitUntil(20_000) {
+                runCatching { compose.onAllNodes(hasScrollToIndexAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)).onFirst().performScrollToNode(hasText(text, substring = true)) }
+                compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+            }
         } catch (e: Throwable) {
             throw AssertionError("'$text' not shown in:\n" + compose.onRoot(useUnmergedTree = true).printToString(), e)
         }
@@ -105,6 +122,37 @@ class TongitsStartTest {
         startOnTongits()
         see("GTCL leader board")
         listOf("ace", me, "rookie", "₱ 300.0").forEach { see(it) }
+    }
+
+    @Test
+    fun f4_theMenusFirstCardOpensTheTongitsGame() {
+        startOnTongits()
+        // The menu's first card, under the page's "Tongits" heading, opens game 11627 (once the catalogue
+        // is in: before, the tap only says the game was not found, and the player taps again).
+        see("Tongits Bonanza")
+        for (i in 0 until 10) {
+            runCatching {
+                val heading = compose.onAllNodes(hasText("Tongits") and hasAnyAncestor(hasScrollToIndexAction()), true).fetchSemanticsNodes().minBy { it.boundsInRoot.top }.boundsInRoot
+                val card = compose.onAllNodes(hasClickAction(), true).fetchSemanticsNodes().first { it.boundsInRoot.top >= heading.bottom && it.boundsInRoot.left < heading.right }
+                compose.onNode(SemanticsMatcher("card") { it.id == card.id }, true).performSemanticsAction(SemanticsActions.OnClick)
+            }
+            if (runCatching { awaitUntil(3_000) { 11627 in HomeRoutes.ids(account, "played") } }.isSuccess) break
+        }
+        // The stand-in launched the game for this player; the web view loads the page it returned.
+        awaitUntil { 11627 in HomeRoutes.ids(account, "played") }
+        awaitUntil(20_000) { compose.waitForIdle(); webView()?.let { shadowOf(it).lastLoadedUrl }?.contains("/game/175/tongits-classic?u=$me") == true }
+    }
+
+    private fun webView(): android.webkit.WebView? {
+        var web: android.webkit.WebView? = null
+        scenario!!.onActivity { web = find(it.window.decorView) }
+        return web
+    }
+
+    private fun find(v: android.view.View): android.webkit.WebView? = when (v) {
+        is android.webkit.WebView -> v
+        is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+        else -> null
     }
 
     @Test
