@@ -26,6 +26,9 @@ class HomeGameViewModel(private val gameRepository: GameRepository,
     private val _state = MutableStateFlow<GameState>(GameState.Loading)
     val state: StateFlow<GameState> = _state
 
+    /** The launch URL last received, kept apart from [state]: a game card's GetCurrentGame answer often lands just after it and overwrites it there. */
+    val inGameUrl = MutableStateFlow("")
+
     private val _rewardGames = MutableStateFlow<List<GameData?>>(emptyList())
     val rewardGames: StateFlow<List<GameData?>> = _rewardGames
 
@@ -91,6 +94,7 @@ class HomeGameViewModel(private val gameRepository: GameRepository,
                 // and message on separate lines.
                 if (response.head.errCode == "0000") {
 
+                    inGameUrl.value = response.body.url
                     _state.value = GameState.GetInGameUrl(response.body.url)
                     Log.d("HomeGameViewModel", "Response: $response")
                 } else {
@@ -137,6 +141,7 @@ class HomeGameViewModel(private val gameRepository: GameRepository,
                 val response = gameRepository.getInGame(request)
                 if (response.head.errCode == "0000") {
 
+                    inGameUrl.value = response.body.url
                     _state.value = GameState.GetInGameUrl(response.body.url)
                     Log.d("HomeGameViewModel", "Response: $response")
                 } else {

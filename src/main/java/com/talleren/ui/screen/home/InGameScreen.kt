@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -99,6 +100,9 @@ fun InGameScreen(
     BackHandler { }
 
     val state by gameViewModel.state.collectAsState()
+    val launchUrl by gameViewModel.inGameUrl.collectAsState()
+    // The URL belongs to this visit only: the next game page waits for its own.
+    DisposableEffect(Unit) { onDispose { gameViewModel.inGameUrl.value = "" } }
     LaunchedEffect(state) {
         when (val s = state) {
             is GameState.Error -> {
@@ -245,7 +249,7 @@ fun InGameScreen(
             }
     ) {
         WebPageViewer(
-            url = inGameUrl,
+            url = inGameUrl.ifEmpty { launchUrl },
             reloadKey = counter,
             onClose = {
                 navController.navigate(WalletRoute)

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import server.Account
 import server.HomeRoutes
 
-/** C6, C7 from the program's start, signed in: a heart makes a favourite, played games show under Recent Games. */
+/** C5-C7 from the program's start, signed in: a card opens its game, a heart makes a favourite, played games show under Recent Games. */
 @RunWith(RobolectricTestRunner::class)
 class PlayTest {
     companion object {
@@ -99,6 +99,16 @@ class PlayTest {
         is WebView -> v
         is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
         else -> null
+    }
+
+    @Test
+    fun c5_tappingAGameOpensItsPageInTheWebView() {
+        startSignedIn()
+        compose.click(cards().first())
+        // The stand-in launched that game for this player; the web view loads the page it returned.
+        awaitUntil { HomeRoutes.ids(account, "played").isNotEmpty() }
+        val game = listOf(sweet, roulette).single { it.id == HomeRoutes.ids(account, "played").single() }
+        compose.until { webView()?.let { shadowOf(it).lastLoadedUrl }?.contains("/game/${game.platformId}/${game.gameId}?u=${account.loginName}") == true }
     }
 
     @Test
