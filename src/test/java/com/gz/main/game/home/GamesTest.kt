@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.HomeRoutes
 
-/** C5 launch a game (InGameScreen, the game/{platformCode}/{gameId}/{gameType} destination), C7 recent games (its provider filter, C3, is LobbyTest's from the start). */
+/** Rules under C5 and C7 (PlayTest drives them from the start): an unknown game shows the server's error, recent games list the last played first. */
 @RunWith(RobolectricTestRunner::class)
 class GamesTest {
     companion object {
@@ -75,18 +75,6 @@ class GamesTest {
         var found: WebView? = null
         compose.activityRule.scenario.onActivity { found = find(it.window.decorView) }
         return found
-    }
-
-    @Test
-    fun c5_tappedGameOpensTheServedUrlInTheWebViewAndIsReportedPlayed() {
-        val account = backend.signIn()
-        val vm = games
-        launch(sweet, vm)
-        awaitUntil { compose.mainClock.advanceTimeBy(100); webView()?.let { shadowOf(it).lastLoadedUrl?.contains("/game/PP/sweet") } == true }
-        assertTrue(shadowOf(webView()!!).lastLoadedUrl.endsWith("?u=${account.loginName}"))
-        // The URL's arrival reports the game as the current one, which then reloads the recent list.
-        awaitUntil { compose.mainClock.advanceTimeBy(100); vm.recentGamesState.value == listOf(31) }
-        assertTrue(backend.paths().any { it.endsWith("/game/v2/history") })
     }
 
     @Test
