@@ -85,7 +85,8 @@ class LobbyTest {
         // The block layout: the provider filter reads the "ALL" group of it (without one the page stays empty).
         (HomeRoutes.blocks as MutableList<Any>) += GameBlockData(pagination = "ALL", blockConfig = listOf(BlockConfig(blockName = "Top", gameIndexIds = listOf(21, 22, 23))))
         start()
-        compose.until { compose.tiles().size == 3 }
+        // The lobby shows the games first; the filter needs the layout, which comes in the same load.
+        compose.until { compose.tiles().size == 3 && backend.paths().any { "GP_ANDROID_block_game_all" in it } }
         compose.onAllNodes(hasText("Providers") and hasClickAction())[0].performClick()
         // The provider cards below the category row, in the order the stand-in lists them (PP, EVO).
         val row = compose.onAllNodes(hasText("Providers") and hasClickAction()).fetchSemanticsNodes()[0].boundsInRoot.bottom
