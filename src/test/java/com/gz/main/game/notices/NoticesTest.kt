@@ -3,6 +3,7 @@ package com.gz.main.game.notices
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onLast
@@ -72,10 +73,13 @@ class NoticesTest {
 
     private fun inbox(vararg titles: String) = titles.map { NoticeRoutes.add(user, NoticeRoutes.INBOX, it, describe = "About $it") }
 
-    private fun waitFor(text: String, substring: Boolean = false) = try { awaitUntil {
+    private fun waitFor(text: String, substring: Boolean = false) = waitFor(hasText(text, substring))
+
+    /** Runs the program (main clock and looper) until a node matches [matcher]; fails after 20 s. */
+    private fun waitFor(matcher: SemanticsMatcher, timeoutMs: Long = 20_000) = try { awaitUntil(timeoutMs) {
         compose.mainClock.advanceTimeBy(50)
         compose.waitForIdle()
-        compose.onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty()
+        compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
     } } catch (e: IllegalStateException) { compose.onAllNodes(androidx.compose.ui.test.isRoot()).onFirst().printToString(Int.MAX_VALUE).lines().forEach { println("DEBUG $it") }; throw e }
 
     /**
@@ -89,24 +93,41 @@ class NoticesTest {
         waitFor("Search Games")
         for (i in 0 until 8) {
             if (runCatching { awaitUntil(4_000) { compose.mainClock.advanceTimeBy(50); compose.waitForIdle(); compose.onAllNodesWithText("Sign Up").fetchSemanticsNodes().isEmpty() } }.isSuccess) return
-            compose.onAllNodesWithText(if (i % 2 == 0) "Hot Games" else "All Games").onFirst().performClick()
+            val category = if (i % 2 == 0) "Hot Games" else "All Games"
+            waitFor(category)
+            compose.onAllNodesWithText(category).onFirst().performClick()
         }
         error("the header stayed signed out")
     }
 
-    /** Back on Home, the signed-in header's menu button: the rightmost button of the top row. */
+    /**
+     * Back on Home, the signed-in header's menu button: the rightmost button of the top row. Tapped
+     * again while the notices do not open (the header may still be switching to its signed-in row).
+     */
     private fun openNotices() {
         tab("Home")
-        compose.mainClock.advanceTimeBy(2_000)
-        compose.waitForIdle()
-        val menu = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
-            .let { all -> all.filter { it.boundsInRoot.top <= all.minOf { n -> n.boundsInRoot.top } + 4f } }.maxBy { it.boundsInRoot.right }
-        compose.onNode(SemanticsMatcher("header menu") { it.id == menu.id }).performClick()
+        waitFor("Search Games")
+        for (i in 0 until 5) {
+            awaitUntil { compose.waitForIdle(); compose.onAllNodesWithText("Sign Up").fetchSemanticsNodes().isEmpty() }
+            val menu = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+                .let { all -> all.filter { it.boundsInRoot.top <= all.minOf { n -> n.boundsInRoot.top } + 4f } }.maxBy { it.boundsInRoot.right }
+            compose.onNode(SemanticsMatcher("header menu") { it.id == menu.id }).performClick()
+            if (runCatching { waitFor(hasText("Messages"), 5_000) }.isSuccess) return
+        }
         waitFor("Messages")
     }
 
     private fun tab(name: String) {
-        compose.onNode(hasText(name) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)).performClick()
+        val tab = hasText(name) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)
+        waitFor(tab)
+        compose.onNode(tab).performClick()
+        compose.waitForIdle()
+    }
+
+    /** Waits for the node [matcher] finds, then taps it (the last one when several match). */
+    private fun tap(matcher: SemanticsMatcher) {
+        waitFor(matcher)
+        compose.onAllNodes(matcher).onLast().performClick()
         compose.waitForIdle()
     }
 
@@ -131,7 +152,7 @@ class NoticesTest {
         openNotices()
         tab("Inbox")
         waitFor("Deposit received")
-        compose.onNodeWithText("Deposit received").performClick()
+        tap(hasText("Deposit received"))
         waitFor("Details")
         compose.onNodeWithText("Deposit received").assertExists()
         awaitUntil { user.notices.first { it.id == first.id }.noticeStatus == 1 }
@@ -145,8 +166,8 @@ class NoticesTest {
         openNotices()
         tab("Inbox")
         waitFor("Welcome")
-        compose.onNodeWithContentDescription("Delete all").performClick()
-        compose.onNodeWithText("Yes").performClick()
+        tap(hasContentDescription("Delete all"))
+        tap(hasText("Yes"))
         waitFor("Message Deleted")
         waitFor("No Messages Yet")
         assertTrue(user.notices.isEmpty())
@@ -185,9 +206,9 @@ class NoticesTest {
         waitFor("09:00:00")
         val first = backend.received.first { it.path.endsWith("/transactionRecord/queryCustBill") }.json
         assertEquals(today.replace('-', '/') + " 00:00:00", first["beginDate"].asString)
-        compose.onNodeWithText("All/All").performClick()
-        compose.onAllNodes(hasText("Withdraw") and hasClickAction()).onLast().performClick()   // the dialog's row
-        compose.onNodeWithText("Confirm").performClick()
+        tap(hasText("All/All"))
+        tap(hasText("Withdraw") and hasClickAction())   // the dialog's row
+        tap(hasText("Confirm"))
         awaitUntil { backend.received.last { it.path.endsWith("/transactionRecord/queryCustBill") }.json["billTypes"].asJsonArray.map { it.asString } == listOf("1") }
         waitFor("Withdraw/All")
         awaitUntil { compose.waitForIdle(); compose.onAllNodesWithText("10:24:00").fetchSemanticsNodes().isEmpty() }
@@ -200,7 +221,7 @@ class NoticesTest {
         user.extra["channel:DEP-42"] = "GCash"
         openAccountShortcut("Transaction")
         waitFor("09:15:00")
-        compose.onNode(hasClickAction() and hasAnyAncestor(hasScrollAction())).performClick()
+        tap(hasClickAction() and hasAnyAncestor(hasScrollAction()))
         waitFor("GCash")
         compose.onNodeWithText("DEP-42").assertExists()
         val asked = backend.received.single { it.path.endsWith("/transactionRecord/billDetail") }.json
@@ -219,9 +240,9 @@ class NoticesTest {
         openAccountShortcut("Bet History")
         waitFor("GZ-1")
         compose.onNodeWithText("PP-7").assertDoesNotExist()
+        waitFor("GameZone")
         compose.onAllNodesWithText("GameZone").onFirst().performClick()   // the Provider row shows the chosen one
-        waitFor("Pragmatic")
-        compose.onNodeWithText("Pragmatic").performClick()
+        tap(hasText("Pragmatic"))
         waitFor("PP-7")
         compose.onNodeWithText("GZ-1").assertDoesNotExist()
         assertEquals(listOf("PP"), backend.received.last { it.path.endsWith("/transactionRecord/queryBetList") }.json

@@ -8,7 +8,11 @@ import app.push.LocalPushService
 import com.facebook.soloader.SoLoader
 import com.gz.main.game.MainActivity
 import com.gz.main.game.support.BackendRule
+import com.gz.main.game.support.await
 import com.gz.main.game.support.awaitUntil
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import org.junit.rules.RuleChain
 import com.brinomex.privates.core.api.MTCorePrivatesApi
 import com.talleren.data.repository.AuthRepository
 import com.talleren.data.source.LocalDataSource
@@ -38,7 +42,9 @@ class PushTest {
         @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
     }
 
-    @get:Rule val backend = BackendRule()
+    private val backend = BackendRule()
+    private val compose = createEmptyComposeRule()
+    @get:Rule val rules: RuleChain = RuleChain.outerRule(backend).around(compose)
 
     @After fun tearDown() = stopKoin()
 
@@ -48,25 +54,37 @@ class PushTest {
         awaitUntil { runBlocking { local.getRegistrationId() } == MTCorePrivatesApi.getRegistrationId(app) }
     }
 
-    /** L1: a message from the push service shows on the GameZone channel; tapping it opens MainActivity. */
+    /**
+     * L1 from the program's start: while MainActivity shows the lobby, a message from the push service
+     * shows on the GameZone channel; tapping it opens the program again at its lobby.
+     */
     @Test
     fun aPushMessageIsShownAndTappingItOpensTheApp() {
         val app = ApplicationProvider.getApplicationContext<Application>()
+        ActivityScenario.launch(MainActivity::class.java).use { awaitLobby() }
         val content = """{"msg_id":"m-1","m_content":{"n_title":"Deposit received","n_content":"PHP 100.00 is in your wallet","n_extras":{"k":"v"}}}"""
         LocalPushService.sendMessage(app, "xm-1", content, false)
-        shadowOf(Looper.getMainLooper()).idle()
+        val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
+        awaitUntil { manager.allNotifications.isNotEmpty() }
 
-        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val notification = manager.allNotifications.single()
         assertEquals("GameZone", notification.channelId)
         assertEquals("Deposit received", shadowOf(notification).contentTitle)
         assertEquals("PHP 100.00 is in your wallet", shadowOf(notification).contentText)
 
         notification.contentIntent.send()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        val opened = await { shadowOf(app).nextStartedActivity }
+        assertEquals(MainActivity::class.java.name, opened.component!!.className)
+        ActivityScenario.launch<MainActivity>(opened).use { awaitLobby() }
         // The registration broadcast delivered above stores its id on another thread: let it finish
         // before Koin stops (Koin's module objects, and so their singletons, outlive a test).
         awaitRegistrationIdStored(app)
+    }
+
+    /** Runs the program until the lobby's search field shows. */
+    private fun awaitLobby() = awaitUntil(20_000) {
+        compose.waitForIdle()
+        compose.onAllNodes(hasText("Search Games")).fetchSemanticsNodes().isNotEmpty()
     }
 
     /** B8: the id the push service registered the app under reaches the server after sign-in. */
