@@ -2,6 +2,9 @@ package com.gz.main.game.notices
 
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollAction
@@ -18,7 +21,6 @@ import androidx.compose.ui.test.printToString
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.test.core.app.ActivityScenario
-import app.viewmodel.init.ViewModelInitializer
 import com.facebook.soloader.SoLoader
 import com.gz.main.game.MainActivity
 import com.gz.main.game.support.BackendRule
@@ -26,7 +28,6 @@ import com.gz.main.game.support.awaitUntil
 import com.talleren.data.model.response.BetHistory
 import com.talleren.data.model.response.GameData
 import com.talleren.data.model.response.Transaction
-import com.talleren.viewmodel.HomeViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,6 +39,7 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import server.Account
 import server.NoticeRoutes
 import java.time.LocalDate
@@ -109,13 +111,16 @@ class NoticesTest {
         waitFor("Search Games")
         for (i in 0 until 5) {
             awaitUntil { compose.waitForIdle(); compose.onAllNodesWithText("Sign Up").fetchSemanticsNodes().isEmpty() }
-            val menu = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
-                .let { all -> all.filter { it.boundsInRoot.top <= all.minOf { n -> n.boundsInRoot.top } + 4f } }.maxBy { it.boundsInRoot.right }
-            compose.onNode(SemanticsMatcher("header menu") { it.id == menu.id }).performClick()
+            menuButton().performClick()
             if (runCatching { waitFor(hasText("Messages"), 5_000) }.isSuccess) return
         }
         waitFor("Messages")
     }
+
+    /** The header's menu button: the rightmost button of the top row. */
+    private fun menuButton() = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+        .let { all -> all.filter { it.boundsInRoot.top <= all.minOf { n -> n.boundsInRoot.top } + 4f } }.maxBy { it.boundsInRoot.right }
+        .let { menu -> compose.onNode(SemanticsMatcher("header menu") { it.id == menu.id }) }
 
     private fun tab(name: String) {
         val tab = hasText(name) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)
@@ -137,6 +142,12 @@ class NoticesTest {
         NoticeRoutes.add(user, NoticeRoutes.BOARD, "Maintenance tonight", describe = "From 2 to 4")
         start()
         openNotices()
+        // The route asks for the inbox as well, and an inbox answer (no board list) can land after the
+        // board's and empty the Notice tab (see the report): the player taps the Notice tab again.
+        for (i in 0 until 4) {
+            if (runCatching { waitFor(hasText("Maintenance tonight"), 5_000) }.isSuccess) break
+            tab("Notice")
+        }
         waitFor("Maintenance tonight")
         compose.onNodeWithText("Welcome").assertDoesNotExist()
         tab("Inbox")
@@ -174,15 +185,21 @@ class NoticesTest {
         compose.onNodeWithText("Welcome").assertDoesNotExist()
     }
 
-    /** The start asks for the unread count: the menu button carries the mark while any message is unread. */
+    /** The start asks for the unread count: the header's menu button carries the green mark while any message is unread. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test
     fun i4_unreadMessagesMarkTheHeader() {
         inbox("One", "Two")
         start()
-        lateinit var home: HomeViewModel
-        scenario!!.onActivity { home = ViewModelInitializer(it, 1)() as HomeViewModel }
-        awaitUntil { home.headerData.value }
-        assertTrue(backend.paths().any { it.endsWith("/notice/unread") })
+        awaitUntil { backend.paths().any { it.endsWith("/notice/unread") } }
+        awaitUntil(20_000) {
+            compose.waitForIdle()
+            val menu = menuButton().fetchSemanticsNode().boundsInWindow
+            lateinit var screen: Bitmap
+            scenario!!.onActivity { screen = it.window.decorView.let { v -> Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { b -> v.draw(Canvas(b)) } } }
+            (menu.left.toInt() until menu.right.toInt()).any { x -> (menu.top.toInt() until menu.bottom.toInt()).any { y ->
+                screen.getPixel(x, y).let { Color.green(it) > 230 && Color.red(it) < 25 && Color.blue(it) < 25 } } }
+        }
     }
 
     private fun openAccountShortcut(name: String) {

@@ -14,6 +14,8 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import org.junit.rules.RuleChain
 import com.brinomex.privates.core.api.MTCorePrivatesApi
+import com.brinomex.privates.push.api.MTPushPrivatesApi
+import com.brinomex.privates.push.api.NotificationMessage
 import com.talleren.data.repository.AuthRepository
 import com.talleren.data.source.LocalDataSource
 import kotlinx.coroutines.runBlocking
@@ -78,6 +80,20 @@ class PushTest {
         ActivityScenario.launch<MainActivity>(opened).use { awaitLobby() }
         // The registration broadcast delivered above stores its id on another thread: let it finish
         // before Koin stops (Koin's module objects, and so their singletons, outlive a test).
+        awaitRegistrationIdStored(app)
+    }
+
+    /** L1: a tap the push service reports on a message it showed itself opens the program with that message. */
+    @Test
+    fun aTapReportedByThePushServiceOpensTheAppWithTheMessage() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val content = """{"msg_id":"m-2","m_content":{"n_title":"Bonus","n_content":"A bonus is waiting"}}"""
+        val message = LocalPushService.sendMessage(app, "xm-2", content, true)!!
+        LocalPushService.clickMessage(app, message)
+        val opened = await { shadowOf(app).nextStartedActivity }
+        assertEquals(MainActivity::class.java.name, opened.component!!.className)
+        opened.setExtrasClassLoader(NotificationMessage::class.java.classLoader)
+        assertEquals("Bonus", opened.getParcelableExtra<NotificationMessage>(MTPushPrivatesApi.EXTRA_MESSAGE)!!.title)
         awaitRegistrationIdStored(app)
     }
 
