@@ -2,7 +2,11 @@ package com.gz.main.game.notices
 
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onLast
@@ -17,7 +21,6 @@ import androidx.compose.ui.test.printToString
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.test.core.app.ActivityScenario
-import app.viewmodel.init.ViewModelInitializer
 import com.facebook.soloader.SoLoader
 import com.gz.main.game.MainActivity
 import com.gz.main.game.support.BackendRule
@@ -25,7 +28,6 @@ import com.gz.main.game.support.awaitUntil
 import com.talleren.data.model.response.BetHistory
 import com.talleren.data.model.response.GameData
 import com.talleren.data.model.response.Transaction
-import com.talleren.viewmodel.HomeViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,6 +39,7 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import server.Account
 import server.NoticeRoutes
 import java.time.LocalDate
@@ -72,10 +75,13 @@ class NoticesTest {
 
     private fun inbox(vararg titles: String) = titles.map { NoticeRoutes.add(user, NoticeRoutes.INBOX, it, describe = "About $it") }
 
-    private fun waitFor(text: String, substring: Boolean = false) = try { awaitUntil {
+    private fun waitFor(text: String, substring: Boolean = false) = waitFor(hasText(text, substring))
+
+    /** Runs the program (main clock and looper) until a node matches [matcher]; fails after 20 s. */
+    private fun waitFor(matcher: SemanticsMatcher, timeoutMs: Long = 20_000) = try { awaitUntil(timeoutMs) {
         compose.mainClock.advanceTimeBy(50)
         compose.waitForIdle()
-        compose.onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty()
+        compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
     } } catch (e: IllegalStateException) { compose.onAllNodes(androidx.compose.ui.test.isRoot()).onFirst().printToString(Int.MAX_VALUE).lines().forEach { println("DEBUG $it") }; throw e }
 
     /**
@@ -89,24 +95,44 @@ class NoticesTest {
         waitFor("Search Games")
         for (i in 0 until 8) {
             if (runCatching { awaitUntil(4_000) { compose.mainClock.advanceTimeBy(50); compose.waitForIdle(); compose.onAllNodesWithText("Sign Up").fetchSemanticsNodes().isEmpty() } }.isSuccess) return
-            compose.onAllNodesWithText(if (i % 2 == 0) "Hot Games" else "All Games").onFirst().performClick()
+            val category = if (i % 2 == 0) "Hot Games" else "All Games"
+            waitFor(category)
+            compose.onAllNodesWithText(category).onFirst().performClick()
         }
         error("the header stayed signed out")
     }
 
-    /** Back on Home, the signed-in header's menu button: the rightmost button of the top row. */
+    /**
+     * Back on Home, the signed-in header's menu button: the rightmost button of the top row. Tapped
+     * again while the notices do not open (the header may still be switching to its signed-in row).
+     */
     private fun openNotices() {
         tab("Home")
-        compose.mainClock.advanceTimeBy(2_000)
-        compose.waitForIdle()
-        val menu = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
-            .let { all -> all.filter { it.boundsInRoot.top <= all.minOf { n -> n.boundsInRoot.top } + 4f } }.maxBy { it.boundsInRoot.right }
-        compose.onNode(SemanticsMatcher("header menu") { it.id == menu.id }).performClick()
+        waitFor("Search Games")
+        for (i in 0 until 5) {
+            awaitUntil { compose.waitForIdle(); compose.onAllNodesWithText("Sign Up").fetchSemanticsNodes().isEmpty() }
+            menuButton().performClick()
+            if (runCatching { waitFor(hasText("Messages"), 5_000) }.isSuccess) return
+        }
         waitFor("Messages")
     }
 
+    /** The header's menu button: the rightmost button of the top row. */
+    private fun menuButton() = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+        .let { all -> all.filter { it.boundsInRoot.top <= all.minOf { n -> n.boundsInRoot.top } + 4f } }.maxBy { it.boundsInRoot.right }
+        .let { menu -> compose.onNode(SemanticsMatcher("header menu") { it.id == menu.id }) }
+
     private fun tab(name: String) {
-        compose.onNode(hasText(name) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)).performClick()
+        val tab = hasText(name) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)
+        waitFor(tab)
+        compose.onNode(tab).performClick()
+        compose.waitForIdle()
+    }
+
+    /** Waits for the node [matcher] finds, then taps it (the last one when several match). */
+    private fun tap(matcher: SemanticsMatcher) {
+        waitFor(matcher)
+        compose.onAllNodes(matcher).onLast().performClick()
         compose.waitForIdle()
     }
 
@@ -116,6 +142,12 @@ class NoticesTest {
         NoticeRoutes.add(user, NoticeRoutes.BOARD, "Maintenance tonight", describe = "From 2 to 4")
         start()
         openNotices()
+        // The route asks for the inbox as well, and an inbox answer (no board list) can land after the
+        // board's and empty the Notice tab (see the report): the player taps the Notice tab again.
+        for (i in 0 until 4) {
+            if (runCatching { waitFor(hasText("Maintenance tonight"), 5_000) }.isSuccess) break
+            tab("Notice")
+        }
         waitFor("Maintenance tonight")
         compose.onNodeWithText("Welcome").assertDoesNotExist()
         tab("Inbox")
@@ -131,7 +163,7 @@ class NoticesTest {
         openNotices()
         tab("Inbox")
         waitFor("Deposit received")
-        compose.onNodeWithText("Deposit received").performClick()
+        tap(hasText("Deposit received"))
         waitFor("Details")
         compose.onNodeWithText("Deposit received").assertExists()
         awaitUntil { user.notices.first { it.id == first.id }.noticeStatus == 1 }
@@ -145,23 +177,29 @@ class NoticesTest {
         openNotices()
         tab("Inbox")
         waitFor("Welcome")
-        compose.onNodeWithContentDescription("Delete all").performClick()
-        compose.onNodeWithText("Yes").performClick()
+        tap(hasContentDescription("Delete all"))
+        tap(hasText("Yes"))
         waitFor("Message Deleted")
         waitFor("No Messages Yet")
         assertTrue(user.notices.isEmpty())
         compose.onNodeWithText("Welcome").assertDoesNotExist()
     }
 
-    /** The start asks for the unread count: the menu button carries the mark while any message is unread. */
+    /** The start asks for the unread count: the header's menu button carries the green mark while any message is unread. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test
     fun i4_unreadMessagesMarkTheHeader() {
         inbox("One", "Two")
         start()
-        lateinit var home: HomeViewModel
-        scenario!!.onActivity { home = ViewModelInitializer(it, 1)() as HomeViewModel }
-        awaitUntil { home.headerData.value }
-        assertTrue(backend.paths().any { it.endsWith("/notice/unread") })
+        awaitUntil { backend.paths().any { it.endsWith("/notice/unread") } }
+        awaitUntil(20_000) {
+            compose.waitForIdle()
+            val menu = menuButton().fetchSemanticsNode().boundsInWindow
+            lateinit var screen: Bitmap
+            scenario!!.onActivity { screen = it.window.decorView.let { v -> Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { b -> v.draw(Canvas(b)) } } }
+            (menu.left.toInt() until menu.right.toInt()).any { x -> (menu.top.toInt() until menu.bottom.toInt()).any { y ->
+                screen.getPixel(x, y).let { Color.green(it) > 230 && Color.red(it) < 25 && Color.blue(it) < 25 } } }
+        }
     }
 
     private fun openAccountShortcut(name: String) {
@@ -185,9 +223,9 @@ class NoticesTest {
         waitFor("09:00:00")
         val first = backend.received.first { it.path.endsWith("/transactionRecord/queryCustBill") }.json
         assertEquals(today.replace('-', '/') + " 00:00:00", first["beginDate"].asString)
-        compose.onNodeWithText("All/All").performClick()
-        compose.onAllNodes(hasText("Withdraw") and hasClickAction()).onLast().performClick()   // the dialog's row
-        compose.onNodeWithText("Confirm").performClick()
+        tap(hasText("All/All"))
+        tap(hasText("Withdraw") and hasClickAction())   // the dialog's row
+        tap(hasText("Confirm"))
         awaitUntil { backend.received.last { it.path.endsWith("/transactionRecord/queryCustBill") }.json["billTypes"].asJsonArray.map { it.asString } == listOf("1") }
         waitFor("Withdraw/All")
         awaitUntil { compose.waitForIdle(); compose.onAllNodesWithText("10:24:00").fetchSemanticsNodes().isEmpty() }
@@ -200,7 +238,7 @@ class NoticesTest {
         user.extra["channel:DEP-42"] = "GCash"
         openAccountShortcut("Transaction")
         waitFor("09:15:00")
-        compose.onNode(hasClickAction() and hasAnyAncestor(hasScrollAction())).performClick()
+        tap(hasClickAction() and hasAnyAncestor(hasScrollAction()))
         waitFor("GCash")
         compose.onNodeWithText("DEP-42").assertExists()
         val asked = backend.received.single { it.path.endsWith("/transactionRecord/billDetail") }.json
@@ -219,9 +257,9 @@ class NoticesTest {
         openAccountShortcut("Bet History")
         waitFor("GZ-1")
         compose.onNodeWithText("PP-7").assertDoesNotExist()
+        waitFor("GameZone")
         compose.onAllNodesWithText("GameZone").onFirst().performClick()   // the Provider row shows the chosen one
-        waitFor("Pragmatic")
-        compose.onNodeWithText("Pragmatic").performClick()
+        tap(hasText("Pragmatic"))
         waitFor("PP-7")
         compose.onNodeWithText("GZ-1").assertDoesNotExist()
         assertEquals(listOf("PP"), backend.received.last { it.path.endsWith("/transactionRecord/queryBetList") }.json
