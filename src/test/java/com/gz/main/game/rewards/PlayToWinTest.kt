@@ -27,7 +27,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** E7: a play-to-win card opens Tongits' game route and asks the server for the game with the card's tournament. */
+/** E7's rule for a signed-out player (the signed-in path runs from the start in RewardsStartTest): the card asks to sign in. */
 @RunWith(RobolectricTestRunner::class)
 class PlayToWinTest {
     companion object {
@@ -58,14 +58,6 @@ class PlayToWinTest {
         }
         compose.onNodeWithText("Free MTT").performClick()
         return main
-    }
-
-    @Test
-    fun e7_theFreeTongitsCardOpensTheGameForItsTournament() {
-        show(signedIn = true)
-        compose.onNodeWithText("Playing tongits").assertExists()
-        val inGame = await { backend.received.firstOrNull { it.path.endsWith("/game/v2/inGame") } }
-        assertEquals("tongits" to "{\"activity\":\"tournament_-1\"}", inGame.str("gameId") to inGame.str("jumpParam"))
     }
 
     @Test

@@ -31,6 +31,11 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import server.Account
+import com.talleren.common.viewmodels.MainViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.context.GlobalContext
+import org.koin.viewmodel.resolveViewModel
+import com.talleren.data.model.response.GameData
 import server.Carnival
 import server.CarnivalTaskDef
 import server.RewardsRoutes
@@ -47,33 +52,62 @@ class RewardsStartTest {
 
     @get:Rule val rules: RuleChain = RuleChain.outerRule(backend).around(compose)
 
-    @After fun tearDown() = stopKoin()
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    @After fun tearDown() { scenario?.close(); stopKoin() }
+
+    /** The activity's MainViewModel (the one its screens got from koinViewModel()). */
+    @OptIn(KoinInternalApi::class)
+    private fun main(): MainViewModel {
+        lateinit var vm: MainViewModel
+        scenario!!.onActivity { vm = resolveViewModel(MainViewModel::class, it.viewModelStore, null, it.defaultViewModelCreationExtras, null, GlobalContext.get().scopeRegistry.rootScope) }
+        return vm
+    }
 
     /**
      * Signs in (so the start reads the stored login), lets [seed] fill the stand-in, starts MainActivity and opens
-     * Rewards.
+     * Rewards once the header shows the player signed in.
      */
     private fun startOnRewards(seed: (Account) -> Unit = {}): Account {
         // KYC took effect after this player registered, so the start does not send them to the KYC pages.
         backend.state.siteInfo["EFFECTIVE_TIME"] = "2099-01-01 00:00:00"
         val user = backend.signIn()
         seed(user)
-        ActivityScenario.launch(MainActivity::class.java)
-        click("Rewards", and = hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        see("Search Games")
+        signedInOn("Rewards")
         return user
     }
 
+    private val signUpShown get() = compose.onAllNodesWithText("Sign Up").fetchSemanticsNodes().isNotEmpty()
+
     /**
-     * Waits for [text] on Rewards, opening the tab again (Home, then Rewards) when it does not come: the screen reads the
-     * login from MainViewModel's one state flow, which other screens' states can overwrite before it is read.
+     * Opens [tab] and waits until the header shows the player signed in (no Sign Up) and the header's account
+     * call that follows has been answered. The screens read the login from MainViewModel's one state flow, which
+     * other screens' states can overwrite before MainScreen reads it: while the header stays signed out, the player
+     * goes Home and back, which asks for the login status again.
      */
+    private fun signedInOn(tab: String) {
+        repeat(4) {
+            click(tab, and = hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))
+            if (runCatching { compose.waitUntil(8_000) { !signUpShown } }.isSuccess) {
+                awaitUntil { backend.paths().any { it.endsWith("/customer/getById") } }
+                compose.waitForIdle()
+                return
+            }
+            click("Home", and = hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))
+            see("Search Games")
+        }
+        throw AssertionError("the header stayed signed out")
+    }
+
+    /** Waits for [text] on Rewards (the carnival's check-in comes after the login state the screen reads). */
     private fun seeOnRewards(text: String) {
         repeat(2) {
             if (runCatching { compose.waitUntil(8_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() } }.isSuccess) return
             click("Home", and = hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))
-            val settled = System.currentTimeMillis() + 3_000
-            awaitUntil { System.currentTimeMillis() > settled }
-            click("Rewards", and = hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))
+            see("Search Games")
+            signedInOn("Rewards")
         }
         see(text)
     }
@@ -160,5 +194,16 @@ class RewardsStartTest {
         click("Wager Rewards")
         see("Reload bonus")
         see("First deposit bonus")
+    }
+
+    @Test
+    fun e7_theFreeTongitsCardOpensTheGameOfTheLobbyCatalogueForItsTournament() {
+        backend.state.games += GameData(id = 175001, gameId = "tongits", platformId = "175", platformName = "GZ", nameEn = "Tongits", gameType = "3", auditFlag = 1, sortNo = 1)
+        startOnRewards()
+        // The lobby shown first hands its catalogue to MainViewModel, where the card looks the game up.
+        awaitUntil { main().getGameBase.value.any { it.gameId == "tongits" } }
+        click("Free MTT")
+        val inGame = await { backend.received.firstOrNull { it.path.endsWith("/game/v2/inGame") } }
+        assertEquals("tongits" to "{\"activity\":\"tournament_-1\"}", inGame.str("gameId") to inGame.str("jumpParam"))
     }
 }

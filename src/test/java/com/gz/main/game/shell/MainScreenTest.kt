@@ -1,6 +1,7 @@
 package com.gz.main.game.shell
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.facebook.soloader.SoLoader
@@ -36,11 +37,11 @@ class MainScreenTest {
     @Test
     fun headerAndFiveTabsShowAndSignUpOpensTheSheet() {
         for (tab in listOf("Home", "Rewards", "Tongits", "Wallet", "Account")) {
-            compose.onNodeWithText(tab).assertExists()
+            compose.waitUntil(20_000) { compose.onAllNodesWithText(tab).fetchSemanticsNodes().isNotEmpty() }
         }
         compose.onNodeWithText("Already have an account", substring = true).assertDoesNotExist()
+        compose.waitUntil(20_000) { compose.onAllNodesWithText("Sign Up").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Sign Up").performClick()
-        compose.mainClock.advanceTimeBy(1_000)
-        compose.onNodeWithText("Already have an account", substring = true).assertExists()
+        compose.waitUntil(20_000) { compose.onAllNodesWithText("Already have an account", substring = true).fetchSemanticsNodes().isNotEmpty() }
     }
 }

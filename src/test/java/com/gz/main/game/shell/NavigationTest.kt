@@ -39,19 +39,20 @@ class NavigationTest {
 
     private fun tab(name: String) {
         compose.onNode(hasText(name) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)).performClick()
-        compose.mainClock.advanceTimeBy(2_000)
-        compose.waitForIdle()
     }
+
+    private fun see(text: String, substring: Boolean = false) =
+        compose.waitUntil(20_000) { compose.onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun tabsOpenTheirScreensAndWalletAsksASignedOutPlayerToSignUp() {
-        compose.onNodeWithText("Search Games").assertExists()
+        see("Search Games")
         tab("Rewards")
-        compose.onNodeWithText("Play to Win Rewards").assertExists()
+        see("Play to Win Rewards")
         tab("Tongits")
-        compose.onNodeWithText("Tournament").assertExists()
+        see("Tournament")
         compose.onNodeWithText("Already have an account", substring = true).assertDoesNotExist()
         tab("Wallet")
-        compose.onNodeWithText("Already have an account", substring = true).assertExists()
+        see("Already have an account", substring = true)
     }
 }

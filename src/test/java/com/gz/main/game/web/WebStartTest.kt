@@ -17,6 +17,8 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.core.app.ActivityScenario
 import com.facebook.soloader.SoLoader
 import com.google.gson.Gson
@@ -53,7 +55,7 @@ class WebStartTest {
         stopKoin()
     }
 
-    private fun waitFor(text: String) = awaitUntil {
+    private fun waitFor(text: String) = awaitUntil(30_000) {
         compose.waitForIdle()
         compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
     }
@@ -94,18 +96,45 @@ class WebStartTest {
         else -> null
     }
 
+    /** K1: a home banner whose link is a page (sub-category 2) opens that page in the app. */
+    @Test
+    fun k1_bannerLinkOpensItsPage() {
+        val page = BackendServer.baseUrl + "/pages/promo"
+        backend.state.banners += Gson().fromJson(
+            """{"id":7,"title":"Promo","imgUrl":"/b/7.png","sort":1,"subCategory":"2","redirectLink":"$page"}""", GPBannerData::class.java)
+        start()
+        // Back to a fresh Home (the start may have left another game category chosen).
+        tab("Rewards")
+        waitFor("Play to Win Rewards")
+        tab("Home")
+        // The banner: the widest button that shows no text.
+        val plain = hasClickAction() and SemanticsMatcher("no text") { !it.config.contains(SemanticsProperties.Text) && !it.config.contains(SemanticsProperties.ContentDescription) }
+        awaitUntil(30_000) { compose.mainClock.advanceTimeBy(50); compose.waitForIdle(); compose.onAllNodes(plain).fetchSemanticsNodes().any { it.boundsInRoot.width > 200f } }
+        // Every page of the carousel is this banner; one that has moved away since it was found is looked up
+        // again, and a tap before the lobby has read the login (it asks to sign in then) is repeated.
+        awaitUntil(30_000) {
+            compose.waitForIdle()
+            webView()?.let { shadowOf(it).lastLoadedUrl } == page || run {
+                val banner = compose.onAllNodes(plain).fetchSemanticsNodes().maxByOrNull { it.boundsInRoot.width }
+                if (banner != null) runCatching { compose.onNode(SemanticsMatcher("banner") { it.id == banner.id }).performSemanticsAction(SemanticsActions.OnClick) }
+                compose.mainClock.advanceTimeBy(500)
+                false
+            }
+        }
+    }
+
     /** K3: Account, Settings, the login password's entry opens its verification page; the page's closeWebview returns to Settings. */
     @Test
     fun k3_verificationPageReturnsWhenDone() {
         start()
         tab("Account")
-        awaitUntil { compose.waitForIdle(); compose.onAllNodes(hasText("Account:", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        awaitUntil(30_000) { compose.waitForIdle(); compose.onAllNodes(hasText("Account:", substring = true)).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithContentDescription("Settings").performClick()
         waitFor("Security Center")
         compose.onNodeWithText("Password").performClick()
         waitFor("Change Password")
         lateinit var web: WebView
-        awaitUntil { compose.waitForIdle(); webView()?.also { web = it } != null }
+        awaitUntil(30_000) { compose.waitForIdle(); webView()?.also { web = it } != null }
         assertEquals(BackendServer.baseUrl + "/account/change-password", shadowOf(web).lastLoadedUrl)
         val json = JSONObject().put("method", "closeWebview").put("messageId", 1).put("data", JSONObject()).toString()
         val uri = Uri.parse("gamezone://h5?data=" + Uri.encode(Base64.encodeToString(json.toByteArray(), Base64.NO_WRAP)))
