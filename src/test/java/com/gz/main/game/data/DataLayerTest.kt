@@ -93,13 +93,16 @@ class DataLayerTest {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             lateinit var vm: MainViewModel
             scenario.onActivity { vm = ViewModelInitializer(it, 0).invoke() as MainViewModel }
+            // Every state the one flow takes (the lobby's own results replace them at once).
+            val seen = java.util.concurrent.CopyOnWriteArrayList<MainState>()
+            val record = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Unconfined).launch { vm.state.collect { seen += it } }
             vm.processIntent(MainIntent.GetBalance)
-            awaitUntil { vm.state.value is MainState.GetBalance }
+            awaitUntil { seen.any { it is MainState.GetBalance } }
 
             backend.state.expireSessions(account.loginName)
             vm.processIntent(MainIntent.GetBalance)
-            awaitUntil { vm.state.value is MainState.Error }
-            assertTrue((vm.state.value as MainState.Error).isReLoginRequired)
+            awaitUntil { seen.any { it is MainState.Error && it.isReLoginRequired } }
+            record.cancel()
         }
     }
 

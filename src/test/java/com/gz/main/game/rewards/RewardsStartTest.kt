@@ -68,13 +68,14 @@ class RewardsStartTest {
      * Signs in (so the start reads the stored login), lets [seed] fill the stand-in, starts MainActivity and opens
      * Rewards once the header shows the player signed in.
      */
-    private fun startOnRewards(seed: (Account) -> Unit = {}): Account {
+    private fun startOnRewards(beforeRewards: () -> Unit = {}, seed: (Account) -> Unit = {}): Account {
         // KYC took effect after this player registered, so the start does not send them to the KYC pages.
         backend.state.siteInfo["EFFECTIVE_TIME"] = "2099-01-01 00:00:00"
         val user = backend.signIn()
         seed(user)
         scenario = ActivityScenario.launch(MainActivity::class.java)
         see("Search Games")
+        beforeRewards()
         signedInOn("Rewards")
         return user
     }
@@ -167,9 +168,18 @@ class RewardsStartTest {
         seeOnRewards("Check In")
         click("Check In", and = hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))
         await { backend.paths().firstOrNull { it.endsWith("/carnival/signIn") } }
-        // The button claims right after signing; a claim that overtook the check-in is left to "Claim".
-        awaitUntil { RewardsRoutes.rewards(user).chips.isNotEmpty() || compose.onAllNodes(hasText("Claim") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
-        if (RewardsRoutes.rewards(user).chips.isEmpty()) click("Claim")
+        // The button claims right after signing; a claim that overtook the check-in leaves the task to "Claim", shown
+        // once the list is fetched again (the player opens Rewards again when it does not come).
+        val claimed = { RewardsRoutes.rewards(user).chips.isNotEmpty() }
+        for (i in 0 until 3) {
+            if (runCatching { compose.waitUntil(8_000) { claimed() || compose.onAllNodes(hasText("Claim") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() } }.isSuccess) {
+                if (!claimed()) click("Claim")
+                break
+            }
+            click("Home", and = hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))
+            see("Search Games")
+            signedInOn("Rewards")
+        }
         assertEquals(listOf("Daily check-in" to 20.0), await { RewardsRoutes.rewards(user).chips.takeIf { it.isNotEmpty() } }.map { it.voucherName to it.currentCredit })
     }
 
@@ -198,10 +208,15 @@ class RewardsStartTest {
 
     @Test
     fun e7_theFreeTongitsCardOpensTheGameOfTheLobbyCatalogueForItsTournament() {
+        openCarnival()
         backend.state.games += GameData(id = 175001, gameId = "tongits", platformId = "175", platformName = "GZ", nameEn = "Tongits", gameType = "3", auditFlag = 1, sortNo = 1)
-        startOnRewards()
-        // The lobby shown first hands its catalogue to MainViewModel, where the card looks the game up.
-        awaitUntil { main().getGameBase.value.any { it.gameId == "tongits" } }
+        // The lobby shown first hands its catalogue to MainViewModel (while it is shown), where the card looks the game up.
+        startOnRewards(beforeRewards = {
+            runCatching { awaitUntil(30_000) { compose.waitForIdle(); main().getGameBase.value.any { it.gameId == "tongits" } } }
+                .onFailure { throw AssertionError("MainViewModel's catalogue: ${main().getGameBase.value.map { it.gameId }}", it) }
+        })
+        // The carnival's check-in shows once the screen has read the login (the card asks to sign in before).
+        seeOnRewards("Check In")
         click("Free MTT")
         val inGame = await { backend.received.firstOrNull { it.path.endsWith("/game/v2/inGame") } }
         assertEquals("tongits" to "{\"activity\":\"tournament_-1\"}", inGame.str("gameId") to inGame.str("jumpParam"))
