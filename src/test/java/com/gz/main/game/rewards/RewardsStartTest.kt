@@ -6,6 +6,8 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.SemanticsActions
@@ -217,6 +219,8 @@ class RewardsStartTest {
         })
         // The carnival's check-in shows once the screen has read the login (the card asks to sign in before).
         seeOnRewards("Check In")
+        // The cards lie below the carnival: the player scrolls down to them.
+        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Free MTT"))
         click("Free MTT")
         val inGame = await { backend.received.firstOrNull { it.path.endsWith("/game/v2/inGame") } }
         assertEquals("tongits" to "{\"activity\":\"tournament_-1\"}", inGame.str("gameId") to inGame.str("jumpParam"))
