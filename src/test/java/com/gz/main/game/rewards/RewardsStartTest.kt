@@ -6,6 +6,8 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.SemanticsActions
@@ -31,6 +33,11 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import server.Account
+import com.talleren.common.viewmodels.MainViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.context.GlobalContext
+import org.koin.viewmodel.resolveViewModel
+import com.talleren.data.model.response.GameData
 import server.Carnival
 import server.CarnivalTaskDef
 import server.RewardsRoutes
@@ -47,33 +54,63 @@ class RewardsStartTest {
 
     @get:Rule val rules: RuleChain = RuleChain.outerRule(backend).around(compose)
 
-    @After fun tearDown() = stopKoin()
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    @After fun tearDown() { scenario?.close(); stopKoin() }
+
+    /** The activity's MainViewModel (the one its screens got from koinViewModel()). */
+    @OptIn(KoinInternalApi::class)
+    private fun main(): MainViewModel {
+        lateinit var vm: MainViewModel
+        scenario!!.onActivity { vm = resolveViewModel(MainViewModel::class, it.viewModelStore, null, it.defaultViewModelCreationExtras, null, GlobalContext.get().scopeRegistry.rootScope) }
+        return vm
+    }
 
     /**
      * Signs in (so the start reads the stored login), lets [seed] fill the stand-in, starts MainActivity and opens
-     * Rewards.
+     * Rewards once the header shows the player signed in.
      */
-    private fun startOnRewards(seed: (Account) -> Unit = {}): Account {
+    private fun startOnRewards(beforeRewards: () -> Unit = {}, seed: (Account) -> Unit = {}): Account {
         // KYC took effect after this player registered, so the start does not send them to the KYC pages.
         backend.state.siteInfo["EFFECTIVE_TIME"] = "2099-01-01 00:00:00"
         val user = backend.signIn()
         seed(user)
-        ActivityScenario.launch(MainActivity::class.java)
-        click("Rewards", and = hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        see("Search Games")
+        beforeRewards()
+        signedInOn("Rewards")
         return user
     }
 
+    private val signUpShown get() = compose.onAllNodesWithText("Sign Up").fetchSemanticsNodes().isNotEmpty()
+
     /**
-     * Waits for [text] on Rewards, opening the tab again (Home, then Rewards) when it does not come: the screen reads the
-     * login from MainViewModel's one state flow, which other screens' states can overwrite before it is read.
+     * Opens [tab] and waits until the header shows the player signed in (no Sign Up) and the header's account
+     * call that follows has been answered. The screens read the login from MainViewModel's one state flow, which
+     * other screens' states can overwrite before MainScreen reads it: while the header stays signed out, the player
+     * goes Home and back, which asks for the login status again.
      */
+    private fun signedInOn(tab: String) {
+        repeat(4) {
+            click(tab, and = hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))
+            if (runCatching { compose.waitUntil(8_000) { !signUpShown } }.isSuccess) {
+                awaitUntil { backend.paths().any { it.endsWith("/customer/getById") } }
+                compose.waitForIdle()
+                return
+            }
+            click("Home", and = hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))
+            see("Search Games")
+        }
+        throw AssertionError("the header stayed signed out")
+    }
+
+    /** Waits for [text] on Rewards (the carnival's check-in comes after the login state the screen reads). */
     private fun seeOnRewards(text: String) {
         repeat(2) {
             if (runCatching { compose.waitUntil(8_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() } }.isSuccess) return
             click("Home", and = hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))
-            val settled = System.currentTimeMillis() + 3_000
-            awaitUntil { System.currentTimeMillis() > settled }
-            click("Rewards", and = hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))
+            see("Search Games")
+            signedInOn("Rewards")
         }
         see(text)
     }
@@ -133,9 +170,18 @@ class RewardsStartTest {
         seeOnRewards("Check In")
         click("Check In", and = hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))
         await { backend.paths().firstOrNull { it.endsWith("/carnival/signIn") } }
-        // The button claims right after signing; a claim that overtook the check-in is left to "Claim".
-        awaitUntil { RewardsRoutes.rewards(user).chips.isNotEmpty() || compose.onAllNodes(hasText("Claim") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
-        if (RewardsRoutes.rewards(user).chips.isEmpty()) click("Claim")
+        // The button claims right after signing; a claim that overtook the check-in leaves the task to "Claim", shown
+        // once the list is fetched again (the player opens Rewards again when it does not come).
+        val claimed = { RewardsRoutes.rewards(user).chips.isNotEmpty() }
+        for (i in 0 until 3) {
+            if (runCatching { compose.waitUntil(8_000) { claimed() || compose.onAllNodes(hasText("Claim") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() } }.isSuccess) {
+                if (!claimed()) click("Claim")
+                break
+            }
+            click("Home", and = hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))
+            see("Search Games")
+            signedInOn("Rewards")
+        }
         assertEquals(listOf("Daily check-in" to 20.0), await { RewardsRoutes.rewards(user).chips.takeIf { it.isNotEmpty() } }.map { it.voucherName to it.currentCredit })
     }
 
@@ -160,5 +206,23 @@ class RewardsStartTest {
         click("Wager Rewards")
         see("Reload bonus")
         see("First deposit bonus")
+    }
+
+    @Test
+    fun e7_theFreeTongitsCardOpensTheGameOfTheLobbyCatalogueForItsTournament() {
+        openCarnival()
+        backend.state.games += GameData(id = 175001, gameId = "tongits", platformId = "175", platformName = "GZ", nameEn = "Tongits", gameType = "3", auditFlag = 1, sortNo = 1)
+        // The lobby shown first hands its catalogue to MainViewModel (while it is shown), where the card looks the game up.
+        startOnRewards(beforeRewards = {
+            runCatching { awaitUntil(30_000) { compose.waitForIdle(); main().getGameBase.value.any { it.gameId == "tongits" } } }
+                .onFailure { throw AssertionError("MainViewModel's catalogue: ${main().getGameBase.value.map { it.gameId }}", it) }
+        })
+        // The carnival's check-in shows once the screen has read the login (the card asks to sign in before).
+        seeOnRewards("Check In")
+        // The cards lie below the carnival: the player scrolls down to them.
+        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Free MTT"))
+        click("Free MTT")
+        val inGame = await { backend.received.firstOrNull { it.path.endsWith("/game/v2/inGame") } }
+        assertEquals("tongits" to "{\"activity\":\"tournament_-1\"}", inGame.str("gameId") to inGame.str("jumpParam"))
     }
 }
