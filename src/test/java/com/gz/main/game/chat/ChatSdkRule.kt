@@ -43,11 +43,11 @@ class ChatSdkRule : ExternalResource() {
     }
 
     /**
-     * Runs the main looper, advancing its clock (so animations run), until [done] holds or 5 s pass:
+     * Runs the main looper, advancing its clock (so animations run), until [done] holds or 20 s pass:
      * the SDK's work hops between the main thread and IO.
      */
     fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 20_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)

@@ -1,9 +1,7 @@
 package com.gz.main.game.chat
 
-import androidx.lifecycle.Lifecycle
 import com.talleren.feature.support.ZohoManager
 import com.zoho.livechat.android.modules.jwt.ui.models.SalesIQJWTAuth
-import com.zoho.livechat.android.ui.activities.ChatActivity
 import com.zoho.livechat.android.utils.L_2
 import com.zoho.salesiqembed.ZohoSalesIQ
 import jwt.auth.session.AuthManager
@@ -16,11 +14,9 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
-/** M1 (the chat SDK starts with the program), M2 (support opens the chat) and M8 (the player becomes the chat visitor). */
+/** M1 (the chat SDK starts with the program) and M8 (the player becomes the chat visitor); opening the chat from the start is ChatStartTest. */
 @RunWith(RobolectricTestRunner::class)
 class ChatSdkTest {
     companion object {
@@ -43,17 +39,6 @@ class ChatSdkTest {
         assertEquals("player-42-jwt", server.received.single().params["token"])
         assertTrue(AuthManager.hasValidAccessToken())
         assertTrue(AuthManager.getCurrentAuth() is SalesIQJWTAuth)
-    }
-
-    @Test
-    fun supportOpensTheChatWindow() {
-        val app = chat.start()
-        ZohoManager.getInstance().showZohoChat()
-        val started = shadowOf(app).nextStartedActivity
-        assertEquals(ChatActivity::class.java.name, started.component?.className)
-        Robolectric.buildActivity(ChatActivity::class.java, started).setup().use {
-            assertTrue(it.get().lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED))
-        }
     }
 
     @Test

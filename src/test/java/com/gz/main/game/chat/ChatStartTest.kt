@@ -1,0 +1,72 @@
+package com.gz.main.game.chat
+
+import android.widget.TextView
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performClick
+import androidx.core.view.children
+import androidx.test.core.app.ApplicationProvider
+import com.facebook.soloader.SoLoader
+import com.gz.main.game.MainActivity
+import com.gz.main.game.MainApplication
+import com.gz.main.game.support.BackendRule
+import com.zoho.livechat.android.modules.jwt.ui.models.SalesIQJWTAuth
+import com.zoho.livechat.android.ui.activities.ChatActivity
+import com.zoho.livechat.android.utils.L_2
+import jwt.auth.session.AuthManager
+import models.AuthType
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * M1 and M10 from the program's start: MainActivity's start has the chat SDK running with the app's key,
+ * and the header's support icon opens the chat window, which lists the visitor's conversation kept on the
+ * chat service (the player is made the chat visitor through AuthManager, M8: the app itself never does).
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatStartTest {
+    companion object {
+        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
+    }
+
+    private val chat = ChatSdkRule()
+    private val compose = createAndroidComposeRule<MainActivity>()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(BackendRule()).around(chat).around(compose)
+
+    @Test
+    fun supportIconOpensTheChatWindowListingTheVisitorsConversation() {
+        val app = ApplicationProvider.getApplicationContext<MainApplication>()
+        chat.start()
+        assertEquals(app.getString(com.talleren.feature.support.R.string.zoho_app_key), L_2.b())
+        assertTrue(AuthManager.loginBlocking(SalesIQJWTAuth("player-42-jwt"), AuthType.Initialisation).isSuccess)
+        val mine = chat.server.addConversation("player-42-jwt", "Where is my deposit?", chid = "chat-1")
+        chat.server.agentReply(mine.id, "Let me check.")
+
+        // The support icon is the header's last tap target, after search (signed out: next to Sign Up).
+        val support = hasClickAction() and hasAnySibling(hasText("Sign Up"))
+        compose.waitUntil(timeoutMillis = 20_000) { compose.onAllNodes(support).fetchSemanticsNodes().size >= 2 }
+        compose.onAllNodes(support).onLast().performClick()
+        compose.waitForIdle()
+
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(ChatActivity::class.java.name, started.component?.className)
+        Robolectric.buildActivity(ChatActivity::class.java, started).setup().use { controller ->
+            val list = controller.get().conversationsView!!
+            chat.waitFor { list.childCount > 0 }
+            assertEquals(listOf("Where is my deposit?"), list.children.map { (it as TextView).text.toString() }.toList())
+        }
+    }
+}
