@@ -2,9 +2,9 @@ package app.livechat.init
 
 import android.content.pm.ProviderInfo
 import com.zoho.livechat.android.ZohoLiveChat
-import json.GsonHolder
+import app.common.GsonHolder
 import model.ProviderInfoEntity
-import repository.CommonRepository
+import app.common.data.CommonRepository
 
 /**
  * Stores this ProviderInfo as JSON. It throws NullPointerException when there is no application

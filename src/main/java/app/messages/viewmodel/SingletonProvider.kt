@@ -1,7 +1,7 @@
 package app.messages.viewmodel
 
 import app.common.data.CommonRepository
-import app.conversations.data.ConversationsRepository
+import app.messages.ConversationsRepository
 import app.messages.MessageRepository
 import app.uts.data.UtsRepository
 import com.zoho.livechat.android.provider.MobilistenInitProvider
