@@ -2,7 +2,7 @@
 // SDK's chat screens are not in this build: this activity only holds the members the app's code
 // uses and keeps the extras it was started with. Opened without a chat id, it lists the visitor's
 // conversations (as the SDK's chat window does, to resume one) through app.chat.tasks'
-// RefreshConversationsJob.
+// RefreshConversationsJob; a tapped one opens in the chat window (chat.ui.ChatFragment).
 package com.zoho.livechat.android.ui.activities
 
 import android.os.Bundle
@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.chat.tasks.refreshConversations
+import chat.ui.ChatFragment
 import com.zoho.livechat.android.modules.conversations.ui.ConversationsViewModel
 import com.zoho.salesiqembed.ZohoSalesIQ
 import kotlinx.coroutines.launch
@@ -45,12 +46,21 @@ open class ChatActivity : AppCompatActivity() {
             }
         }, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM or android.view.Gravity.END))
         root.addView(helpCentre)
+        val chatWindow = FrameLayout(this).apply { id = com.zoho.livechat.android.R.id.siq_chat_container }
+        root.addView(chatWindow)
         setContentView(root)
         if (intent.getStringExtra("chid") == null) {
             val conversations = ViewModelProvider(this)[ConversationsViewModel::class.java]
             conversations.conversationsLive.observe(this) { chats ->
                 list.removeAllViews()
-                chats.forEach { chat -> list.addView(TextView(this).apply { text = chat.question ?: chat.chid }) }
+                chats.forEach { chat ->
+                    list.addView(TextView(this).apply {
+                        text = chat.question ?: chat.chid
+                        setOnClickListener {
+                            supportFragmentManager.beginTransaction().replace(chatWindow.id, ChatFragment.newInstance(chat)).addToBackStack(null).commit()
+                        }
+                    })
+                }
             }
             lifecycleScope.launch { conversations.refreshConversations("") }
         }

@@ -1,0 +1,108 @@
+package chat.ui
+
+import android.app.Application
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.chat.di.FetchPosition
+import app.messages.MessageRepository
+import chat.ui.holders.ChatViewHolder
+import com.zoho.livechat.android.models.SalesIQChat
+import com.zoho.livechat.android.modules.messages.domain.entities.Message
+import com.zoho.livechat.android.utils.L_2
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * The chat window of one conversation (the live-chat SDK's ChatFragment, which the first commit
+ * lacks): the chat's messages as the device keeps them, a box to type in and a send button. The
+ * visitor's text goes to the chat service through MessageRepository; while the window shows, the
+ * chat's messages are synced from the service every few seconds (the SDK is told of new messages
+ * over its websocket, which the chat service here does not offer), so an agent's reply appears.
+ * ChatActivity hosts it with the chat's id and the conversation's id on the service.
+ */
+class ChatFragment : Fragment() {
+    lateinit var chatViewHolder: ChatViewHolder
+
+    /** The chat shown (its chid and, as visitorid, the conversation's id on the chat service). */
+    var salesIQChat: SalesIQChat? = null
+
+    private val repository by lazy { MessageRepository.getInstance(requireContext().applicationContext as Application) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val args = requireArguments()
+        salesIQChat = SalesIQChat(args.getString(CHAT_ID), args.getString(CONVERSATION_ID), args.getInt(STATUS))
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        chatViewHolder = ChatViewHolder(inflater.context)
+        return chatViewHolder.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        chatViewHolder.msgEditText.setOnEditorActionListener(EditorActionHandler(0, this))
+        chatViewHolder.sendButton.setOnClickListener {
+            val text = chatViewHolder.msgEditText.text.toString().trim()
+            if (text.isNotEmpty()) {
+                chatViewHolder.msgEditText.setText("")
+                viewLifecycleOwner.lifecycleScope.launch { sendTextMessage(text, null) }
+            }
+        }
+        val messages = repository.messageLocalSource.loadMessages(salesIQChat?.chid, null).data
+        viewLifecycleOwner.lifecycleScope.launch {
+            messages?.collect { list ->
+                chatViewHolder.messagesView.removeAllViews()
+                list.forEach { message -> chatViewHolder.messagesView.addView(TextView(requireContext()).apply { text = message.content }) }
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                while (true) {
+                    syncMessages()
+                    delay(SYNC_INTERVAL_MS)
+                }
+            }
+        }
+    }
+
+    /** Fetches the conversation's messages that the device lacks. */
+    private suspend fun syncMessages() {
+        val chid = salesIQChat?.chid ?: return
+        val screenName = L_2.b() ?: return
+        repository.syncMessages(screenName, salesIQChat?.visitorid, chid, null, null, null, null, false, FetchPosition.Bottom, true, false)
+    }
+
+    /** Sends [text] as the visitor's message (answering [respondedMessage] when given), then syncs the chat. */
+    suspend fun sendTextMessage(text: String, respondedMessage: Message.RespondedMessage?) {
+        val chat = salesIQChat ?: return
+        repository.sendMessage(
+            L_2.b(), chat.chid, chat.visitorid, System.currentTimeMillis().toString(), null, text,
+            Message.MessageType.Text, null, null, respondedMessage, null, null,
+        )
+        syncMessages()
+    }
+
+    companion object {
+        const val CHAT_ID = "chid"
+        const val CONVERSATION_ID = "visitorid"
+        const val STATUS = "status"
+        private const val SYNC_INTERVAL_MS = 3_000L
+
+        /** The window for [chat]. */
+        @JvmStatic
+        fun newInstance(chat: SalesIQChat) = ChatFragment().apply {
+            arguments = Bundle().apply {
+                putString(CHAT_ID, chat.chid)
+                putString(CONVERSATION_ID, chat.visitorid)
+                putInt(STATUS, chat.status)
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package chat.ui.holders
+
+import android.content.Context
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import com.zoho.livechat.android.R
+
+/** The chat window's views: the messages, the message box and its send button. */
+class ChatViewHolder(context: Context) {
+    @JvmField
+    val messagesView = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+
+    @JvmField
+    val msgEditText = EditText(context).apply {
+        id = R.id.siq_text_input_view
+        setHint(R.string.siq_hint_type_message)
+        imeOptions = android.view.inputmethod.EditorInfo.IME_ACTION_DONE
+        isSingleLine = true
+    }
+
+    @JvmField
+    val sendButton = Button(context).apply {
+        id = R.id.siq_send_button
+        setText(R.string.siq_send)
+    }
+
+    /** The window: the messages above, the box and the button below. */
+    @JvmField
+    val root = LinearLayout(context).apply {
+        orientation = LinearLayout.VERTICAL
+        setBackgroundColor(android.graphics.Color.WHITE)
+        addView(ScrollView(context).apply { addView(messagesView) }, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+        addView(LinearLayout(context).apply {
+            addView(msgEditText, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
+            addView(sendButton)
+        })
+    }
+}
