@@ -143,7 +143,9 @@ class MessageLocalSource private constructor(val application: Application?) {
     suspend fun mergeWithUnsyncedTimes(chatId: String?, entities: List<MessageEntity>, unsyncedTimes: List<Long>?) = insertMessages(entities)
 
     companion object {
-        private var instance: MessageLocalSource? = null
+        /** The one store of the process (null again in a fresh process, as each test starts). */
+        @JvmField
+        var instance: MessageLocalSource? = null
 
         @JvmStatic
         @Synchronized

@@ -2,9 +2,11 @@ package com.gz.main.game.chat
 
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.local.MessageLocalSource
 import app.messages.MessageRepository
 import chatserver.ChatServer
 import com.gz.main.game.MainApplication
+import com.zoho.livechat.android.modules.conversations.data.local.ConversationsLocalDataSource
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.livechat.android.utils.L_2
 import com.zoho.salesiqembed.ZohoSalesIQ
@@ -16,8 +18,8 @@ import java.time.Duration
 /**
  * The chat tests' shared set-up (each class still sets SoLoader's test mode before the Application starts): a fresh chat-service stand-in for each test; [start] starts the
  * program (MainApplication, which starts the chat SDK) and points the SDK at the stand-in. After the
- * test the stand-in stops, Koin stops and the SDK's statics (which outlive each test's Application)
- * are reset.
+ * test the stand-in stops, Koin stops and the SDK's statics (which outlive each test's Application:
+ * its init provider, message repository and local stores) are reset.
  */
 class ChatSdkRule : ExternalResource() {
     lateinit var server: ChatServer
@@ -32,6 +34,9 @@ class ChatSdkRule : ExternalResource() {
         MobilistenInitProvider.a = null
         MobilistenInitProvider.d = null
         MessageRepository.instance = null
+        // The SDK's stores live as long as the process: the next test starts with none (no rows of this one).
+        MessageLocalSource.instance = null
+        ConversationsLocalDataSource.instance = null
     }
 
     /** Starts the program, waits for the chat SDK to start, and points it at the stand-in. */

@@ -1,6 +1,10 @@
 package com.gz.main.game.chat
 
+import android.content.ContentValues
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import app.livechat.init.ConversationSyncer
+import com.zoho.livechat.android.modules.conversations.ui.ConversationsViewModel
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
@@ -31,8 +35,9 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * M1 and M10 from the program's start: MainActivity's start has the chat SDK running with the app's key,
- * and the header's support icon opens the chat window, which lists the visitor's conversation kept on the
- * chat service (the player is made the chat visitor through AuthManager, M8: the app itself never does).
+ * and the header's support icon opens the chat window, which lists the visitor's conversations kept on the
+ * chat service (not other visitors') with the device's unsynced ones (the player is made the chat visitor
+ * through AuthManager, M8: the app itself never does).
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatStartTest {
@@ -54,6 +59,12 @@ class ChatStartTest {
         assertTrue(AuthManager.loginBlocking(SalesIQJWTAuth("player-42-jwt"), AuthType.Initialisation).isSuccess)
         val mine = chat.server.addConversation("player-42-jwt", "Where is my deposit?", chid = "chat-1")
         chat.server.agentReply(mine.id, "Let me check.")
+        chat.server.addConversation("player-7-jwt", "Someone else's chat")
+        // A chat kept on the device only (not yet synced).
+        ConversationSyncer.database()!!.insert("SIQ_CONVERSATIONS", null, ContentValues().apply {
+            put("CHATID", "offline-chat")
+            put("STATUS", 1)
+        })
 
         // The support icon is the header's last tap target, after search (signed out: next to Sign Up).
         val support = hasClickAction() and hasAnySibling(hasText("Sign Up"))
@@ -66,7 +77,12 @@ class ChatStartTest {
         Robolectric.buildActivity(ChatActivity::class.java, started).setup().use { controller ->
             val list = controller.get().conversationsView!!
             chat.waitFor { list.childCount > 0 }
-            assertEquals(listOf("Where is my deposit?"), list.children.map { (it as TextView).text.toString() }.toList())
+            assertEquals(listOf("Where is my deposit?", "offline-chat"), list.children.map { (it as TextView).text.toString() }.toList())
+            // The answered chat is open (2) and known by its server id; the device's one still waits (1).
+            val listed = ViewModelProvider(controller.get())[ConversationsViewModel::class.java].conversationsLive.value!!
+            assertEquals(listOf("chat-1" to 2, "offline-chat" to 1), listed.map { it.chid to it.status })
+            assertEquals(mine.id, listed[0].visitorid)
         }
+        assertEquals("/visitor/v2/${L_2.b()}/conversations", chat.server.received.last().path)
     }
 }

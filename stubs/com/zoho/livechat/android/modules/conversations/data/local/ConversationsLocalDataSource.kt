@@ -118,7 +118,9 @@ class ConversationsLocalDataSource(private val application: Application?) {
         @JvmField
         var defaultAverageResponseQueueTime: Long = 60000L
 
-        private var instance: ConversationsLocalDataSource? = null
+        /** The one store of the process (null again in a fresh process, as each test starts). */
+        @JvmField
+        var instance: ConversationsLocalDataSource? = null
 
         @JvmStatic
         @Synchronized
