@@ -26,6 +26,16 @@ class ChatSdkRule : ExternalResource() {
 
     override fun before() {
         server = ChatServer()
+        // A fresh process: the SDK knows this test's Application, not one an earlier test (with or
+        // without this rule) left in its statics, and it has no repository or stored rows yet.
+        MobilistenInitProvider.a = ApplicationProvider.getApplicationContext()
+        resetStores()
+    }
+
+    private fun resetStores() {
+        MessageRepository.instance = null
+        MessageLocalSource.instance = null
+        ConversationsLocalDataSource.instance = null
     }
 
     override fun after() {
@@ -33,10 +43,7 @@ class ChatSdkRule : ExternalResource() {
         stopKoin()
         MobilistenInitProvider.a = null
         MobilistenInitProvider.d = null
-        MessageRepository.instance = null
-        // The SDK's stores live as long as the process: the next test starts with none (no rows of this one).
-        MessageLocalSource.instance = null
-        ConversationsLocalDataSource.instance = null
+        resetStores()
     }
 
     /** Starts the program, waits for the chat SDK to start, and points it at the stand-in. */

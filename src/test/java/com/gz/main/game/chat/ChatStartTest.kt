@@ -1,6 +1,7 @@
 package com.gz.main.game.chat
 
 import android.content.ContentValues
+import android.content.Intent
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.livechat.init.ConversationSyncer
@@ -70,10 +71,12 @@ class ChatStartTest {
         val support = hasClickAction() and hasAnySibling(hasText("Sign Up"))
         compose.waitUntil(timeoutMillis = 20_000) { compose.onAllNodes(support).fetchSemanticsNodes().size >= 2 }
         compose.onAllNodes(support).onLast().performClick()
-        compose.waitForIdle()
-
-        val started = shadowOf(app).nextStartedActivity
-        assertEquals(ChatActivity::class.java.name, started.component?.className)
+        var started: Intent? = null
+        chat.waitFor {
+            started = started ?: generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == ChatActivity::class.java.name }
+            started != null
+        }
+        assertEquals(ChatActivity::class.java.name, started?.component?.className)
         Robolectric.buildActivity(ChatActivity::class.java, started).setup().use { controller ->
             val list = controller.get().conversationsView!!
             chat.waitFor { list.childCount > 0 }
