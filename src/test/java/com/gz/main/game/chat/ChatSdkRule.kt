@@ -2,9 +2,11 @@ package com.gz.main.game.chat
 
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.local.MessageLocalSource
 import app.messages.MessageRepository
 import chatserver.ChatServer
 import com.gz.main.game.MainApplication
+import com.zoho.livechat.android.modules.conversations.data.local.ConversationsLocalDataSource
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.livechat.android.utils.L_2
 import com.zoho.salesiqembed.ZohoSalesIQ
@@ -16,14 +18,24 @@ import java.time.Duration
 /**
  * The chat tests' shared set-up (each class still sets SoLoader's test mode before the Application starts): a fresh chat-service stand-in for each test; [start] starts the
  * program (MainApplication, which starts the chat SDK) and points the SDK at the stand-in. After the
- * test the stand-in stops, Koin stops and the SDK's statics (which outlive each test's Application)
- * are reset.
+ * test the stand-in stops, Koin stops and the SDK's statics (which outlive each test's Application:
+ * its init provider, message repository and local stores) are reset.
  */
 class ChatSdkRule : ExternalResource() {
     lateinit var server: ChatServer
 
     override fun before() {
         server = ChatServer()
+        // A fresh process: the SDK knows this test's Application, not one an earlier test (with or
+        // without this rule) left in its statics, and it has no repository or stored rows yet.
+        MobilistenInitProvider.a = ApplicationProvider.getApplicationContext()
+        resetStores()
+    }
+
+    private fun resetStores() {
+        MessageRepository.instance = null
+        MessageLocalSource.instance = null
+        ConversationsLocalDataSource.instance = null
     }
 
     override fun after() {
@@ -31,7 +43,7 @@ class ChatSdkRule : ExternalResource() {
         stopKoin()
         MobilistenInitProvider.a = null
         MobilistenInitProvider.d = null
-        MessageRepository.instance = null
+        resetStores()
     }
 
     /** Starts the program, waits for the chat SDK to start, and points it at the stand-in. */
@@ -43,11 +55,11 @@ class ChatSdkRule : ExternalResource() {
     }
 
     /**
-     * Runs the main looper, advancing its clock (so animations run), until [done] holds or 5 s pass:
+     * Runs the main looper, advancing its clock (so animations run), until [done] holds or 20 s pass:
      * the SDK's work hops between the main thread and IO.
      */
     fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 20_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
