@@ -1,18 +1,25 @@
 package chat.ui
 
+import actions.MessageAction
 import android.app.Application
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.chat.di.FetchPosition
+import app.chat.di.MessageActionPermissions
 import app.messages.MessageRepository
 import chat.ui.holders.ChatViewHolder
+import com.zoho.livechat.android.R
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.utils.L_2
@@ -59,7 +66,12 @@ class ChatFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             messages?.collect { list ->
                 chatViewHolder.messagesView.removeAllViews()
-                list.forEach { message -> chatViewHolder.messagesView.addView(TextView(requireContext()).apply { text = message.content }) }
+                list.forEach { message ->
+                    chatViewHolder.messagesView.addView(TextView(requireContext()).apply {
+                        text = message.content
+                        setOnLongClickListener { onMessageLongClicked(message); true }
+                    })
+                }
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
@@ -77,6 +89,28 @@ class ChatFragment : Fragment() {
         val chid = salesIQChat?.chid ?: return
         val screenName = L_2.b() ?: return
         repository.syncMessages(screenName, salesIQChat?.visitorid, chid, null, null, null, null, false, FetchPosition.Bottom, true, false)
+    }
+
+    /** Offers the actions on [message] that the chat settings allow: copy it, or delete it from the chat. */
+    fun onMessageLongClicked(message: Message) {
+        val permissions = MessageActionPermissions(repository)
+        val actions = listOf(MessageAction.Copy, MessageAction.Delete).filter { permissions.isActionAllowed(it).data == true }
+        val titles = actions.map { getString(if (it == MessageAction.Copy) R.string.siq_message_action_copy else R.string.siq_message_action_delete) }
+        AlertDialog.Builder(requireContext()).setItems(titles.toTypedArray()) { _, which ->
+            when (actions[which]) {
+                MessageAction.Copy -> (requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
+                    .setPrimaryClip(ClipData.newPlainText("message", message.content))
+                else -> viewLifecycleOwner.lifecycleScope.launch { deleteMessage(message) }
+            }
+        }.show()
+    }
+
+    /** Deletes [message] on the chat service (named by its time there), then from the device. */
+    private suspend fun deleteMessage(message: Message) {
+        val chat = salesIQChat ?: return
+        if (repository.deleteMessage(chat.visitorid.orEmpty(), message.time.serverTime.toString()).isSuccess()) {
+            repository.messageLocalSource.deleteMessage(chat.chid, message.id)
+        }
     }
 
     /** Sends [text] as the visitor's message (answering [respondedMessage] when given), then syncs the chat. */

@@ -1,5 +1,7 @@
 package com.gz.main.game.chatui
 
+import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
@@ -8,8 +10,13 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
+import androidx.test.core.app.ApplicationProvider
+import app.messages.MessageRepository
 import chat.ui.ChatFragment
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import com.facebook.soloader.SoLoader
 import com.gz.main.game.MainActivity
 import com.gz.main.game.chat.ChatSdkRule
@@ -17,6 +24,7 @@ import com.gz.main.game.support.BackendRule
 import com.zoho.livechat.android.R
 import com.zoho.livechat.android.modules.jwt.ui.models.SalesIQJWTAuth
 import com.zoho.livechat.android.ui.activities.ChatActivity
+import com.zoho.salesiqembed.ZohoSalesIQ
 import jwt.auth.session.AuthManager
 import models.AuthType
 import org.junit.Assert.assertEquals
@@ -29,9 +37,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** M3 from the program's start: support in the header opens the chat, a typed message reaches the chat service and the agent's reply shows. */
+/** M3 and M5 from the program's start: support in the header opens the chat window, where the player sends a message and sees the agent's reply, and copies or deletes a message. */
 @RunWith(RobolectricTestRunner::class)
 class ChatWindowStartTest {
     companion object {
@@ -54,13 +64,13 @@ class ChatWindowStartTest {
         }
     }
 
-    @Test
-    fun supportOpensTheChatWhereATypedMessageReachesTheAgentAndTheReplyShows() {
-        val app = chat.start()
-        assertTrue(AuthManager.loginBlocking(SalesIQJWTAuth("player-42-jwt"), AuthType.Initialisation).isSuccess)
-        val conversation = chat.server.addConversation("player-42-jwt", "Where is my deposit?", chid = "m3-chat")
-
-        // The signed-out header: Sign In, Sign Up, search and, rightmost, support.
+    /**
+     * Starts the program signed out, taps support (the signed-out header's rightmost button), and in
+     * the chat window that opens taps the player's chat [chid] (the only one); returns the window once
+     * it shows the chat's first message [first].
+     */
+    private fun openChat(first: String, controllerOut: (ActivityController<ChatActivity>) -> Unit): ChatFragment {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         compose.waitUntil(timeoutMillis = 20_000) { compose.onAllNodesWithText("Sign Up").fetchSemanticsNodes().isNotEmpty() }
         val support = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
             .let { all -> all.filter { it.boundsInRoot.top <= all.minOf { n -> n.boundsInRoot.top } + 4f } }.maxBy { it.boundsInRoot.right }
@@ -71,25 +81,77 @@ class ChatWindowStartTest {
                 ?.let { started = it }
             started != null
         }
+        val controller = Robolectric.buildActivity(ChatActivity::class.java, started).setup().also(controllerOut)
+        val activity = controller.get()
+        val conversations = activity.conversationsView!!
+        until("the player's chats to be listed") { conversations.childCount > 0 }
+        conversations.getChildAt(0).performClick()
+        until("the chat window to open") { activity.supportFragmentManager.findFragmentById(R.id.siq_chat_container)?.view != null }
+        val window = activity.supportFragmentManager.findFragmentById(R.id.siq_chat_container) as ChatFragment
+        until("the chat's first message") { shown(window).firstOrNull() == first }
+        return window
+    }
 
-        Robolectric.buildActivity(ChatActivity::class.java, started).setup().use { controller ->
-            val activity = controller.get()
-            val conversations = activity.conversationsView!!
-            until("the player's chats to be listed") { conversations.childCount > 0 }
-            conversations.getChildAt(0).performClick()
-            until("the chat window to open") { activity.supportFragmentManager.findFragmentById(R.id.siq_chat_container)?.view != null }
-            val window = activity.supportFragmentManager.findFragmentById(R.id.siq_chat_container) as ChatFragment
-            val shown = { window.chatViewHolder.messagesView.children.map { (it as TextView).text.toString() }.toList() }
-            until("the chat's first message") { shown() == listOf("Where is my deposit?") }
+    private fun shown(window: ChatFragment) = window.chatViewHolder.messagesView.children.map { (it as TextView).text.toString() }.toList()
 
+    @Test
+    fun supportOpensTheChatWhereATypedMessageReachesTheAgentAndTheReplyShows() {
+        chat.start()
+        assertTrue(AuthManager.loginBlocking(SalesIQJWTAuth("player-42-jwt"), AuthType.Initialisation).isSuccess)
+        val conversation = chat.server.addConversation("player-42-jwt", "Where is my deposit?", chid = "m3-chat")
+        var controller: ActivityController<ChatActivity>? = null
+        try {
+            val window = openChat("Where is my deposit?") { controller = it }
             window.chatViewHolder.msgEditText.setText("It was 500 pesos")
             window.chatViewHolder.sendButton.performClick()
             until("the chat service to get the message") { conversation.messages.any { it.text == "It was 500 pesos" } }
             chat.server.agentReply(conversation.id, "Let me check.")
-            until("the agent's reply") { "Let me check." in shown() }
+            until("the agent's reply") { "Let me check." in shown(window) }
 
-            assertEquals(listOf("Where is my deposit?", "It was 500 pesos", "Let me check."), shown())
+            assertEquals(listOf("Where is my deposit?", "It was 500 pesos", "Let me check."), shown(window))
             assertEquals("", window.chatViewHolder.msgEditText.text.toString())
+        } finally {
+            controller?.close()
+        }
+    }
+
+    /** M5: a long press on a message offers copy and (as the chat settings allow) delete. */
+    @Test
+    fun aMessageIsCopiedAndDeletedFromTheChatWindow() {
+        val app = chat.start()
+        app.getSharedPreferences(ZohoSalesIQ.PREFERENCES, Context.MODE_PRIVATE).edit().putString(
+            "app_configuration", """{"message_actions": {"enabled": true, "visitor": {"delete": true}}}""",
+        ).commit()
+        assertTrue(AuthManager.loginBlocking(SalesIQJWTAuth("player-42-jwt"), AuthType.Initialisation).isSuccess)
+        val conversation = chat.server.addConversation("player-42-jwt", "Hello", chid = "m5-chat")
+        chat.server.agentReply(conversation.id, "Hi, how can I help?")
+        var controller: ActivityController<ChatActivity>? = null
+        try {
+            val window = openChat("Hello") { controller = it }
+            window.chatViewHolder.msgEditText.setText("Sorry, wrong chat")
+            window.chatViewHolder.sendButton.performClick()
+            // The message can be deleted once the chat service has given it its time (the window's sync).
+            val local = MessageRepository.getInstance(app).messageLocalSource
+            until("the sent message to be synced") {
+                runBlocking { local.loadMessages("m5-chat", null).data!!.first() }.any { it.content == "Sorry, wrong chat" && it.time.serverTime > 0 }
+            }
+            until("the synced message to show") { shown(window).size == 3 }
+
+            fun act(text: String, action: String) {
+                window.chatViewHolder.messagesView.children.first { (it as TextView).text == text }.performLongClick()
+                val menu = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+                val i = (0 until menu.adapter.count).first { menu.adapter.getItem(it).toString() == action }
+                menu.performItemClick(menu.adapter.getView(i, null, menu), i, menu.adapter.getItemId(i))
+            }
+            act("Hi, how can I help?", "Copy")
+            val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            assertEquals("Hi, how can I help?", clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+            act("Sorry, wrong chat", "Delete")
+            until("the message to leave the window") { shown(window) == listOf("Hello", "Hi, how can I help?") }
+            assertEquals(listOf("Hello", "Hi, how can I help?"), conversation.messages.map { it.text })
+        } finally {
+            controller?.close()
         }
     }
 }
