@@ -62,6 +62,13 @@ class ChatFragment : Fragment() {
                 viewLifecycleOwner.lifecycleScope.launch { sendTextMessage(text, null) }
             }
         }
+        chatViewHolder.endChatButton.setOnClickListener {
+            AlertDialog.Builder(requireContext()).setMessage(R.string.siq_end_chat_confirm)
+                .setPositiveButton(R.string.siq_end_chat) { _, _ -> endChat() }
+                .setNegativeButton(android.R.string.cancel, null).show()
+        }
+        chatViewHolder.likeButton.setOnClickListener { rateChat("true") }
+        chatViewHolder.dislikeButton.setOnClickListener { rateChat("false") }
         val messages = repository.messageLocalSource.loadMessages(salesIQChat?.chid, null).data
         viewLifecycleOwner.lifecycleScope.launch {
             messages?.collect { list ->
@@ -89,6 +96,31 @@ class ChatFragment : Fragment() {
         val chid = salesIQChat?.chid ?: return
         val screenName = L_2.b() ?: return
         repository.syncMessages(screenName, salesIQChat?.visitorid, chid, null, null, null, null, false, FetchPosition.Bottom, true, false)
+    }
+
+    /** Ends the chat on the chat service; the window then asks for a rating instead of messages. */
+    fun endChat() {
+        val conversationId = salesIQChat?.visitorid ?: return
+        val screenName = L_2.b() ?: return
+        viewLifecycleOwner.lifecycleScope.launch {
+            if (repository.conversationsRemoteDataSource.endConversation(screenName, conversationId)) {
+                salesIQChat?.endTime = System.currentTimeMillis()
+                chatViewHolder.endChatButton.visibility = View.GONE
+                chatViewHolder.inputView.visibility = View.GONE
+                chatViewHolder.ratingView.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    /** Sends the visitor's rating ("true" liked, "false" disliked) of the ended chat; the rating row then closes. */
+    private fun rateChat(rating: String) {
+        val conversationId = salesIQChat?.visitorid ?: return
+        val screenName = L_2.b() ?: return
+        viewLifecycleOwner.lifecycleScope.launch {
+            if (repository.conversationsRemoteDataSource.rateConversation(screenName, conversationId, rating)) {
+                chatViewHolder.ratingView.visibility = View.GONE
+            }
+        }
     }
 
     /** Offers the actions on [message] that the chat settings allow: copy it, or delete it from the chat. */

@@ -26,15 +26,39 @@ class ChatViewHolder(context: Context) {
         setText(R.string.siq_send)
     }
 
-    /** The window: the messages above, the box and the button below. */
+    @JvmField
+    val endChatButton = Button(context).apply { setText(R.string.siq_end_chat) }
+
+    /** Shown once the chat has ended: like or dislike the chat. */
+    @JvmField
+    val likeButton = Button(context).apply { setText(R.string.siq_rating_like) }
+
+    @JvmField
+    val dislikeButton = Button(context).apply { setText(R.string.siq_rating_dislike) }
+
+    @JvmField
+    val ratingView = LinearLayout(context).apply {
+        visibility = android.view.View.GONE
+        addView(android.widget.TextView(context).apply { setText(R.string.siq_rating_title) })
+        addView(likeButton)
+        addView(dislikeButton)
+    }
+
+    /** The message box and its send button. */
+    @JvmField
+    val inputView = LinearLayout(context).apply {
+        addView(msgEditText, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
+        addView(sendButton)
+    }
+
+    /** The window: end chat on top, the messages, then the rating (once ended) or the box and the button. */
     @JvmField
     val root = LinearLayout(context).apply {
         orientation = LinearLayout.VERTICAL
         setBackgroundColor(android.graphics.Color.WHITE)
+        addView(endChatButton)
         addView(ScrollView(context).apply { addView(messagesView) }, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
-        addView(LinearLayout(context).apply {
-            addView(msgEditText, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
-            addView(sendButton)
-        })
+        addView(ratingView)
+        addView(inputView)
     }
 }

@@ -4,6 +4,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -41,7 +42,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** M3 and M5 from the program's start: support in the header opens the chat window, where the player sends a message and sees the agent's reply, and copies or deletes a message. */
+/** M3 and M5 from the program's start: support in the header opens the chat window, where the player sends a message and sees the agent's reply, and copies or deletes a message, and ends and rates the chat. */
 @RunWith(RobolectricTestRunner::class)
 class ChatWindowStartTest {
     companion object {
@@ -150,6 +151,29 @@ class ChatWindowStartTest {
             act("Sorry, wrong chat", "Delete")
             until("the message to leave the window") { shown(window) == listOf("Hello", "Hi, how can I help?") }
             assertEquals(listOf("Hello", "Hi, how can I help?"), conversation.messages.map { it.text })
+        } finally {
+            controller?.close()
+        }
+    }
+
+    /** M6: the player ends the chat (after confirming) and rates it. */
+    @Test
+    fun theChatIsEndedAndRated() {
+        chat.start()
+        assertTrue(AuthManager.loginBlocking(SalesIQJWTAuth("player-42-jwt"), AuthType.Initialisation).isSuccess)
+        val conversation = chat.server.addConversation("player-42-jwt", "Thanks, solved", chid = "m6-chat")
+        var controller: ActivityController<ChatActivity>? = null
+        try {
+            val window = openChat("Thanks, solved") { controller = it }
+            window.chatViewHolder.endChatButton.performClick()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            until("the chat to end") { window.chatViewHolder.ratingView.visibility == View.VISIBLE }
+            assertEquals("ended", conversation.status)
+            assertEquals(View.GONE, window.chatViewHolder.inputView.visibility)
+
+            window.chatViewHolder.likeButton.performClick()
+            until("the rating to be sent") { window.chatViewHolder.ratingView.visibility == View.GONE }
+            assertEquals("true", conversation.rating)
         } finally {
             controller?.close()
         }
