@@ -14,6 +14,7 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
 import androidx.test.core.app.ApplicationProvider
+import app.config.ConfigStore
 import app.messages.MessageRepository
 import chat.ui.ChatFragment
 import kotlinx.coroutines.flow.first
@@ -30,6 +31,7 @@ import jwt.auth.session.AuthManager
 import models.AuthType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -54,6 +56,13 @@ class ChatWindowStartTest {
 
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(BackendRule()).around(chat).around(compose)
+
+    /** The message actions worked out from the chat settings are kept in a static: the next test starts without them. */
+    @After
+    fun forgetMessageActions() {
+        ConfigStore.messageActionCache.editAllowed = null
+        ConfigStore.messageActionCache.deleteAllowed = null
+    }
 
     /** Runs the main looper until [done] holds; fails after 20 s. */
     private fun until(what: String, done: () -> Boolean) {
