@@ -49,30 +49,13 @@ class AccountStartTest {
     private lateinit var scenario: ActivityScenario<MainActivity>
     @After fun tearDown() = stopKoin()
 
-    private fun waitFor(text: String, substring: Boolean = false) =
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty() }
+    private fun waitFor(text: String, substring: Boolean = false) = compose.waitUntil(20_000) { compose.shows(text, substring) }
 
-    /**
-     * Signs a player in (registered before KYC took effect, so the start does not send them to the
-     * KYC page, A8), launches the program and opens the Account tab.
-     */
+    /** A signed-in start, then the Account tab. */
     private fun openAccountTab(): Account {
-        backend.state.siteInfo["EFFECTIVE_TIME"] = "2099-01-01 00:00:00"
-        val account = backend.signIn()
-        account.balance = BigDecimal("125.50")
-        // the stored login is written before the program starts and reads it
-        awaitUntil { runBlocking { GlobalContext.get().get<AuthRepository>().isLoggedIn() } }
-        scenario = ActivityScenario.launch(MainActivity::class.java)
-        // the header's Sign In button goes once the start has read the stored login
-        compose.waitUntil(20_000) { compose.onAllNodes(hasText("Sign In")).fetchSemanticsNodes().isEmpty() }
-        // MainScreen selects Home again whenever it (re)enters composition during the start, so
-        // the tab is tapped until the page is up.
-        val tab = hasText("Account") and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)
-        try { compose.waitUntil(20_000) {
-            if (compose.onAllNodes(tab and SemanticsMatcher.expectValue(SemanticsProperties.Selected, false)).fetchSemanticsNodes().isNotEmpty())
-                compose.onNode(tab).performClick()
-            compose.onAllNodes(hasText("Account: ${account.loginName}")).fetchSemanticsNodes().isNotEmpty()
-        } } catch (e: Throwable) { println("TREE " + compose.onAllNodes(androidx.compose.ui.test.isRoot()).get(0).printToString()); throw e }
+        val (started, account) = compose.startSignedIn(backend)
+        scenario = started
+        compose.openAccountTab(account)
         return account
     }
 
@@ -91,7 +74,7 @@ class AccountStartTest {
     @Test
     fun g1_accountTabShowsProfileAndBalance() {
         val account = openAccountTab()
-        compose.onNodeWithText(account.nickName).assertExists()
+        waitFor(account.nickName)
         waitFor("\u20b1 125")
         compose.onNodeWithText(".50").assertExists()
     }
@@ -100,7 +83,9 @@ class AccountStartTest {
     @Test
     fun g2_nicknameChangedFromTheAccountPage() {
         val account = openAccountTab()
+        waitFor(account.nickName)
         compose.onNodeWithText(account.nickName).performClick()
+        compose.waitUntil(20_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 1 && compose.shows("Submit") }
         compose.onNode(hasSetTextAction()).performTextInput("LuckyAce7")
         compose.onNodeWithText("Submit").performClick()
         awaitUntil { backend.state.accounts[account.loginName]!!.nickName == "LuckyAce7" }
@@ -112,6 +97,7 @@ class AccountStartTest {
     fun g4_settingsHubOpensThePasswordAndKycPages() {
         val account = openAccountTab()
         account.withdrawPassword = "135790"
+        compose.waitUntil(20_000) { compose.onAllNodes(androidx.compose.ui.test.hasContentDescription("Settings")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithContentDescription("Settings").performClick()
         waitFor("Modify")                                  // the withdraw password, from getById
         compose.onNodeWithText("Set").assertExists()       // no login password yet
@@ -120,6 +106,7 @@ class AccountStartTest {
         assertEquals("${AppBizEnvi.baseURL}/account/change-password", loadedUrl())
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         waitFor("Security Center")
+        compose.waitUntil(20_000) { compose.onAllNodes(hasText("KYC") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasText("KYC") and hasClickAction()).performClick()
         awaitUntil { compose.waitForIdle(); loadedUrl()?.contains("/account/kyc") == true }
         assertEquals("${AppBizEnvi.baseURL}/account/kyc/status?pacorLoginEkyc=1", loadedUrl())

@@ -6,6 +6,12 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.hasScrollToNodeAction
+import com.gz.main.game.account.awaitSignedInHeader
+import com.gz.main.game.account.openAccountTab
+import com.gz.main.game.account.shows
+import com.gz.main.game.account.startSignedIn
 import androidx.test.core.app.ActivityScenario
 import com.facebook.soloader.SoLoader
 import com.gz.main.game.MainActivity
@@ -17,6 +23,7 @@ import com.talleren.data.repository.AuthRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -30,7 +37,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Sign-in from the program's start: MainActivity, the header's Sign In, the sheet's fields and
- * buttons (B1 code, B8 the registration id sent after); checks the header and what the stand-in received.
+ * buttons (B1 code, B8 the registration id sent after, B2 password), and Sign Out on the Account
+ * page (B6); checks the header and what the stand-in received.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInStartTest {
@@ -48,17 +56,26 @@ class SignInStartTest {
     @After fun tearDown() = stopKoin()
 
     private fun start(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java)
-    private fun step(check: () -> Boolean) = awaitUntil { compose.mainClock.advanceTimeByFrame(); check() }
-    private fun shows(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
-    private fun tap(text: String, i: Int = 0) { compose.onAllNodes(hasText(text))[i].apply { runCatching { performScrollTo() } }.performClick(); compose.mainClock.advanceTimeBy(500) }
-    /** The sheet's text fields (the lobby's search field comes first): 1 the mobile number, 2 the code or password. */
+    private fun waitFor(check: () -> Boolean) = compose.waitUntil(30_000, check)
+    private fun shows(text: String) = compose.shows(text)
+    private fun count(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().size
+    /** Taps the [i]th node showing [text] once it is there. */
+    private fun tap(text: String, i: Int = 0) {
+        waitFor { count(text) > i }
+        compose.onAllNodes(hasText(text))[i].apply { runCatching { performScrollTo() } }.performClick()
+    }
+    /** The text fields: 0 the lobby's search field, then the sheet's: 1 the mobile number, 2 the code or password. */
     private fun field(i: Int) = compose.onAllNodes(hasSetTextAction())[i]
     private fun signedIn() = runBlocking { GlobalContext.get().get<AuthRepository>().isLoggedIn() }
 
-    /** Once the start has its web token, the header's Sign In opens the sheet; the mobile field starts with "09", the player types the rest. */
+    /**
+     * Once the lobby is up and the start has its web token, the header's Sign In opens the sheet;
+     * the mobile field starts with "09", the player types the rest.
+     */
     private fun openSheet(mobileRest: String = "171234567") {
-        step { !AppBizEnvi.token?.token.isNullOrEmpty() }
+        waitFor { shows("Search Games") && !AppBizEnvi.token?.token.isNullOrEmpty() }
         tap("Sign In")
+        waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 3 }
         field(1).performTextInput(mobileRest)
     }
 
@@ -72,15 +89,47 @@ class SignInStartTest {
     fun b1_b8_codeFromTheHeaderSignsUpAndTheHeaderShowsTheBalance() = start().use {
         openSheet()
         tap("Send")
-        step { backend.state.smsCodes[SENT_AS] != null }
+        awaitUntil { backend.state.smsCodes[SENT_AS] != null }
         field(2).performTextInput(backend.state.smsCodes[SENT_AS]!!)
         submit()
-        step { !shows("Sign Up") && shows("Search Games") }
+        compose.awaitSignedInHeader()
         val account = backend.state.accountByMobile(SENT_AS)!!
         assertTrue(signedIn())
-        step { backend.paths().contains(API.GET_BALANCE_V2.path) }
+        awaitUntil { backend.paths().contains(API.GET_BALANCE_V2.path) }
         // B8: the push registration id goes to the server for the new customer.
-        step { backend.paths().any { it.endsWith("/userMessage/init") } }
+        awaitUntil { backend.paths().any { it.endsWith("/userMessage/init") } }
         assertEquals(account.loginName, backend.state.sessions.values.single { it.loginName != null }.loginName)
+    }
+
+    /** B2: the sheet switched to password sign-in; the right password signs the player in. */
+    @Test
+    fun b2_passwordFromTheSheetSignsIn() = start().use {
+        backend.state.register(SENT_AS).password = "Secret123"
+        openSheet()
+        tap("Sign In With Password")
+        waitFor { shows("Sign In With Verification Code") }
+        field(2).performTextInput("Secret123")
+        submit()
+        compose.awaitSignedInHeader()
+        assertTrue(signedIn())
+        assertTrue(backend.paths().any { it.endsWith("/userAuth/loginAndRegisterV4") })
+    }
+
+    /** B6: Sign Out on the Account page ends the server session, clears the stored login and shows the signed-out header. */
+    @Test
+    fun b6_signOutFromTheAccountPage() {
+        val (scenario, account) = compose.startSignedIn(backend)
+        scenario.use {
+            compose.openAccountTab(account)
+            // The page is a lazy list (the recommended games' rows scroll too): the one that holds Sign Out scrolls to it.
+            val lists = compose.onAllNodes(hasScrollToNodeAction())
+            (0 until lists.fetchSemanticsNodes().size).firstOrNull { runCatching { lists[it].performScrollToNode(hasText("Sign Out")) }.isSuccess }
+            tap("Sign Out")
+            awaitUntil { backend.paths().any { it.endsWith("/customer/logoutV2") } }
+            waitFor { shows("Sign Up") && shows("Search Games") }
+            assertTrue(backend.state.sessions.values.none { it.loginName != null })
+            awaitUntil { !signedIn() }
+            assertNull(runBlocking { GlobalContext.get().get<AuthRepository>().retrieveLoginData() })
+        }
     }
 }

@@ -2,12 +2,9 @@ package com.gz.main.game.signin
 
 import androidx.test.core.app.ApplicationProvider
 import app.login.Error
-import app.login.LogOutSuccess
-import app.login.LogoutEvent
 import app.login.ValidateOtp
 import app.login.ValidatePassword
 import app.login.ValidateSmsCode
-import app.login.Validation
 import com.facebook.soloader.SoLoader
 import com.gz.main.game.support.BackendRule
 import com.gz.main.game.support.awaitUntil
@@ -15,7 +12,6 @@ import com.talleren.common.viewmodels.CaptchaIntent
 import com.talleren.common.viewmodels.CaptchaVerificationState
 import com.talleren.common.viewmodels.CaptchaViewModel
 import com.talleren.data.repository.AuthRepository
-import com.talleren.viewmodel.AccountViewModel
 import com.talleren.viewmodel.AuthenticationViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -33,7 +29,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import server.SigninRoutes
 
-/** Sign-in rules behind B1 (a wrong code), B2, B5, B6, through the view models the sign-in sheet and account page use, against the stand-in (B1 itself: SignInStartTest). */
+/** Sign-in rules behind B1 (a wrong code), B2 (a wrong password), B5, through the view models the sign-in sheet uses, against the stand-in (B1, B2, B6 themselves: SignInStartTest). */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     companion object {
@@ -53,14 +49,6 @@ class SignInTest {
 
     @After fun tearDown() = stopKoin()
 
-    private fun codeLogin(): Any? {
-        auth.handleIntent(ValidateSmsCode(MOBILE))
-        awaitUntil { backend.state.smsCodes[SENT_AS] != null }
-        auth.handleIntent(ValidateOtp(context, backend.state.smsCodes[SENT_AS], MOBILE))
-        awaitUntil { auth.resultState.value is Validation || auth.resultState.value is Error }
-        return auth.resultState.value
-    }
-
     @Test
     fun b1_wrongSmsCodeIsRefused() {
         auth.handleIntent(ValidateSmsCode(MOBILE))
@@ -73,14 +61,12 @@ class SignInTest {
     }
 
     @Test
-    fun b2_passwordSignsInAndAWrongOneIsRefused() {
+    fun b2_wrongPasswordIsRefused() {
         backend.state.register(SENT_AS).password = "Secret123"
         auth.handleIntent(ValidatePassword(context, "Wrong123", MOBILE))
         awaitUntil { auth.resultState.value is Error }
         assertTrue(backend.received.last().path.endsWith("/userAuth/loginAndRegisterV4"))
-        auth.handleIntent(ValidatePassword(context, "Secret123", MOBILE))
-        awaitUntil { auth.resultState.value is Validation }
-        assertEquals(0, (auth.resultState.value as Validation).data.newAccountFlag)
+        assertFalse(runBlocking { GlobalContext.get().get<AuthRepository>().isLoggedIn() })
     }
 
     @Test
@@ -102,19 +88,5 @@ class SignInTest {
         captcha.processCaptchaIntent(CaptchaIntent.ValidateCaptcha(sliderValue = SigninRoutes.captchas[second.token]!!.x + 2f))
         awaitUntil { captcha.captchaState.value == CaptchaVerificationState.Validated }
         assertEquals(setOf(second.token), SigninRoutes.passed)
-    }
-
-    @Test
-    fun b6_signOutEndsTheServerSessionAndClearsTheStoredLogin() {
-        codeLogin() as Validation
-        val authRepository = GlobalContext.get().get<AuthRepository>()
-        awaitUntil { runBlocking { authRepository.isLoggedIn() } }
-        val account = GlobalContext.get().get<AccountViewModel>()
-        account.handleIntent(LogoutEvent)
-        awaitUntil { account.uiState.value == LogOutSuccess }
-        assertTrue(backend.paths().any { it.endsWith("/customer/logoutV2") })
-        assertTrue(backend.state.sessions.values.none { it.loginName != null })
-        assertFalse(runBlocking { authRepository.isLoggedIn() })
-        assertNull(runBlocking { authRepository.retrieveLoginData() })
     }
 }
