@@ -1,6 +1,6 @@
 /*
  * Stand-in backend routes of the account area (see BackendServer.kt): nickname, avatar list and
- * avatar change, the OTPs of the change-password and change-phone-number flows, the login / withdraw
+ * avatar change (a preset or an uploaded photo), the OTPs of the change-password and change-phone-number flows, the login / withdraw
  * password and mobile number changes (all through /userAuth/updateUserInfo), the password change of
  * the forgot-password flow, and the KYC form. State lives in Backend.state (Account.extra).
  * ZOLOZ Real-ID (an outside identity service) is stood in for by a placeholder page: h5RealIdInit
@@ -19,6 +19,7 @@ import com.talleren.data.model.response.KYCRealIDConfig
 import com.talleren.data.model.response.ModifyPwdForgetPwdV2ResponseBody
 import com.talleren.data.model.response.VerifyChangePhoneNumberOTP
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 
 object AccountRoutes {
     /** Refusal codes of these routes. */
@@ -98,6 +99,19 @@ object AccountRoutes {
         }
 
         r[p(API.AVATAR_LIST)] = { req -> req.account(); ok(avatars()) }
+
+        // A photo of the player's (multipart part base64FaceImg, JPEG bytes; the server reads bodies
+        // as text, so the JPEG is recognised by its JFIF/Exif marker): kept under a new image key
+        // (Account.extra["uploads"], key to the part as read), which the answer's body gives back.
+        r[p(API.UPLOAD_AVATAR_IMG)] = { req ->
+            val a = req.account()
+            val part = req.body.substringAfter("name=\"base64FaceImg\"", "").substringAfter("\r\n\r\n").substringBeforeLast("\r\n--")
+            if (!part.take(16).contains("JFIF") && !part.take(16).contains("Exif")) throw ApiFail(BAD_AVATAR, "No image given")
+            val key = "img/${UUID.randomUUID()}.jpeg"
+            @Suppress("UNCHECKED_CAST")
+            (a.extra.getOrPut("uploads") { ConcurrentHashMap<String, String>() } as MutableMap<String, String>)[key] = part
+            ok(mapOf("imageKey" to key))
+        }
 
         // Preset avatar (its id) or an uploaded image key.
         r[p(API.MODIFY_USR_INFO)] = { req ->

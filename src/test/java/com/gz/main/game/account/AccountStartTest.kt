@@ -1,6 +1,12 @@
 package com.gz.main.game.account
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.semantics.Role
@@ -37,7 +43,7 @@ import com.talleren.data.repository.AuthRepository
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 
-/** The account jobs from the program's start: signed in, MainActivity launched, the Account tab, then its entries. */
+/** The account jobs (G1-G4) from the program's start: signed in, MainActivity launched, the Account tab, then its entries. */
 @RunWith(RobolectricTestRunner::class)
 class AccountStartTest {
     companion object {
@@ -110,5 +116,31 @@ class AccountStartTest {
         compose.onNode(hasText("KYC") and hasClickAction()).performClick()
         awaitUntil { compose.waitForIdle(); loadedUrl()?.contains("/account/kyc") == true }
         assertEquals("${AppBizEnvi.baseURL}/account/kyc/status?pacorLoginEkyc=1", loadedUrl())
+    }
+
+    /** G3: the avatar opens the gallery; the photo picked there is uploaded and becomes the avatar. */
+    @Test
+    fun g3_avatarFromTheGalleryUploadedAndSet() {
+        val account = openAccountTab()
+        waitFor(account.nickName)
+        // The avatar: the clickable left of the nickname, on its row.
+        val name = compose.onNodeWithText(account.nickName).fetchSemanticsNode().boundsInRoot
+        val avatar = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().first {
+            it.boundsInRoot.right <= name.left && it.boundsInRoot.bottom > name.top && it.boundsInRoot.top < name.bottom
+        }
+        compose.onNode(SemanticsMatcher("avatar") { it.id == avatar.id }).performClick()
+        val photo = File.createTempFile("photo", ".jpg").apply {
+            deleteOnExit()
+            ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", this)
+        }
+        var picker: Intent? = null
+        compose.waitUntil(20_000) { scenario.onActivity { picker = shadowOf(it).nextStartedActivityForResult?.intent }; picker != null }
+        assertEquals(Intent.ACTION_GET_CONTENT, picker!!.action)
+        scenario.onActivity { shadowOf(it).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo))) }
+        // the screen hands the uploaded image's key on as the new avatar
+        compose.waitUntil(20_000) { settle(); backend.state.accounts[account.loginName]!!.extra["avatar"] != null }
+        @Suppress("UNCHECKED_CAST")
+        val uploads = backend.state.accounts[account.loginName]!!.extra["uploads"] as Map<String, String>
+        assertEquals(uploads.keys.single(), backend.state.accounts[account.loginName]!!.extra["avatar"])
     }
 }
