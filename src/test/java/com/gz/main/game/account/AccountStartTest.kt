@@ -65,16 +65,7 @@ class AccountStartTest {
         return account
     }
 
-    private fun loadedUrl(): String? {
-        fun find(v: View): WebView? = when (v) {
-            is WebView -> v
-            is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        var url: String? = null
-        scenario.onActivity { url = find(it.window.decorView)?.let { w -> shadowOf(w).lastLoadedUrl } }
-        return url
-    }
+    private fun loadedUrl() = scenario.loadedUrl()
 
     /** G1: the page shows the player's name, id and balance. */
     @Test

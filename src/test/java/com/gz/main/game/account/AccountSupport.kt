@@ -1,6 +1,9 @@
 package com.gz.main.game.account
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -74,4 +77,16 @@ fun ComposeTestRule.openAccountTab(account: Account) = waitUntil(30_000) {
     if (onAllNodes(tab("Account") and SemanticsMatcher.expectValue(SemanticsProperties.Selected, false)).fetchSemanticsNodes().isNotEmpty())
         onNode(tab("Account")).performClick()
     shows("Account: ${account.loginName}")
+}
+
+/** The address the activity's web view (a web page route) last loaded, or null when none is shown. */
+fun ActivityScenario<MainActivity>.loadedUrl(): String? {
+    fun find(v: View): WebView? = when (v) {
+        is WebView -> v
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+        else -> null
+    }
+    var url: String? = null
+    onActivity { url = find(it.window.decorView)?.let { w -> shadowOf(w).lastLoadedUrl } }
+    return url
 }
