@@ -1,6 +1,8 @@
 package com.gz.main.game.account
 
 import android.app.Activity
+import app.login.ChoiceClickListener
+import com.talleren.viewmodel.AccountViewModel
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -67,6 +69,13 @@ class AccountStartTest {
 
     private fun loadedUrl() = scenario.loadedUrl()
 
+    /** The activity's AccountViewModel (the one the account page uses). */
+    private fun accountViewModel(): AccountViewModel {
+        var vm: AccountViewModel? = null
+        scenario.onActivity { a -> vm = a.viewModelStore.keys().mapNotNull { a.viewModelStore[it] }.filterIsInstance<AccountViewModel>().first() }
+        return vm!!
+    }
+
     /** G1: the page shows the player's name, id and balance. */
     @Test
     fun g1_accountTabShowsProfileAndBalance() {
@@ -123,6 +132,12 @@ class AccountStartTest {
         val photo = File.createTempFile("photo", ".jpg").apply {
             deleteOnExit()
             ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", this)
+        }
+        // The player is in the gallery a while: the avatar list the tap asked for has come and the
+        // page has taken it (its state is back to idle) before the photo comes back.
+        compose.waitUntil(20_000) {
+            settle()
+            backend.paths().any { it.endsWith("/customer/avatarList") } && accountViewModel().uiState.value == ChoiceClickListener.CaptchaResetAction
         }
         var picker: Intent? = null
         compose.waitUntil(20_000) { scenario.onActivity { picker = shadowOf(it).nextStartedActivityForResult?.intent }; picker != null }
