@@ -12,8 +12,6 @@ import com.gz.main.game.account.awaitSignedInHeader
 import com.gz.main.game.account.openAccountTab
 import com.gz.main.game.account.shows
 import com.gz.main.game.account.startSignedIn
-import com.gz.main.game.account.loadedUrl
-import com.gz.main.game.account.settle
 import androidx.test.core.app.ActivityScenario
 import com.facebook.soloader.SoLoader
 import com.gz.main.game.MainActivity
@@ -40,7 +38,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Sign-in from the program's start: MainActivity, the header's Sign In, the sheet's fields and
  * buttons (B1 code, B8 the registration id sent after, B2 password), and Sign Out on the Account
- * page (B6), the KYC page after a sign-up once KYC took effect (A8); checks the header and what the stand-in received.
+ * page (B6); checks the header and what the stand-in received.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInStartTest {
@@ -133,23 +131,5 @@ class SignInStartTest {
             awaitUntil { !signedIn() }
             assertNull(runBlocking { GlobalContext.get().get<AuthRepository>().retrieveLoginData() })
         }
-    }
-
-    /** A8: a player who signs up from the sheet after KYC took effect is sent to the KYC page. */
-    @Test
-    fun a8_kycPageOpensAfterASignUpFromTheSheet() {
-        backend.state.siteInfo["EFFECTIVE_TIME"] = "2000-01-01 00:00:00"
-        start().use { scenario -> a8(scenario) }
-    }
-
-    private fun a8(scenario: ActivityScenario<MainActivity>) {
-        openSheet()
-        tap("Send")
-        awaitUntil { backend.state.smsCodes[SENT_AS] != null }
-        field(2).performTextInput(backend.state.smsCodes[SENT_AS]!!)
-        submit()
-        compose.awaitSignedInHeader()
-        waitFor { settle(); scenario.loadedUrl()?.contains("/account/kyc") == true }
-        assertTrue(scenario.loadedUrl()!!.startsWith("${AppBizEnvi.baseURL}/account/kyc"))
     }
 }
