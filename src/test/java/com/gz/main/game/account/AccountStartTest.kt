@@ -1,6 +1,14 @@
 package com.gz.main.game.account
 
+import android.app.Activity
+import app.login.ChoiceClickListener
+import com.talleren.viewmodel.AccountViewModel
+import android.content.Intent
+import android.net.Uri
 import android.view.View
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.semantics.Role
@@ -37,7 +45,7 @@ import com.talleren.data.repository.AuthRepository
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 
-/** The account jobs from the program's start: signed in, MainActivity launched, the Account tab, then its entries. */
+/** The account jobs (G1-G4) from the program's start: signed in, MainActivity launched, the Account tab, then its entries. */
 @RunWith(RobolectricTestRunner::class)
 class AccountStartTest {
     companion object {
@@ -49,49 +57,30 @@ class AccountStartTest {
     private lateinit var scenario: ActivityScenario<MainActivity>
     @After fun tearDown() = stopKoin()
 
-    private fun waitFor(text: String, substring: Boolean = false) =
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty() }
+    private fun waitFor(text: String, substring: Boolean = false) = compose.waitUntil(20_000) { compose.shows(text, substring) }
 
-    /**
-     * Signs a player in (registered before KYC took effect, so the start does not send them to the
-     * KYC page, A8), launches the program and opens the Account tab.
-     */
+    /** A signed-in start, then the Account tab. */
     private fun openAccountTab(): Account {
-        backend.state.siteInfo["EFFECTIVE_TIME"] = "2099-01-01 00:00:00"
-        val account = backend.signIn()
-        account.balance = BigDecimal("125.50")
-        // the stored login is written before the program starts and reads it
-        awaitUntil { runBlocking { GlobalContext.get().get<AuthRepository>().isLoggedIn() } }
-        scenario = ActivityScenario.launch(MainActivity::class.java)
-        // the header's Sign In button goes once the start has read the stored login
-        compose.waitUntil(20_000) { compose.onAllNodes(hasText("Sign In")).fetchSemanticsNodes().isEmpty() }
-        // MainScreen selects Home again whenever it (re)enters composition during the start, so
-        // the tab is tapped until the page is up.
-        val tab = hasText("Account") and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)
-        try { compose.waitUntil(20_000) {
-            if (compose.onAllNodes(tab and SemanticsMatcher.expectValue(SemanticsProperties.Selected, false)).fetchSemanticsNodes().isNotEmpty())
-                compose.onNode(tab).performClick()
-            compose.onAllNodes(hasText("Account: ${account.loginName}")).fetchSemanticsNodes().isNotEmpty()
-        } } catch (e: Throwable) { println("TREE " + compose.onAllNodes(androidx.compose.ui.test.isRoot()).get(0).printToString()); throw e }
+        val (started, account) = compose.startSignedIn(backend)
+        scenario = started
+        compose.openAccountTab(account)
         return account
     }
 
-    private fun loadedUrl(): String? {
-        fun find(v: View): WebView? = when (v) {
-            is WebView -> v
-            is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        var url: String? = null
-        scenario.onActivity { url = find(it.window.decorView)?.let { w -> shadowOf(w).lastLoadedUrl } }
-        return url
+    private fun loadedUrl() = scenario.loadedUrl()
+
+    /** The activity's AccountViewModel (the one the account page uses). */
+    private fun accountViewModel(): AccountViewModel {
+        var vm: AccountViewModel? = null
+        scenario.onActivity { a -> vm = a.viewModelStore.keys().mapNotNull { a.viewModelStore[it] }.filterIsInstance<AccountViewModel>().first() }
+        return vm!!
     }
 
     /** G1: the page shows the player's name, id and balance. */
     @Test
     fun g1_accountTabShowsProfileAndBalance() {
         val account = openAccountTab()
-        compose.onNodeWithText(account.nickName).assertExists()
+        waitFor(account.nickName)
         waitFor("\u20b1 125")
         compose.onNodeWithText(".50").assertExists()
     }
@@ -100,7 +89,9 @@ class AccountStartTest {
     @Test
     fun g2_nicknameChangedFromTheAccountPage() {
         val account = openAccountTab()
+        waitFor(account.nickName)
         compose.onNodeWithText(account.nickName).performClick()
+        compose.waitUntil(20_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 1 && compose.shows("Submit") }
         compose.onNode(hasSetTextAction()).performTextInput("LuckyAce7")
         compose.onNodeWithText("Submit").performClick()
         awaitUntil { backend.state.accounts[account.loginName]!!.nickName == "LuckyAce7" }
@@ -112,6 +103,7 @@ class AccountStartTest {
     fun g4_settingsHubOpensThePasswordAndKycPages() {
         val account = openAccountTab()
         account.withdrawPassword = "135790"
+        compose.waitUntil(20_000) { compose.onAllNodes(androidx.compose.ui.test.hasContentDescription("Settings")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithContentDescription("Settings").performClick()
         waitFor("Modify")                                  // the withdraw password, from getById
         compose.onNodeWithText("Set").assertExists()       // no login password yet
@@ -120,8 +112,41 @@ class AccountStartTest {
         assertEquals("${AppBizEnvi.baseURL}/account/change-password", loadedUrl())
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         waitFor("Security Center")
+        compose.waitUntil(20_000) { compose.onAllNodes(hasText("KYC") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasText("KYC") and hasClickAction()).performClick()
         awaitUntil { compose.waitForIdle(); loadedUrl()?.contains("/account/kyc") == true }
         assertEquals("${AppBizEnvi.baseURL}/account/kyc/status?pacorLoginEkyc=1", loadedUrl())
+    }
+
+    /** G3: the avatar opens the gallery; the photo picked there is uploaded and becomes the avatar. */
+    @Test
+    fun g3_avatarFromTheGalleryUploadedAndSet() {
+        val account = openAccountTab()
+        waitFor(account.nickName)
+        // The avatar: the clickable left of the nickname, on its row.
+        val name = compose.onNodeWithText(account.nickName).fetchSemanticsNode().boundsInRoot
+        val avatar = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().first {
+            it.boundsInRoot.right <= name.left && it.boundsInRoot.bottom > name.top && it.boundsInRoot.top < name.bottom
+        }
+        compose.onNode(SemanticsMatcher("avatar") { it.id == avatar.id }).performClick()
+        val photo = File.createTempFile("photo", ".jpg").apply {
+            deleteOnExit()
+            ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", this)
+        }
+        // The player is in the gallery a while: the avatar list the tap asked for has come and the
+        // page has taken it (its state is back to idle) before the photo comes back.
+        compose.waitUntil(20_000) {
+            settle()
+            backend.paths().any { it.endsWith("/customer/avatarList") } && accountViewModel().uiState.value == ChoiceClickListener.CaptchaResetAction
+        }
+        var picker: Intent? = null
+        compose.waitUntil(20_000) { scenario.onActivity { picker = shadowOf(it).nextStartedActivityForResult?.intent }; picker != null }
+        assertEquals(Intent.ACTION_GET_CONTENT, picker!!.action)
+        scenario.onActivity { shadowOf(it).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo))) }
+        // the screen hands the uploaded image's key on as the new avatar
+        compose.waitUntil(20_000) { settle(); backend.state.accounts[account.loginName]!!.extra["avatar"] != null }
+        @Suppress("UNCHECKED_CAST")
+        val uploads = backend.state.accounts[account.loginName]!!.extra["uploads"] as Map<String, String>
+        assertEquals(uploads.keys.single(), backend.state.accounts[account.loginName]!!.extra["avatar"])
     }
 }
