@@ -81,7 +81,7 @@ fun GameCard(
         when (gameState) {
             is GameState.GetFavorites -> {
                 isLiked =
-                    gameState.games.any { it.toString() == game.platformId && it.toString() == game.gameId }
+                    gameState.games.any { it == game.id }
             }
 
             is GameState.GetGameProvider -> {
