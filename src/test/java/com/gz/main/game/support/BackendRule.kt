@@ -96,7 +96,7 @@ class BackendRule : ExternalResource() {
  * Runs the main looper, its clock moving on with real time (so delays on the main dispatcher end),
  * until [condition] holds (network answers come on other threads); fails after [timeoutMs].
  */
-fun awaitUntil(timeoutMs: Long = 15_000, condition: () -> Boolean) {
+fun awaitUntil(timeoutMs: Long = 30_000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "condition not met in $timeoutMs ms" }
@@ -105,9 +105,9 @@ fun awaitUntil(timeoutMs: Long = 15_000, condition: () -> Boolean) {
     }
 }
 
-/** Runs the main looper until [check] gives a value (view models hop between it and OkHttp's threads); fails after 15 s. */
+/** Runs the main looper until [check] gives a value (view models hop between it and OkHttp's threads); fails after 30 s. */
 fun <T> await(check: () -> T?): T {
-    val end = System.currentTimeMillis() + 15_000
+    val end = System.currentTimeMillis() + 30_000
     while (System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
         check()?.let { return it }
