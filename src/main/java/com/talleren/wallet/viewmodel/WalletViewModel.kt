@@ -52,6 +52,8 @@ class WalletViewModel(
     val walletRepository: WalletRepository
 ) : ViewModel() {
     val walletState = MutableStateFlow<WalletState?>(null)
+    /** The last balance Refresh loaded (the id data follows it in walletState at once, so a screen may never see the Success). */
+    val balance = MutableStateFlow<com.talleren.data.model.response.BalanceV2Data?>(null)
     val depositResult = MutableStateFlow<WalletState?>(null)
     val events = MutableStateFlow<WalletEvent>(EmptyEvent)
     val withdrawEvents = MutableSharedFlow<WalletState>(extraBufferCapacity = 1)
@@ -82,6 +84,7 @@ class WalletViewModel(
     fun refresh() {
         viewModelScope.launch {
             PublishBalance(this@WalletViewModel)(this)
+            (walletState.value as? app.wallet.Success)?.let { balance.value = it.data }
             PublishIdData(this@WalletViewModel)(this)
             loadWithdrawSwitchCoroutine(this@WalletViewModel)
             PayWaysStateUpdater(this, this@WalletViewModel)

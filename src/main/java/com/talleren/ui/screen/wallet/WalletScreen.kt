@@ -78,7 +78,7 @@ fun WalletScreen(
     val isCheckedTerms = mainViewModel.termsAndPolicyAgree.collectAsState()
     val coroutine = rememberCoroutineScope()
 
-    val balance = remember { mutableStateOf<BalanceV2Data?>(null) }
+    val balance = viewModel.balance.collectAsState()
     val getById = remember { mutableStateOf<IdData?>(null) }
     val withdrawSwitch = remember { mutableStateOf<WithdrawSwitchData?>(null) }
     val depositProgress = remember { mutableStateOf<DepositProgresResp?>(null) }
@@ -107,7 +107,6 @@ fun WalletScreen(
     }
     LaunchedEffect(walletState.value) {
         when (val state = walletState.value) {
-            is Success -> balance.value = state.data
             is KycState -> getById.value = state.data
             is WithdrawSwitch2 -> withdrawSwitch.value = state.data
             is DepositProgress -> {

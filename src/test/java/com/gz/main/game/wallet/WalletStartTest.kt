@@ -66,6 +66,9 @@ class WalletStartTest {
         user = backend.signIn()
         user.balance = BigDecimal(balance)
         scenario = ActivityScenario.launch(MainActivity::class.java)
+        // Time moves only in waitFor: a focused field's cursor blinks for ever once its window has
+        // focus again (after a dialog), and a clock that moves by itself never finds Compose idle.
+        compose.mainClock.autoAdvance = false
         waitFor { shown("Search Games") }
         // MainScreen's first pass sets the login state to false, which can land after the stored
         // login was read (MainViewModel.loginStatus); the Rewards tab reads it again, and the header
