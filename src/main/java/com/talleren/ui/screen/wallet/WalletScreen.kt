@@ -6,6 +6,8 @@ import android.net.Uri
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -133,7 +135,8 @@ fun WalletScreen(
         navController.navigate("web/1/" + Uri.encode(deposit.payUrl))
     }
     val channel = selectedPayType.value?.channels?.getOrNull(0)
-    Column {
+    // Room for the shell's bottom tab bar, which sits over the content (as the other tab screens leave).
+    Column(modifier = Modifier.padding(bottom = 74.dp)) {
         MyBalanceWallet(
             balance = balance.value?.localBalance ?: 0.0,
             onRefresh = { viewModel.sendIntent(WalletIntent.Refresh) },
