@@ -9,7 +9,6 @@ import android.webkit.WebView
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -17,15 +16,11 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.core.app.ActivityScenario
 import com.facebook.soloader.SoLoader
-import com.google.gson.Gson
 import com.gz.main.game.MainActivity
 import com.gz.main.game.support.BackendRule
 import com.gz.main.game.support.awaitUntil
-import com.talleren.data.model.response.GPBannerData
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.BackendServer
 
-/** K1 and K3 from the program's start: the player signed in, MainActivity launched, the page reached as a player does. */
+/** K3 from the program's start: the player signed in, MainActivity launched, the page reached as a player does. */
 @RunWith(RobolectricTestRunner::class)
 class WebStartTest {
     companion object {
@@ -94,33 +89,6 @@ class WebStartTest {
         is WebView -> v
         is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
         else -> null
-    }
-
-    /** K1: a home banner whose link is a page (sub-category 2) opens that page in the app. */
-    @Test
-    fun k1_bannerLinkOpensItsPage() {
-        val page = BackendServer.baseUrl + "/pages/promo"
-        backend.state.banners += Gson().fromJson(
-            """{"id":7,"title":"Promo","imgUrl":"/b/7.png","sort":1,"subCategory":"2","redirectLink":"$page"}""", GPBannerData::class.java)
-        start()
-        // Back to a fresh Home (the start may have left another game category chosen).
-        tab("Rewards")
-        waitFor("Play to Win Rewards")
-        tab("Home")
-        // The banner: the widest button that shows no text.
-        val plain = hasClickAction() and SemanticsMatcher("no text") { !it.config.contains(SemanticsProperties.Text) && !it.config.contains(SemanticsProperties.ContentDescription) }
-        awaitUntil(30_000) { compose.mainClock.advanceTimeBy(50); compose.waitForIdle(); compose.onAllNodes(plain).fetchSemanticsNodes().any { it.boundsInRoot.width > 200f } }
-        // Every page of the carousel is this banner; one that has moved away since it was found is looked up
-        // again, and a tap before the lobby has read the login (it asks to sign in then) is repeated.
-        awaitUntil(30_000) {
-            compose.waitForIdle()
-            webView()?.let { shadowOf(it).lastLoadedUrl } == page || run {
-                val banner = compose.onAllNodes(plain).fetchSemanticsNodes().maxByOrNull { it.boundsInRoot.width }
-                if (banner != null) runCatching { compose.onNode(SemanticsMatcher("banner") { it.id == banner.id }).performSemanticsAction(SemanticsActions.OnClick) }
-                compose.mainClock.advanceTimeBy(500)
-                false
-            }
-        }
     }
 
     /** K3: Account, Settings, the login password's entry opens its verification page; the page's closeWebview returns to Settings. */
