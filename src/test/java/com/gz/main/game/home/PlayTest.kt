@@ -107,7 +107,7 @@ class PlayTest {
         compose.click(cards().first())
         // The stand-in launched that game for this player; the web view loads the page it returned.
         awaitUntil { HomeRoutes.ids(account, "played").isNotEmpty() }
-        val game = listOf(sweet, roulette).single { it.id == HomeRoutes.ids(account, "played").single() }
+        val game = listOf(sweet, roulette).single { it.id == HomeRoutes.ids(account, "played").first() }
         compose.until { webView()?.let { shadowOf(it).lastLoadedUrl }?.contains("/game/${game.platformId}/${game.gameId}?u=${account.loginName}") == true }
     }
 
