@@ -1,8 +1,6 @@
 package com.gz.main.game.account
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -20,6 +18,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import server.Account
 import java.math.BigDecimal
+import com.gz.main.game.support.findWebView
 
 /** Lets answers in flight reach the view model (about 200 ms of looper rounds). */
 fun settle() = repeat(10) {
@@ -81,12 +80,7 @@ fun ComposeTestRule.openAccountTab(account: Account) = waitUntil(30_000) {
 
 /** The address the activity's web view (a web page route) last loaded, or null when none is shown. */
 fun ActivityScenario<MainActivity>.loadedUrl(): String? {
-    fun find(v: View): WebView? = when (v) {
-        is WebView -> v
-        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-        else -> null
-    }
     var url: String? = null
-    onActivity { url = find(it.window.decorView)?.let { w -> shadowOf(w).lastLoadedUrl } }
+    onActivity { url = findWebView(it.window.decorView)?.let { w -> shadowOf(w).lastLoadedUrl } }
     return url
 }

@@ -1,7 +1,5 @@
 package com.gz.main.game.home
 
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -29,6 +27,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.HomeRoutes
+import com.gz.main.game.support.findWebView
 
 /** Rules under C5 and C7 (PlayTest drives them from the start): an unknown game shows the server's error, recent games list the last played first. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,13 +66,8 @@ class GamesTest {
     }
 
     private fun webView(): WebView? {
-        fun find(v: View): WebView? = when (v) {
-            is WebView -> v
-            is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
         var found: WebView? = null
-        compose.activityRule.scenario.onActivity { found = find(it.window.decorView) }
+        compose.activityRule.scenario.onActivity { found = findWebView(it.window.decorView) }
         return found
     }
 

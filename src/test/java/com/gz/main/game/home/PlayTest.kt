@@ -1,7 +1,5 @@
 package com.gz.main.game.home
 
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.test.SemanticsMatcher
@@ -32,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.Account
 import server.HomeRoutes
+import com.gz.main.game.support.findWebView
 
 /** C5-C7 from the program's start, signed in: a card opens its game, a heart makes a favourite, played games show under Recent Games. */
 @RunWith(RobolectricTestRunner::class)
@@ -91,14 +90,8 @@ class PlayTest {
 
     private fun webView(): WebView? {
         var web: WebView? = null
-        scenario!!.onActivity { web = find(it.window.decorView) }
+        scenario!!.onActivity { web = findWebView(it.window.decorView) }
         return web
-    }
-
-    private fun find(v: View): WebView? = when (v) {
-        is WebView -> v
-        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-        else -> null
     }
 
     @Test

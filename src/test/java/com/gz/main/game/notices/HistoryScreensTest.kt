@@ -1,7 +1,5 @@
 package com.gz.main.game.notices
 
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.activity.compose.setContent
 import androidx.compose.material3.Text
@@ -43,6 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import server.NoticeRoutes
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
+import com.gz.main.game.support.findWebView
 
 /** Rules under bet history (J3) and transaction detail (J2), and the ZOLOZ scan route (H2) on MainActivity, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -99,14 +98,8 @@ class HistoryScreensTest {
             }
         }
         var web: WebView? = null
-        compose.activityRule.scenario.onActivity { web = find(it.window.decorView) }
+        compose.activityRule.scenario.onActivity { web = findWebView(it.window.decorView) }
         return web!!
-    }
-
-    private fun find(v: View): WebView? = when (v) {
-        is WebView -> v
-        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-        else -> null
     }
 
     /** H2: the scan page opens with its clientCfg; when it reaches the success address the scanned ID goes on to the form. */

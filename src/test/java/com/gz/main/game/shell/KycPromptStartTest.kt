@@ -1,7 +1,5 @@
 package com.gz.main.game.shell
 
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
@@ -26,6 +24,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.gz.main.game.support.findWebView
 
 /** A8 from the program's start: a player registered after KYC took effect, not yet verified, is sent to the KYC pages. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,14 +42,8 @@ class KycPromptStartTest {
 
     private fun loadedUrl(): String? {
         var web: WebView? = null
-        scenario!!.onActivity { web = find(it.window.decorView) }
+        scenario!!.onActivity { web = findWebView(it.window.decorView) }
         return web?.let { shadowOf(it).lastLoadedUrl }
-    }
-
-    private fun find(v: View): WebView? = when (v) {
-        is WebView -> v
-        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-        else -> null
     }
 
     /**

@@ -1,7 +1,5 @@
 package com.gz.main.game.walletlink
 
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.activity.compose.setContent
 import androidx.compose.material3.Text
@@ -57,6 +55,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import server.Account
 import server.WalletRoutes
+import com.gz.main.game.support.findWebView
 
 /**
  * D6, K3: the bank link form (LinkBankAccountScreen through WalletRouteComposables) with its rules and
@@ -141,14 +140,8 @@ class WalletLinkTest {
 
     private fun webView(): WebView? {
         var found: WebView? = null
-        compose.activityRule.scenario.onActivity { found = find(it.window.decorView) }
+        compose.activityRule.scenario.onActivity { found = findWebView(it.window.decorView) }
         return found
-    }
-
-    private fun find(v: View): WebView? = when (v) {
-        is WebView -> v
-        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-        else -> null
     }
 
     @Test

@@ -2,8 +2,6 @@ package com.gz.main.game.web
 
 import android.net.Uri
 import android.util.Base64
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.activity.compose.setContent
@@ -22,6 +20,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.gz.main.game.support.findWebView
 
 /** K1/K2: the app's web page viewer and the page-to-app bridge (gamezone://...?data=<base64 json>). */
 @RunWith(RobolectricTestRunner::class)
@@ -51,12 +50,6 @@ class WebBridgeTest {
         var found: WebView? = null
         rule.activityRule.scenario.onActivity { found = findWebView(it.window.decorView) }
         return found!!
-    }
-
-    private fun findWebView(v: View): WebView? = when (v) {
-        is WebView -> v
-        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findWebView(v.getChildAt(it)) }
-        else -> null
     }
 
     /** What a page does: navigate to gamezone://h5?data=<base64 of {method,messageId,data}>. */

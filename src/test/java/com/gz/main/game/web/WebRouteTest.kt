@@ -1,8 +1,6 @@
 package com.gz.main.game.web
 
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.activity.compose.setContent
 import androidx.compose.material3.Text
@@ -34,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import server.Backend
 import server.BackendServer
 import server.Raw
+import com.gz.main.game.support.findWebView
 
 /** K1 rich text on the web/{isRichText}/{url} route the app's callers navigate to (links from the start: WebStartTest). */
 @RunWith(RobolectricTestRunner::class)
@@ -63,14 +62,8 @@ class WebRouteTest {
         compose.runOnUiThread { nav.navigate("web/$isRichText/" + Uri.encode(url)) }
         compose.waitForIdle()
         var web: WebView? = null
-        compose.activityRule.scenario.onActivity { web = find(it.window.decorView) }
+        compose.activityRule.scenario.onActivity { web = findWebView(it.window.decorView) }
         return web!!
-    }
-
-    private fun find(v: View): WebView? = when (v) {
-        is WebView -> v
-        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-        else -> null
     }
 
     /** Rich text: the page's HTML is fetched and shown under the Deposit Instructions header, whose arrow goes back. */

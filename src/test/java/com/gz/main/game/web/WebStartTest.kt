@@ -2,8 +2,6 @@ package com.gz.main.game.web
 
 import android.net.Uri
 import android.util.Base64
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.compose.ui.semantics.Role
@@ -33,6 +31,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.BackendServer
+import com.gz.main.game.support.findWebView
 
 /** K3 from the program's start: the player signed in, MainActivity launched, the page reached as a player does. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,14 +80,8 @@ class WebStartTest {
 
     private fun webView(): WebView? {
         var web: WebView? = null
-        scenario!!.onActivity { web = find(it.window.decorView) }
+        scenario!!.onActivity { web = findWebView(it.window.decorView) }
         return web
-    }
-
-    private fun find(v: View): WebView? = when (v) {
-        is WebView -> v
-        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-        else -> null
     }
 
     /** K3: Account, Settings, the login password's entry opens its verification page; the page's closeWebview returns to Settings. */
