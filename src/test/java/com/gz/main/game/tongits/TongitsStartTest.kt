@@ -112,7 +112,11 @@ class TongitsStartTest {
     @Test
     fun f2_theFreeToWinCardSignsThePlayerUp() {
         startOnTongits()
-        click("Free To Win")
+        // The card acts once the page has the catalogue's Tongits game (before, a tap does nothing): tap until it signs up.
+        for (i in 0 until 10) {
+            click("Free To Win")
+            if (runCatching { awaitUntil(3_000) { TongitsRoutes.signUps[7001]?.isNotEmpty() == true } }.isSuccess) break
+        }
         assertEquals(setOf(me), await { TongitsRoutes.signUps[7001]?.takeIf { it.isNotEmpty() } }.toSet())
         see("Join Now")
     }
