@@ -45,7 +45,8 @@ class CredentialsTest {
 
         val otp = otpViewmodel()
         otp.otpIntent(OTPIntent.RequestOTP(3))
-        awaitUntil { backend.state.smsCodes[account.mobileNo] != null }
+        // The send's answer is read first (its message would overwrite the refusal's).
+        awaitUntil { otp.otpState.value.otpSent }
         otp.otpIntent(OTPIntent.ValidateOtp(1, "000000"))
         awaitUntil { otp.otpState.value.otpResult == "Incorrect verification code" }
         otp.otpIntent(OTPIntent.ValidateOtp(1, backend.state.smsCodes[account.mobileNo]!!))

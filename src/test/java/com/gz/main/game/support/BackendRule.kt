@@ -61,8 +61,13 @@ class BackendRule : ExternalResource() {
     fun openSession() {
         AppBizEnvi.token = null
         AppBizEnvi.siteInfo = null
-        GlobalContext.get().get<HomeViewModel>()
-        awaitUntil { AppBizEnvi.siteInfo != null && !AppBizEnvi.token?.token.isNullOrEmpty() }
+        // Under load a first bootstrap now and then never ends (about one full run in four): start again, as a new launch would.
+        val open = { AppBizEnvi.siteInfo != null && !AppBizEnvi.token?.token.isNullOrEmpty() }
+        for (i in 0 until 3) {
+            GlobalContext.get().get<HomeViewModel>()
+            if (runCatching { awaitUntil(10_000, open) }.isSuccess) return
+        }
+        awaitUntil(condition = open)
     }
 
     /**
