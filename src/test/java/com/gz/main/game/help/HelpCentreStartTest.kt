@@ -1,0 +1,94 @@
+package com.gz.main.game.help
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performClick
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.facebook.soloader.SoLoader
+import com.gz.main.game.MainActivity
+import com.gz.main.game.chat.ChatSdkRule
+import com.gz.main.game.support.BackendRule
+import com.gz.main.game.support.findWebView
+import com.zoho.livechat.android.R
+import com.zoho.livechat.android.ui.activities.ChatActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** M7 from the program's start: support in the header, the chat window's help-centre tab, a search, an article read and voted helpful. */
+@RunWith(RobolectricTestRunner::class)
+class HelpCentreStartTest {
+    companion object {
+        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
+    }
+
+    private val chat = ChatSdkRule()
+    private val compose = createAndroidComposeRule<MainActivity>()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(BackendRule()).around(chat).around(compose)
+
+    /** The titles of the list's rows shown, top to bottom. */
+    private fun RecyclerView.rows(): List<String> = (0 until childCount).map { i ->
+        val row = getChildAt(i)
+        (row.findViewById<TextView>(R.id.chat_resource_title) ?: row.findViewById<TextView>(R.id.title))!!.text.toString()
+    }
+
+    @Test
+    fun theHelpCentreSearchesAnArticleWhichOpensAndTakesAHelpfulVote() {
+        val payments = chat.server.addDepartment("Payments")
+        chat.server.addArticle(payments.id, "Deposits", "How to deposit", "<p>Open the wallet and tap Deposit.</p>")
+        val limits = chat.server.addArticle(payments.id, "Limits", "Deposit limits", "<p>At most 50,000 a day.</p>")
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        chat.start()
+
+        val support = hasClickAction() and hasAnySibling(hasText("Sign Up"))
+        compose.waitUntil(timeoutMillis = 20_000) { compose.onAllNodes(support).fetchSemanticsNodes().size >= 2 }
+        compose.onAllNodes(support).onLast().performClick()
+        var started: Intent? = null
+        chat.waitFor {
+            started = started ?: generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == ChatActivity::class.java.name }
+            started != null
+        }
+        Robolectric.buildActivity(ChatActivity::class.java, started).setup().use { controller ->
+            val activity = controller.get()
+            activity.findViewById<View>(R.id.siq_articles_tab)!!.performClick()
+            val list = { activity.findViewById<RecyclerView>(R.id.siq_articles_list) }
+            chat.waitFor { (list()?.adapter?.itemCount ?: 0) >= 6 && "How to deposit" in list()!!.rows() }
+            assertEquals(listOf("Categories", "Deposits", "Limits", "Articles", "How to deposit"), list()!!.rows().take(5))
+
+            // Typed fast, searched once the typing stops.
+            val search = activity.findViewById<EditText>(R.id.siq_articles_search)!!
+            search.setText("l")
+            search.setText("lim")
+            chat.waitFor { list()!!.rows() == listOf("Deposit limits") }
+            assertEquals(listOf("Deposit limits"), list()!!.rows())
+            assertEquals(listOf("lim"), chat.server.received.mapNotNull { it.params["search"] })
+
+            list()!!.getChildAt(0).performClick()
+            chat.waitFor { activity.findViewById<View>(R.id.siq_article_like) != null && findWebView(activity.window.decorView) != null &&
+                shadowOf(findWebView(activity.window.decorView)).lastLoadDataWithBaseURL?.data?.contains("50,000") == true }
+            assertTrue(shadowOf(findWebView(activity.window.decorView)).lastLoadDataWithBaseURL.data.contains("At most 50,000 a day."))
+
+            activity.findViewById<View>(R.id.siq_article_like)!!.performClick()
+            chat.waitFor { limits.liked == 1 }
+            assertEquals(1 to 0, limits.liked to limits.disliked)
+            assertEquals("/visitor/v2/${com.zoho.livechat.android.utils.L_2.b()}/articles/${limits.id}/like", chat.server.received.last().path)
+        }
+    }
+}
