@@ -1,9 +1,9 @@
 package app.knowledgebase
 
-import app.dispatch.AppDispatchers
+import dispatchers.AppDispatchers
 import app.extensions.orFalse
 import app.repository.ArticlesRepository
-import app.resultutil.toResult
+import util.toResult
 import app.sort.ItemComparator
 import articles.ArticlesSettings
 import com.zoho.livechat.android.modules.knowledgebase.ui.entities.ResourceDepartment
