@@ -21,7 +21,9 @@ import java.util.concurrent.atomic.AtomicLong
 class ChatServer(port: Int = 0) : AutoCloseable {
     data class Request(val method: String, val path: String, val params: Map<String, String>)
     data class Visitor(val jwt: String, val accessToken: String, val refreshToken: String)
-    data class Message(val id: String, val sender: String, val text: String, val time: Long, val clientId: String?)
+    data class Message(val id: String, val sender: String, val text: String, val time: Long, val clientId: String?, @Transient val file: Upload? = null)
+    /** A file sent in a message (a multipart "file" part): its name, type and bytes. */
+    class Upload(val name: String, val type: String?, val bytes: ByteArray)
     data class Conversation(val id: String, val visitor: String?, val departmentId: String?, val question: String?, val chid: String? = null) {
         val messages = CopyOnWriteArrayList<Message>()
         var status = "waiting"
@@ -94,16 +96,20 @@ class ChatServer(port: Int = 0) : AutoCloseable {
 
     private fun handle(exchange: HttpExchange) {
         val (code, answer) = try {
-            val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+            val bytes = exchange.requestBody.readBytes()
+            val body = bytes.toString(Charsets.UTF_8)
             val params = LinkedHashMap<String, String>()
+            val files = ArrayList<Upload>()
             exchange.requestURI.rawQuery?.let { params.putAll(form(it)) }
             val type = exchange.requestHeaders.getFirst("Content-Type") ?: ""
-            if (type.contains("json") && body.isNotBlank()) {
+            if (type.startsWith("multipart/form-data")) {
+                multipart(bytes, type.substringAfter("boundary=").trim('"'), params, files)
+            } else if (type.contains("json") && body.isNotBlank()) {
                 JsonParser.parseString(body).asJsonObject.entrySet().forEach { (k, v) -> params[k] = if (v.isJsonPrimitive) v.asString else v.toString() }
             } else if (body.isNotBlank()) params.putAll(form(body))
             val path = exchange.requestURI.path.trimEnd('/')
             received.add(Request(exchange.requestMethod, path, params))
-            synchronized(this) { route(exchange.requestMethod, path.split('/').drop(1), params, exchange) }
+            synchronized(this) { route(exchange.requestMethod, path.split('/').drop(1), params, exchange, files) }
         } catch (e: Exception) {
             400 to error(400, e.toString())
         }
@@ -118,6 +124,20 @@ class ChatServer(port: Int = 0) : AutoCloseable {
         URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
     }
 
+    /** Reads a multipart/form-data body: text parts into [params], file parts (those with a filename) into [files]. */
+    private fun multipart(bytes: ByteArray, boundary: String, params: MutableMap<String, String>, files: MutableList<Upload>) {
+        // ISO-8859-1 keeps one char a byte, so a file's bytes come back unchanged.
+        val text = bytes.toString(Charsets.ISO_8859_1)
+        text.split("--$boundary").drop(1).filter { !it.startsWith("--") }.forEach { part ->
+            val head = part.substringBefore("\r\n\r\n")
+            val content = part.substringAfter("\r\n\r\n").removeSuffix("\r\n")
+            val name = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: return@forEach
+            val fileName = Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1)
+            if (fileName == null) params[name] = String(content.toByteArray(Charsets.ISO_8859_1), Charsets.UTF_8)
+            else files.add(Upload(fileName, Regex("Content-Type: *([^\r\n]+)", RegexOption.IGNORE_CASE).find(head)?.groupValues?.get(1), content.toByteArray(Charsets.ISO_8859_1)))
+        }
+    }
+
     private fun data(value: Any?): Map<String, Any?> = mapOf("data" to value)
 
     private fun error(code: Int, message: String) = mapOf("error" to mapOf("code" to code, "message" to message))
@@ -128,7 +148,7 @@ class ChatServer(port: Int = 0) : AutoCloseable {
         return visitors.values.firstOrNull { it.accessToken == token }
     }
 
-    private fun route(method: String, p: List<String>, params: Map<String, String>, exchange: HttpExchange): Pair<Int, Any> {
+    private fun route(method: String, p: List<String>, params: Map<String, String>, exchange: HttpExchange, files: List<Upload>): Pair<Int, Any> {
         // The form sender's {screen}/sendmessage.ls?avuid=..&msg=..: the message joins the visitor's
         // open conversation (a new one when none is open); the answer carries its time.
         if (p.size == 2 && p[1] == "sendmessage.ls") {
@@ -167,13 +187,13 @@ class ChatServer(port: Int = 0) : AutoCloseable {
             }
             rest.size == 2 && rest[1] == "departments" -> 200 to data(departments.values.toList())
             rest.size == 2 && rest[1] == "config" -> 200 to data(mapOf("knowledge_base" to knowledgeBaseEnabled, "merge_department" to mergeDepartment))
-            rest.size >= 2 && rest[1] == "conversations" -> conversation(method, rest.drop(2), params, visitor(exchange))
+            rest.size >= 2 && rest[1] == "conversations" -> conversation(method, rest.drop(2), params, visitor(exchange), files)
             rest.size >= 2 && rest[1] == "articles" -> article(method, rest.drop(2), params)
             else -> 404 to error(404, "no such path")
         }
     }
 
-    private fun conversation(method: String, rest: List<String>, params: Map<String, String>, visitor: Visitor?): Pair<Int, Any> {
+    private fun conversation(method: String, rest: List<String>, params: Map<String, String>, visitor: Visitor?, files: List<Upload>): Pair<Int, Any> {
         if (rest.isEmpty()) return when (method) {
             "GET" -> 200 to data(conversations.values.filter { it.visitor == visitor?.jwt })
             "POST" -> {
@@ -199,10 +219,12 @@ class ChatServer(port: Int = 0) : AutoCloseable {
                 if (m == null || m.sender != "visitor") 404 to error(1010, "no such message of the visitor")
                 else { c.messages.remove(m); 200 to data(m) }
             } else if (method == "POST") {
-                val text = params["text"] ?: params["message"]
+                // A sent file is a message of its own, shown by the file's name.
+                val file = files.firstOrNull()
+                val text = params["text"] ?: params["message"] ?: file?.name
                 if (text.isNullOrBlank()) 400 to error(1005, "message is empty")
                 else if (c.status == "ended") 400 to error(1006, "conversation has ended")
-                else 200 to data(Message(nextId(), "visitor", text, now(), params["client_message_id"]).also { c.messages.add(it) })
+                else 200 to data(Message(nextId(), "visitor", text, now(), params["client_message_id"], file).also { c.messages.add(it) })
             } else {
                 val from = params["from_time"]?.toLongOrNull() ?: 0L
                 200 to data(c.messages.filter { it.time > from })

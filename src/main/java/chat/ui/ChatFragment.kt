@@ -1,15 +1,21 @@
 package chat.ui
 
 import actions.MessageAction
+import android.app.Activity
 import android.app.Application
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.provider.OpenableColumns
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
@@ -23,8 +29,12 @@ import com.zoho.livechat.android.R
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.utils.L_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.io.File
+import java.io.InputStream
 
 /**
  * The chat window of one conversation (the live-chat SDK's ChatFragment, which the first commit
@@ -39,6 +49,11 @@ class ChatFragment : Fragment() {
 
     /** The chat shown (its chid and, as visitorid, the conversation's id on the chat service). */
     var salesIQChat: SalesIQChat? = null
+
+    /** The file picker; a picked file is read by FileUriProcessor (off the main thread), which hands it to onFileSelected. */
+    val filePickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) lifecycleScope.launch(Dispatchers.IO) { FileUriProcessor(result, this@ChatFragment).process() }
+    }
 
     private val repository by lazy { MessageRepository.getInstance(requireContext().applicationContext as Application) }
 
@@ -61,6 +76,10 @@ class ChatFragment : Fragment() {
                 chatViewHolder.msgEditText.setText("")
                 viewLifecycleOwner.lifecycleScope.launch { sendTextMessage(text, null) }
             }
+        }
+        // The picker the SDK opens for a file to send (EndChatDialogListener's kind 4).
+        chatViewHolder.attachButton.setOnClickListener {
+            filePickerLauncher.launch(Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE))
         }
         chatViewHolder.endChatButton.setOnClickListener {
             AlertDialog.Builder(requireContext()).setMessage(R.string.siq_end_chat_confirm)
@@ -142,6 +161,30 @@ class ChatFragment : Fragment() {
         val chat = salesIQChat ?: return
         if (repository.deleteMessage(chat.visitorid.orEmpty(), message.time.serverTime.toString()).isSuccess()) {
             repository.messageLocalSource.deleteMessage(chat.chid, message.id)
+        }
+    }
+
+    /** The size in bytes of the picked file (0 when unknown). */
+    fun getFileSize(uri: Uri): Long = if (uri.scheme == "file") File(uri.path.orEmpty()).length() else
+        requireContext().contentResolver.query(uri, arrayOf(OpenableColumns.SIZE), null, null, null)?.use { if (it.moveToFirst()) it.getLong(0) else 0L } ?: 0L
+
+    fun openInput(uri: Uri?): InputStream? = uri?.let { requireContext().contentResolver.openInputStream(it) }
+
+    fun showFileSizeExceeded() = Toast.makeText(requireContext(), R.string.livechat_max_chat_file_upload_limit_error, Toast.LENGTH_SHORT).show()
+
+    /** Sends the picked file (copied to the cache) to the chat as an image or file message, named by its file name; then syncs the chat. */
+    fun onFileSelected(fileName: String?, mimeType: String?, stream: InputStream?, uri: Uri?) {
+        val chat = salesIQChat ?: return
+        val input = stream ?: return
+        val name = fileName ?: uri?.lastPathSegment ?: return
+        viewLifecycleOwner.lifecycleScope.launch {
+            val file = withContext(Dispatchers.IO) { File(requireContext().cacheDir, name).also { f -> input.use { i -> f.outputStream().use { i.copyTo(it) } } } }
+            val type = if (mimeType?.contains("image") == true) Message.MessageType.Image else Message.MessageType.File
+            repository.sendMessage(
+                L_2.b(), chat.chid, chat.visitorid, System.currentTimeMillis().toString(), null, name, type,
+                Message.Attachment(name, mimeType), Message.Extras(file.absolutePath, file.length()), null, listOf(file), null,
+            )
+            syncMessages()
         }
     }
 

@@ -26,6 +26,10 @@ class ChatViewHolder(context: Context) {
         setText(R.string.siq_send)
     }
 
+    /** Opens the file picker: the picked file is sent to the chat. */
+    @JvmField
+    val attachButton = Button(context).apply { setText(R.string.siq_attach) }
+
     @JvmField
     val endChatButton = Button(context).apply { setText(R.string.siq_end_chat) }
 
@@ -44,9 +48,10 @@ class ChatViewHolder(context: Context) {
         addView(dislikeButton)
     }
 
-    /** The message box and its send button. */
+    /** The attach button, the message box and its send button. */
     @JvmField
     val inputView = LinearLayout(context).apply {
+        addView(attachButton)
         addView(msgEditText, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
         addView(sendButton)
     }

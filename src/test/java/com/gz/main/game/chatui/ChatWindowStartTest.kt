@@ -2,7 +2,10 @@ package com.gz.main.game.chatui
 
 import android.content.ClipboardManager
 import android.content.Context
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.webkit.MimeTypeMap
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -44,7 +47,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** M3 and M5 from the program's start: support in the header opens the chat window, where the player sends a message and sees the agent's reply, and copies or deletes a message, and ends and rates the chat. */
+/** M3, M4, M5 and M6 from the program's start: support in the header opens the chat window, where the player sends a message and sees the agent's reply, sends a picture, copies or deletes a message, and ends and rates the chat. */
 @RunWith(RobolectricTestRunner::class)
 class ChatWindowStartTest {
     companion object {
@@ -160,6 +163,32 @@ class ChatWindowStartTest {
             act("Sorry, wrong chat", "Delete")
             until("the message to leave the window") { shown(window) == listOf("Hello", "Hi, how can I help?") }
             assertEquals(listOf("Hello", "Hi, how can I help?"), conversation.messages.map { it.text })
+        } finally {
+            controller?.close()
+        }
+    }
+
+    /** M4: the player attaches a picture from the file picker; the chat service gets its bytes and the chat shows it by name. */
+    @Test
+    fun aPickedPictureIsSentToTheChat() {
+        val app = chat.start()
+        assertTrue(AuthManager.loginBlocking(SalesIQJWTAuth("player-42-jwt"), AuthType.Initialisation).isSuccess)
+        val conversation = chat.server.addConversation("player-42-jwt", "Here is my receipt", chid = "m4-chat")
+        val picture = java.io.File(app.filesDir, "receipt.png").apply { writeBytes(byteArrayOf(-119, 80, 78, 71, 13, 10, 0, -1, 1)) }
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png")
+        var controller: ActivityController<ChatActivity>? = null
+        try {
+            val window = openChat("Here is my receipt") { controller = it }
+            window.chatViewHolder.attachButton.performClick()
+            val activity = shadowOf(controller!!.get())
+            val picker = activity.nextStartedActivityForResult
+            assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+            activity.receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+            until("the chat service to get the picture") { conversation.messages.any { it.file != null } }
+            val sent = conversation.messages.single { it.file != null }.file!!
+            assertEquals("receipt.png" to "image/png", sent.name to sent.type)
+            assertTrue(picture.readBytes().contentEquals(sent.bytes))
+            until("the picture to show in the chat") { shown(window) == listOf("Here is my receipt", "receipt.png") }
         } finally {
             controller?.close()
         }
