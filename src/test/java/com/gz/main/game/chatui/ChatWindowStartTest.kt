@@ -45,6 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** M3, M4, M5 and M6 from the program's start: support in the header opens the chat window, where the player sends a message and sees the agent's reply, sends a picture, copies or deletes a message, and ends and rates the chat. */
@@ -168,7 +169,10 @@ class ChatWindowStartTest {
         }
     }
 
-    /** M4: the player attaches a picture from the file picker; the chat service gets its bytes and the chat shows it by name. */
+    /**
+     * M4: the player attaches a picture from the file picker; the chat service gets its bytes and the chat shows it by name.
+     * A file of 51,200,000 bytes or more is refused with a toast and not sent.
+     */
     @Test
     fun aPickedPictureIsSentToTheChat() {
         val app = chat.start()
@@ -179,13 +183,19 @@ class ChatWindowStartTest {
         var controller: ActivityController<ChatActivity>? = null
         try {
             val window = openChat("Here is my receipt") { controller = it }
-            window.chatViewHolder.attachButton.performClick()
             val activity = shadowOf(controller!!.get())
-            val picker = activity.nextStartedActivityForResult
-            assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
-            activity.receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+            fun pick(file: java.io.File) {
+                window.chatViewHolder.attachButton.performClick()
+                val picker = activity.nextStartedActivityForResult
+                assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+                activity.receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+            }
+            val video = java.io.File(app.filesDir, "big.mp4").apply { java.io.RandomAccessFile(this, "rw").use { it.setLength(51_200_000) } }
+            pick(video)
+            until("the size warning") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.livechat_max_chat_file_upload_limit_error) }
+            pick(picture)
             until("the chat service to get the picture") { conversation.messages.any { it.file != null } }
-            val sent = conversation.messages.single { it.file != null }.file!!
+            val sent = conversation.messages.single { it.file != null }.file!!  // the big file was never sent
             assertEquals("receipt.png" to "image/png", sent.name to sent.type)
             assertTrue(picture.readBytes().contentEquals(sent.bytes))
             until("the picture to show in the chat") { shown(window) == listOf("Here is my receipt", "receipt.png") }
