@@ -1,7 +1,8 @@
 // Stands in for the live-chat service (SalesIQ / Mobilisten servers) that the chat SDK code talks to
 // at the setting siq_server_url (ZohoSalesIQ.serverUrl): a plain in-memory HTTP server (JDK
 // com.sun.net.httpserver) on 127.0.0.1. It keeps visitors, devices, triggers, conversations,
-// messages, departments, help-centre articles and votes in memory and computes every answer from
+// messages (a file sent as a multipart part is kept with its message), departments, help-centre
+// articles and votes in memory and computes every answer from
 // the requests. An agent's reply is posted with agentReply(), help-centre content with
 // addDepartment()/addArticle(), as an operator would on the real service.
 // Answers are `{"data": ...}`; errors are `{"error": {"code": .., "message": ..}}` (what

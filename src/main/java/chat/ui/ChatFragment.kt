@@ -38,7 +38,8 @@ import java.io.InputStream
 
 /**
  * The chat window of one conversation (the live-chat SDK's ChatFragment, which the first commit
- * lacks): the chat's messages as the device keeps them, a box to type in and a send button. The
+ * lacks): the chat's messages as the device keeps them, a box to type in, a send button and an attach
+ * button (the picked file is sent as a message of its own). The
  * visitor's text goes to the chat service through MessageRepository; while the window shows, the
  * chat's messages are synced from the service every few seconds (the SDK is told of new messages
  * over its websocket, which the chat service here does not offer), so an agent's reply appears.
