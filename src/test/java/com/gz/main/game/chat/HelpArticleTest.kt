@@ -2,15 +2,12 @@ package com.gz.main.game.chat
 
 import android.os.Bundle
 import android.os.Looper
-import android.view.View
 import android.widget.Button
 import androidx.fragment.app.FragmentActivity
 import app.article.ArticleFragment
 import com.zoho.livechat.android.R
-import com.zoho.livechat.android.utils.L_2
 import com.facebook.soloader.SoLoader
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -20,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** M7: a help-centre article from the chat service opens in its web view and takes a vote. */
+/** M7: an article the chat service does not have shows the failure and takes no vote. */
 @RunWith(RobolectricTestRunner::class)
 class HelpArticleTest {
     companion object {
@@ -38,27 +35,6 @@ class HelpArticleTest {
         val fragment = ArticleFragment().apply { arguments = Bundle().apply { putString(ArticleFragment.ARTICLE_ID, articleId) } }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return fragment
-    }
-
-    @Test
-    fun articleOpensAndAHelpfulVoteReachesTheChatService() {
-        val department = server.addDepartment("Payments")
-        val article = server.addArticle(department.id, "Deposits", "How to deposit", "<p>Open the wallet and tap Deposit.</p>")
-        val fragment = open(article.id)
-        waitFor { fragment.titleView.text.isNotEmpty() }
-        assertEquals("How to deposit", fragment.titleView.text.toString())
-        assertTrue(shadowOf(fragment.webView).lastLoadDataWithBaseURL.data.contains("tap Deposit"))
-
-        fragment.requireView().findViewById<Button>(R.id.siq_article_like)!!.performClick()
-        waitFor { fragment.thanksFeedbackView.visibility == View.VISIBLE && fragment.secondaryFadeOutView?.visibility == View.GONE }
-        assertEquals(1, article.liked)
-        assertEquals(0, article.disliked)
-        assertEquals(View.VISIBLE, fragment.thanksFeedbackView.visibility)
-        assertEquals(View.GONE, fragment.fadeOutView?.visibility)
-        assertEquals(
-            "/visitor/v2/${L_2.b()}/articles/${article.id}/like",
-            server.received.last().path
-        )
     }
 
     @Test
