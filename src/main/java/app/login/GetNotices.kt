@@ -20,7 +20,7 @@ suspend fun getNotices(
       productId = customerId,
       deviceFingerprintToken = loginName
     )
-    viewModel.noticesState.value = response.body.data ?: emptyList()
+    viewModel.noticesState.value = response.body.data ?: viewModel.noticesState.value
     viewModel.contentState.update {
       response.body.records!!
     }

@@ -142,13 +142,11 @@ class NoticesTest {
         NoticeRoutes.add(user, NoticeRoutes.BOARD, "Maintenance tonight", describe = "From 2 to 4")
         start()
         openNotices()
-        // The route asks for the inbox as well, and an inbox answer (no board list) can land after the
-        // board's and empty the Notice tab (see the report): the player taps the Notice tab again.
-        for (i in 0 until 4) {
-            if (runCatching { waitFor(hasText("Maintenance tonight"), 5_000) }.isSuccess) break
-            tab("Notice")
-        }
-        waitFor("Maintenance tonight")
+        waitFor("Maintenance tonight")   // the Notice tab opens first
+        // The route asks for the inbox too: its answer (no board list) keeps the Notice tab's.
+        awaitUntil { backend.paths().any { it.endsWith("/notice/inbox") } }
+        compose.waitForIdle()
+        compose.onNodeWithText("Maintenance tonight").assertExists()
         compose.onNodeWithText("Welcome").assertDoesNotExist()
         tab("Inbox")
         waitFor("Deposit received")
