@@ -17,6 +17,7 @@ import com.facebook.soloader.SoLoader
 import com.gz.main.game.MainActivity
 import com.gz.main.game.support.BackendRule
 import com.gz.main.game.support.awaitUntil
+import com.talleren.common.viewmodels.HomeGameViewModel
 import com.talleren.data.model.response.GameData
 import org.junit.After
 import org.junit.Before
@@ -105,12 +106,24 @@ class PlayTest {
     }
 
     @Test
-    fun c6_aHeartMakesTheGameAFavouriteOnTheServer() {
+    fun c6_aHeartMakesTheGameAFavouriteOnTheServer_aSecondTapTakesItBack() {
         startSignedIn()
         val card = cards().first().boundsInRoot
-        compose.click(hearts().first { card.contains(it.boundsInRoot.center) })
+        fun heart() = hearts().first { card.contains(it.boundsInRoot.center) }
+        compose.click(heart())
         awaitUntil { HomeRoutes.ids(account, "likes").size == 1 }
-        // The Favorites category now lists that game alone.
+        // The favourites answer that follows keeps the heart full: once the app holds it, a tap takes the like back.
+        val liked = HomeRoutes.ids(account, "likes").toList()
+        val games = scenario!!.activity().vm<HomeGameViewModel>()
+        compose.until { games.faveGamesState.value == liked }
+        compose.waitForIdle()
+        compose.click(heart())
+        awaitUntil { HomeRoutes.ids(account, "likes").isEmpty() }
+        // Liked again once the app holds the emptied list, the Favorites category lists that game alone.
+        compose.until { games.faveGamesState.value == emptyList<Int>() }
+        compose.waitForIdle()
+        compose.click(heart())
+        awaitUntil { HomeRoutes.ids(account, "likes") == liked }
         tab("Favorites")
         compose.until { cards().size == 1 }
     }
