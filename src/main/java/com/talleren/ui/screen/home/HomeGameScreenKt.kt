@@ -1,6 +1,8 @@
 package com.talleren.ui.screen.home
 
 import home.HomeIntent
+import app.login.HomeEventDispatch
+import app.login.InitWsNoticeReminder
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
@@ -18,6 +20,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
@@ -51,6 +54,7 @@ fun HomeGameScreen(
     gameState : GameState
 ) {
     val homeState by homeViewModel.homeState.collectAsState()
+    val context = LocalContext.current
 
     // Saved across recreation, so after a restore it keeps the last LoggedIn/LoggedOut result
     // instead of going back to false.
@@ -74,6 +78,8 @@ fun HomeGameScreen(
             mainViewModel.processIntent(MainIntent.GetBalance)
         }
         gameViewmodel.processIntent(GameIntent.GetGameProvider)
+        // The signed-in player's notice reminders (a deposit or withdrawal done) over the websocket.
+        HomeEventDispatch(InitWsNoticeReminder(mainViewModel, context), homeViewModel).dispatch()
     }
 
     // The home view model's catalogue, blocks and providers, handed to MainViewModel (the tabs

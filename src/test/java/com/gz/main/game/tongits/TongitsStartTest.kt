@@ -27,6 +27,7 @@ import com.talleren.data.model.response.TongitsMatchBean
 import com.talleren.data.model.response.TongitsTypeTag
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -166,7 +167,8 @@ class TongitsStartTest {
         val topic = "/user/$me/topic/notice_reminder"
         awaitUntil { StompServer.hasSubscriber(topic) }
         TongitsRoutes.matches += TongitsMatchBean(listId = 7003, matchName = "Night Cup", signType = 1, startTime = System.currentTimeMillis() / 1000 + 9000, totalPrizeNum = "7777000", signNum = 100_000, gameName = "tongits")
-        assertEquals(1, StompServer.send(topic, "{\"templateType\":\"3\"}"))
+        // The home screen subscribes the same topic (D7), so the push may reach more than the Tongits page.
+        assertTrue(StompServer.send(topic, "{\"templateType\":\"3\"}") >= 1)
         see("7,777")
     }
 }

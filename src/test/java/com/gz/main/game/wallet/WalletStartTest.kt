@@ -31,8 +31,11 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import server.Account
+import server.DepositOrder
+import server.StompServer
 import server.WalletRoutes
 import java.math.BigDecimal
+import java.net.URL
 
 /** The wallet jobs from the program's start: a signed-in player opens MainActivity's Wallet tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -120,5 +123,25 @@ class WalletStartTest {
         // gateway takes that as paid).
         waitFor { order.paid && shown("Deposit Instructions") }
         assertEquals(BigDecimal(500), user.balance)
+    }
+
+    @Test
+    fun d7_aDepositPaidAtTheGatewayIsCheckedLiveByTheHomeScreen() {
+        backend.state.siteInfo["EFFECTIVE_TIME"] = "2099-01-01 00:00:00"
+        user = backend.signIn()
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        compose.mainClock.autoAdvance = false
+        waitFor { shown("Search Games") }
+        // An order paid at the payment gateway: the stand-in announces it on the player's notice topic.
+        WalletRoutes.orders["9001"] = DepositOrder(user.loginName, BigDecimal(500))
+        URL("${server.BackendServer.baseUrl}${WalletRoutes.PAY_PAGE}?order=9001").readText()
+        val notice = "{\"templateType\":\"1\",\"data\":{\"referenceId\":\"9001\",\"amount\":\"500\",\"currency\":\"PHP\"}}"
+        var polls = 0
+        // The home screen asks the server about the paid order. Its subscription may still be
+        // connecting when the gateway announces, so the notice is sent again (every 50 polls) until then.
+        waitFor {
+            if (++polls % 50 == 0) StompServer.send("/user/${user.loginName}/topic/notice_reminder", notice)
+            backend.received.any { it.path.endsWith("/deposit/checkDepositTransV2") && it.str("requestId") == "9001" }
+        }
     }
 }
