@@ -26,9 +26,9 @@ internal suspend fun WalletViewModel.createWithdrawCoroutine(
         // Only errCode "0000" counts as success; any other code also decides whether a re-login is
         // required.
         if (createWithdrawResponse.head.errCode == "0000") {
-            withdrawEvents.emit(WalletState.WithdrawSuccess)
+            walletState.emit(WalletState.WithdrawSuccess)
         } else {
-            withdrawEvents.emit(
+            walletState.emit(
                 Error(
                     message = createWithdrawResponse.head.errMsg,
                     isReLoginRequired = createWithdrawResponse.head.errCode.isReLoginRequired()
@@ -37,7 +37,7 @@ internal suspend fun WalletViewModel.createWithdrawCoroutine(
         }
     } catch (e: Exception) {
         // A thrown exception never asks for re-login; a null message falls back to generic text.
-        withdrawEvents.emit(
+        walletState.emit(
             Error(
                 message = e.message ?: "An unexpected error occurred.",
                 isReLoginRequired = false

@@ -54,9 +54,11 @@ class WalletViewModel(
     val walletState = MutableStateFlow<WalletState?>(null)
     /** The last balance Refresh loaded (the id data follows it in walletState at once, so a screen may never see the Success). */
     val balance = MutableStateFlow<com.talleren.data.model.response.BalanceV2Data?>(null)
+    /** The last id data and withdraw switch Refresh loaded (the states after them replace them in walletState at once too). */
+    val idData = MutableStateFlow<com.talleren.data.model.response.IdData?>(null)
+    val withdrawSwitch = MutableStateFlow<com.talleren.data.model.response.WithdrawSwitchData?>(null)
     val depositResult = MutableStateFlow<WalletState?>(null)
     val events = MutableStateFlow<WalletEvent>(EmptyEvent)
-    val withdrawEvents = MutableSharedFlow<WalletState>(extraBufferCapacity = 1)
     val depositRewardEvent = MutableStateFlow<WalletEvent>(EmptyEvent)
     val payWays = MutableStateFlow<QueryPayWayData?>(null)
     val depositActivityStore = MutableStateFlow(DepositActivityData())
@@ -86,7 +88,9 @@ class WalletViewModel(
             PublishBalance(this@WalletViewModel)(this)
             (walletState.value as? app.wallet.Success)?.let { balance.value = it.data }
             PublishIdData(this@WalletViewModel)(this)
+            (walletState.value as? app.wallet.KycState)?.let { idData.value = it.data }
             loadWithdrawSwitchCoroutine(this@WalletViewModel)
+            (walletState.value as? app.wallet.WithdrawSwitch2)?.let { withdrawSwitch.value = it.data }
             PayWaysStateUpdater(this, this@WalletViewModel)
             DepositStateUpdater(this, this@WalletViewModel)
         }

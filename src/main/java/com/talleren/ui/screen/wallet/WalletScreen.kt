@@ -25,10 +25,8 @@ import app.wallet.DepositProgress
 import app.wallet.DepositResult
 import app.wallet.EmptyEvent
 import app.wallet.WalletEvent
-import app.wallet.KycState
 import app.wallet.Success
 import app.wallet.WalletIntent
-import app.wallet.WithdrawSwitch2
 import com.talleren.common.KYCRoute
 import com.talleren.common.MainIntent
 import com.talleren.common.TransactionRoute
@@ -109,8 +107,6 @@ fun WalletScreen(
     }
     LaunchedEffect(walletState.value) {
         when (val state = walletState.value) {
-            is KycState -> getById.value = state.data
-            is WithdrawSwitch2 -> withdrawSwitch.value = state.data
             is DepositProgress -> {
                 depositProgress.value = state.depositProgress
                 showRewardSummary.value = state.showDepositDialog
@@ -118,6 +114,11 @@ fun WalletScreen(
             else -> {}
         }
     }
+    // The id data and withdraw switch from their own flows (walletState moves on at once).
+    val loadedId = viewModel.idData.collectAsState()
+    val loadedSwitch = viewModel.withdrawSwitch.collectAsState()
+    LaunchedEffect(loadedId.value) { loadedId.value?.let { getById.value = it } }
+    LaunchedEffect(loadedSwitch.value) { loadedSwitch.value?.let { withdrawSwitch.value = it } }
     DisposableEffect(viewModel) { WalletScreenDisposable(viewModel) }
 
     // Withdrawing needs an approved eKYC (status 1) when the user is in the eKYC split.

@@ -110,9 +110,9 @@ class WalletTest {
     }
 
     private fun withdraw(amount: String, pin: String): WalletState {
-        val events = record(vm.withdrawEvents)
+        vm.walletState.value = null
         runBlocking { vm.onAction(Withdraw(CreateWithdrawRequest(amount, "77", withdrawalPassword = encryptDataRSA(pin)))) }
-        return await { events.firstOrNull() }
+        return await { vm.walletState.value }
     }
 
     @Test
