@@ -21,6 +21,7 @@ import app.login.FetchAllGamesCoroutine
 import app.login.FetchGameBlocksCoroutine
 import app.login.HomeEventDispatch
 import app.login.HomeLoginStateCheck
+import app.login.InitWsNoticeReminder
 import app.login.TokenInitEvent
 import app.login.ThirdPartyIds
 import app.login.fetchGameProviders
@@ -118,6 +119,7 @@ class HomeViewModel(
     fun runAfterLogin(task: PostLoginTask) {
         viewModelScope.launch {
             handleIntent(HomeIntent.Refresh)
+            HomeEventDispatch(InitWsNoticeReminder(task.mainViewModel, task.context), this@HomeViewModel).dispatch()
             handleIntent(HomeIntent.LoggedInState)
             withContext(Dispatchers.Main) {
                 task.mainViewModel.processIntent(MainIntent.TermsClicked(false))

@@ -31,6 +31,7 @@ import org.junit.Test
 import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
+import server.StompServer
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
@@ -113,6 +114,8 @@ class SignInStartTest {
         compose.awaitSignedInHeader()
         assertTrue(signedIn())
         assertTrue(backend.paths().any { it.endsWith("/userAuth/loginAndRegisterV4") })
+        // D7: once signed in, the player's notice reminders (a deposit or withdrawal done) are subscribed.
+        awaitUntil { StompServer.hasSubscriber("/user/${backend.state.accountByMobile(SENT_AS)!!.loginName}/topic/notice_reminder") }
     }
 
     /** B6: Sign Out on the Account page ends the server session, clears the stored login and shows the signed-out header. */
