@@ -29,7 +29,7 @@ suspend fun linkGmailAccount(viewModel: MainViewModel, context: Context, googleC
     // launched, without waiting for the credential picker or the link request to finish.
     val scope: CoroutineScope = CoroutineScope(Dispatchers.IO)
     val credentialManager: CredentialManager = CredentialManager.create(context)
-    val googleIdOption: GetGoogleIdOption = GetGoogleIdOption(googleClientId)
+    val googleIdOption: GetGoogleIdOption = GetGoogleIdOption.Builder().setServerClientId(googleClientId).build()
     val request: GetCredentialRequest = GetCredentialRequest.Builder()
         .addCredentialOption(googleIdOption)
         .build()

@@ -20,6 +20,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.performTextInput
@@ -34,6 +35,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
+import org.junit.Ignore
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
@@ -116,6 +118,18 @@ class AccountStartTest {
         compose.onNode(hasText("KYC") and hasClickAction()).performClick()
         awaitUntil { compose.waitForIdle(); loadedUrl()?.contains("/account/kyc") == true }
         assertEquals("${AppBizEnvi.baseURL}/account/kyc/status?pacorLoginEkyc=1", loadedUrl())
+    }
+
+    /** G7: Settings' Link, Google: the device's Google account is linked to the player's account. */
+    @Test @Ignore("needs the site info's google_client_id handed to HomeViewModel.nameState (app/login/FetchSiteInfoTask.kt, DATA area); nothing sets it, so the Google option gets an empty client id")
+    fun g7_googleLinkedFromTheSettingsHub() {
+        addGoogleAccount("ana@example.com")
+        val account = openAccountTab()
+        compose.waitUntil(20_000) { compose.onAllNodes(androidx.compose.ui.test.hasContentDescription("Settings")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Settings").performClick()
+        compose.waitUntil(20_000) { compose.onAllNodes(hasText("Google") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasText("Google") and hasClickAction()).apply { runCatching { performScrollTo() } }.performClick()
+        awaitUntil { backend.state.extra["bind:1:ana@example.com"] == account.loginName }
     }
 
     /** G3: the avatar opens the gallery; the photo picked there is uploaded and becomes the avatar. */

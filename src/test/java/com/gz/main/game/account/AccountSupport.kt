@@ -1,6 +1,11 @@
 package com.gz.main.game.account
 
+import android.accounts.Account as DeviceAccount
+import android.accounts.AccountManager
+import android.content.pm.ServiceInfo
+import android.os.Bundle
 import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
 import android.webkit.WebView
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -83,4 +88,22 @@ fun ActivityScenario<MainActivity>.loadedUrl(): String? {
     var url: String? = null
     onActivity { url = findWebView(it.window.decorView)?.let { w -> shadowOf(w).lastLoadedUrl } }
     return url
+}
+
+/**
+ * The device holds the Google account [email], and the sign-in service stand-in is registered the way
+ * Credential Manager finds a provider (a service's meta-data; library manifests are not merged here).
+ */
+fun addGoogleAccount(email: String) {
+    val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    shadowOf(AccountManager.get(app)).addAccount(DeviceAccount(email, "com.google"))
+    // No system credential service (as before Android 14): Credential Manager asks the app's provider.
+    org.robolectric.shadows.ShadowServiceManager.setServiceAvailability("credential", false)
+    val key = "androidx.credentials.CREDENTIAL_PROVIDER_KEY"
+    val services = app.packageManager.getPackageInfo(app.packageName, 132).services.orEmpty()
+    if (services.none { it.metaData?.getString(key) != null }) shadowOf(app.packageManager).addOrUpdateService(ServiceInfo().apply {
+        packageName = app.packageName
+        name = "androidx.credentials.playservices.CredentialProviderMetadataHolder"
+        metaData = Bundle().apply { putString(key, "com.google.android.gms.auth.api.identity.GoogleCredentialProvider") }
+    })
 }

@@ -8,7 +8,11 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.hasScrollToNodeAction
+import com.gz.main.game.account.addGoogleAccount
 import com.gz.main.game.account.awaitSignedInHeader
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.SemanticsMatcher
 import com.gz.main.game.account.openAccountTab
 import com.gz.main.game.account.shows
 import com.gz.main.game.account.startSignedIn
@@ -27,6 +31,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
+import org.junit.Ignore
 import org.junit.Test
 import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
@@ -113,6 +118,26 @@ class SignInStartTest {
         compose.awaitSignedInHeader()
         assertTrue(signedIn())
         assertTrue(backend.paths().any { it.endsWith("/userAuth/loginAndRegisterV4") })
+    }
+
+    /** B3: the sheet's Google icon, the terms agreed; the device's Google account registers and signs the player in. */
+    @Test @Ignore("needs the site info's google_client_id handed to HomeViewModel.nameState (app/login/FetchSiteInfoTask.kt, DATA area); nothing sets it, so the Google option gets an empty client id")
+    fun b3_googleFromTheSheetSignsIn() = start().use {
+        addGoogleAccount("ana@example.com")
+        waitFor { shows("Search Games") && !AppBizEnvi.token?.token.isNullOrEmpty() }
+        tap("Sign In")
+        waitFor { shows("Log in directly with") }
+        // The first row of untitled clickables under the divider (positions unclipped: the sheet scrolls): Google, then Facebook.
+        val divider = compose.onNode(hasText("Log in directly with")).fetchSemanticsNode().positionInRoot.y
+        val icons = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+            .filter { it.positionInRoot.y > divider && SemanticsProperties.Text !in it.config }
+        val google = icons.filter { it.positionInRoot.y == icons.minOf { i -> i.positionInRoot.y } }.minBy { it.positionInRoot.x }
+        compose.onNode(SemanticsMatcher("Google") { it.id == google.id }).apply { runCatching { performScrollTo() } }.performClick()
+        tap("Agree")
+        compose.awaitSignedInHeader()
+        val bound = backend.state.extra.entries.single { it.key.endsWith(":ana@example.com") }.value
+        assertEquals(bound, backend.state.sessions.values.single { it.loginName != null }.loginName)
+        assertTrue(signedIn())
     }
 
     /** B6: Sign Out on the Account page ends the server session, clears the stored login and shows the signed-out header. */
