@@ -8,7 +8,8 @@ import com.talleren.viewmodel.HomeViewModel
 
 /**
  * Loads the site settings (static-JS file versions, KYC effective time, switches) into
- * AppBizEnvi.siteInfo, where API paths and screens read them, and publishes them as SiteInfoLoaded.
+ * AppBizEnvi.siteInfo, where API paths and screens read them (the Google client id also into nameState),
+ * and publishes them as SiteInfoLoaded.
  */
 suspend fun FetchSiteInfoTask(viewModel: HomeViewModel) {
     try {
@@ -30,6 +31,8 @@ suspend fun FetchSiteInfoTask(viewModel: HomeViewModel) {
             UNAPPROVED_GAME_SWITCH = data.UNAPPROVED_GAME_SWITCH
             GOOGLE_CLIENT_ID = data.google_client_id
         }
+        // The Google client id that the sign-in sheet and Settings' Link read from nameState.
+        viewModel.nameState.value = ThirdPartyIds(data.google_client_id ?: "")
         viewModel.bannersState.value = SiteInfoLoaded(data)
     } catch (e: Exception) {
         Log.e("HomeVM", "siteInfo: ${e.message}")

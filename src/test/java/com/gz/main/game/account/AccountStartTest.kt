@@ -35,7 +35,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
@@ -121,7 +120,7 @@ class AccountStartTest {
     }
 
     /** G7: Settings' Link, Google: the device's Google account is linked to the player's account. */
-    @Test @Ignore("needs the site info's google_client_id handed to HomeViewModel.nameState (app/login/FetchSiteInfoTask.kt, DATA area); nothing sets it, so the Google option gets an empty client id")
+    @Test
     fun g7_googleLinkedFromTheSettingsHub() {
         addGoogleAccount("ana@example.com")
         val account = openAccountTab()

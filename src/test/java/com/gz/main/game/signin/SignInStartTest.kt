@@ -31,7 +31,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
@@ -79,7 +78,7 @@ class SignInStartTest {
      * the mobile field starts with "09", the player types the rest.
      */
     private fun openSheet(mobileRest: String = "171234567") {
-        waitFor { shows("Search Games") && !AppBizEnvi.token?.token.isNullOrEmpty() }
+        waitFor { shows("Search Games") && !AppBizEnvi.token?.token.isNullOrEmpty() && AppBizEnvi.siteInfo != null }
         tap("Sign In")
         waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 3 }
         field(1).performTextInput(mobileRest)
@@ -124,10 +123,10 @@ class SignInStartTest {
     }
 
     /** B3: the sheet's Google icon, the terms agreed; the device's Google account registers and signs the player in. */
-    @Test @Ignore("needs the site info's google_client_id handed to HomeViewModel.nameState (app/login/FetchSiteInfoTask.kt, DATA area); nothing sets it, so the Google option gets an empty client id")
+    @Test
     fun b3_googleFromTheSheetSignsIn() = start().use {
         addGoogleAccount("ana@example.com")
-        waitFor { shows("Search Games") && !AppBizEnvi.token?.token.isNullOrEmpty() }
+        waitFor { shows("Search Games") && !AppBizEnvi.token?.token.isNullOrEmpty() && AppBizEnvi.siteInfo != null }
         tap("Sign In")
         waitFor { shows("Log in directly with") }
         // The first row of untitled clickables under the divider (positions unclipped: the sheet scrolls): Google, then Facebook.
