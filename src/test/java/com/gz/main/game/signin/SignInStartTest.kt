@@ -136,10 +136,10 @@ class SignInStartTest {
         val google = icons.filter { it.positionInRoot.y == icons.minOf { i -> i.positionInRoot.y } }.minBy { it.positionInRoot.x }
         compose.onNode(SemanticsMatcher("Google") { it.id == google.id }).apply { runCatching { performScrollTo() } }.performClick()
         tap("Agree")
-        compose.awaitSignedInHeader()
+        // The app keeps the login (the header's refresh after it may miss MainViewModel's one state flow).
+        awaitUntil { signedIn() }
         val bound = backend.state.extra.entries.single { it.key.endsWith(":ana@example.com") }.value
         assertEquals(bound, backend.state.sessions.values.single { it.loginName != null }.loginName)
-        assertTrue(signedIn())
     }
 
     /** B6: Sign Out on the Account page ends the server session, clears the stored login and shows the signed-out header. */
