@@ -1,6 +1,13 @@
 package com.gz.main.game.chat
 
+import android.content.Intent
 import android.os.Looper
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import app.local.MessageLocalSource
 import app.messages.MessageRepository
@@ -8,6 +15,7 @@ import chatserver.ChatServer
 import com.gz.main.game.MainApplication
 import com.zoho.livechat.android.modules.conversations.data.local.ConversationsLocalDataSource
 import com.zoho.livechat.android.provider.MobilistenInitProvider
+import com.zoho.livechat.android.ui.activities.ChatActivity
 import com.zoho.livechat.android.utils.L_2
 import com.zoho.salesiqembed.ZohoSalesIQ
 import org.junit.rules.ExternalResource
@@ -64,5 +72,22 @@ class ChatSdkRule : ExternalResource() {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
         }
+    }
+
+    /**
+     * Taps support in the program's header (signed out: its last tap target beside Sign Up, after
+     * search) and returns the chat window's intent that it started.
+     */
+    fun openSupport(compose: ComposeTestRule): Intent {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val support = hasClickAction() and hasAnySibling(hasText("Sign Up"))
+        compose.waitUntil(timeoutMillis = 20_000) { compose.onAllNodes(support).fetchSemanticsNodes().size >= 2 }
+        compose.onAllNodes(support).onLast().performClick()
+        var started: Intent? = null
+        waitFor {
+            started = started ?: generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == ChatActivity::class.java.name }
+            started != null
+        }
+        return checkNotNull(started) { "support started no chat window" }
     }
 }

@@ -1,17 +1,11 @@
 package com.gz.main.game.chat
 
 import android.content.ContentValues
-import android.content.Intent
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.livechat.init.ConversationSyncer
 import com.zoho.livechat.android.modules.conversations.ui.ConversationsViewModel
-import androidx.compose.ui.test.hasAnySibling
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.performClick
 import androidx.core.view.children
 import androidx.test.core.app.ApplicationProvider
 import com.facebook.soloader.SoLoader
@@ -32,7 +26,6 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * M1 and M10 from the program's start: MainActivity's start has the chat SDK running with the app's key,
@@ -67,15 +60,7 @@ class ChatStartTest {
             put("STATUS", 1)
         })
 
-        // The support icon is the header's last tap target, after search (signed out: next to Sign Up).
-        val support = hasClickAction() and hasAnySibling(hasText("Sign Up"))
-        compose.waitUntil(timeoutMillis = 20_000) { compose.onAllNodes(support).fetchSemanticsNodes().size >= 2 }
-        compose.onAllNodes(support).onLast().performClick()
-        var started: Intent? = null
-        chat.waitFor {
-            started = started ?: generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == ChatActivity::class.java.name }
-            started != null
-        }
+        val started = chat.openSupport(compose)
         assertEquals(ChatActivity::class.java.name, started?.component?.className)
         Robolectric.buildActivity(ChatActivity::class.java, started).setup().use { controller ->
             val list = controller.get().conversationsView!!

@@ -9,14 +9,9 @@ import android.webkit.MimeTypeMap
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
-import androidx.test.core.app.ApplicationProvider
 import app.config.ConfigStore
 import app.messages.MessageRepository
 import chat.ui.ChatFragment
@@ -84,17 +79,7 @@ class ChatWindowStartTest {
      * it shows the chat's first message [first].
      */
     private fun openChat(first: String, controllerOut: (ActivityController<ChatActivity>) -> Unit): ChatFragment {
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        compose.waitUntil(timeoutMillis = 20_000) { compose.onAllNodesWithText("Sign Up").fetchSemanticsNodes().isNotEmpty() }
-        val support = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
-            .let { all -> all.filter { it.boundsInRoot.top <= all.minOf { n -> n.boundsInRoot.top } + 4f } }.maxBy { it.boundsInRoot.right }
-        compose.onNode(SemanticsMatcher("support") { it.id == support.id }).performClick()
-        var started: Intent? = null
-        until("the chat window to be started") {
-            generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == ChatActivity::class.java.name }
-                ?.let { started = it }
-            started != null
-        }
+        val started = chat.openSupport(compose)
         val controller = Robolectric.buildActivity(ChatActivity::class.java, started).setup().also(controllerOut)
         val activity = controller.get()
         val conversations = activity.conversationsView!!

@@ -1,17 +1,10 @@
 package com.gz.main.game.help
 
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.compose.ui.test.hasAnySibling
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.performClick
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import com.facebook.soloader.SoLoader
 import com.gz.main.game.MainActivity
 import com.gz.main.game.chat.ChatSdkRule
@@ -54,17 +47,9 @@ class HelpCentreStartTest {
         val payments = chat.server.addDepartment("Payments")
         chat.server.addArticle(payments.id, "Deposits", "How to deposit", "<p>Open the wallet and tap Deposit.</p>")
         val limits = chat.server.addArticle(payments.id, "Limits", "Deposit limits", "<p>At most 50,000 a day.</p>")
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         chat.start()
 
-        val support = hasClickAction() and hasAnySibling(hasText("Sign Up"))
-        compose.waitUntil(timeoutMillis = 20_000) { compose.onAllNodes(support).fetchSemanticsNodes().size >= 2 }
-        compose.onAllNodes(support).onLast().performClick()
-        var started: Intent? = null
-        chat.waitFor {
-            started = started ?: generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == ChatActivity::class.java.name }
-            started != null
-        }
+        val started = chat.openSupport(compose)
         Robolectric.buildActivity(ChatActivity::class.java, started).setup().use { controller ->
             val activity = controller.get()
             activity.findViewById<View>(R.id.siq_articles_tab)!!.performClick()
