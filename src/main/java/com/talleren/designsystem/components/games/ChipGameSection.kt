@@ -333,7 +333,7 @@ fun ColumnGameListContainer(
 }
 
 @Composable
-private fun SearchTextField(s: String = "", onValueChange: (String) -> Unit = {}, onClear: () -> Unit = {}) {
+internal fun SearchTextField(s: String = "", onValueChange: (String) -> Unit = {}, onClear: () -> Unit = {}) {
     Box(
         modifier = Modifier
             .fillMaxWidth()

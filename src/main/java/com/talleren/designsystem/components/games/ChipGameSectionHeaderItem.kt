@@ -19,9 +19,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.talleren.data.enums.GameListTicketType
 import com.talleren.data.model.response.Chips
-import com.talleren.data.model.response.ListAndBalanceResponse
+import com.talleren.data.model.response.ListAndBalanceData
 import com.talleren.data.model.response.Statistics
-import com.talleren.data.model.response.StatisticsResponse
+import com.talleren.data.model.response.StatisticsData
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.utils.openSansBoldFont
 
@@ -32,8 +32,8 @@ import com.talleren.designsystem.utils.openSansBoldFont
 class ChipGameSectionHeaderItem(
     private val ticketType: GameListTicketType,
     private val voucherId: String,
-    private val statisticsState: State<StatisticsResponse>,
-    private val listAndBalanceState: State<ListAndBalanceResponse>,
+    private val statisticsState: State<StatisticsData>,
+    private val listAndBalanceState: State<ListAndBalanceData>,
     private val chipState: MutableState<Chips>,
     private val statisticsDelegate: MutableState<Statistics>,
     private val searchGameNameState: MutableState<String>,
