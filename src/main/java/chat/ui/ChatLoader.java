@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body returning LiveChatUtil.getChat for the captured id as its result. It runs to
  * completion in one step. The CoroutineScope receiver is cast but never read.
  */
-public final class ChatLoader extends SuspendLambda implements Function2 {
+public final class ChatLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String convId;
 
     public ChatLoader(String str, Continuation continuation) {

@@ -4,10 +4,12 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Holds one action row's container and label, set after construction.
  */
-public final class ActionViewHolder extends L3.g0_2 {
+public final class ActionViewHolder extends RecyclerView.ViewHolder {
     public RelativeLayout container;
     public TextView label;
 

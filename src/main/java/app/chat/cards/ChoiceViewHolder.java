@@ -5,11 +5,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder for one selectable option: its label, checkbox and the clickable row around them.
  */
-public final class ChoiceViewHolder extends L3.g0_2 {
+public final class ChoiceViewHolder extends RecyclerView.ViewHolder {
 
     public TextView labelText;
     public RelativeLayout rowContainer;

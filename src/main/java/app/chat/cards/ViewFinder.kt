@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
+import com.zoho.livechat.android.R
 import com.zoho.livechat.android.modules.common.ui.views.MobilistenTextView
 
 /**
