@@ -2,7 +2,7 @@ package app.chat.di
 
 import app.messages.MessageRepository
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
-import sending.OutgoingMessageSink
+import java.io.File
 
 /**
  * Use case for sending messages with attachments.
@@ -32,12 +32,11 @@ class AttachmentMessageSender(
         messageType: Message.MessageType,
         attachment: Message.Attachment,
         messageExtras: Message.Extras,
-        attachments: List<Message.Attachment>
+        attachments: List<File>?
     ): Any? {
         // Arguments are positional, so their order must match send. The three nulls and two false
         // flags are fixed here, and both the single attachment and the full list are passed.
-        return OutgoingMessageSink.send(
-            messagesRepository,
+        return messagesRepository.sendMessage(
             id,
             trid,
             text,
