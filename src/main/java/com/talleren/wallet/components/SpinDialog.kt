@@ -84,11 +84,11 @@ import com.talleren.designsystem.utils.arialBoldFont
 import com.talleren.designsystem.utils.arialFont
 import com.talleren.designsystem.utils.openSansBoldFont
 import com.talleren.wallet.viewmodel.WalletViewModel
-import com.talleren.ui.section.wallet.DialogContentLambda
-import intent.WalletIntent
+import spin.SpinState
+import app.wallet.WalletIntent
 import kotlinx.coroutines.delay
 import org.koin.androidx.compose.koinViewModel
-import style.TextStyles
+import androidx.compose.material3.MaterialTheme
 
 @Composable
 fun BtnSpin(
@@ -278,7 +278,7 @@ private fun SpinDescription(
 
 @Composable
 private fun SpinDetailContent(
-    detail: DialogContentLambda,
+    detail: SpinState,
     index: Int,
     onClick: () -> Unit,
     onCancel: () -> Unit
@@ -313,9 +313,9 @@ private fun SpinDetailContent(
         ) {
             // The description row only appears with text. Otherwise a larger spacer keeps the task
             // row's distance from the top.
-            if (detail.text.isNotEmpty()) {
+            if (detail.description.isNotEmpty()) {
                 SpinDescription(
-                    text = detail.text,
+                    text = detail.description,
                     onChange = { _, _ ->
                         onClick()
                     }
@@ -340,9 +340,9 @@ private fun SpinDetailContent(
                     contentPadding = PaddingValues(horizontal = 12.dp),
                     horizontalArrangement = Arrangement.spacedBy(8.dp)
                 ) {
-                    items(detail.tasks.size) { taskIndex ->
+                    items(detail.taskData.size) { taskIndex ->
                         TaskItem(
-                            taskData = detail.tasks[taskIndex],
+                            taskData = detail.taskData[taskIndex],
                             first = taskIndex < index,
                             second = taskIndex == index
                         )
@@ -361,7 +361,7 @@ private fun SpinDetailContent(
 
         // This uses the same credit test as UnlockDepositText, so the button label matches the
         // message above it. Both buttons call onCancel.
-        if (detail.credit.toInt() != 0) {
+        if (detail.unlockAmount.toInt() != 0) {
             RoundedCornerButton(
                 onClick = onCancel,
             ) {
@@ -369,7 +369,7 @@ private fun SpinDetailContent(
             }
         } else {
             RoundedCornerButton(
-                isLoading = false,
+                selected = false,
                 enabled = true,
                 onClick = onCancel,
             ) {
@@ -388,10 +388,10 @@ fun SpinDialog(
     onResult: (Boolean) -> Unit = {},
     onClose: () -> Unit = {}
 ) {
-    val spinDetail by viewModel.spinDetail.collectAsStateWithLifecycle()
-    val spinActivity by viewModel.spinActivity.collectAsStateWithLifecycle()
-    val prizeValue by viewModel.prizeValue.collectAsStateWithLifecycle()
-    val spinWheelData by viewModel.spinWheelData.collectAsStateWithLifecycle()
+    val spinDetail by viewModel.spinState.collectAsStateWithLifecycle()
+    val spinActivity by viewModel.spinActivityData.collectAsStateWithLifecycle()
+    val prizeValue by viewModel.spinPrizeValue.collectAsStateWithLifecycle()
+    val spinWheelData by viewModel.spinResult.collectAsStateWithLifecycle()
 
     val showSuccess = remember { mutableStateOf(false) }
     val currentTaskIndex = remember { mutableIntStateOf(0) }
@@ -413,8 +413,8 @@ fun SpinDialog(
         Box(modifier = Modifier.fillMaxSize()) {
             SpinTheWheelScreen(
                 prizeValue = prizeValue,
-                prizes = activity.prizes,
-                spinConfig = activity.spinConfig,
+                prizes = activity.spinConfig?.firstOrNull()?.spinPrize ?: emptyList(),
+                spinConfig = activity.spinConfig?.firstOrNull() ?: SpinConfig(),
                 onClose = onDismiss,
                 onSpinComplete = { showSuccess.value = true }
             )
@@ -425,8 +425,8 @@ fun SpinDialog(
                 BtnSpin(
                     onIntent = viewModel::handleIntent,
                     prizeValue = prizeValue,
-                    userInfo = activity.userInfo,
-                    prizes = activity.prizes
+                    userInfo = activity.spinUserInfo,
+                    prizes = activity.spinConfig?.firstOrNull()?.spinPrize ?: emptyList()
                 )
             }
             SpinDetailContent(
@@ -455,13 +455,13 @@ fun SpinDialog(
 }
 
 @Composable
-private fun UnlockDepositText(detail: DialogContentLambda) {
+private fun UnlockDepositText(detail: SpinState) {
     val text = buildAnnotatedString {
         // A credit whose toInt() is 0 shows "Finished all" instead of a deposit amount.
-        if (detail.credit.toInt() != 0) {
+        if (detail.unlockAmount.toInt() != 0) {
             append("Deposit ")
             withStyle(TextStyle(color = Color.White, fontFamily = arialFont).toSpanStyle()) {
-                append("₱ ${detail.credit.toInt()}")
+                append("₱ ${detail.unlockAmount.toInt()}")
             }
             append(" more to unlock extra spins!")
         } else {
@@ -472,7 +472,7 @@ private fun UnlockDepositText(detail: DialogContentLambda) {
     GZWordCommonText(
         annotatedText = text,
         fontFamily = arialBoldFont,
-        style = TextStyles.body.copy(fontSize = 12.sp)
+        style = MaterialTheme.typography.bodyMedium.copy(fontSize = 12.sp)
     )
 }
 

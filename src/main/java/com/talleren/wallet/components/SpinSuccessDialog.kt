@@ -132,7 +132,7 @@ fun SpinSuccessDialog(
                         else -> ""
                     },
                     fontFamily = openSansBoldFont,
-                    textStyles = TextStyle(
+                    style = TextStyle(
                         color = Color_B9B3C8,
                         fontSize = 14.sp,
                     )
@@ -156,7 +156,7 @@ fun SpinSuccessDialog(
                     // in US English.
                     GZWordCommonText(NumberFormat.getNumberInstance(Locale.getDefault()).format(data.prizeValue),
                         fontFamily = openSansBoldFont,
-                        textStyles = TextStyle(
+                        style = TextStyle(
                             color = Color_FFDF5F,
                             fontSize = 24.sp,
                             fontStyle = FontStyle.Italic
@@ -176,7 +176,7 @@ fun SpinSuccessDialog(
                     GZWordCommonText(
                         text = "Auto-hide in ${countdownTime}s",
                         fontFamily = openSansBoldFont,
-                        textStyles = TextStyle(
+                        style = TextStyle(
                             color = Color_7D7888,
                             fontSize = 14.sp,
                             textAlign = TextAlign.Center
