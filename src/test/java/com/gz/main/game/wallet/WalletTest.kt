@@ -7,7 +7,6 @@ import app.wallet.CaptchaActionLambda
 import app.wallet.ClaimSuccess
 import app.wallet.EmptyEvent
 import app.wallet.GiftClaimIntent
-import app.wallet.WalletIntent
 import app.wallet.DeleteAccount
 import app.wallet.DepositResult
 import app.wallet.Error
@@ -57,7 +56,7 @@ import server.WalletRoutes
 import java.math.BigDecimal
 import java.net.URL
 
-/** The wallet jobs (D3-D8) and the rules under D2 through the program's WalletViewModel, against the backend stand-in (D1, D2 from the start: WalletStartTest). */
+/** The wallet jobs (D3, D5-D8; D4 on the spin dialog: SpinDialogTest) and the rules under D2 through the program's WalletViewModel, against the backend stand-in (D1, D2 from the start: WalletStartTest). */
 @RunWith(RobolectricTestRunner::class)
 class WalletTest {
 
@@ -199,16 +198,6 @@ class WalletTest {
         vm.onEvent(UserWalletAction.ClaimGift { results += it })
         assertEquals(false, await { tick(); results.getOrNull(1) })
         assertEquals(BigDecimal(20), user.balance)
-    }
-
-    @Test
-    fun d4_spinTheWheel() {
-        wallet().deposited = BigDecimal(500)
-        vm.handleIntent(WalletIntent.LoadSpinActivity)
-        assertEquals(1, await { vm.spinActivityData.value.spinUserInfo.total.takeIf { it > 0 } })
-        vm.handleIntent(WalletIntent.Spin)
-        assertEquals("5", await { vm.spinPrizeValue.value.takeIf { it.isNotEmpty() } })
-        assertEquals(BigDecimal(5), user.balance)
     }
 
     @Test

@@ -1,0 +1,67 @@
+package com.gz.main.game.wallet
+
+import androidx.activity.compose.setContent
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import com.facebook.soloader.SoLoader
+import com.gz.main.game.MainActivity
+import com.gz.main.game.support.BackendRule
+import com.talleren.wallet.components.SpinDialog
+import com.talleren.wallet.viewmodel.WalletViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import server.WalletRoutes
+import java.math.BigDecimal
+
+/** D4 on the spin dialog (nothing in the first commit opens it): the wheel's button spins, the prize dialog shows what the stand-in paid. */
+@RunWith(RobolectricTestRunner::class)
+class SpinDialogTest {
+    companion object {
+        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
+    }
+
+    private val backend = BackendRule()
+    private val compose = createAndroidComposeRule<MainActivity>()
+
+    @get:Rule val rules: RuleChain = RuleChain.outerRule(backend).around(compose)
+
+    @After fun tearDown() = stopKoin()
+
+    @Test
+    fun d4_spinTheWheel() {
+        val user = backend.signIn()
+        WalletRoutes.wallet(user).deposited = BigDecimal(500)
+        val vm = GlobalContext.get().get<WalletViewModel>()
+        compose.activityRule.scenario.onActivity { it.setContent { SpinDialog(viewModel = vm) } }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText("Spin x 1").fetchSemanticsNodes().isNotEmpty() }
+        // The wheel's spin button: the one clickable image without a role or text.
+        compose.onNode(hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Role) and !hasText("", substring = true))
+            .performClick()
+        // The wheel turns for 5 s, then the prize dialog hides itself after 2 s: the clock is moved by hand.
+        compose.mainClock.autoAdvance = false
+        val end = System.currentTimeMillis() + 30_000
+        while (compose.onAllNodesWithText("Congratulations!").fetchSemanticsNodes().isEmpty()) {
+            check(System.currentTimeMillis() < end) { "no prize dialog" }
+            compose.mainClock.advanceTimeBy(100)
+            Thread.sleep(10)
+        }
+        compose.onNodeWithText("5").assertExists()
+        assertEquals(BigDecimal(5), user.balance)
+        compose.onAllNodesWithText("Spin x 0").onFirst().assertExists()
+    }
+}
