@@ -1,5 +1,6 @@
 package com.gz.main.game.account
 
+import com.gz.main.game.support.loadedUrl
 import android.app.Activity
 import app.login.ChoiceClickListener
 import com.talleren.viewmodel.AccountViewModel

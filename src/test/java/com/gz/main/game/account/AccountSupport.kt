@@ -6,7 +6,6 @@ import android.content.pm.ServiceInfo
 import android.os.Bundle
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import android.webkit.WebView
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -23,7 +22,6 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import server.Account
 import java.math.BigDecimal
-import com.gz.main.game.support.findWebView
 
 /** Lets answers in flight reach the view model (about 200 ms of looper rounds). */
 fun settle() = repeat(10) {
@@ -81,13 +79,6 @@ fun ComposeTestRule.openAccountTab(account: Account) = waitUntil(30_000) {
     if (onAllNodes(tab("Account") and SemanticsMatcher.expectValue(SemanticsProperties.Selected, false)).fetchSemanticsNodes().isNotEmpty())
         onNode(tab("Account")).performClick()
     shows("Account: ${account.loginName}")
-}
-
-/** The address the activity's web view (a web page route) last loaded, or null when none is shown. */
-fun ActivityScenario<MainActivity>.loadedUrl(): String? {
-    var url: String? = null
-    onActivity { url = findWebView(it.window.decorView)?.let { w -> shadowOf(w).lastLoadedUrl } }
-    return url
 }
 
 /**

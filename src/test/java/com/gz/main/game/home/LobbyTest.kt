@@ -1,5 +1,7 @@
 package com.gz.main.game.home
 
+import com.gz.main.game.MainActivity
+import com.gz.main.game.support.StartRule
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollAction
@@ -7,31 +9,24 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToIndex
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.printToString
-import androidx.test.core.app.ActivityScenario
 import com.facebook.soloader.SoLoader
 import com.google.gson.Gson
-import com.gz.main.game.MainActivity
-import com.gz.main.game.support.BackendRule
 import com.talleren.common.viewmodels.MainViewModel
 import com.talleren.data.model.response.BlockConfig
 import com.talleren.data.model.response.GPBannerData
 import com.talleren.data.model.response.GameBlockData
 import com.talleren.data.model.response.GameData
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import server.HomeRoutes
 
@@ -42,10 +37,9 @@ class LobbyTest {
         @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
     }
 
-    private val backend = BackendRule()
-    private val compose = createEmptyComposeRule()
-    @get:Rule val rules: RuleChain = RuleChain.outerRule(backend).around(compose)
-    private var scenario: ActivityScenario<MainActivity>? = null
+    @get:Rule val rule = StartRule()
+    private val backend = rule.backend
+    private val compose = rule.compose
 
     @Before fun setUp() {
         backend.state.games += listOf(
@@ -56,9 +50,7 @@ class LobbyTest {
         backend.state.banners += Gson().fromJson("""{"id":7,"title":"Welcome","imgUrl":"/b/7.png","sort":1,"subCategory":"3","gameId":"sweet"}""", GPBannerData::class.java)
     }
 
-    @After fun tearDown() { scenario?.close(); stopKoin() }
-
-    private fun start(): MainActivity = ActivityScenario.launch(MainActivity::class.java).also { scenario = it }.activity()
+    private fun start(): MainActivity = rule.launch().activity()
 
     private fun dump() = println(compose.onRoot(useUnmergedTree = true).printToString(maxDepth = 60))
 

@@ -1,6 +1,7 @@
 package com.gz.main.game.home
 
-import android.webkit.WebView
+import com.gz.main.game.support.StartRule
+import com.gz.main.game.support.loadedUrl
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyDescendant
@@ -10,28 +11,19 @@ import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ActivityScenario
 import com.facebook.soloader.SoLoader
-import com.gz.main.game.MainActivity
-import com.gz.main.game.support.BackendRule
 import com.gz.main.game.support.awaitUntil
 import com.talleren.common.viewmodels.HomeGameViewModel
 import com.talleren.data.model.response.GameData
-import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import server.Account
 import server.HomeRoutes
-import com.gz.main.game.support.findWebView
 
 /** C5-C7 from the program's start, signed in: a card opens its game, a heart makes a favourite, played games show under Recent Games. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,24 +32,16 @@ class PlayTest {
         @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
     }
 
-    private val backend = BackendRule()
-    private val compose = createEmptyComposeRule()
-    @get:Rule val rules: RuleChain = RuleChain.outerRule(backend).around(compose)
-    private var scenario: ActivityScenario<MainActivity>? = null
+    @get:Rule val start = StartRule()
+    private val backend = start.backend
+    private val compose = start.compose
     private val sweet = GameData(id = 31, gameId = "sweet", nameEn = "Sweet Bonanza", nameZh = "Sweet Bonanza", platformId = "PP", platformName = "Pragmatic", gameType = "SLOT", auditFlag = 1, sortNo = 1)
     private val roulette = GameData(id = 33, gameId = "roul", nameEn = "Roulette", nameZh = "Roulette", platformId = "EVO", platformName = "Evolution", gameType = "LIVE", auditFlag = 1, sortNo = 2)
     private lateinit var account: Account
 
     @Before fun setUp() {
         backend.state.games += listOf(sweet, roulette)
-        // KYC took effect after this player registered, so the start does not send them to the KYC pages.
-        backend.state.siteInfo["EFFECTIVE_TIME"] = "2099-01-01 00:00:00"
-        account = backend.signIn()
-    }
-
-    @After fun tearDown() {
-        scenario?.close()
-        stopKoin()
+        account = start.signIn()
     }
 
     /** Signed in, a card is a game image and, on it, a small heart: the large tiles are the games, in lobby order. */
@@ -79,7 +63,7 @@ class PlayTest {
      * (see the report); while the hearts are missing, the player changes category and back, which asks again.
      */
     private fun startSignedIn() {
-        scenario = ActivityScenario.launch(MainActivity::class.java)
+        start.launch()
         compose.until(30_000) { cards().size == 2 }
         for (i in 0 until 8) {
             if (runCatching { compose.until(4_000) { hearts().size == 2 && cards().size == 2 } }.isSuccess) return
@@ -89,12 +73,6 @@ class PlayTest {
         error("the lobby stayed signed out:\n" + compose.onRoot(useUnmergedTree = true).printToString())
     }
 
-    private fun webView(): WebView? {
-        var web: WebView? = null
-        scenario!!.onActivity { web = findWebView(it.window.decorView) }
-        return web
-    }
-
     @Test
     fun c5_tappingAGameOpensItsPageInTheWebView() {
         startSignedIn()
@@ -102,7 +80,7 @@ class PlayTest {
         // The stand-in launched that game for this player; the web view loads the page it returned.
         awaitUntil { HomeRoutes.ids(account, "played").isNotEmpty() }
         val game = listOf(sweet, roulette).single { it.id == HomeRoutes.ids(account, "played").first() }
-        compose.until { webView()?.let { shadowOf(it).lastLoadedUrl }?.contains("/game/${game.platformId}/${game.gameId}?u=${account.loginName}") == true }
+        compose.until { start.scenario!!.loadedUrl()?.contains("/game/${game.platformId}/${game.gameId}?u=${account.loginName}") == true }
     }
 
     @Test
@@ -114,7 +92,7 @@ class PlayTest {
         awaitUntil { HomeRoutes.ids(account, "likes").size == 1 }
         // The favourites answer that follows keeps the heart full: once the app holds it, a tap takes the like back.
         val liked = HomeRoutes.ids(account, "likes").toList()
-        val games = scenario!!.activity().vm<HomeGameViewModel>()
+        val games = start.scenario!!.activity().vm<HomeGameViewModel>()
         compose.until { games.faveGamesState.value == liked }
         compose.waitForIdle()
         compose.click(heart())

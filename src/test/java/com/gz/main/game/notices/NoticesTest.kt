@@ -1,5 +1,6 @@
 package com.gz.main.game.notices
 
+import com.gz.main.game.support.StartRule
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
 import android.graphics.Bitmap
@@ -10,7 +11,6 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -20,24 +20,18 @@ import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.printToString
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.test.core.app.ActivityScenario
 import com.facebook.soloader.SoLoader
-import com.gz.main.game.MainActivity
-import com.gz.main.game.support.BackendRule
 import com.gz.main.game.support.awaitUntil
 import com.talleren.data.model.response.BetHistory
 import com.talleren.data.model.response.GameData
 import com.talleren.data.model.response.Transaction
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import server.Account
@@ -55,21 +49,12 @@ class NoticesTest {
         @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
     }
 
-    private val backend = BackendRule()
-    private val compose = createEmptyComposeRule()
-    @get:Rule val rules: RuleChain = RuleChain.outerRule(backend).around(compose)
+    @get:Rule val start = StartRule()
+    private val backend = start.backend
+    private val compose = start.compose
     private lateinit var user: Account
-    private var scenario: ActivityScenario<MainActivity>? = null
 
-    /** A player registered before KYC took effect (the start sends later ones to the KYC page first). */
-    @Before fun signIn() {
-        backend.state.siteInfo["EFFECTIVE_TIME"] = "2099-01-01 00:00:00"
-        user = backend.signIn()
-    }
-    @After fun tearDown() {
-        scenario?.close()
-        stopKoin()
-    }
+    @Before fun signIn() { user = start.signIn() }
 
     private val today = LocalDate.now().toString()
 
@@ -91,7 +76,7 @@ class NoticesTest {
      * header still shows Sign Up, another category is tapped, as a player would.
      */
     private fun start() {
-        scenario = ActivityScenario.launch(MainActivity::class.java)
+        start.launch()
         waitFor("Search Games")
         for (i in 0 until 8) {
             if (runCatching { awaitUntil(4_000) { compose.mainClock.advanceTimeBy(50); compose.waitForIdle(); compose.onAllNodesWithText("Sign Up").fetchSemanticsNodes().isEmpty() } }.isSuccess) return
@@ -194,7 +179,7 @@ class NoticesTest {
             compose.waitForIdle()
             val menu = menuButton().fetchSemanticsNode().boundsInWindow
             lateinit var screen: Bitmap
-            scenario!!.onActivity { screen = it.window.decorView.let { v -> Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { b -> v.draw(Canvas(b)) } } }
+            start.scenario!!.onActivity { screen = it.window.decorView.let { v -> Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { b -> v.draw(Canvas(b)) } } }
             (menu.left.toInt() until menu.right.toInt()).any { x -> (menu.top.toInt() until menu.bottom.toInt()).any { y ->
                 screen.getPixel(x, y).let { Color.green(it) > 230 && Color.red(it) < 25 && Color.blue(it) < 25 } } }
         }

@@ -1,5 +1,6 @@
 package com.gz.main.game.rewards
 
+import com.gz.main.game.support.StartRule
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -11,26 +12,19 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.printToString
-import androidx.test.core.app.ActivityScenario
 import com.facebook.soloader.SoLoader
-import com.gz.main.game.MainActivity
-import com.gz.main.game.support.BackendRule
 import com.gz.main.game.support.await
 import com.gz.main.game.support.awaitUntil
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import server.Account
 import com.talleren.common.viewmodels.MainViewModel
@@ -49,20 +43,15 @@ class RewardsStartTest {
         @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
     }
 
-    private val backend = BackendRule()
-    private val compose = createEmptyComposeRule()
-
-    @get:Rule val rules: RuleChain = RuleChain.outerRule(backend).around(compose)
-
-    private var scenario: ActivityScenario<MainActivity>? = null
-
-    @After fun tearDown() { scenario?.close(); stopKoin() }
+    @get:Rule val start = StartRule()
+    private val backend = start.backend
+    private val compose = start.compose
 
     /** The activity's MainViewModel (the one its screens got from koinViewModel()). */
     @OptIn(KoinInternalApi::class)
     private fun main(): MainViewModel {
         lateinit var vm: MainViewModel
-        scenario!!.onActivity { vm = resolveViewModel(MainViewModel::class, it.viewModelStore, null, it.defaultViewModelCreationExtras, null, GlobalContext.get().scopeRegistry.rootScope) }
+        start.scenario!!.onActivity { vm = resolveViewModel(MainViewModel::class, it.viewModelStore, null, it.defaultViewModelCreationExtras, null, GlobalContext.get().scopeRegistry.rootScope) }
         return vm
     }
 
@@ -71,11 +60,9 @@ class RewardsStartTest {
      * Rewards once the header shows the player signed in.
      */
     private fun startOnRewards(beforeRewards: () -> Unit = {}, seed: (Account) -> Unit = {}): Account {
-        // KYC took effect after this player registered, so the start does not send them to the KYC pages.
-        backend.state.siteInfo["EFFECTIVE_TIME"] = "2099-01-01 00:00:00"
-        val user = backend.signIn()
+        val user = start.signIn()
         seed(user)
-        scenario = ActivityScenario.launch(MainActivity::class.java)
+        start.launch()
         see("Search Games")
         beforeRewards()
         signedInOn("Rewards")

@@ -1,5 +1,7 @@
 package com.gz.main.game.tongits
 
+import com.gz.main.game.support.StartRule
+import com.gz.main.game.support.loadedUrl
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -10,32 +12,24 @@ import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.printToString
-import androidx.test.core.app.ActivityScenario
 import com.facebook.soloader.SoLoader
-import com.gz.main.game.MainActivity
-import com.gz.main.game.support.BackendRule
 import com.gz.main.game.support.await
 import com.gz.main.game.support.awaitUntil
 import com.talleren.data.model.response.GameData
 import com.talleren.data.model.response.RankingConfigBean
 import com.talleren.data.model.response.TongitsMatchBean
 import com.talleren.data.model.response.TongitsTypeTag
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import server.HomeRoutes
 import server.StompServer
 import server.TongitsRoutes
@@ -47,14 +41,9 @@ class TongitsStartTest {
         @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
     }
 
-    private val backend = BackendRule()
-    private val compose = createEmptyComposeRule()
-
-    @get:Rule val rules: RuleChain = RuleChain.outerRule(backend).around(compose)
-
-    private var scenario: ActivityScenario<MainActivity>? = null
-
-    @After fun tearDown() { scenario?.close(); stopKoin() }
+    @get:Rule val start = StartRule()
+    private val backend = start.backend
+    private val compose = start.compose
 
     private lateinit var me: String
     private lateinit var account: server.Account
@@ -64,9 +53,7 @@ class TongitsStartTest {
         .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
 
     private fun startOnTongits() {
-        // KYC took effect after this player registered, so the start does not send them to the KYC pages.
-        backend.state.siteInfo["EFFECTIVE_TIME"] = "2099-01-01 00:00:00"
-        account = backend.signIn()
+        account = start.signIn()
         me = account.loginName
         backend.state.games += GameData(id = 175001, gameId = "tongits", platformId = "175", nameEn = "Tongits", gameType = "3", auditFlag = 1)
         // The Tongits page's own game (its menu and the leaderboard's "Join Now>" open it).
@@ -78,7 +65,7 @@ class TongitsStartTest {
         TongitsRoutes.scores[0] = java.util.concurrent.ConcurrentHashMap(mapOf("ace" to 500L, me to 300L, "rookie" to 100L))
         TongitsRoutes.awards[0] = listOf(1000, 500, 200)
         TongitsRoutes.matches += TongitsMatchBean(listId = 7001, matchName = "Daily Cup", signType = 1, startTime = System.currentTimeMillis() / 1000 + 7200, totalPrizeNum = "5000000", signNum = 100_000, gameName = "tongits")
-        scenario = ActivityScenario.launch(MainActivity::class.java)
+        start.launch()
         click("Tongits", and = hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))
         // The page knows the player is signed in once it has asked for the ranking periods.
         awaitUntil { backend.paths().any { it.endsWith("/ranking/getRankingConfig") } }
@@ -145,19 +132,7 @@ class TongitsStartTest {
         }
         // The stand-in launched the game for this player; the web view loads the page it returned.
         awaitUntil { 11627 in HomeRoutes.ids(account, "played") }
-        awaitUntil(20_000) { compose.waitForIdle(); webView()?.let { shadowOf(it).lastLoadedUrl }?.contains("/game/175/tongits-classic?u=$me") == true }
-    }
-
-    private fun webView(): android.webkit.WebView? {
-        var web: android.webkit.WebView? = null
-        scenario!!.onActivity { web = find(it.window.decorView) }
-        return web
-    }
-
-    private fun find(v: android.view.View): android.webkit.WebView? = when (v) {
-        is android.webkit.WebView -> v
-        is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-        else -> null
+        awaitUntil(20_000) { compose.waitForIdle(); start.scenario!!.loadedUrl()?.contains("/game/175/tongits-classic?u=$me") == true }
     }
 
     @Test

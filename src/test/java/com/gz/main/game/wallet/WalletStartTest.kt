@@ -1,21 +1,18 @@
 package com.gz.main.game.wallet
 
+import com.gz.main.game.support.StartRule
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performTextReplacement
-import androidx.test.core.app.ActivityScenario
 import com.facebook.soloader.SoLoader
-import com.gz.main.game.MainActivity
-import com.gz.main.game.support.BackendRule
 import com.gz.main.game.support.awaitUntil
 import com.talleren.network.websocket.notice.WebSocketSource
 import kotlinx.coroutines.runBlocking
@@ -24,10 +21,8 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import server.Account
@@ -45,30 +40,23 @@ class WalletStartTest {
         @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
     }
 
-    private val backend = BackendRule()
-    private val compose = createEmptyComposeRule()
-    @get:Rule val rules: RuleChain = RuleChain.outerRule(backend).around(compose)
+    @get:Rule val start = StartRule()
+    private val backend = start.backend
+    private val compose = start.compose
     private lateinit var user: Account
-    private var scenario: ActivityScenario<MainActivity>? = null
 
-    @After fun tearDown() {
-        // The signed-in start subscribes the notice topic; its loop retries while subscribed, also
-        // once the activity's view models are cleared, so it is ended before the activity closes.
-        runBlocking { GlobalContext.get().get<WebSocketSource>().unsubscribeNoticeListChange() }
-        scenario?.close()
-        stopKoin()
-    }
+    // The signed-in start subscribes the notice topic; its loop retries while subscribed, also
+    // once the activity's view models are cleared, so it is ended before the activity closes (StartRule).
+    @After fun tearDown() = runBlocking { GlobalContext.get().get<WebSocketSource>().unsubscribeNoticeListChange() }
 
     private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
     private fun waitFor(condition: () -> Boolean) = awaitUntil { compose.mainClock.advanceTimeBy(50); compose.waitForIdle(); condition() }
 
     /** Signs in with [balance] on the account, starts MainActivity and opens the Wallet tab. */
     private fun openWallet(balance: String) {
-        // KYC took effect after this player registered, so the start does not send them to the KYC pages.
-        backend.state.siteInfo["EFFECTIVE_TIME"] = "2099-01-01 00:00:00"
-        user = backend.signIn()
+        user = start.signIn()
         user.balance = BigDecimal(balance)
-        scenario = ActivityScenario.launch(MainActivity::class.java)
+        start.launch()
         // Time moves only in waitFor: a focused field's cursor blinks for ever once its window has
         // focus again (after a dialog), and a clock that moves by itself never finds Compose idle.
         compose.mainClock.autoAdvance = false
@@ -127,9 +115,8 @@ class WalletStartTest {
 
     @Test
     fun d7_aDepositPaidAtTheGatewayIsCheckedLiveByTheHomeScreen() {
-        backend.state.siteInfo["EFFECTIVE_TIME"] = "2099-01-01 00:00:00"
-        user = backend.signIn()
-        scenario = ActivityScenario.launch(MainActivity::class.java)
+        user = start.signIn()
+        start.launch()
         compose.mainClock.autoAdvance = false
         waitFor { shown("Search Games") }
         // An order paid at the payment gateway: the stand-in announces it on the player's notice topic.
@@ -138,7 +125,8 @@ class WalletStartTest {
         val notice = "{\"templateType\":\"1\",\"data\":{\"referenceId\":\"9001\",\"amount\":\"500\",\"currency\":\"PHP\"}}"
         var polls = 0
         // The home screen asks the server about the paid order. Its subscription may still be
-        // connecting when the gateway announces, so the notice is sent again (every 50 polls) until then.
+        // connecting when the gateway announces, or a notice may come within the 2 s (real time) the
+        // home view model's lastUpdateTime throttles it, so the notice is sent again (every 50 polls).
         waitFor {
             if (++polls % 50 == 0) StompServer.send("/user/${user.loginName}/topic/notice_reminder", notice)
             backend.received.any { it.path.endsWith("/deposit/checkDepositTransV2") && it.str("requestId") == "9001" }

@@ -1,5 +1,6 @@
 package com.gz.main.game.web
 
+import com.gz.main.game.support.StartRule
 import android.net.Uri
 import android.util.Base64
 import android.webkit.WebResourceRequest
@@ -8,26 +9,19 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ActivityScenario
 import com.facebook.soloader.SoLoader
-import com.gz.main.game.MainActivity
-import com.gz.main.game.support.BackendRule
 import com.gz.main.game.support.awaitUntil
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.BackendServer
@@ -40,14 +34,8 @@ class WebStartTest {
         @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
     }
 
-    private val backend = BackendRule()
-    private val compose = createEmptyComposeRule()
-    @get:Rule val rules: RuleChain = RuleChain.outerRule(backend).around(compose)
-    private var scenario: ActivityScenario<MainActivity>? = null
-    @After fun tearDown() {
-        scenario?.close()
-        stopKoin()
-    }
+    @get:Rule val rule = StartRule()
+    private val compose = rule.compose
 
     private fun waitFor(text: String) = awaitUntil(30_000) {
         compose.waitForIdle()
@@ -62,9 +50,8 @@ class WebStartTest {
      * header still shows Sign Up, another category is tapped, as a player would.
      */
     private fun start() {
-        backend.state.siteInfo["EFFECTIVE_TIME"] = "2099-01-01 00:00:00"
-        backend.signIn()
-        scenario = ActivityScenario.launch(MainActivity::class.java)
+        rule.signIn()
+        rule.launch()
         waitFor("Search Games")
         for (i in 0 until 8) {
             if (runCatching { awaitUntil(4_000) { compose.mainClock.advanceTimeBy(50); compose.waitForIdle(); compose.onAllNodesWithText("Sign Up").fetchSemanticsNodes().isEmpty() } }.isSuccess) return
@@ -80,7 +67,7 @@ class WebStartTest {
 
     private fun webView(): WebView? {
         var web: WebView? = null
-        scenario!!.onActivity { web = findWebView(it.window.decorView) }
+        rule.scenario!!.onActivity { web = findWebView(it.window.decorView) }
         return web
     }
 
@@ -107,7 +94,7 @@ class WebStartTest {
             override fun getMethod() = "GET"
             override fun getRequestHeaders() = emptyMap<String, String>()
         }
-        scenario!!.onActivity { shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request) }
+        rule.scenario!!.onActivity { shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request) }
         waitFor("Security Center")
         compose.onNodeWithText("Change Password").assertDoesNotExist()
     }
