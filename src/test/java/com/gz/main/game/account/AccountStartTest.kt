@@ -1,5 +1,6 @@
 package com.gz.main.game.account
 
+import com.gz.main.game.support.StartRule
 import com.gz.main.game.support.loadedUrl
 import android.app.Activity
 import app.login.ChoiceClickListener
@@ -17,7 +18,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -28,18 +28,14 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import com.facebook.soloader.SoLoader
 import com.gz.main.game.MainActivity
-import com.gz.main.game.support.BackendRule
 import com.gz.main.game.support.awaitUntil
 import com.talleren.data.api.AppBizEnvi
 import java.math.BigDecimal
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.Account
@@ -53,11 +49,10 @@ class AccountStartTest {
     companion object {
         @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
     }
-    private val backend = BackendRule()
-    private val compose = createEmptyComposeRule()
-    @get:Rule val rules: RuleChain = RuleChain.outerRule(backend).around(compose)
+    @get:Rule val start = StartRule()
+    private val backend = start.backend
+    private val compose = start.compose
     private lateinit var scenario: ActivityScenario<MainActivity>
-    @After fun tearDown() = stopKoin()
 
     private fun waitFor(text: String, substring: Boolean = false) = compose.waitUntil(20_000) { compose.shows(text, substring) }
 

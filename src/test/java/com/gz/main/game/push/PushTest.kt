@@ -1,5 +1,6 @@
 package com.gz.main.game.push
 
+import com.gz.main.game.support.StartRule
 import android.app.Application
 import android.app.NotificationManager
 import android.os.Looper
@@ -7,19 +8,15 @@ import androidx.test.core.app.ApplicationProvider
 import app.push.LocalPushService
 import com.facebook.soloader.SoLoader
 import com.gz.main.game.MainActivity
-import com.gz.main.game.support.BackendRule
 import com.gz.main.game.support.await
 import com.gz.main.game.support.awaitUntil
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import org.junit.rules.RuleChain
 import com.brinomex.privates.core.api.MTCorePrivatesApi
 import com.brinomex.privates.push.api.MTPushPrivatesApi
 import com.brinomex.privates.push.api.NotificationMessage
 import com.talleren.data.repository.AuthRepository
 import com.talleren.data.source.LocalDataSource
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import androidx.test.core.app.ActivityScenario
@@ -34,7 +31,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -44,11 +40,9 @@ class PushTest {
         @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
     }
 
-    private val backend = BackendRule()
-    private val compose = createEmptyComposeRule()
-    @get:Rule val rules: RuleChain = RuleChain.outerRule(backend).around(compose)
-
-    @After fun tearDown() = stopKoin()
+    @get:Rule val start = StartRule()
+    private val backend = start.backend
+    private val compose = start.compose
 
     private fun awaitRegistrationIdStored(app: Application) {
         awaitUntil { MTCorePrivatesApi.getRegistrationId(app) != null }
