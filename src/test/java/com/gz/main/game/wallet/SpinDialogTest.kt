@@ -7,23 +7,18 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import com.facebook.soloader.SoLoader
-import com.gz.main.game.MainActivity
-import com.gz.main.game.support.BackendRule
+import com.gz.main.game.support.StartRule
 import com.talleren.wallet.components.SpinDialog
 import com.talleren.wallet.viewmodel.WalletViewModel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import server.WalletRoutes
 import java.math.BigDecimal
@@ -35,19 +30,16 @@ class SpinDialogTest {
         @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
     }
 
-    private val backend = BackendRule()
-    private val compose = createAndroidComposeRule<MainActivity>()
-
-    @get:Rule val rules: RuleChain = RuleChain.outerRule(backend).around(compose)
-
-    @After fun tearDown() = stopKoin()
+    @get:Rule val start = StartRule()
+    private val compose = start.compose
 
     @Test
     fun d4_spinTheWheel() {
-        val user = backend.signIn()
+        val scenario = start.launch()
+        val user = start.backend.signIn()
         WalletRoutes.wallet(user).deposited = BigDecimal(500)
         val vm = GlobalContext.get().get<WalletViewModel>()
-        compose.activityRule.scenario.onActivity { it.setContent { SpinDialog(viewModel = vm) } }
+        scenario.onActivity { it.setContent { SpinDialog(viewModel = vm) } }
         compose.waitUntil(30_000) { compose.onAllNodesWithText("Spin x 1").fetchSemanticsNodes().isNotEmpty() }
         // The wheel's spin button: the one clickable image without a role or text.
         compose.onNode(hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Role) and !hasText("", substring = true))
