@@ -29,6 +29,10 @@ class ChatServer(port: Int = 0) : AutoCloseable {
         val messages = CopyOnWriteArrayList<Message>()
         var status = "waiting"
         var rating: String? = null
+        /** The addresses the visitor asked the transcript to be mailed to, in order. */
+        val transcriptEmails = CopyOnWriteArrayList<String>()
+        /** The visitor's answer to translating the chat: the language and whether they agreed. */
+        var translationConsent: Pair<String, Boolean>? = null
     }
     data class Department(val id: String, val name: String)
     data class Article(val id: String, val departmentId: String, val category: String, val title: String, val content: String) {
@@ -232,6 +236,8 @@ class ChatServer(port: Int = 0) : AutoCloseable {
             }
             "end" -> { c.status = "ended"; 200 to data(c) }
             "rating" -> { c.rating = params["rating"]; 200 to data(c) }
+            "transcript" -> { c.transcriptEmails.addAll(params["emails"].orEmpty().split(',').filter { it.isNotBlank() }); 200 to data(c) }
+            "translation" -> { c.translationConsent = params["language"].orEmpty() to (params["consent"] == "true"); 200 to data(c) }
             "download" -> c.messages.firstOrNull { it.id == params["message_id"] }
                 ?.let { 200 to data(it) } ?: (404 to error(1007, "no such file"))
             else -> 404 to error(404, "no such path")

@@ -1,6 +1,7 @@
 // Stands in for the live-chat SDK's (Mobilisten) conversations API client: the chat server's
 // conversation paths (ZohoSalesIQ.serverUrl, through GsonHolder.retrofit) under the visitor's JWT
-// access token. Only what the chat window (chat.ui.ChatFragment) calls: end a conversation, rate it.
+// access token. Only what the chat window (chat.ui.ChatFragment) and its tasks call: end a conversation,
+// rate it, mail its transcript, answer the translation consent.
 package app.remote
 
 import app.common.GsonHolder
@@ -26,6 +27,20 @@ class ConversationsRemoteDataSource {
             @Path("screen") screen: String, @Path("id") conversationId: String, @Header("Authorization") auth: String?,
             @Field("rating") rating: String,
         ): Response<JsonObject>
+
+        @FormUrlEncoded
+        @POST("visitor/v2/{screen}/conversations/{id}/transcript")
+        suspend fun transcript(
+            @Path("screen") screen: String, @Path("id") conversationId: String, @Header("Authorization") auth: String?,
+            @Field("emails") emails: String, @Field("chat_id") chatId: String?, @Field("note") note: String?,
+        ): Response<JsonObject>
+
+        @FormUrlEncoded
+        @POST("visitor/v2/{screen}/conversations/{id}/translation")
+        suspend fun translation(
+            @Path("screen") screen: String, @Path("id") conversationId: String, @Header("Authorization") auth: String?,
+            @Field("language") language: String, @Field("consent") consent: Boolean,
+        ): Response<JsonObject>
     }
 
     private val service: ConversationsService
@@ -41,4 +56,12 @@ class ConversationsRemoteDataSource {
     /** Rates the ended conversation; whether the server took it. */
     suspend fun rateConversation(screenName: String, conversationId: String, rating: String): Boolean =
         runCatching { service.rate(screenName, conversationId, auth(), rating).isSuccessful }.getOrDefault(false)
+
+    /** Asks the server to mail the conversation's transcript to [emails] (comma-separated); whether it took it. */
+    suspend fun emailTranscript(screenName: String, conversationId: String, chatId: String?, emails: List<String>, note: String?): Boolean =
+        runCatching { service.transcript(screenName, conversationId, auth(), emails.joinToString(","), chatId, note).isSuccessful }.getOrDefault(false)
+
+    /** Tells the server whether the visitor agreed to have the conversation translated into [language]. */
+    suspend fun sendTranslationConsent(screenName: String, conversationId: String, language: String, granted: Boolean): Boolean =
+        runCatching { service.translation(screenName, conversationId, auth(), language, granted).isSuccessful }.getOrDefault(false)
 }

@@ -89,6 +89,7 @@ class ChatFragment : Fragment() {
         }
         chatViewHolder.likeButton.setOnClickListener { rateChat("true") }
         chatViewHolder.dislikeButton.setOnClickListener { rateChat("false") }
+        chatViewHolder.transcriptButton.setOnClickListener { showTranscriptDialog() }
         val messages = repository.messageLocalSource.loadMessages(salesIQChat?.chid, null).data
         viewLifecycleOwner.lifecycleScope.launch {
             messages?.collect { list ->
@@ -118,7 +119,7 @@ class ChatFragment : Fragment() {
         repository.syncMessages(screenName, salesIQChat?.visitorid, chid, null, null, null, null, false, FetchPosition.Bottom, true, false)
     }
 
-    /** Ends the chat on the chat service; the window then asks for a rating instead of messages. */
+    /** Ends the chat on the chat service; the window then asks for a rating (and offers the transcript) instead of messages. */
     fun endChat() {
         val conversationId = salesIQChat?.visitorid ?: return
         val screenName = L_2.b() ?: return
@@ -128,6 +129,7 @@ class ChatFragment : Fragment() {
                 chatViewHolder.endChatButton.visibility = View.GONE
                 chatViewHolder.inputView.visibility = View.GONE
                 chatViewHolder.ratingView.visibility = View.VISIBLE
+                chatViewHolder.transcriptButton.visibility = View.VISIBLE
             }
         }
     }
@@ -190,13 +192,46 @@ class ChatFragment : Fragment() {
     }
 
     /** Sends [text] as the visitor's message (answering [respondedMessage] when given), then syncs the chat. */
-    suspend fun sendTextMessage(text: String, respondedMessage: Message.RespondedMessage?) {
+    fun sendTextMessage(text: String, respondedMessage: Message.RespondedMessage?) {
         val chat = salesIQChat ?: return
-        repository.sendMessage(
-            L_2.b(), chat.chid, chat.visitorid, System.currentTimeMillis().toString(), null, text,
-            Message.MessageType.Text, null, null, respondedMessage, null, null,
-        )
-        syncMessages()
+        viewLifecycleOwner.lifecycleScope.launch {
+            repository.sendMessage(
+                L_2.b(), chat.chid, chat.visitorid, System.currentTimeMillis().toString(), null, text,
+                Message.MessageType.Text, null, null, respondedMessage, null, null,
+            )
+            syncMessages()
+        }
+    }
+
+    /** The visitor's message being edited; this window edits none. */
+    var editingMessage: Message? = null
+
+    /** Empties the message box. */
+    fun clearInputs() = chatViewHolder.msgEditText.setText("")
+
+    /** Sends [text] as the visitor's message. */
+    fun sendMessage(text: String) = sendTextMessage(text, null)
+
+    /** Puts [text] into the message box [input] to be changed and sent again. */
+    fun showEditPrompt(input: android.widget.EditText, text: String) {
+        input.setText(text)
+        input.setSelection(text.length)
+    }
+
+    /**
+     * Asks for the address the ended chat's transcript is mailed to. As the SDK's e-mail entry
+     * (DialogClickListener's kind 0) does, only non-blank text in which an e-mail pattern is found
+     * is sent, as typed (DialogClickAction's kind 6); anything else shows a short toast.
+     */
+    fun showTranscriptDialog() {
+        val input = android.widget.EditText(requireContext()).apply { inputType = android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS or android.text.InputType.TYPE_CLASS_TEXT }
+        AlertDialog.Builder(requireContext()).setTitle(R.string.siq_email_transcript).setView(input)
+            .setPositiveButton(R.string.siq_send) { dialog, which ->
+                val email = input.text.toString()
+                if (email.trim().isNotEmpty() && android.util.Patterns.EMAIL_ADDRESS.matcher(email.trim()).find()) DialogClickAction(email, this).onClick(dialog, which)
+                else Toast.makeText(requireContext(), R.string.siq_invalid_email, Toast.LENGTH_SHORT).show()
+            }
+            .setNegativeButton(android.R.string.cancel, null).show()
     }
 
     companion object {

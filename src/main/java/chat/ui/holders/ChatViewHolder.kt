@@ -48,6 +48,13 @@ class ChatViewHolder(context: Context) {
         addView(dislikeButton)
     }
 
+    /** Shown once the chat has ended: mail the chat's transcript. */
+    @JvmField
+    val transcriptButton = Button(context).apply {
+        visibility = android.view.View.GONE
+        setText(R.string.siq_email_transcript)
+    }
+
     /** The attach button, the message box and its send button. */
     @JvmField
     val inputView = LinearLayout(context).apply {
@@ -56,7 +63,7 @@ class ChatViewHolder(context: Context) {
         addView(sendButton)
     }
 
-    /** The window: end chat on top, the messages, then the rating (once ended) or the box and the button. */
+    /** The window: end chat on top, the messages, then the rating and the transcript button (once ended) or the box and the button. */
     @JvmField
     val root = LinearLayout(context).apply {
         orientation = LinearLayout.VERTICAL
@@ -64,6 +71,7 @@ class ChatViewHolder(context: Context) {
         addView(endChatButton)
         addView(ScrollView(context).apply { addView(messagesView) }, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
         addView(ratingView)
+        addView(transcriptButton)
         addView(inputView)
     }
 }

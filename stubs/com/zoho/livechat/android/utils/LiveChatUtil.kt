@@ -113,4 +113,13 @@ object LiveChatUtil {
     /** The text with its HTML entities (&amp;amp;, &amp;#39;, ...) turned back into characters. */
     @JvmStatic
     fun unescapeHtml(text: String?): String? = text?.let { androidx.core.text.HtmlCompat.fromHtml(it, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY).toString() }
+
+    /** The text with each card number in it (13 to 19 digits, spaces or dashes between) masked but for its last four digits. */
+    @JvmStatic
+    fun getMaskedMessage(text: String): String =
+        Regex("\\d(?:[ -]?\\d){12,18}").replace(text) { m -> m.value.dropLast(4).replace(Regex("\\d"), "X") + m.value.takeLast(4) }
+
+    /** How the chat settings ask for the visitor's consent to translate the chat (google_translate_consent; 0 when unset). */
+    @JvmStatic
+    fun getGoogleTranslateConsentConfig(): Int = app.config.ConfigStore.config?.get("google_translate_consent")?.asInt ?: 0
 }

@@ -189,7 +189,7 @@ class ChatWindowStartTest {
         }
     }
 
-    /** M6: the player ends the chat (after confirming) and rates it. */
+    /** M6: the player ends the chat (after confirming), rates it and has its transcript mailed to an address typed in. */
     @Test
     fun theChatIsEndedAndRated() {
         chat.start()
@@ -207,6 +207,13 @@ class ChatWindowStartTest {
             window.chatViewHolder.likeButton.performClick()
             until("the rating to be sent") { window.chatViewHolder.ratingView.visibility == View.GONE }
             assertEquals("true", conversation.rating)
+
+            window.chatViewHolder.transcriptButton.performClick()
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            (dialog.findViewById<android.widget.FrameLayout>(androidx.appcompat.R.id.custom)!!.getChildAt(0) as android.widget.EditText).setText("player42@example.com")
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            until("the transcript to be sent") { ShadowToast.getTextOfLatestToast() == window.getString(R.string.zohochat_transcript_email_success) }
+            assertEquals(listOf("player42@example.com"), conversation.transcriptEmails)
         } finally {
             controller?.close()
         }
