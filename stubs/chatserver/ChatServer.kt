@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicLong
 class ChatServer(port: Int = 0) : AutoCloseable {
     data class Request(val method: String, val path: String, val params: Map<String, String>)
     data class Visitor(val jwt: String, val accessToken: String, val refreshToken: String)
-    data class Message(val id: String, val sender: String, val text: String, val time: Long, val clientId: String?, @Transient val file: Upload? = null)
+    data class Message(val id: String, val sender: String, val text: String, val time: Long, val clientId: String?, @Transient val file: Upload? = null, val meta: Map<String, Any?>? = null)
     /** A file sent in a message (a multipart "file" part): its name, type and bytes. */
     class Upload(val name: String, val type: String?, val bytes: ByteArray)
     data class Conversation(val id: String, val visitor: String?, val departmentId: String?, val question: String?, val chid: String? = null) {
@@ -78,6 +78,15 @@ class ChatServer(port: Int = 0) : AutoCloseable {
         val conversation = conversations[conversationId] ?: throw IllegalArgumentException("no conversation $conversationId")
         conversation.status = "open"
         return Message(nextId(), "agent", text, now(), null).also { conversation.messages.add(it) }
+    }
+
+    /** A bot asks the visitor, in [text], for an answer of [type] (e.g. "email") in an input card with the hint [placeholder]. */
+    @Synchronized
+    fun botAsks(conversationId: String, text: String, type: String, placeholder: String): Message {
+        val conversation = conversations[conversationId] ?: throw IllegalArgumentException("no conversation $conversationId")
+        conversation.status = "open"
+        val meta = mapOf("inputCard" to mapOf("type" to type, "placeholder" to placeholder))
+        return Message(nextId(), "bot", text, now(), null, meta = meta).also { conversation.messages.add(it) }
     }
 
     /** A conversation the visitor (known by [visitorJwt]) had, e.g. from another device; [chid] is the SDK's chat id. */

@@ -43,4 +43,8 @@ object ChatGlobals {
     /** [value] dp in pixels on this device. */
     @JvmStatic
     fun dp(value: Float): Int = (value * android.content.res.Resources.getSystem().displayMetrics.density).toInt()
+
+    /** [value] dp in pixels (what the chat cards call [dp]). */
+    @JvmStatic
+    fun dpToPx(value: Float): Int = dp(value)
 }

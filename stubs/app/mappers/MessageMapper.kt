@@ -1,5 +1,6 @@
 // Stands in for the live-chat SDK's (Mobilisten) message mappers: server answers and domain
-// messages to rows of the local messages store and back. A row keeps the text as {"text": ..}.
+// messages to rows of the local messages store and back. A row keeps the text as {"text": ..}
+// (and a bot's cards as its "meta").
 package app.mappers
 
 import android.app.Application
@@ -23,7 +24,7 @@ object MessageMapper {
         chatId: String?, sequenceId: String?, userId: String?, origin: MessageOrigin,
     ): List<MessageEntity> = messages.map { response ->
         val mine = response.sender == "visitor"
-        val text = response.text?.let { JsonObject().apply { addProperty("text", it) }.toString() }
+        val text = response.text?.let { JsonObject().apply { addProperty("text", it); response.meta?.let { meta -> add("meta", meta) } }.toString() }
         MessageEntity(
             id = response.clientMessageId ?: response.messageId, wmsid = conversationId ?: chat?.visitorid, chatId = chatId ?: chat?.chid,
             type = Message.MessageType.Text.stringValue, status = Message.MessageStatus.Sent.ordinal,
@@ -49,6 +50,7 @@ object MessageMapper {
             respondedMessage = entity.respondedMessage?.let { gson.fromJson(it, Message.RespondedMessage::class.java) },
             time = Message.Time(entity.time.clientTime, entity.time.formattedTime, serverTime = entity.time.serverTime),
             sender = entity.sender ?: entity.userId,
+            meta = entity.messageJson?.let { gson.fromJson(it, JsonObject::class.java)?.get("meta") }?.let { gson.fromJson(it, Message.Meta::class.java) },
         )
     }.getOrNull()
 

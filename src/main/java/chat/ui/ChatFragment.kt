@@ -23,6 +23,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.chat.di.FetchPosition
 import app.chat.di.MessageActionPermissions
+import app.chat.cards.EmailInputHolder
+import app.chat.messages.ChatLayoutConfig
 import app.messages.MessageRepository
 import chat.ui.holders.ChatViewHolder
 import com.zoho.livechat.android.R
@@ -94,6 +96,7 @@ class ChatFragment : Fragment() {
             messages?.collect { list ->
                 chatViewHolder.messagesView.removeAllViews()
                 list.forEach { message ->
+                    if (message.meta?.inputCard?.type == "email") return@forEach chatViewHolder.messagesView.addView(emailCard(message.copy(isLastMessage = message === list.last())))
                     chatViewHolder.messagesView.addView(TextView(requireContext()).apply {
                         text = message.content
                         setOnLongClickListener { onMessageLongClicked(message); true }
@@ -197,6 +200,35 @@ class ChatFragment : Fragment() {
             Message.MessageType.Text, null, null, respondedMessage, null, null,
         )
         syncMessages()
+    }
+
+    /** What the visitor typed in each input card (by message id), kept while the messages are shown again. */
+    private val inputStates = HashMap<String, ChatLayoutConfig>()
+
+    /** A bot's question asking for an email: the SDK's email input card, bound to [message]. */
+    private fun emailCard(message: Message): View {
+        val view = layoutInflater.inflate(R.layout.siq_item_email_input, chatViewHolder.messagesView, false)
+        EmailInputHolder(view).apply {
+            chatListener = this@ChatFragment
+            timeListener = this@ChatFragment
+            inputState = inputStates.getOrPut(message.id) { ChatLayoutConfig() }
+        }.bind(salesIQChat, message)
+        return view
+    }
+
+    /**
+     * Sends the visitor's answer [value] to a bot's input card as its message of [type], then syncs the chat
+     * ([text] is the answer as the SDK shows it, masked for a name; the chat here shows what the service keeps).
+     */
+    fun submitInput(text: String, type: Message.MessageType, value: String, respondedMessage: Message.RespondedMessage?) {
+        val chat = salesIQChat ?: return
+        viewLifecycleOwner.lifecycleScope.launch {
+            repository.sendMessage(
+                L_2.b(), chat.chid, chat.visitorid, System.currentTimeMillis().toString(), null, value,
+                type, null, null, respondedMessage, null, null,
+            )
+            syncMessages()
+        }
     }
 
     companion object {

@@ -16,6 +16,7 @@ import handlers.PositionClickListener;
 import app.chat.messages.ChatLayoutConfig;
 import chat.ui.ChatFragment;
 import viewutil.ChatViewUtil;
+import com.zoho.livechat.android.R;
 import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 import imaging.ImageLoader;
@@ -82,6 +83,14 @@ public final class EmailInputHolder extends ChatCardHolder implements TextWatche
 
     public EmailInputHolder(View container) {
         super(container);
+        cardLayout = container.findViewById(R.id.card_layout);
+        imageView = container.findViewById(R.id.salesiq_image);
+        inputContainer = container.findViewById(R.id.input_edit_container);
+        inputField = container.findViewById(R.id.input_edit_text);
+        inputField.addTextChangedListener(this);
+        submitButton = container.findViewById(R.id.card_submit_button);
+        errorView = container.findViewById(R.id.input_error_message);
+        timeView = container.findViewById(R.id.siq_card_time);
     }
 
     @Override

@@ -91,7 +91,7 @@ class ChatWindowStartTest {
         return window
     }
 
-    private fun shown(window: ChatFragment) = window.chatViewHolder.messagesView.children.map { (it as TextView).text.toString() }.toList()
+    private fun shown(window: ChatFragment) = window.chatViewHolder.messagesView.children.filterIsInstance<TextView>().map { it.text.toString() }.toList()
 
     @Test
     fun supportOpensTheChatWhereATypedMessageReachesTheAgentAndTheReplyShows() {
@@ -109,6 +109,30 @@ class ChatWindowStartTest {
 
             assertEquals(listOf("Where is my deposit?", "It was 500 pesos", "Let me check."), shown(window))
             assertEquals("", window.chatViewHolder.msgEditText.text.toString())
+        } finally {
+            controller?.close()
+        }
+    }
+
+    /** M3: a bot asks for an email in a form card; submitting it empty shows the card's error and sends nothing, a valid email reaches the chat service. */
+    @Test
+    fun theBotsEmailCardRefusesAnEmptyEmailAndSendsAValidOne() {
+        val app = chat.start()
+        assertTrue(AuthManager.loginBlocking(SalesIQJWTAuth("player-42-jwt"), AuthType.Initialisation).isSuccess)
+        val conversation = chat.server.addConversation("player-42-jwt", "I forgot my password", chid = "m3-form-chat")
+        chat.server.botAsks(conversation.id, "What is your email?", "email", "you@example.com")
+        var controller: ActivityController<ChatActivity>? = null
+        try {
+            val card = openChat("I forgot my password") { controller = it }.chatViewHolder.messagesView
+            until("the bot's email card") { card.findViewById<View>(R.id.input_edit_container)?.visibility == View.VISIBLE }
+            card.findViewById<View>(R.id.card_submit_button)!!.performClick()
+            val error = card.findViewById<TextView>(R.id.input_error_message)!!
+            assertEquals(View.VISIBLE to app.getString(R.string.siq_input_email_error), error.visibility to error.text.toString())
+
+            card.findViewById<TextView>(R.id.input_edit_text)!!.text = "player42@example.com"
+            card.findViewById<View>(R.id.card_submit_button)!!.performClick()
+            until("the chat service to get the email") { conversation.messages.any { it.text == "player42@example.com" } }
+            assertEquals(listOf("I forgot my password", "What is your email?", "player42@example.com"), conversation.messages.map { it.text })
         } finally {
             controller?.close()
         }

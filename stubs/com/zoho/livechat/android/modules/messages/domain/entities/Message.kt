@@ -23,6 +23,8 @@ data class Message(
     val combinedMsg: Boolean = false,
     /** The date line shown above the message, or null. */
     val dateHeader: String? = null,
+    /** The chat's newest message (only the newest one takes a card's answer). */
+    val isLastMessage: Boolean = false,
 ) {
     data class Time(
         val clientTime: Long = -1L,
@@ -64,5 +66,15 @@ data class Message(
 
     data class RespondedMessage(val uniqueID: String? = null)
 
-    data class Meta(val isFormMessage: Boolean? = null, val operationUser: String? = null, val typingDelay: Long? = null)
+    data class Meta(
+        val isFormMessage: Boolean? = null, val operationUser: String? = null, val typingDelay: Long? = null,
+        /** The card a bot asks the visitor to answer in (an input card), and the card it shows with the message. */
+        val inputCard: InputCard? = null, val displayCard: DisplayCard? = null,
+    )
+
+    /** A bot's question card: the kind of answer ([type], e.g. "email"), its hint, a preset answer, and the service's error texts. */
+    data class InputCard(val type: String? = null, val placeholder: String? = null, val value: String? = null, val error: List<String>? = null)
+
+    /** The picture a bot shows with its message. */
+    data class DisplayCard(val image: String? = null)
 }

@@ -13,4 +13,6 @@ data class MessageResponse(
     val text: String? = null,
     /** The id the visitor's device gave the message when it sent it. */
     @SerializedName("clientId") val clientMessageId: String? = null,
+    /** A bot's cards (Message.Meta as JSON), or null. */
+    val meta: com.google.gson.JsonObject? = null,
 )
