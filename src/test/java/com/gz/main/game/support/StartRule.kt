@@ -11,7 +11,7 @@ import org.koin.core.context.stopKoin
 import server.Account
 
 /**
- * A start test's rules (the class still sets SoLoader's test mode before its Application starts): the backend
+ * A start test's rules (its class extends [SoLoaderTestMode]): the backend
  * stand-in around an empty compose rule; after the test (and its @After) the activity [launch]ed closes and Koin stops.
  */
 class StartRule : TestRule {
