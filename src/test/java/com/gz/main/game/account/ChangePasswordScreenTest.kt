@@ -6,7 +6,6 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -17,9 +16,8 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.navigation.AppRouteDestinations
 import app.navigation.ChangePasswordContent
-import com.facebook.soloader.SoLoader
-import com.gz.main.game.MainActivity
-import com.gz.main.game.support.BackendRule
+import com.gz.main.game.support.SoLoaderTestMode
+import com.gz.main.game.support.StartRule
 import com.gz.main.game.support.awaitUntil
 import com.synovik.otp.OTPIntent
 import com.synovik.otp.OTPViewmodel
@@ -28,32 +26,25 @@ import com.talleren.common.ChangePasswordRoute
 import com.talleren.common.SuccessScreenRoute
 import com.talleren.designsystem.states.KYCState
 import com.talleren.viewmodel.AccountViewModel
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /** G5 on its native screen: ChangePasswordRoute drawn as AppNavGraph draws it, ending on the success screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1000dp") // the form does not scroll; Submit must lie on screen
-class ChangePasswordScreenTest {
-    companion object {
-        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
-    }
-    private val backend = BackendRule()
-    private val compose = createAndroidComposeRule<MainActivity>()
-    @get:Rule val rules: RuleChain = RuleChain.outerRule(backend).around(compose)
-    @After fun tearDown() = stopKoin()
+class ChangePasswordScreenTest : SoLoaderTestMode() {
+    @get:Rule val start = StartRule()
+    private val backend = start.backend
+    private val compose = start.compose
 
     @Test
     fun passwordChangedOnTheScreenLeadsToTheSuccessScreen() {
+        val scenario = start.launch()
         val account = backend.signIn()
         val koin = GlobalContext.get()
         // The OTP screen comes first: its code is verified before the password screen opens.
@@ -66,7 +57,7 @@ class ChangePasswordScreenTest {
         val passwords = PasswordViewmodel(koin.get(), koin.get())
         val accountViewModel = AccountViewModel(koin.get(), koin.get())
         var nav: NavHostController? = null
-        compose.activityRule.scenario.onActivity {
+        scenario.onActivity {
             it.setContent {
                 val navController = rememberNavController().also { nav = it }
                 val passwordState = passwords.passwordState.collectAsState()

@@ -6,7 +6,6 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.isDialog
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -16,40 +15,32 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.toRoute
 import app.navigation.KycScreenV2Content
-import com.facebook.soloader.SoLoader
-import com.gz.main.game.MainActivity
-import com.gz.main.game.support.BackendRule
+import com.gz.main.game.support.SoLoaderTestMode
+import com.gz.main.game.support.StartRule
 import com.gz.main.game.support.awaitUntil
 import com.synovik.kyc.KYCViewModel
 import com.talleren.common.KYCRoute
 import com.talleren.common.MainIntent
 import com.talleren.common.ZOLOZRoute
 import com.talleren.common.viewmodels.MainViewModel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /** KYCRoute as AppNavGraph draws it (KycScreenV2Content): choosing an ID type starts the scan on ZOLOZRoute. */
 @RunWith(RobolectricTestRunner::class)
-class KycRouteTest {
-    companion object {
-        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
-    }
-    private val backend = BackendRule()
-    private val compose = createAndroidComposeRule<MainActivity>()
-    @get:Rule val rules: RuleChain = RuleChain.outerRule(backend).around(compose)
-    @After fun tearDown() = stopKoin()
+class KycRouteTest : SoLoaderTestMode() {
+    @get:Rule val start = StartRule()
+    private val backend = start.backend
+    private val compose = start.compose
 
     @Test
     fun chosenIdTypeOpensTheScanWithTheServersConfig() {
+        val scenario = start.launch()
         backend.signIn()
         val koin = GlobalContext.get()
         val kyc = koin.get<KYCViewModel>()
@@ -59,7 +50,7 @@ class KycRouteTest {
         awaitUntil { main.getById.value != null }
         var nav: NavHostController? = null
         var scanCfg: String? = null
-        compose.activityRule.scenario.onActivity {
+        scenario.onActivity {
             it.setContent {
                 val navController = rememberNavController().also { nav = it }
                 val kycState = kyc.kycState.collectAsState()

@@ -4,7 +4,6 @@ import androidx.activity.compose.setContent
 import androidx.compose.material3.Text
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -14,9 +13,8 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.navigation.OtpDestination
-import com.facebook.soloader.SoLoader
-import com.gz.main.game.MainActivity
-import com.gz.main.game.support.BackendRule
+import com.gz.main.game.support.SoLoaderTestMode
+import com.gz.main.game.support.StartRule
 import com.gz.main.game.support.awaitUntil
 import com.synovik.kyc.KYCViewModel
 import com.synovik.otp.OTPViewmodel
@@ -27,36 +25,29 @@ import com.talleren.common.viewmodels.CaptchaIntent
 import com.talleren.common.viewmodels.CaptchaViewModel
 import com.talleren.common.viewmodels.MainViewModel
 import com.talleren.data.enums.OTPType
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.koin.androidx.compose.koinViewModel
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import server.SigninRoutes
 
 /** G5's OTP step: OTPRoute(CHANGE_PASSWORD) drawn through OtpDestination as AppNavGraph draws it. */
 @RunWith(RobolectricTestRunner::class)
-class OtpScreenTest {
-    companion object {
-        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
-    }
-    private val backend = BackendRule()
-    private val compose = createAndroidComposeRule<MainActivity>()
-    @get:Rule val rules: RuleChain = RuleChain.outerRule(backend).around(compose)
-    @After fun tearDown() = stopKoin()
+class OtpScreenTest : SoLoaderTestMode() {
+    @get:Rule val start = StartRule()
+    private val backend = start.backend
+    private val compose = start.compose
 
     @Test
     fun codeSentAfterTheCaptchaAndVerifiedOpensThePasswordPage() {
+        val scenario = start.launch()
         val account = backend.signIn()
         var captcha: CaptchaViewModel? = null
         var otp: OTPViewmodel? = null
         var nav: NavHostController? = null
-        compose.activityRule.scenario.onActivity { activity ->
+        scenario.onActivity { activity ->
             activity.setContent {
                 val navController = rememberNavController().also { nav = it }
                 val otpViewModel = koinViewModel<OTPViewmodel>().also { otp = it }

@@ -3,37 +3,30 @@ package com.gz.main.game.account
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.navigation.compose.rememberNavController
-import com.facebook.soloader.SoLoader
-import com.gz.main.game.MainActivity
+import com.gz.main.game.support.SoLoaderTestMode
+import com.gz.main.game.support.StartRule
 import com.synovik.settings.SettingsScreen
 import com.talleren.designsystem.states.KYCState
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /** G4: the "More" hub shows the KYC status and the Set / Modify labels from the account's state. */
 @RunWith(RobolectricTestRunner::class)
-class SettingsTest {
-    companion object {
-        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
-    }
-    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
-    @After fun tearDown() = stopKoin()
+class SettingsTest : SoLoaderTestMode() {
+    @get:Rule val start = StartRule()
+    private val rule = start.compose
 
     @Test
     fun hubShowsKycStatusAndPasswordLabels() {
         var terms = 0
-        rule.activityRule.scenario.onActivity {
+        start.launch().onActivity {
             it.setContent {
                 SettingsScreen(
                     navController = rememberNavController(),

@@ -4,41 +4,33 @@ import android.content.Intent
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import com.facebook.soloader.SoLoader
-import com.gz.main.game.MainActivity
-import com.gz.main.game.support.BackendRule
-import org.junit.After
+import com.gz.main.game.support.SoLoaderTestMode
+import com.gz.main.game.support.StartRule
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /** G8: the footer's "Follow Us On" icons open the channels (in the browser when the app is not installed). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")   // a phone's width: the row of four icons needs it
-class SocialChannelsTest {
-    companion object {
-        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
-    }
-    private val compose = createAndroidComposeRule<MainActivity>()
-    @get:Rule val rules: RuleChain = RuleChain.outerRule(BackendRule()).around(compose)
-    @After fun tearDown() = stopKoin()
+class SocialChannelsTest : SoLoaderTestMode() {
+    @get:Rule val start = StartRule()
+    private val compose = start.compose
 
     @Test
     fun footerIconsOpenTheChannelsInTheBrowser() {
+        start.launch()
         compose.onNodeWithText("Sign Up").performClick()
         compose.mainClock.advanceTimeBy(1_000)
-        val app = shadowOf(compose.activity.application)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
         while (app.nextStartedActivity != null) Unit   // the start's permission request
         compose.onNodeWithText("Responsible Gaming").performScrollTo()   // the row just above it in view
         val heading = compose.onNodeWithText("Follow Us On").fetchSemanticsNode().boundsInRoot

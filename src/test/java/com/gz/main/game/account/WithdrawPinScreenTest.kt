@@ -3,7 +3,6 @@ package com.gz.main.game.account
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -12,41 +11,33 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.navigation.ChangeWithdrawPasswordContent
-import com.facebook.soloader.SoLoader
-import com.gz.main.game.MainActivity
-import com.gz.main.game.support.BackendRule
+import com.gz.main.game.support.SoLoaderTestMode
+import com.gz.main.game.support.StartRule
 import com.gz.main.game.support.awaitUntil
 import com.synovik.settings.viewmodels.WithdrawPasswordViewModel
 import com.talleren.common.ChangeWithdrawPasswordRoute
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /** D8 on its native screen: ChangeWithdrawPasswordRoute drawn as AppNavGraph draws it; a confirmation that differs is refused. */
 @RunWith(RobolectricTestRunner::class)
-class WithdrawPinScreenTest {
-    companion object {
-        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
-    }
-    private val backend = BackendRule()
-    private val compose = createAndroidComposeRule<MainActivity>()
-    @get:Rule val rules: RuleChain = RuleChain.outerRule(backend).around(compose)
-    @After fun tearDown() = stopKoin()
+class WithdrawPinScreenTest : SoLoaderTestMode() {
+    @get:Rule val start = StartRule()
+    private val backend = start.backend
+    private val compose = start.compose
 
     @Test
     fun pinSetOnTheScreenOnceBothFieldsAgree() {
+        val scenario = start.launch()
         val account = backend.signIn()
         val koin = GlobalContext.get()
         val vm = WithdrawPasswordViewModel(koin.get(), koin.get())
-        compose.activityRule.scenario.onActivity {
+        scenario.onActivity {
             it.setContent {
                 val nav = rememberNavController()
                 NavHost(nav, startDestination = ChangeWithdrawPasswordRoute) {

@@ -1,45 +1,34 @@
 package com.gz.main.game.design
 
 import androidx.activity.compose.setContent
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
-import com.facebook.soloader.SoLoader
-import com.gz.main.game.MainActivity
+import com.gz.main.game.support.SoLoaderTestMode
+import com.gz.main.game.support.StartRule
 import com.talleren.data.model.response.TongitsMatchBean
 import com.talleren.designsystem.components.TongitsInfoConfirmDialog
 import com.talleren.designsystem.components.convertTimestampToDateTime
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import java.util.Locale
 import java.util.TimeZone
 
 /** F2: the register dialog's "Close In hh:mm:ss" countdown to the early-enter time. */
 @RunWith(RobolectricTestRunner::class)
-class TongitsCountdownTest {
+class TongitsCountdownTest : SoLoaderTestMode() {
 
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun soLoaderTestMode() = SoLoader.setInTestMode()
-    }
-
-    @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
-
-    @After
-    fun tearDown() = stopKoin()
+    @get:Rule val start = StartRule()
+    private val rule = start.compose
+    @Before fun setUp() { start.launch() }
 
     private fun showDialog(secondsAhead: Long) {
         val bean = TongitsMatchBean(earlyEnterTime = System.currentTimeMillis() / 1000 + secondsAhead)
         // MainActivity has set its own screen; the dialog replaces it.
-        rule.activityRule.scenario.onActivity {
+        start.scenario!!.onActivity {
             it.setContent { TongitsInfoConfirmDialog(bean = bean, showClose = false, showTimer = true) }
         }
         // The clock stands still (the countdown ticks forever): compose the dialog frame by hand.

@@ -2,28 +2,22 @@ package com.gz.main.game.home
 
 import android.webkit.WebView
 import androidx.activity.compose.setContent
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.navigation.compose.rememberNavController
-import com.facebook.soloader.SoLoader
-import com.gz.main.game.MainActivity
-import com.gz.main.game.support.BackendRule
+import com.gz.main.game.support.SoLoaderTestMode
+import com.gz.main.game.support.StartRule
 import com.gz.main.game.support.awaitUntil
 import com.talleren.common.viewmodels.GameIntent
 import com.talleren.common.viewmodels.GameState
 import com.talleren.common.viewmodels.HomeGameViewModel
 import com.talleren.data.model.response.GameData
 import com.talleren.ui.screen.home.InGameScreen
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.HomeRoutes
@@ -31,24 +25,19 @@ import com.gz.main.game.support.findWebView
 
 /** Rules under C5 and C7 (PlayTest drives them from the start): an unknown game shows the server's error, recent games list the last played first. */
 @RunWith(RobolectricTestRunner::class)
-class GamesTest {
-    companion object {
-        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
-    }
-
-    private val backend = BackendRule()
-    private val compose = createAndroidComposeRule<MainActivity>()
-    @get:Rule val rules: RuleChain = RuleChain.outerRule(backend).around(compose)
+class GamesTest : SoLoaderTestMode() {
+    @get:Rule val start = StartRule()
+    private val backend = start.backend
+    private val compose = start.compose
     private val sweet = GameData(id = 31, gameId = "sweet", nameEn = "Sweet Bonanza", nameZh = "Sweet Bonanza", platformId = "PP", platformName = "Pragmatic", gameType = "SLOT", auditFlag = 1, sortNo = 1)
     private val gates = GameData(id = 32, gameId = "gates", nameEn = "Gates of Olympus", nameZh = "Gates of Olympus", platformId = "PP", platformName = "Pragmatic", gameType = "SLOT", auditFlag = 1, sortNo = 2)
     private val roulette = GameData(id = 33, gameId = "roul", nameEn = "Roulette", nameZh = "Roulette", platformId = "EVO", platformName = "Evolution", gameType = "LIVE", auditFlag = 1, sortNo = 3)
 
     @Before fun setUp() {
+        start.launch()
         backend.state.games += listOf(sweet, gates, roulette)
         backend.openSession()
     }
-
-    @After fun tearDown() = stopKoin()
 
     private val games get() = GlobalContext.get().get<HomeGameViewModel>()
 
@@ -56,7 +45,7 @@ class GamesTest {
     private fun launch(game: GameData, vm: HomeGameViewModel) {
         // The view model's own start (the providers) lands first, or its state would replace the game's.
         awaitUntil { vm.state.value is GameState.GetGameProvider }
-        compose.activityRule.scenario.onActivity {
+        start.scenario!!.onActivity {
             it.setContent {
                 InGameScreen(rememberNavController(), game.id, game.gameType, game.platformId, vm, GlobalContext.get().get())
             }
@@ -67,7 +56,7 @@ class GamesTest {
 
     private fun webView(): WebView? {
         var found: WebView? = null
-        compose.activityRule.scenario.onActivity { found = findWebView(it.window.decorView) }
+        start.scenario!!.onActivity { found = findWebView(it.window.decorView) }
         return found
     }
 

@@ -4,7 +4,6 @@ import android.webkit.WebView
 import androidx.activity.compose.setContent
 import androidx.compose.material3.Text
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -12,9 +11,8 @@ import androidx.navigation.compose.rememberNavController
 import app.login.Failed
 import app.navigation.WalletRouteComposables
 import app.requests.LoadBillDetail
-import com.facebook.soloader.SoLoader
-import com.gz.main.game.MainActivity
-import com.gz.main.game.support.BackendRule
+import com.gz.main.game.support.SoLoaderTestMode
+import com.gz.main.game.support.StartRule
 import com.gz.main.game.support.awaitUntil
 import com.talleren.common.CompletedKYC
 import com.talleren.common.KYCRoute
@@ -26,16 +24,13 @@ import com.talleren.designsystem.states.KYCState
 import com.talleren.feature.transaction.ui.screen.BetHistoryScreen
 import com.talleren.viewmodel.HistoryViewModel
 import kotlinx.datetime.LocalTime
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.NoticeRoutes
@@ -45,20 +40,16 @@ import com.gz.main.game.support.findWebView
 
 /** Rules under bet history (J3) and transaction detail (J2), and the ZOLOZ scan route (H2) on MainActivity, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class HistoryScreensTest {
-    companion object {
-        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
-    }
-
-    private val backend = BackendRule()
-    private val compose = createAndroidComposeRule<MainActivity>()
-    @get:Rule val rules: RuleChain = RuleChain.outerRule(backend).around(compose)
-    @After fun tearDown() = stopKoin()
+class HistoryScreensTest : SoLoaderTestMode() {
+    @get:Rule val start = StartRule()
+    private val backend = start.backend
+    private val compose = start.compose
+    @Before fun setUp() { start.launch() }
 
     private val today = LocalDate.now().format(DateTimeFormatter.ISO_LOCAL_DATE)
 
     private fun show(content: @androidx.compose.runtime.Composable () -> Unit) {
-        compose.activityRule.scenario.onActivity { it.setContent { content() } }
+        start.scenario!!.onActivity { it.setContent { content() } }
         compose.waitForIdle()
     }
 
@@ -98,7 +89,7 @@ class HistoryScreensTest {
             }
         }
         var web: WebView? = null
-        compose.activityRule.scenario.onActivity { web = findWebView(it.window.decorView) }
+        start.scenario!!.onActivity { web = findWebView(it.window.decorView) }
         return web!!
     }
 

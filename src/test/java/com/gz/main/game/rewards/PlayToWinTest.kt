@@ -2,52 +2,40 @@ package com.gz.main.game.rewards
 
 import androidx.activity.compose.setContent
 import androidx.compose.material3.Text
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import com.facebook.soloader.SoLoader
-import com.gz.main.game.MainActivity
-import com.gz.main.game.support.BackendRule
+import com.gz.main.game.support.SoLoaderTestMode
+import com.gz.main.game.support.StartRule
 import com.gz.main.game.support.await
 import com.quarevex.rewards.sections.PlayToWinRewardsSection
 import com.talleren.common.viewmodels.HomeGameViewModel
 import com.talleren.common.viewmodels.MainViewModel
 import com.talleren.data.model.response.GameData
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /** E7's rule for a signed-out player (the signed-in path runs from the start in RewardsStartTest): the card asks to sign in. */
 @RunWith(RobolectricTestRunner::class)
-class PlayToWinTest {
-    companion object {
-        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
-    }
-
-    private val backend = BackendRule()
-    private val compose = createAndroidComposeRule<MainActivity>()
-
-    @get:Rule val rules: RuleChain = RuleChain.outerRule(backend).around(compose)
-
-    @After fun tearDown() = stopKoin()
+class PlayToWinTest : SoLoaderTestMode() {
+    @get:Rule val start = StartRule()
+    private val backend = start.backend
+    private val compose = start.compose
 
     private fun show(signedIn: Boolean): MainViewModel {
+        val scenario = start.launch()
         if (signedIn) backend.signIn()
         val main = GlobalContext.get().get<MainViewModel>()
         val games = GlobalContext.get().get<HomeGameViewModel>()
         main.getGameBase.value = listOf(GameData(id = 175001, gameId = "tongits", platformId = "175", nameEn = "Tongits", gameType = "3"))
         // The rewards page's section, under a graph that has the game route the cards open.
-        compose.activityRule.scenario.onActivity {
+        scenario.onActivity {
             it.setContent {
                 val nav = rememberNavController()
                 NavHost(nav, "rewards") {

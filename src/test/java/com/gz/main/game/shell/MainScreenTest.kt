@@ -1,41 +1,25 @@
 package com.gz.main.game.shell
 
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import com.facebook.soloader.SoLoader
-import com.gz.main.game.MainActivity
-import com.gz.main.game.support.BackendRule
-import org.junit.After
-import org.junit.BeforeClass
+import com.gz.main.game.support.SoLoaderTestMode
+import com.gz.main.game.support.StartRule
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /** A3: the main shell as MainActivity shows it. */
 @RunWith(RobolectricTestRunner::class)
-class MainScreenTest {
+class MainScreenTest : SoLoaderTestMode() {
 
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun soLoaderTestMode() = SoLoader.setInTestMode()
-    }
-
-    private val compose = createAndroidComposeRule<MainActivity>()
-
-    @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(BackendRule()).around(compose)
-
-    @After
-    fun tearDown() = stopKoin()
+    @get:Rule val start = StartRule()
+    private val compose = start.compose
 
     @Test
     fun headerAndFiveTabsShowAndSignUpOpensTheSheet() {
+        start.launch()
         for (tab in listOf("Home", "Rewards", "Tongits", "Wallet", "Account")) {
             compose.waitUntil(20_000) { compose.onAllNodesWithText(tab).fetchSemanticsNodes().isNotEmpty() }
         }

@@ -4,38 +4,21 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import com.facebook.soloader.SoLoader
-import com.gz.main.game.MainActivity
-import com.gz.main.game.support.BackendRule
-import org.junit.After
-import org.junit.BeforeClass
+import com.gz.main.game.support.SoLoaderTestMode
+import com.gz.main.game.support.StartRule
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /** A4: from the program's start, the tabs move between the screens that the nav graph registers. */
 @RunWith(RobolectricTestRunner::class)
-class NavigationTest {
+class NavigationTest : SoLoaderTestMode() {
 
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun soLoaderTestMode() = SoLoader.setInTestMode()
-    }
-
-    private val compose = createAndroidComposeRule<MainActivity>()
-
-    @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(BackendRule()).around(compose)
-
-    @After
-    fun tearDown() = stopKoin()
+    @get:Rule val start = StartRule()
+    private val compose = start.compose
 
     private fun tab(name: String) {
         compose.onNode(hasText(name) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)).performClick()
@@ -46,6 +29,7 @@ class NavigationTest {
 
     @Test
     fun tabsOpenTheirScreensAndWalletAsksASignedOutPlayerToSignUp() {
+        start.launch()
         see("Search Games")
         tab("Rewards")
         see("Play to Win Rewards")

@@ -8,7 +8,6 @@ import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -27,9 +26,8 @@ import com.synovik.withdraw.LinkGCashScreen
 import com.talleren.common.LinkGCashRoute
 import com.talleren.common.viewmodels.CaptchaVerificationState
 import com.talleren.data.model.CaptchaModel
-import com.facebook.soloader.SoLoader
-import com.gz.main.game.MainActivity
-import com.gz.main.game.support.BackendRule
+import com.gz.main.game.support.SoLoaderTestMode
+import com.gz.main.game.support.StartRule
 import com.gz.main.game.support.awaitUntil
 import com.talleren.common.AccountRoute
 import com.talleren.common.BankAccountRoute
@@ -40,16 +38,12 @@ import com.talleren.data.api.AppBizEnvi
 import com.talleren.data.api.H5Link
 import com.talleren.viewmodel.AccountViewModel
 import com.talleren.wallet.viewmodel.WalletViewModel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.koin.androidx.compose.koinViewModel
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
@@ -64,22 +58,11 @@ import com.gz.main.game.support.findWebView
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
-class WalletLinkTest {
+class WalletLinkTest : SoLoaderTestMode() {
 
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun soLoaderTestMode() = SoLoader.setInTestMode()
-    }
-
-    private val backend = BackendRule()
-    private val compose = createAndroidComposeRule<MainActivity>()
-
-    @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(backend).around(compose)
-
-    @After
-    fun tearDown() = stopKoin()
+    @get:Rule val rules = StartRule()
+    private val backend = rules.backend
+    private val compose = rules.compose
 
     private lateinit var user: Account
     private lateinit var nav: NavHostController
@@ -91,9 +74,10 @@ class WalletLinkTest {
     private fun accounts() = WalletRoutes.wallet(user).accounts
 
     private fun show(start: Any) {
+        val scenario = rules.launch()
         user = backend.signIn()
         user.withdrawPassword = "123456"
-        compose.activityRule.scenario.onActivity { activity ->
+        scenario.onActivity { activity ->
             activity.setContent {
                 mainVM = koinViewModel()
                 walletVM = koinViewModel()
@@ -140,7 +124,7 @@ class WalletLinkTest {
 
     private fun webView(): WebView? {
         var found: WebView? = null
-        compose.activityRule.scenario.onActivity { found = findWebView(it.window.decorView) }
+        rules.scenario!!.onActivity { found = findWebView(it.window.decorView) }
         return found
     }
 

@@ -5,50 +5,37 @@ import android.util.Base64
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.activity.compose.setContent
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import com.facebook.soloader.SoLoader
-import com.gz.main.game.MainActivity
+import com.gz.main.game.support.SoLoaderTestMode
+import com.gz.main.game.support.StartRule
 import com.talleren.designsystem.components.WebPageViewer
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.gz.main.game.support.findWebView
 
 /** K1/K2: the app's web page viewer and the page-to-app bridge (gamezone://...?data=<base64 json>). */
 @RunWith(RobolectricTestRunner::class)
-class WebBridgeTest {
+class WebBridgeTest : SoLoaderTestMode() {
 
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun soLoaderTestMode() = SoLoader.setInTestMode()
-    }
-
-    @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
-
-    @After
-    fun tearDown() = stopKoin()
+    @get:Rule val start = StartRule()
+    private val rule = start.compose
 
     private val events = mutableListOf<String>()
 
     private fun showPage(url: String): WebView {
-        rule.activityRule.scenario.onActivity {
+        start.launch().onActivity {
             it.setContent {
                 WebPageViewer(url = url, onClose = { events += "close" }, onSelected = { events += "selected:$it" })
             }
         }
         rule.waitForIdle()
         var found: WebView? = null
-        rule.activityRule.scenario.onActivity { found = findWebView(it.window.decorView) }
+        start.scenario!!.onActivity { found = findWebView(it.window.decorView) }
         return found!!
     }
 

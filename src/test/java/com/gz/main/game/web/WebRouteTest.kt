@@ -5,7 +5,6 @@ import android.webkit.WebView
 import androidx.activity.compose.setContent
 import androidx.compose.material3.Text
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.navigation.NavHostController
@@ -13,20 +12,15 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.navigation.AppRouteDestinations
-import com.facebook.soloader.SoLoader
-import com.gz.main.game.MainActivity
-import com.gz.main.game.support.BackendRule
+import com.gz.main.game.support.SoLoaderTestMode
+import com.gz.main.game.support.StartRule
 import com.gz.main.game.support.awaitUntil
 import com.talleren.common.viewmodels.MainViewModel
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.koin.androidx.compose.koinViewModel
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.Backend
@@ -36,19 +30,14 @@ import com.gz.main.game.support.findWebView
 
 /** K1 rich text on the web/{isRichText}/{url} route the app's callers navigate to (links from the start: WebStartTest). */
 @RunWith(RobolectricTestRunner::class)
-class WebRouteTest {
-    companion object {
-        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
-    }
-
-    private val compose = createAndroidComposeRule<MainActivity>()
-    @get:Rule val rules: RuleChain = RuleChain.outerRule(BackendRule()).around(compose)
-    @After fun tearDown() = stopKoin()
+class WebRouteTest : SoLoaderTestMode() {
+    @get:Rule val start = StartRule()
+    private val compose = start.compose
 
     private lateinit var nav: NavHostController
 
     private fun open(isRichText: String, url: String): WebView {
-        compose.activityRule.scenario.onActivity {
+        start.launch().onActivity {
             it.setContent {
                 nav = rememberNavController()
                 val main: MainViewModel = koinViewModel()
@@ -62,7 +51,7 @@ class WebRouteTest {
         compose.runOnUiThread { nav.navigate("web/$isRichText/" + Uri.encode(url)) }
         compose.waitForIdle()
         var web: WebView? = null
-        compose.activityRule.scenario.onActivity { web = findWebView(it.window.decorView) }
+        start.scenario!!.onActivity { web = findWebView(it.window.decorView) }
         return web!!
     }
 
