@@ -7,8 +7,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.viewmodel.init.ViewModelInitializer
-import com.facebook.soloader.SoLoader
 import com.gz.main.game.support.BackendRule
+import com.gz.main.game.support.SoLoaderTestMode
 import com.talleren.common.viewmodels.MainViewModel
 import com.talleren.data.repository.HomeRepository
 import com.talleren.viewmodel.HomeViewModel
@@ -16,7 +16,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,14 +28,7 @@ import java.io.File
 /** The program's start: MainApplication from the manifest, as Android does, then the launcher activity. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class StartTest {
-
-    companion object {
-        // Robolectric gives no native library folder for SoLoader to read.
-        @BeforeClass
-        @JvmStatic
-        fun soLoaderTestMode() = SoLoader.setInTestMode()
-    }
+class StartTest : SoLoaderTestMode() {
 
     // The backend stand-in, so that the start command runs the program against a server.
     @get:Rule

@@ -1,5 +1,6 @@
 package com.gz.main.game.account
 
+import com.gz.main.game.support.SoLoaderTestMode
 import com.gz.main.game.support.StartRule
 import com.gz.main.game.support.loadedUrl
 import android.app.Activity
@@ -26,13 +27,11 @@ import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
-import com.facebook.soloader.SoLoader
 import com.gz.main.game.MainActivity
 import com.gz.main.game.support.awaitUntil
 import com.talleren.data.api.AppBizEnvi
 import java.math.BigDecimal
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,10 +44,7 @@ import org.koin.core.context.GlobalContext
 
 /** The account jobs (G1-G4) from the program's start: signed in, MainActivity launched, the Account tab, then its entries. */
 @RunWith(RobolectricTestRunner::class)
-class AccountStartTest {
-    companion object {
-        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
-    }
+class AccountStartTest : SoLoaderTestMode() {
     @get:Rule val start = StartRule()
     private val backend = start.backend
     private val compose = start.compose

@@ -6,8 +6,8 @@ import app.login.ErrorResult2
 import app.login.ModifyAvatar
 import app.login.UpdateAvatarSuccess
 import app.login.UpdateNicknameAction
-import com.facebook.soloader.SoLoader
 import com.gz.main.game.support.BackendRule
+import com.gz.main.game.support.SoLoaderTestMode
 import com.gz.main.game.support.awaitUntil
 import com.talleren.common.MainIntent
 import com.talleren.common.viewmodels.MainViewModel
@@ -18,7 +18,6 @@ import java.math.BigDecimal
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,10 +27,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** The account page's data and the nickname change, through the view models the page uses. */
 @RunWith(RobolectricTestRunner::class)
-class AccountTest {
-    companion object {
-        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
-    }
+class AccountTest : SoLoaderTestMode() {
     @get:Rule val backend = BackendRule()
     @After fun tearDown() = stopKoin()
 

@@ -1,7 +1,7 @@
 package com.gz.main.game.account
 
-import com.facebook.soloader.SoLoader
 import com.gz.main.game.support.BackendRule
+import com.gz.main.game.support.SoLoaderTestMode
 import com.gz.main.game.support.awaitUntil
 import com.synovik.otp.OTPIntent
 import com.synovik.otp.OTPViewmodel
@@ -10,7 +10,6 @@ import com.synovik.settings.viewmodels.PasswordViewmodel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,10 +19,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** Login password and mobile number changes through the OTP and password view models the screens use. */
 @RunWith(RobolectricTestRunner::class)
-class CredentialsTest {
-    companion object {
-        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
-    }
+class CredentialsTest : SoLoaderTestMode() {
     @get:Rule val backend = BackendRule()
     @After fun tearDown() = stopKoin()
 

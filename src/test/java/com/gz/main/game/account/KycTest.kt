@@ -1,8 +1,8 @@
 package com.gz.main.game.account
 
-import com.facebook.soloader.SoLoader
 import com.google.gson.JsonObject
 import com.gz.main.game.support.BackendRule
+import com.gz.main.game.support.SoLoaderTestMode
 import com.gz.main.game.support.awaitUntil
 import com.synovik.kyc.KYCIntent
 import com.synovik.kyc.KYCViewModel
@@ -11,7 +11,6 @@ import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,10 +20,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** The KYC form through KYCViewModel, the view model the KYC screen sends its intents to. */
 @RunWith(RobolectricTestRunner::class)
-class KycTest {
-    companion object {
-        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
-    }
+class KycTest : SoLoaderTestMode() {
     @get:Rule val backend = BackendRule()
     @After fun tearDown() = stopKoin()
 

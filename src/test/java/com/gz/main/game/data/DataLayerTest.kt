@@ -2,9 +2,9 @@ package com.gz.main.game.data
 
 import androidx.test.core.app.ActivityScenario
 import app.viewmodel.init.ViewModelInitializer
-import com.facebook.soloader.SoLoader
 import com.gz.main.game.MainActivity
 import com.gz.main.game.support.BackendRule
+import com.gz.main.game.support.SoLoaderTestMode
 import com.gz.main.game.support.awaitUntil
 import com.talleren.common.MainIntent
 import com.talleren.common.viewmodels.MainState
@@ -29,7 +29,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,11 +40,7 @@ import server.CoreRoutes
 import server.StompServer
 
 @RunWith(RobolectricTestRunner::class)
-class DataLayerTest {
-    companion object {
-        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
-    }
-
+class DataLayerTest : SoLoaderTestMode() {
     @get:Rule val backend = BackendRule()
 
     @After fun tearDown() = stopKoin()

@@ -5,13 +5,12 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.article.ArticleFragment
-import com.facebook.soloader.SoLoader
 import com.gz.main.game.chat.ChatSdkRule
+import com.gz.main.game.support.SoLoaderTestMode
 import com.zoho.livechat.android.R
 import knowledgebase.ui.articles.KnowledgeBaseHostFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,11 +19,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** M7: the help centre lists the chat service's categories and articles, and a tapped article opens. */
 @RunWith(RobolectricTestRunner::class)
-class HelpCentreListTest {
-    companion object {
-        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
-    }
-
+class HelpCentreListTest : SoLoaderTestMode() {
     @get:Rule
     val chat = ChatSdkRule()
 

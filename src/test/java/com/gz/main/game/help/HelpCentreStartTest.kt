@@ -5,16 +5,15 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.recyclerview.widget.RecyclerView
-import com.facebook.soloader.SoLoader
 import com.gz.main.game.MainActivity
 import com.gz.main.game.chat.ChatSdkRule
 import com.gz.main.game.support.BackendRule
+import com.gz.main.game.support.SoLoaderTestMode
 import com.gz.main.game.support.findWebView
 import com.zoho.livechat.android.R
 import com.zoho.livechat.android.ui.activities.ChatActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -25,11 +24,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** M7 from the program's start: support in the header, the chat window's help-centre tab, a search, an article read and voted helpful. */
 @RunWith(RobolectricTestRunner::class)
-class HelpCentreStartTest {
-    companion object {
-        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
-    }
-
+class HelpCentreStartTest : SoLoaderTestMode() {
     private val chat = ChatSdkRule()
     private val compose = createAndroidComposeRule<MainActivity>()
 

@@ -9,8 +9,8 @@ import articles.ArticlesFetcher
 import articles.ArticlesSearchHelper
 import articles.ArticlesSettings
 import articles.DepartmentAndArticleEntity
-import com.facebook.soloader.SoLoader
 import com.gz.main.game.chat.ChatSdkRule
+import com.gz.main.game.support.SoLoaderTestMode
 import com.zoho.livechat.android.utils.L_2
 import com.zoho.salesiqembed.ZohoSalesIQ
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,11 +25,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** M7's list and search side: help-centre articles by department and by search, from the chat service. */
 @RunWith(RobolectricTestRunner::class)
-class HelpCentreTest {
-    companion object {
-        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
-    }
-
+class HelpCentreTest : SoLoaderTestMode() {
     @get:Rule
     val chat = ChatSdkRule()
     private val server get() = chat.server

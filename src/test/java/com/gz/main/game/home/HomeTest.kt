@@ -1,9 +1,9 @@
 package com.gz.main.game.home
 
 import app.login.Validation
-import com.facebook.soloader.SoLoader
 import com.google.gson.Gson
 import com.gz.main.game.support.BackendRule
+import com.gz.main.game.support.SoLoaderTestMode
 import com.gz.main.game.support.awaitUntil
 import com.talleren.common.MainIntent
 import com.talleren.common.viewmodels.GameIntent
@@ -18,7 +18,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,11 +28,7 @@ import server.HomeRoutes
 
 /** Lobby jobs C2, C4, C6 through the view models the home and search screens use, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class HomeTest {
-    companion object {
-        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
-    }
-
+class HomeTest : SoLoaderTestMode() {
     @get:Rule val backend = BackendRule()
 
     @Before fun setUp() {

@@ -1,6 +1,7 @@
 package com.gz.main.game.home
 
 import com.gz.main.game.MainActivity
+import com.gz.main.game.support.SoLoaderTestMode
 import com.gz.main.game.support.StartRule
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
@@ -13,7 +14,6 @@ import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.printToString
-import com.facebook.soloader.SoLoader
 import com.google.gson.Gson
 import com.talleren.common.viewmodels.MainViewModel
 import com.talleren.data.model.response.BlockConfig
@@ -23,7 +23,6 @@ import com.talleren.data.model.response.GameData
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,11 +31,7 @@ import server.HomeRoutes
 
 /** C1-C4 from the program's start: the lobby MainActivity shows first, its tabs, the provider "All" page and search. */
 @RunWith(RobolectricTestRunner::class)
-class LobbyTest {
-    companion object {
-        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
-    }
-
+class LobbyTest : SoLoaderTestMode() {
     @get:Rule val rule = StartRule()
     private val backend = rule.backend
     private val compose = rule.compose

@@ -1,5 +1,6 @@
 package com.gz.main.game.home
 
+import com.gz.main.game.support.SoLoaderTestMode
 import com.gz.main.game.support.StartRule
 import com.gz.main.game.support.loadedUrl
 import androidx.compose.ui.semantics.SemanticsNode
@@ -12,12 +13,10 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
-import com.facebook.soloader.SoLoader
 import com.gz.main.game.support.awaitUntil
 import com.talleren.common.viewmodels.HomeGameViewModel
 import com.talleren.data.model.response.GameData
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,11 +26,7 @@ import server.HomeRoutes
 
 /** C5-C7 from the program's start, signed in: a card opens its game, a heart makes a favourite, played games show under Recent Games. */
 @RunWith(RobolectricTestRunner::class)
-class PlayTest {
-    companion object {
-        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
-    }
-
+class PlayTest : SoLoaderTestMode() {
     @get:Rule val start = StartRule()
     private val backend = start.backend
     private val compose = start.compose

@@ -1,5 +1,6 @@
 package com.gz.main.game.notices
 
+import com.gz.main.game.support.SoLoaderTestMode
 import com.gz.main.game.support.StartRule
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
@@ -20,7 +21,6 @@ import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.printToString
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
-import com.facebook.soloader.SoLoader
 import com.gz.main.game.support.awaitUntil
 import com.talleren.data.model.response.BetHistory
 import com.talleren.data.model.response.GameData
@@ -28,7 +28,6 @@ import com.talleren.data.model.response.Transaction
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,11 +43,7 @@ import java.time.LocalDate
  * shortcuts, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-class NoticesTest {
-    companion object {
-        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
-    }
-
+class NoticesTest : SoLoaderTestMode() {
     @get:Rule val start = StartRule()
     private val backend = start.backend
     private val compose = start.compose

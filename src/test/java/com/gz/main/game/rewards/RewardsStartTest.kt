@@ -1,5 +1,6 @@
 package com.gz.main.game.rewards
 
+import com.gz.main.game.support.SoLoaderTestMode
 import com.gz.main.game.support.StartRule
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -17,11 +18,9 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.printToString
-import com.facebook.soloader.SoLoader
 import com.gz.main.game.support.await
 import com.gz.main.game.support.awaitUntil
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,11 +37,7 @@ import server.RewardsRoutes
 
 /** The Rewards tab's jobs (E1-E7) from the program's start: a signed-in player opens MainActivity, then the Rewards tab. */
 @RunWith(RobolectricTestRunner::class)
-class RewardsStartTest {
-    companion object {
-        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
-    }
-
+class RewardsStartTest : SoLoaderTestMode() {
     @get:Rule val start = StartRule()
     private val backend = start.backend
     private val compose = start.compose

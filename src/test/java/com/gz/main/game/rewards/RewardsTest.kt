@@ -1,6 +1,6 @@
 package com.gz.main.game.rewards
 
-import com.facebook.soloader.SoLoader
+import com.gz.main.game.support.SoLoaderTestMode
 import com.gz.main.game.support.await
 import com.gz.main.game.support.BackendRule
 import com.talleren.common.viewmodels.RewardsIntent
@@ -9,7 +9,6 @@ import com.talleren.common.viewmodels.RewardsViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,11 +28,7 @@ import server.RewardsRoutes
 
 /** The rules under the rewards jobs (RewardsStartTest drives the jobs from the start): vouchers listed (E2), wager rewards (E3), carnival check-ins (E4) and voucher codes (E5) refused, through the program's RewardsViewModel, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class RewardsTest {
-    companion object {
-        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
-    }
-
+class RewardsTest : SoLoaderTestMode() {
     @get:Rule val backend = BackendRule()
     private lateinit var user: Account
     private lateinit var vm: RewardsViewModel

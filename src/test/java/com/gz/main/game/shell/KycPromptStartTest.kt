@@ -1,5 +1,6 @@
 package com.gz.main.game.shell
 
+import com.gz.main.game.support.SoLoaderTestMode
 import com.gz.main.game.support.StartRule
 import com.gz.main.game.support.loadedUrl
 import androidx.compose.ui.semantics.Role
@@ -9,10 +10,8 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performSemanticsAction
-import com.facebook.soloader.SoLoader
 import com.gz.main.game.support.awaitUntil
 import com.talleren.data.api.AppBizEnvi
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,11 +19,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** A8 from the program's start: a player registered after KYC took effect, not yet verified, is sent to the KYC pages. */
 @RunWith(RobolectricTestRunner::class)
-class KycPromptStartTest {
-    companion object {
-        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
-    }
-
+class KycPromptStartTest : SoLoaderTestMode() {
     @get:Rule val start = StartRule()
     private val compose = start.compose
 

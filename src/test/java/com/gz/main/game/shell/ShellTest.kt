@@ -2,13 +2,12 @@ package com.gz.main.game.shell
 
 import android.content.pm.PackageManager
 import androidx.test.core.app.ActivityScenario
-import com.facebook.soloader.SoLoader
 import com.gz.main.game.MainActivity
 import com.gz.main.game.support.BackendRule
+import com.gz.main.game.support.SoLoaderTestMode
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,13 +23,7 @@ import org.junit.Assert.assertFalse
 
 /** The app shell as the program starts it: MainActivity from MainApplication. */
 @RunWith(RobolectricTestRunner::class)
-class ShellTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun soLoaderTestMode() = SoLoader.setInTestMode()
-    }
+class ShellTest : SoLoaderTestMode() {
 
     @get:Rule
     val backend = BackendRule()

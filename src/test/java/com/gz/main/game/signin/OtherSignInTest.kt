@@ -12,10 +12,10 @@ import app.login.GoogleLoginCoroutine
 import app.login.LogInByFacebook
 import app.login.ValidatePassword
 import app.login.Validation
-import com.facebook.soloader.SoLoader
 import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.gz.main.game.support.BackendRule
+import com.gz.main.game.support.SoLoaderTestMode
 import com.gz.main.game.support.awaitUntil
 import com.synovik.otp.OTPIntent
 import com.synovik.otp.OTPViewmodel
@@ -27,7 +27,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,11 +36,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** B7 forgotten password (the OTP screen's view model), B3 Google and B4 Facebook sign-in from the point the sign-in service answers. */
 @RunWith(RobolectricTestRunner::class)
-class OtherSignInTest {
-    companion object {
-        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
-    }
-
+class OtherSignInTest : SoLoaderTestMode() {
     @get:Rule val backend = BackendRule()
     private val context get() = ApplicationProvider.getApplicationContext<android.app.Application>()
 

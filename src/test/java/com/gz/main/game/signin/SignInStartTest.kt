@@ -17,9 +17,9 @@ import com.gz.main.game.account.openAccountTab
 import com.gz.main.game.account.shows
 import com.gz.main.game.account.startSignedIn
 import androidx.test.core.app.ActivityScenario
-import com.facebook.soloader.SoLoader
 import com.gz.main.game.MainActivity
 import com.gz.main.game.support.BackendRule
+import com.gz.main.game.support.SoLoaderTestMode
 import com.gz.main.game.support.awaitUntil
 import com.talleren.data.api.API
 import com.talleren.data.api.AppBizEnvi
@@ -29,7 +29,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.ExternalResource
@@ -46,9 +45,8 @@ import org.robolectric.RobolectricTestRunner
  * page (B6); checks the header and what the stand-in received.
  */
 @RunWith(RobolectricTestRunner::class)
-class SignInStartTest {
+class SignInStartTest : SoLoaderTestMode() {
     companion object {
-        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
         const val SENT_AS = "09171234567"
     }
     private val backend = BackendRule()

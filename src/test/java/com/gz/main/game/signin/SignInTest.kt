@@ -5,8 +5,8 @@ import app.login.Error
 import app.login.ValidateOtp
 import app.login.ValidatePassword
 import app.login.ValidateSmsCode
-import com.facebook.soloader.SoLoader
 import com.gz.main.game.support.BackendRule
+import com.gz.main.game.support.SoLoaderTestMode
 import com.gz.main.game.support.awaitUntil
 import com.talleren.common.viewmodels.CaptchaIntent
 import com.talleren.common.viewmodels.CaptchaVerificationState
@@ -20,7 +20,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,9 +30,8 @@ import server.SigninRoutes
 
 /** Sign-in rules behind B1 (a wrong code), B2 (a wrong password), B5, through the view models the sign-in sheet uses, against the stand-in (B1, B2, B6 themselves: SignInStartTest). */
 @RunWith(RobolectricTestRunner::class)
-class SignInTest {
+class SignInTest : SoLoaderTestMode() {
     companion object {
-        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
         const val MOBILE = "0917 123 4567" // as the sign-in field formats it
         const val SENT_AS = "09171234567"
     }

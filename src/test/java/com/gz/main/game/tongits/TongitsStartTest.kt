@@ -1,5 +1,6 @@
 package com.gz.main.game.tongits
 
+import com.gz.main.game.support.SoLoaderTestMode
 import com.gz.main.game.support.StartRule
 import com.gz.main.game.support.loadedUrl
 import androidx.compose.ui.semantics.Role
@@ -16,7 +17,6 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.printToString
-import com.facebook.soloader.SoLoader
 import com.gz.main.game.support.await
 import com.gz.main.game.support.awaitUntil
 import com.talleren.data.model.response.GameData
@@ -25,7 +25,6 @@ import com.talleren.data.model.response.TongitsMatchBean
 import com.talleren.data.model.response.TongitsTypeTag
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,11 +35,7 @@ import server.TongitsRoutes
 
 /** The Tongits tab's jobs (F1-F3, F5) from the program's start: a signed-in player opens MainActivity, then the Tongits tab. */
 @RunWith(RobolectricTestRunner::class)
-class TongitsStartTest {
-    companion object {
-        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
-    }
-
+class TongitsStartTest : SoLoaderTestMode() {
     @get:Rule val start = StartRule()
     private val backend = start.backend
     private val compose = start.compose

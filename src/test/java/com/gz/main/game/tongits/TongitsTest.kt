@@ -6,7 +6,7 @@ import app.login.GetTongitsRankingList
 import app.login.GetTongitsMatchList
 import app.login.TongitsSignCancel
 import app.login.TongitsSignUp
-import com.facebook.soloader.SoLoader
+import com.gz.main.game.support.SoLoaderTestMode
 import com.gz.main.game.support.await
 import com.gz.main.game.support.BackendRule
 import com.talleren.data.model.response.GameData
@@ -16,7 +16,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,11 +29,7 @@ import server.TongitsRoutes
 
 /** The rules under the Tongits jobs (TongitsStartTest drives the jobs from the start): cancelling a tournament and refused sign-ups (F2), ranking periods (F3), through the program's TongitsViewModel, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class TongitsTest {
-    companion object {
-        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
-    }
-
+class TongitsTest : SoLoaderTestMode() {
     @get:Rule val backend = BackendRule()
     private lateinit var vm: TongitsViewModel
     private val game = GameData(gameId = "TONGITS", platformId = "175", nameEn = "Tongits")

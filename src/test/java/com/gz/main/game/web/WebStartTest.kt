@@ -1,5 +1,6 @@
 package com.gz.main.game.web
 
+import com.gz.main.game.support.SoLoaderTestMode
 import com.gz.main.game.support.StartRule
 import android.net.Uri
 import android.util.Base64
@@ -14,11 +15,9 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import com.facebook.soloader.SoLoader
 import com.gz.main.game.support.awaitUntil
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,11 +28,7 @@ import com.gz.main.game.support.findWebView
 
 /** K3 from the program's start: the player signed in, MainActivity launched, the page reached as a player does. */
 @RunWith(RobolectricTestRunner::class)
-class WebStartTest {
-    companion object {
-        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
-    }
-
+class WebStartTest : SoLoaderTestMode() {
     @get:Rule val rule = StartRule()
     private val compose = rule.compose
 
