@@ -2,7 +2,6 @@ package com.gz.main.game.signin
 
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performScrollTo
@@ -18,25 +17,22 @@ import com.gz.main.game.account.shows
 import com.gz.main.game.account.startSignedIn
 import androidx.test.core.app.ActivityScenario
 import com.gz.main.game.MainActivity
-import com.gz.main.game.support.BackendRule
 import com.gz.main.game.support.SoLoaderTestMode
+import com.gz.main.game.support.StartRule
 import com.gz.main.game.support.awaitUntil
 import com.talleren.data.api.API
 import com.talleren.data.api.AppBizEnvi
 import com.talleren.data.repository.AuthRepository
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import server.StompServer
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -49,16 +45,13 @@ class SignInStartTest : SoLoaderTestMode() {
     companion object {
         const val SENT_AS = "09171234567"
     }
-    private val backend = BackendRule()
-    private val compose = createEmptyComposeRule()
+    @get:Rule val rule = StartRule()
+    private val backend = rule.backend
+    private val compose = rule.compose
     // KYC takes effect after these sign-ups, so no KYC page (A8) covers the header after sign-in.
-    private val noKycPrompt = object : ExternalResource() {
-        override fun before() { backend.state.siteInfo["EFFECTIVE_TIME"] = "2999-01-01 00:00:00" }
-    }
-    @get:Rule val rules: RuleChain = RuleChain.outerRule(backend).around(noKycPrompt).around(compose)
-    @After fun tearDown() = stopKoin()
+    @Before fun noKycPrompt() { backend.state.siteInfo["EFFECTIVE_TIME"] = "2999-01-01 00:00:00" }
 
-    private fun start(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java)
+    private fun start(): ActivityScenario<MainActivity> = rule.launch()
     private fun waitFor(check: () -> Boolean) = compose.waitUntil(30_000, check)
     private fun shows(text: String) = compose.shows(text)
     private fun count(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().size
