@@ -11,6 +11,10 @@ object AppDispatchers {
     @JvmStatic
     val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
+    /** The scope the SDK's work on views runs in (the main thread); it lives as long as the process. */
+    @JvmStatic
+    val Main: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
     /** Runs [block] on the main thread and waits for it. */
     suspend fun runOnMain(block: () -> Unit) = withContext(Dispatchers.Main) { block() }
 }

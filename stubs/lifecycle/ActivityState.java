@@ -10,17 +10,29 @@ import android.os.Looper;
 import com.zoho.livechat.android.listeners.InitListener;
 import com.zoho.livechat.android.provider.MobilistenInitProvider;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
 
 import models.SalesIQAuth;
+import tasks.ActiveTaskRegistry;
+import types.ChatType;
 
 public class ActivityState {
     /** The activity on screen, or null. */
-    private static Activity activity;
+    public static Activity currentActivity;
     /** The activity that was on screen before the current one took over. */
     public static Activity secondaryActivity;
     /** Whether the SDK's connectivity receiver is registered. */
     public static boolean receiverRegistered;
+    /** False once the chat service has refused this app (embed not allowed); the launcher then stays away. */
+    public static boolean isActive = true;
+    /** The hash codes of the activities alive, oldest first. */
+    public static final Set<Integer> activityHashCodes = Collections.synchronizedSet(new LinkedHashSet<>());
+    /** Per chat UI kind, whether it shows on an activity (by the activity's class name); null: no such settings. */
+    public static Map<ChatType, Map<String, Boolean>> chatTypes;
     /** Runs the SDK's work on the main thread. */
     public static Handler handler = new Handler(Looper.getMainLooper());
 
@@ -30,12 +42,16 @@ public class ActivityState {
     private SalesIQAuth pendingSession;
     private InitListener listener;
 
+    public static boolean isAppInForeground() {
+        return ActiveTaskRegistry.isAppInForeground();
+    }
+
     public static Activity getActivity() {
-        return activity;
+        return currentActivity;
     }
 
     public static void setActivity(Activity current) {
-        activity = current;
+        currentActivity = current;
     }
 
     /**

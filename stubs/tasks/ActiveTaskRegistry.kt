@@ -5,6 +5,7 @@ package tasks
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import app.launcher.LauncherManager
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import lifecycle.ActivityState
 
@@ -29,6 +30,8 @@ object ActiveTaskRegistry : Application.ActivityLifecycleCallbacks {
         }
         // An init listener still waiting is told once the app comes to the foreground.
         MobilistenInitProvider.d?.listener?.let { ActivityState.notifyListener(it) }
+        // The chat launcher is shown over (or kept off) the activity now on screen.
+        LauncherManager.updateLauncher(false)
     }
 
     override fun onActivityPaused(activity: Activity) {
@@ -36,11 +39,14 @@ object ActiveTaskRegistry : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityDestroyed(activity: Activity) {
+        ActivityState.activityHashCodes.remove(activity.hashCode())
         if (ActivityState.getActivity() === activity) ActivityState.setActivity(null)
         if (ActivityState.secondaryActivity === activity) ActivityState.secondaryActivity = null
     }
 
-    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+        ActivityState.activityHashCodes.add(activity.hashCode())
+    }
 
     override fun onActivityStarted(activity: Activity) {}
 

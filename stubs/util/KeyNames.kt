@@ -10,5 +10,7 @@ object KeyNames {
         PreferenceKey.JwtAccessToken -> "jwt_access_token"
         PreferenceKey.JwtRefreshToken -> "jwt_refresh_token"
         PreferenceKey.KnowledgeBaseRecentlyViewedLimit -> "knowledge_base_recently_viewed_limit"
+        PreferenceKey.LauncherVisibilityMode -> "launcher_visibility_mode"
+        PreferenceKey.EnableDragDismissing -> "enable_drag_dismissing"
     }
 }

@@ -14,12 +14,10 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import app.chat.listeners.AnimationUpdateDispatcher
-import app.coroutines.AppDispatchers
-import app.device.ChatGlobals
-import app.dispatch.IndexedAction
-import app.dispatch2.DispatchLambda
-import app.lifecycle.ActivityState
+import com.zoho.livechat.android.R
+import dispatchers.AppDispatchers
+import globals.ChatGlobals
+import lifecycle.ActivityState
 import com.zoho.livechat.android.utils.ChatSessionState
 import com.zoho.livechat.android.utils.LiveChatUtil
 import com.zoho.salesiqembed.android.tracking.UTSUtil
@@ -65,7 +63,7 @@ internal class DragTouchListener(private val parentLayout: FrameLayout, private 
      */
     private fun findDismissButton(): View? {
         if (dismissButton == null) {
-            dismissButton = LauncherManager.currentBubble?.dismissLayout?.findViewById(R.id.launcher_dismiss)
+            dismissButton = LauncherManager.getCurrentBubble()?.hintView?.findViewById(R.id.launcher_dismiss)
         }
         return dismissButton
     }
@@ -77,7 +75,7 @@ internal class DragTouchListener(private val parentLayout: FrameLayout, private 
     private fun computeDismissY(): Int {
         val loc = IntArray(2)
         findDismissButton()?.getLocationOnScreen(loc)
-        LiveChatUtil.log("Launcher dragToDismissViewY ${loc[1]} ${LauncherManager.currentBubble} ${LauncherManager.currentBubble?.dismissLayout}")
+        LiveChatUtil.log("Launcher dragToDismissViewY ${loc[1]} ${LauncherManager.getCurrentBubble()} ${LauncherManager.getCurrentBubble()?.hintView}")
         return ChatGlobals.getDisplaySize().y - (ChatGlobals.getStatusBarHeight() + ChatGlobals.getNavigationBarHeight() + ChatGlobals.dpToPx(
             68f
         ))
@@ -88,9 +86,9 @@ internal class DragTouchListener(private val parentLayout: FrameLayout, private 
      * Position = window position at ACTION_DOWN + finger travel since then. For example, start x
      * 100, down at raw 300, now raw 350 gives 150.
      */
-    private fun handleDrag(event: MotionEvent) {
-        val boxViewLayout = LauncherManager.currentBubble ?: return
-        val bubbleHeight = boxViewLayout.launcherView!!.measuredHeight
+    fun handleDrag(event: MotionEvent) {
+        val boxViewLayout = LauncherManager.getCurrentBubble() ?: return
+        val bubbleHeight = boxViewLayout.bubbleLayout!!.measuredHeight
         val newX = startLayoutX + (event.rawX - touchStartRawX).toInt()
         val newY = startLayoutY + (event.rawY - touchStartRawY).toInt()
 
@@ -105,7 +103,7 @@ internal class DragTouchListener(private val parentLayout: FrameLayout, private 
             pLayout.elevation = elevationPx
             pLayout.outlineProvider = ShadowOutlineProvider(0)
             val bubbleViewHasPerformHapticFeedback =
-                boxViewLayout.launcherView!!.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
+                boxViewLayout.bubbleLayout!!.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
             if (bubbleViewHasPerformHapticFeedback == false) {
                 val apiVersion = Build.VERSION.SDK_INT
                 val canVibrate = ContextCompat.checkSelfPermission(
@@ -119,11 +117,11 @@ internal class DragTouchListener(private val parentLayout: FrameLayout, private 
 
         if (isDragging) {
             if (!inDismissZone) {
-                if (boxViewLayout.windowParams != null) {
+                if (boxViewLayout.layoutParams != null) {
                     // Only y is clamped, to maxY.
-                    boxViewLayout.windowParams!!.y = if (newY > maxY) maxY else newY
-                    boxViewLayout.windowParams!!.x = newX
-                    LauncherManager.updateLayout(boxViewLayout.launcherView, boxViewLayout.windowParams)
+                    boxViewLayout.layoutParams!!.y = if (newY > maxY) maxY else newY
+                    boxViewLayout.layoutParams!!.x = newX
+                    LauncherManager.updateLayout(boxViewLayout.bubbleLayout, boxViewLayout.layoutParams)
                 }
             }
 
@@ -131,12 +129,12 @@ internal class DragTouchListener(private val parentLayout: FrameLayout, private 
             // 4dp. The right edge adds the button width and the icon width, minus 8dp. Example at
             // density 2, screen 1080, icon 120, button 112: left 484 - 120 + 8 = 372, right 372 +
             // 112 + 120 - 16 = 588.
-            if (LauncherManager.isDragDismissEnabled && findDismissButton() != null) {
+            if (LauncherManager.isDragDismissEnabled() && findDismissButton() != null) {
                 val p = findDismissButton()!!
                 val dialogWidth = p.measuredWidth
                 val dialogTargetX = ChatGlobals.getScreenWidth() / 2 - ChatGlobals.dpToPx(56f) / 2
                 val dismissY = computeDismissY()
-                val iconWidth = boxViewLayout.launcherView!!.measuredWidth
+                val iconWidth = boxViewLayout.bubbleLayout!!.measuredWidth
                 val smallPadding = ChatGlobals.dpToPx(4f)
                 val dialogLeft = dialogTargetX - iconWidth + smallPadding
                 val dialogRight = dialogLeft + dialogWidth + iconWidth - smallPadding * 2
@@ -152,14 +150,14 @@ internal class DragTouchListener(private val parentLayout: FrameLayout, private 
                         pLayout.elevation = 0f
                         pLayout.outlineProvider = ViewOutlineProvider.BACKGROUND
                         inDismissZone = true
-                        boxViewLayout.overlayView?.alpha = 0f
+                        boxViewLayout.backdropView?.alpha = 0f
                         animateTo(
-                            boxViewLayout.launcherView,
-                            boxViewLayout.windowParams!!.x,
+                            boxViewLayout.bubbleLayout,
+                            boxViewLayout.layoutParams!!.x,
                             ChatGlobals.getScreenWidth() / 2 - iconWidth / 2,
-                            boxViewLayout.windowParams!!.y,
+                            boxViewLayout.layoutParams!!.y,
                             dismissY - ChatGlobals.dpToPx(12f),
-                            IndexedAction(this, 13)
+                            { setDismissMode(true) }
                         )
                     }
                 } else {
@@ -170,10 +168,10 @@ internal class DragTouchListener(private val parentLayout: FrameLayout, private 
                             ChatGlobals.dpToPx(8f).toFloat()
                         pLayout.elevation = elevationPx
                         pLayout.outlineProvider = ShadowOutlineProvider(0)
-                        boxViewLayout.overlayView?.alpha = 1f
+                        boxViewLayout.backdropView?.alpha = 1f
                         val margin = ChatGlobals.dpToPx(4f)
                         val layoutParams = findDismissButton()!!.layoutParams as? ViewGroup.MarginLayoutParams
-                        boxViewLayout.dismissLayout?.resources?.let {
+                        boxViewLayout.hintView?.resources?.let {
                             it.getDimension(R.dimen.chat_session)
                             layoutParams?.marginStart = margin
                             layoutParams?.marginEnd = margin
@@ -182,12 +180,12 @@ internal class DragTouchListener(private val parentLayout: FrameLayout, private 
                         }
                         findDismissButton()!!.layoutParams = layoutParams
                         animateTo(
-                            boxViewLayout.launcherView,
-                            boxViewLayout.windowParams!!.x,
+                            boxViewLayout.bubbleLayout,
+                            boxViewLayout.layoutParams!!.x,
                             newX,
-                            boxViewLayout.windowParams!!.y,
+                            boxViewLayout.layoutParams!!.y,
                             newY,
-                            DispatchLambda(7, boxViewLayout, this)
+                            {}
                         )
                     }
                     inDismissZone = false
@@ -211,7 +209,7 @@ internal class DragTouchListener(private val parentLayout: FrameLayout, private 
         val animator =
             ValueAnimator.ofPropertyValuesHolder(animX, animY).apply {
             interpolator = AccelerateInterpolator()
-            addUpdateListener(FunctionIdAction(view, toY, toX, updateAction))
+            addUpdateListener(PositionAnimatorListener(view, toY, toX, updateAction))
             duration = 150L
         }
         runningAnimator = animator
@@ -225,7 +223,7 @@ internal class DragTouchListener(private val parentLayout: FrameLayout, private 
         val layoutParams =
             findDismissButton()!!.layoutParams as? ViewGroup.MarginLayoutParams
         if (layoutParams != null) {
-            LauncherManager.currentBubble?.dismissLayout?.resources?.let {
+            LauncherManager.getCurrentBubble()?.hintView?.resources?.let {
                 it.getDimension(R.dimen.dialog_chat_suggestion_height)
                 layoutParams.marginStart = 0
                 layoutParams.marginEnd = 0
@@ -235,7 +233,7 @@ internal class DragTouchListener(private val parentLayout: FrameLayout, private 
             findDismissButton()!!.layoutParams = layoutParams
         }
         if (isDismiss) {
-            LauncherManager.currentBubble?.launcherView?.performHapticFeedback(
+            LauncherManager.getCurrentBubble()?.bubbleLayout?.performHapticFeedback(
                 HapticFeedbackConstants.VIRTUAL_KEY,
                 HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING
             )
@@ -268,7 +266,7 @@ internal class DragTouchListener(private val parentLayout: FrameLayout, private 
         }
 
         // Without a bubble, events other than taps are left unhandled.
-        if (LauncherManager.currentBubble == null) return false
+        if (LauncherManager.getCurrentBubble() == null) return false
 
         LiveChatUtil.log("Launcher ${event.action}")
         return when (event.action) {
@@ -279,13 +277,12 @@ internal class DragTouchListener(private val parentLayout: FrameLayout, private 
                 LauncherManager.touchEnabled = false
                 LauncherManager.launcherHidden = true
                 touchJob =
-                    AppDispatchers.scope.launch(block = IndexedCallback(
-                        this,
-                        event,
-                        null
-                    ))
-                val bx = LauncherManager.currentBubble!!
-                bx.windowParams?.let {
+                    AppDispatchers.scope.launch { touchDelayJob(
+                        this@DragTouchListener,
+                        event
+                    ) }
+                val bx = LauncherManager.getCurrentBubble()!!
+                bx.layoutParams?.let {
                     startLayoutX = it.x
                     startLayoutY = it.y
                 }
@@ -301,8 +298,8 @@ internal class DragTouchListener(private val parentLayout: FrameLayout, private 
                 LiveChatUtil.log("Launcher released")
                 LauncherManager.touchEnabled = true
 
-                val dismissEnabled = LauncherManager.isDragDismissEnabled
-                LauncherManager.currentBubble?.let { bx ->
+                val dismissEnabled = LauncherManager.isDragDismissEnabled()
+                LauncherManager.getCurrentBubble()?.let { bx ->
                     if (isTouchInside(event) && !isDragging) {
                         runCatching {
                             LiveChatUtil.openChat(
@@ -317,25 +314,25 @@ internal class DragTouchListener(private val parentLayout: FrameLayout, private 
                         if (dismissEnabled) {
                             // Pins the window to the dismiss target before the release animation
                             // reads its position.
-                            if (bx.windowParams != null && inDismissZone) {
+                            if (bx.layoutParams != null && inDismissZone) {
                                 setDismissMode(false)
-                                bx.windowParams.let {
+                                bx.layoutParams.let {
                                     it?.x =
-                                        ChatGlobals.getScreenWidth() / 2 - bx.launcherView!!.measuredWidth / 2
+                                        ChatGlobals.getScreenWidth() / 2 - bx.bubbleLayout!!.measuredWidth / 2
                                 }
-                                bx.windowParams.let {
+                                bx.layoutParams.let {
                                     it?.y =
                                         computeDismissY() - ChatGlobals.dpToPx(
                                             12f
                                         )
                                 }
-                                LauncherManager.updateLayout(bx.launcherView, bx.windowParams)
+                                LauncherManager.updateLayout(bx.bubbleLayout, bx.layoutParams)
                             }
                             LauncherManager.suppressed = false
                             cancelAnimation()
                             AppDispatchers.scope.launch(block = DismissTargetUpdate(true, false, inDismissZone, null))
                         }
-                        bx.windowParams?.let { layerParams ->
+                        bx.layoutParams?.let { layerParams ->
                             parentLayout.elevation = 0f
                             parentLayout.outlineProvider = ViewOutlineProvider.BACKGROUND
                             // Dismissal marks the session's launcher as dismissed and animates the
@@ -346,18 +343,18 @@ internal class DragTouchListener(private val parentLayout: FrameLayout, private 
                                 inDismissZone = false
                                 ChatSessionState.instance.launcherDismissed = true
                                 animateToPosition(
-                                    bx.launcherView,
+                                    bx.bubbleLayout,
                                     layerParams.x,
                                     layerParams.x,
                                     layerParams.y,
-                                    bx.dismissLayout!!.measuredHeight + layerParams.y + LauncherManager.bottomPaddingPx
+                                    bx.hintView!!.measuredHeight + layerParams.y + LauncherManager.bottomPaddingPx
                                 )
                             } else if (isDragging) {
                                 // Snaps to the nearer side: a release on the right half moves x to
                                 // the screen width, otherwise to 0. y is unchanged.
                                 if (event.rawX.toInt() > LauncherManager.screenWidth / 2) {
                                     animateToPosition(
-                                        bx.launcherView,
+                                        bx.bubbleLayout,
                                         event.rawX.toInt(),
                                         LauncherManager.screenWidth,
                                         layerParams.y,
@@ -365,14 +362,14 @@ internal class DragTouchListener(private val parentLayout: FrameLayout, private 
                                     )
                                 } else {
                                     animateToPosition(
-                                        bx.launcherView,
+                                        bx.bubbleLayout,
                                         event.rawX.toInt() - bx.iconView!!.width,
                                         0,
                                         layerParams.y,
                                         layerParams.y
                                     )
                                 }
-                                AppDispatchers.scope.launch(block = BackClickAction(bx, layerParams, null))
+                                AppDispatchers.scope.launch { overlayPositionJob(bx, layerParams) }
                             }
                         }
                     }
@@ -410,8 +407,8 @@ internal class DragTouchListener(private val parentLayout: FrameLayout, private 
         /**
          * Held in the companion, so every instance shares the same drag start.
          */
-        private var startLayoutX = 0
-        private var startLayoutY = 0
+        var startLayoutX = 0
+        var startLayoutY = 0
         /**
          * A 160ms linear move. The end listener receives the intro bar height and the
          * chat_floating dimension.
@@ -425,13 +422,13 @@ internal class DragTouchListener(private val parentLayout: FrameLayout, private 
         ) {
             view?.let {
                 val dp20 = it.resources.getDimension(R.dimen.chat_floating).toInt()
-                val barHeight = it.findViewById<View>(R.id.launcher_intro).measuredHeight
+                val barHeight = it.findViewById<View>(R.id.launcher_intro)!!.measuredHeight
 
                 val animatorX = PropertyValuesHolder.ofInt("x", fromX, toX)
                 val animatorY = PropertyValuesHolder.ofInt("y", fromY, toY)
                 ValueAnimator.ofPropertyValuesHolder(animatorX, animatorY).apply {
                     interpolator = LinearInterpolator()
-                    addUpdateListener(AnimationUpdateDispatcher(it, 1))
+                    addUpdateListener(PositionAnimatorListener(it, toY, toX) {})
                     addListener(SnapAnimatorListener(barHeight, dp20, it))
                     duration = 160L
                     start()
@@ -447,13 +444,13 @@ internal class DragTouchListener(private val parentLayout: FrameLayout, private 
         fun isTouchInside(event: MotionEvent): Boolean {
             val adjustedY = event.rawY - ChatGlobals.getStatusBarHeight()
             val rawX = event.rawX
-            val boxViewLayout = LauncherManager.currentBubble!!
-            val paramsLayerParams = boxViewLayout.windowParams
+            val boxViewLayout = LauncherManager.getCurrentBubble()!!
+            val paramsLayerParams = boxViewLayout.layoutParams
             // Vertical inset of the touch area, read from a dimension resource
             val toolbarDoublePadding = LauncherManager.application.resources.getDimension(2131166039).toInt()
             val bannerWidthWithBubbleHPadding = LauncherManager.application.resources.getDimension(R.dimen.chat_floating).toInt()
-            val dialogWidth = LauncherManager.currentBubble!!.launcherView!!.measuredWidth
-            val boxViewHeight = LauncherManager.currentBubble!!.launcherView!!.measuredHeight
+            val dialogWidth = LauncherManager.getCurrentBubble()!!.bubbleLayout!!.measuredWidth
+            val boxViewHeight = LauncherManager.getCurrentBubble()!!.bubbleLayout!!.measuredHeight
             return if (paramsLayerParams == null) false
             else rawX >= paramsLayerParams.x + bannerWidthWithBubbleHPadding &&
                     rawX <= paramsLayerParams.x + dialogWidth - bannerWidthWithBubbleHPadding && adjustedY >= paramsLayerParams.y + toolbarDoublePadding && adjustedY <= paramsLayerParams.y + boxViewHeight - toolbarDoublePadding

@@ -19,6 +19,7 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.TextView
 import chat.launch.ExcludedActivity
+import com.zoho.livechat.android.R
 import com.zoho.livechat.android.ZohoLiveChat
 import com.zoho.livechat.android.utils.H_2
 import com.zoho.livechat.android.utils.L_2
@@ -28,7 +29,7 @@ import com.zoho.livechat.android.utils.m_2
 import com.zoho.salesiqembed.ZohoSalesIQ
 import com.zoho.salesiqembed.b_2
 import app.livechat.init.InitHelper
-import activities.ActivityState
+import lifecycle.ActivityState
 import config.LauncherConfig
 import extensions.toBoolean
 import extensions.toInt
@@ -38,8 +39,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import m.d_2
-import prefs.PreferenceKey
-import scopes.AppDispatchers
+import preferences.PreferenceKey
+import dispatchers.AppDispatchers
 import types.ChatType
 import views.TimeUtil
 import java.util.Locale
@@ -158,6 +159,9 @@ internal object LauncherManager {
     var isLauncherDismissed = false
     var touchEnabled = true
     var pendingState: Boolean? = null
+    // Cleared when a drag ends (DragTouchListener, TouchDelayJob); nothing reads them.
+    var suppressed = false
+    var sideMargin = false
 
     fun updateLauncher(createLayout: Boolean) {
         // The activity and foreground state are read before the coroutine starts, so the decision
@@ -215,14 +219,14 @@ internal object LauncherManager {
             // Lowest top edge allowed for the launcher, 88dp above the screen bottom. For example,
             // 2400px at density 3 gives 2400 - 264 = 2136.
             val screenInset = screenHeight - ChatGlobals.dpToPx(88f)
-            val frame = bubbleLayout.findViewById<FrameLayout>(R.id.salesiq_bubble_hit_area).apply {
+            val frame = bubbleLayout.findViewById<FrameLayout>(R.id.salesiq_bubble_hit_area)!!.apply {
                 elevation = 0f
                 outlineProvider = ViewOutlineProvider.BACKGROUND
             }
             bubble.iconView = bubbleLayout.findViewById(R.id.salesiq_bubble_image)
             val touchArea = application.resources.getDimension(R.dimen.launcher_touch_mode_end_margin).toInt()
             val externalMargin = application.resources.getDimension(R.dimen.launcher_touch_mode_top_margin).toInt()
-            val textView = bubbleLayout.findViewById<TextView>(R.id.salesiq_bubble_text)
+            val textView = bubbleLayout.findViewById<TextView>(R.id.salesiq_bubble_text)!!
 
             textView.typeface = ChatGlobals.typeface
 

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import android.widget.FrameLayout
 
 class PositionAnimatorListener(
-    private val container: FrameLayout,
+    private val container: FrameLayout?,
     private val targetY: Int,
     private val targetX: Int,
     private val onEnd: () -> Unit,
@@ -12,15 +12,15 @@ class PositionAnimatorListener(
 
     override fun onAnimationUpdate(animation: ValueAnimator) {
         // With no bubble, nothing moves and onEnd never runs.
-        val bubble = LauncherManager.currentBubble ?: return
+        val bubble = LauncherManager.getCurrentBubble() ?: return
 
-        bubble.params?.x = animation.getAnimatedValue("x") as Int
-        bubble.params?.y = animation.getAnimatedValue("y") as Int
+        bubble.layoutParams?.x = animation.getAnimatedValue("x") as Int
+        bubble.layoutParams?.y = animation.getAnimatedValue("y") as Int
 
-        LauncherManager.updateLayout(container, bubble.params)
+        LauncherManager.updateLayout(container, bubble.layoutParams)
 
         // onEnd runs only on a frame where both values equal the targets exactly, so the targets
         // must be the animator's end values.
-        if (bubble.params?.y == targetY && bubble.params?.x == targetX) onEnd()
+        if (bubble.layoutParams?.y == targetY && bubble.layoutParams?.x == targetX) onEnd()
     }
 }

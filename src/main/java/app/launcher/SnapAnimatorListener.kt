@@ -3,10 +3,10 @@ package app.launcher
 import android.animation.Animator
 import android.content.res.Configuration
 import android.widget.FrameLayout
-import utils.getDisplaySize
-import utils.getStatusBarHeight
-import utils.saveLauncherX
-import utils.saveLauncherY
+import globals.ChatGlobals.getDisplaySize
+import globals.ChatGlobals.getStatusBarHeight
+import globals.ChatGlobals.setLauncherX as saveLauncherX
+import globals.ChatGlobals.setLauncherY as saveLauncherY
 
 class SnapAnimatorListener(
     private val margin: Int,
@@ -17,9 +17,9 @@ class SnapAnimatorListener(
     override fun onAnimationRepeat(animation: Animator) {}
 
     override fun onAnimationEnd(animation: Animator) {
-        val bubble = LauncherManager.currentBubble ?: return
+        val bubble = LauncherManager.getCurrentBubble() ?: return
         // Without params, nothing is clamped or saved.
-        if (bubble.params == null) return
+        if (bubble.layoutParams == null) return
 
         val orientation =
             LauncherManager.application.resources.configuration.orientation
@@ -39,30 +39,30 @@ class SnapAnimatorListener(
                     )
 
         // Keep the bubble inside the visible area
-        bubble.params!!.x =
-            if (LauncherManager.screenWidth - view.measuredWidth > bubble.params!!.x) {
-                bubble.params!!.x
+        bubble.layoutParams!!.x =
+            if (LauncherManager.screenWidth - view.measuredWidth > bubble.layoutParams!!.x) {
+                bubble.layoutParams!!.x
             } else {
                 LauncherManager.screenWidth - view.measuredWidth
             }
         // y is clamped to the range 0 to usable height. x above is only capped on the right;
         // negative x is zeroed just for saving.
-        bubble.params!!.y =
+        bubble.layoutParams!!.y =
             (
-                if (usableScreenHeight > bubble.params!!.y) {
-                    bubble.params!!.y
+                if (usableScreenHeight > bubble.layoutParams!!.y) {
+                    bubble.layoutParams!!.y
                 } else {
                     usableScreenHeight
                 }
                 ).coerceAtLeast(0)
 
-        LauncherManager.updateLayout(view, bubble.params)
+        LauncherManager.updateLayout(view, bubble.layoutParams)
 
-        val snapX = bubble.params!!.x.let { if (it < 0) 0 else it }
+        val snapX = bubble.layoutParams!!.x.let { if (it < 0) 0 else it }
         // Example: display 2000, usable 1600 gives a ratio of 1.25, so y 800 is saved as 1000.
         val positionRatio = displayHeight / usableScreenHeight
         val snapY =
-            (bubble.params!!.y * positionRatio).toInt().coerceAtLeast(0)
+            (bubble.layoutParams!!.y * positionRatio).toInt().coerceAtLeast(0)
 
         // Saved values are never negative, while the on-screen x may still be.
         saveLauncherX(snapX)

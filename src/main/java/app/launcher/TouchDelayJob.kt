@@ -3,7 +3,7 @@ package app.launcher
 import android.view.MotionEvent
 import kotlinx.coroutines.delay
 
-suspend fun touchDelayJob(handler: DragTouchListener, event: MotionEvent) {
+internal suspend fun touchDelayJob(handler: DragTouchListener, event: MotionEvent) {
     // After one animation duration, the drag is handled only if touch is still disabled.
     // sideMargin is cleared either way.
     delay(LauncherManager.animationDuration)

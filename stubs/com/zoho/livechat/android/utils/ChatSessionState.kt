@@ -8,4 +8,12 @@ import java.util.concurrent.ConcurrentHashMap
 object ChatSessionState {
     @JvmStatic
     val uploadJobs: MutableMap<String, Job> = ConcurrentHashMap()
+
+    @JvmStatic
+    val instance: ChatSessionState
+        get() = this
+
+    /** Set when the visitor dragged the launcher onto the dismiss target in this session. */
+    @Volatile
+    var launcherDismissed = false
 }

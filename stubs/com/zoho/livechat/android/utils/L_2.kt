@@ -20,4 +20,8 @@ object L_2 {
     /** The stored app code (app key), or null. */
     @JvmStatic
     fun b(): String? = read(APP_CODE)
+
+    /** True while no app code is stored (the SDK was not started with one): no chat then. */
+    @JvmStatic
+    fun d(): Boolean = b() == null
 }

@@ -102,6 +102,50 @@ object LiveChatUtil {
         }
     }
 
+    /** Whether this app may show the chat: false once the chat service refused it (embednotallowed). */
+    @JvmStatic
+    fun isEmbedAllowed(): Boolean = preferences()?.getBoolean("embednotallowed", false) != true
+
+    /** The launcher can show once the SDK is started with the app's keys. */
+    @JvmStatic
+    fun canShowLauncher(): Boolean = com.zoho.livechat.android.ZohoLiveChat.isSDKEnabled()
+
+    /**
+     * Whether the SDK hides itself because the operators are offline outside business hours: the
+     * chat stand-in keeps no business hours, so never.
+     */
+    @JvmStatic
+    fun isSDKDisabledWithOutsideBusinessHoursAndOffline(): Boolean = false
+
+    /** Whether the chat service supports this SDK version: the stand-in supports every one. */
+    @JvmStatic
+    fun isSupportedVersion(): Boolean = true
+
+    /** Whether the app is enabled on the chat service: it is once the SDK is started with its keys. */
+    @JvmStatic
+    fun isAppEnabled(): Boolean = com.zoho.livechat.android.ZohoLiveChat.isSDKEnabled()
+
+    /** Whether the chat is enabled for this app: while the chat service allows it. */
+    @JvmStatic
+    fun isChatEnabled(): Boolean = isEmbedAllowed()
+
+    /** The ids of the chats kept on the device that are open (status 2). */
+    @JvmStatic
+    fun getAllOpenChatIds(): List<String> = getConversations(null).filter { it.status == 2 }.mapNotNull { it.chid }
+
+    /** The language the SDK was set to, or null for the device's. */
+    @JvmStatic
+    fun getLanguage(): String? = preferences()?.getString("language", null)
+
+    /**
+     * Opens the chat window over [activity] (the launcher's tap); the flags are the SDK's (opened
+     * from the launcher, waiting for a widget-interaction trigger) and are not used here.
+     */
+    @JvmStatic
+    fun openChat(activity: android.app.Activity?, fromNotification: Boolean, fromLauncher: Boolean, waitForTrigger: Boolean, animate: Boolean) {
+        ZohoSalesIQ.Chat.show()
+    }
+
     /** The value as an int: a number as it is, anything else parsed from its text (0 if none). */
     @JvmStatic
     fun getInteger(value: Any?): Int = when (value) {

@@ -14,12 +14,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.chat.tasks.refreshConversations
+import chat.launch.ExcludedActivity
 import chat.ui.ChatFragment
 import com.zoho.livechat.android.modules.conversations.ui.ConversationsViewModel
 import com.zoho.salesiqembed.ZohoSalesIQ
 import kotlinx.coroutines.launch
 
-open class ChatActivity : AppCompatActivity() {
+open class ChatActivity : AppCompatActivity(), ExcludedActivity {
     /** A view laid over the chat (hidden while the image viewer shows). */
     @JvmField
     var overlayView: View? = null
