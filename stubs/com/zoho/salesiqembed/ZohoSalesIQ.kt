@@ -4,6 +4,7 @@ package com.zoho.salesiqembed
 import android.app.Application
 import android.content.Intent
 import android.util.Log
+import app.launcher.LauncherManager
 import app.livechat.init.initCoroutine
 import dispatchers.AppDispatchers
 import com.zoho.livechat.android.R
@@ -30,7 +31,9 @@ object ZohoSalesIQ {
     /**
      * Starts the SDK for the given app key and access key: the SDK's initCoroutine runs on the main
      * thread (region suffix, SDK state, visitor data cleared when other keys are stored, the
-     * listener told once the app is in the foreground; error 600 without a network).
+     * listener told once the app is in the foreground; error 600 without a network), then the chat
+     * launcher is shown over the activity on screen (as the SDK does once it is set up: TaskRunnable's
+     * case 17).
      */
     @JvmStatic
     fun init(application: Application, appKey: String, accessKey: String, config: b_2?, listener: InitListener?) {
@@ -38,6 +41,7 @@ object ZohoSalesIQ {
         serverUrl = application.getString(R.string.siq_server_url)
         AppDispatchers.scope.launch(Dispatchers.Main) {
             initCoroutine(null, appKey, accessKey, application, null, config ?: b_2(), listener)
+            LauncherManager.updateLauncher(false)
         }
     }
 

@@ -2,7 +2,8 @@
 // SDK's chat screens are not in this build: this activity only holds the members the app's code
 // uses and keeps the extras it was started with. Opened without a chat id, it lists the visitor's
 // conversations (as the SDK's chat window does, to resume one) through app.chat.tasks'
-// RefreshConversationsJob; a tapped one opens in the chat window (chat.ui.ChatFragment).
+// RefreshConversationsJob; a tapped one opens in the chat window (chat.ui.ChatFragment). It is an
+// ExcludedActivity: the chat launcher does not float over it.
 package com.zoho.livechat.android.ui.activities
 
 import android.os.Bundle
