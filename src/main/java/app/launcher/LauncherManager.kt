@@ -159,9 +159,8 @@ internal object LauncherManager {
     var isLauncherDismissed = false
     var touchEnabled = true
     var pendingState: Boolean? = null
-    // Cleared when a drag ends (DragTouchListener, TouchDelayJob); nothing reads them.
+    // Cleared when a drag ends (DragTouchListener); nothing reads it.
     var suppressed = false
-    var sideMargin = false
 
     fun updateLauncher(createLayout: Boolean) {
         // The activity and foreground state are read before the coroutine starts, so the decision

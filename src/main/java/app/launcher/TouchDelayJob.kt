@@ -5,8 +5,8 @@ import kotlinx.coroutines.delay
 
 internal suspend fun touchDelayJob(handler: DragTouchListener, event: MotionEvent) {
     // After one animation duration, the drag is handled only if touch is still disabled.
-    // sideMargin is cleared either way.
+    // launcherHidden is cleared either way.
     delay(LauncherManager.animationDuration)
     if (!LauncherManager.touchEnabled) handler.handleDrag(event)
-    LauncherManager.sideMargin = false
+    LauncherManager.launcherHidden = false
 }

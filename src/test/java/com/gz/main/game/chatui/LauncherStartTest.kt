@@ -3,6 +3,7 @@ package com.gz.main.game.chatui
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import androidx.lifecycle.Lifecycle
 import com.facebook.soloader.SoLoader
 import com.gz.main.game.MainActivity
 import com.gz.main.game.chat.ChatSdkRule
@@ -20,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
-/** M9 from the program's start: once the chat SDK is up, the chat launcher floats over the home screen, and a tap on it opens the chat window. */
+/** M9 from the program's start: once the chat SDK is up, the chat launcher floats over the home screen, and a tap on it opens the chat window; back from the chat, the launcher shows again. */
 @RunWith(RobolectricTestRunner::class)
 class LauncherStartTest {
     companion object {
@@ -37,7 +38,7 @@ class LauncherStartTest {
     fun launcherFloatsOverTheHomeScreenAndATapOpensTheChat() {
         val app = chat.start()
         lateinit var activity: MainActivity
-        start.launch().onActivity { activity = it }
+        val scenario = start.launch().onActivity { activity = it }
         val windows = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager)
         fun bubbles() = windows.views.filter { it.id == R.id.salesiq_bubble_layout }
         chat.waitFor { bubbles().isNotEmpty() }
@@ -49,5 +50,11 @@ class LauncherStartTest {
         bubble.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 20f, 20f, 0))
         val started = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == ChatActivity::class.java.name }
         assertTrue("the launcher's tap started no chat window", started != null)
+
+        // The chat window covers the home screen a moment and closes: the launcher floats over it again.
+        Thread.sleep(500)
+        scenario.moveToState(Lifecycle.State.CREATED).moveToState(Lifecycle.State.RESUMED)
+        chat.waitFor { bubbles().singleOrNull()?.isShown == true }
+        assertTrue(bubbles().single().findViewById<View>(R.id.salesiq_bubble_image)!!.isShown)
     }
 }
