@@ -92,6 +92,17 @@ object ChatGlobals {
         getPreferences()?.edit()?.putFloat("launcher_y", y)?.apply()
     }
 
+    /** Stores the screen's width and height (pixels) the launcher was last placed on. */
+    @JvmStatic
+    fun saveScreenWidth(width: Int) {
+        getPreferences()?.edit()?.putInt("screen_width", width)?.apply()
+    }
+
+    @JvmStatic
+    fun saveScreenHeight(height: Float) {
+        getPreferences()?.edit()?.putFloat("screen_height", height)?.apply()
+    }
+
     /**
      * The launcher's stored y as a fraction of the display's height (1 when none is stored); throws
      * ClassCastException when launcher_y was stored as an int.

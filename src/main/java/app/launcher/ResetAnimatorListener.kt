@@ -1,8 +1,8 @@
 package app.launcher
 
 import android.animation.Animator
-import app.device.ChatGlobals
-import app.lifecycle.ActivityState
+import globals.ChatGlobals
+import lifecycle.ActivityState
 
 /**
  * When the animation ends, removes the launcher from the current activity, then stores the current
