@@ -24,7 +24,8 @@ public final class PositionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (kind) {
             case 7:
-                // The picture of an email card (item: its message) opens full size in the device's viewer.
+            case 8:
+                // The picture of an email (7) or name (8) card (item: its message) opens full size in the device's viewer.
                 String url = ChatViewUtil.getImageUrl((Message) item);
                 view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 break;

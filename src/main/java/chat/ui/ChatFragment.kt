@@ -24,6 +24,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.chat.di.FetchPosition
 import app.chat.di.MessageActionPermissions
 import app.chat.cards.EmailInputHolder
+import app.chat.cards.TextInputHolder
 import app.chat.messages.ChatLayoutConfig
 import app.messages.MessageRepository
 import chat.ui.holders.ChatViewHolder
@@ -98,6 +99,7 @@ class ChatFragment : Fragment() {
                 chatViewHolder.messagesView.removeAllViews()
                 list.forEach { message ->
                     if (message.meta?.inputCard?.type == "email") return@forEach chatViewHolder.messagesView.addView(emailCard(message.copy(isLastMessage = message === list.last())))
+                    if (message.meta?.inputCard?.type == "name") return@forEach chatViewHolder.messagesView.addView(nameCard(message.copy(isLastMessage = message === list.last())))
                     chatViewHolder.messagesView.addView(TextView(requireContext()).apply {
                         text = message.content
                         setOnLongClickListener { onMessageLongClicked(message); true }
@@ -244,6 +246,17 @@ class ChatFragment : Fragment() {
     private fun emailCard(message: Message): View {
         val view = layoutInflater.inflate(R.layout.siq_item_email_input, chatViewHolder.messagesView, false)
         EmailInputHolder(view).apply {
+            chatListener = this@ChatFragment
+            timeListener = this@ChatFragment
+            inputState = inputStates.getOrPut(message.id) { ChatLayoutConfig() }
+        }.bind(salesIQChat, message)
+        return view
+    }
+
+    /** A bot's question asking for a name: the SDK's name (text) input card, bound to [message]. */
+    private fun nameCard(message: Message): View {
+        val view = layoutInflater.inflate(R.layout.siq_item_name_input, chatViewHolder.messagesView, false)
+        TextInputHolder(view).apply {
             chatListener = this@ChatFragment
             timeListener = this@ChatFragment
             inputState = inputStates.getOrPut(message.id) { ChatLayoutConfig() }

@@ -9,13 +9,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.compat.ActionRunnable;
 import handlers.PositionClickListener;
 import app.chat.messages.ChatLayoutConfig;
 import chat.ui.ChatFragment;
 import viewutil.ChatViewUtil;
+import com.zoho.livechat.android.R;
 import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
+import com.zoho.livechat.android.utils.LiveChatUtil;
 import imaging.ImageLoader;
 import globals.ChatGlobals;
 
@@ -55,6 +56,13 @@ public final class TextInputHolder extends ChatCardHolder implements TextWatcher
 
     public TextInputHolder(View container) {
         super(container);
+        imageView = container.findViewById(R.id.salesiq_image);
+        inputContainer = container.findViewById(R.id.input_edit_container);
+        inputField = container.findViewById(R.id.input_edit_text);
+        inputField.addTextChangedListener(this);
+        submitContainer = container.findViewById(R.id.card_submit_button);
+        errorView = container.findViewById(R.id.input_error_message);
+        timeView = container.findViewById(R.id.siq_card_time);
     }
 
     @Override
@@ -109,8 +117,9 @@ public final class TextInputHolder extends ChatCardHolder implements TextWatcher
             } else {
                 inputField.setText(null);
             }
-            // Queued on the view's message queue, so it runs after bind returns.
-            inputField.post(new ActionRunnable(this, 2));
+            // Queued on the view's message queue, so it runs after bind returns (ActionRunnable kind 2,
+            // written in place: the field takes the focus and the keyboard opens).
+            inputField.post(() -> { inputField.requestFocus(); LiveChatUtil.showKeyboard(inputField); });
             float radius = ChatGlobals.dpToPx(3);
             applyRoundedBackground(submitContainer, radius, 2130968848);
             // A new listener on each bind ties submit to the current message.

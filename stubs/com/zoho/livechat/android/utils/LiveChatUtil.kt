@@ -119,6 +119,12 @@ object LiveChatUtil {
     fun getMaskedMessage(text: String): String =
         Regex("\\d(?:[ -]?\\d){12,18}").replace(text) { m -> m.value.dropLast(4).replace(Regex("\\d"), "X") + m.value.takeLast(4) }
 
+    /** Opens the soft keyboard for [view] (which has the focus). */
+    @JvmStatic
+    fun showKeyboard(view: android.view.View) {
+        (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager).showSoftInput(view, 0)
+    }
+
     /** How the chat settings ask for the visitor's consent to translate the chat (google_translate_consent; 0 when unset). */
     @JvmStatic
     fun getGoogleTranslateConsentConfig(): Int = app.config.ConfigStore.config?.get("google_translate_consent")?.asInt ?: 0

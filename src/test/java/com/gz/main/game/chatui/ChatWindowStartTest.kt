@@ -116,23 +116,36 @@ class ChatWindowStartTest {
 
     /** M3: a bot asks for an email in a form card; submitting it empty shows the card's error and sends nothing, a valid email reaches the chat service. */
     @Test
-    fun theBotsEmailCardRefusesAnEmptyEmailAndSendsAValidOne() {
+    fun theBotsEmailCardRefusesAnEmptyEmailAndSendsAValidOne() =
+        botsCardRefusesThenSends("email", "What is your email?", "", R.string.siq_input_email_error, "player42@example.com", "player42@example.com")
+
+    /** M3: the bot's name card refuses a name of only spaces and sends a name without its surrounding spaces. */
+    @Test
+    fun theBotsNameCardRefusesABlankNameAndSendsItTrimmed() =
+        botsCardRefusesThenSends("name", "What is your name?", "   ", R.string.siq_input_name_error, " Juan Dela Cruz ", "Juan Dela Cruz")
+
+    /**
+     * A bot asks [question] in an input card of [type]; submitting [bad] shows the card's error [error] and
+     * sends nothing, submitting [good] reaches the chat service as [sent].
+     */
+    private fun botsCardRefusesThenSends(type: String, question: String, bad: String, error: Int, good: String, sent: String) {
         val app = chat.start()
         assertTrue(AuthManager.loginBlocking(SalesIQJWTAuth("player-42-jwt"), AuthType.Initialisation).isSuccess)
         val conversation = chat.server.addConversation("player-42-jwt", "I forgot my password", chid = "m3-form-chat")
-        chat.server.botAsks(conversation.id, "What is your email?", "email", "you@example.com")
+        chat.server.botAsks(conversation.id, question, type, "Type here")
         var controller: ActivityController<ChatActivity>? = null
         try {
             val card = openChat("I forgot my password") { controller = it }.chatViewHolder.messagesView
-            until("the bot's email card") { card.findViewById<View>(R.id.input_edit_container)?.visibility == View.VISIBLE }
+            until("the bot's $type card") { card.findViewById<View>(R.id.input_edit_container)?.visibility == View.VISIBLE }
+            card.findViewById<TextView>(R.id.input_edit_text)!!.text = bad
             card.findViewById<View>(R.id.card_submit_button)!!.performClick()
-            val error = card.findViewById<TextView>(R.id.input_error_message)!!
-            assertEquals(View.VISIBLE to app.getString(R.string.siq_input_email_error), error.visibility to error.text.toString())
+            val errorView = card.findViewById<TextView>(R.id.input_error_message)!!
+            assertEquals(View.VISIBLE to app.getString(error), errorView.visibility to errorView.text.toString())
 
-            card.findViewById<TextView>(R.id.input_edit_text)!!.text = "player42@example.com"
+            card.findViewById<TextView>(R.id.input_edit_text)!!.text = good
             card.findViewById<View>(R.id.card_submit_button)!!.performClick()
-            until("the chat service to get the email") { conversation.messages.any { it.text == "player42@example.com" } }
-            assertEquals(listOf("I forgot my password", "What is your email?", "player42@example.com"), conversation.messages.map { it.text })
+            until("the chat service to get the $type") { conversation.messages.any { it.text == sent } }
+            assertEquals(listOf("I forgot my password", question, sent), conversation.messages.map { it.text })
         } finally {
             controller?.close()
         }
