@@ -40,6 +40,13 @@ object ChatGlobals {
     @JvmStatic
     var typeface: android.graphics.Typeface? = null
 
+    /** The SDK's regular and medium fonts of its cards (the default font here). */
+    @JvmField
+    val regularTypeface: android.graphics.Typeface? = null
+
+    @JvmField
+    val mediumTypeface: android.graphics.Typeface? = null
+
     /** [value] dp in pixels on this device. */
     @JvmStatic
     fun dp(value: Float): Int = (value * android.content.res.Resources.getSystem().displayMetrics.density).toInt()

@@ -25,7 +25,8 @@ public final class PositionClickListener implements View.OnClickListener {
         switch (kind) {
             case 7:
             case 8:
-                // The picture of an email (7) or name (8) card (item: its message) opens full size in the device's viewer.
+            case 9:
+                // The picture of an email (7), name (8) or password (9) card (item: its message) opens full size in the device's viewer.
                 String url = ChatViewUtil.getImageUrl((Message) item);
                 view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 break;

@@ -5,6 +5,7 @@ package app.chat.cards;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.ConfigStore;
@@ -18,6 +19,8 @@ import android.graphics.drawable.GradientDrawable;
 public abstract class ChatCardHolder extends RecyclerView.ViewHolder {
     private final TextView messageView;
     private boolean leftAligned;
+    /** The layout the card's message sits in (set by a holder that is handed it). */
+    public ConstraintLayout rootLayout;
 
     public ChatCardHolder(View itemView) {
         super(itemView);

@@ -19,11 +19,13 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.chat.di.FetchPosition
 import app.chat.di.MessageActionPermissions
 import app.chat.cards.EmailInputHolder
+import app.chat.cards.NameInputHolder
 import app.chat.cards.TextInputHolder
 import app.chat.messages.ChatLayoutConfig
 import app.messages.MessageRepository
@@ -100,6 +102,7 @@ class ChatFragment : Fragment() {
                 list.forEach { message ->
                     if (message.meta?.inputCard?.type == "email") return@forEach chatViewHolder.messagesView.addView(emailCard(message.copy(isLastMessage = message === list.last())))
                     if (message.meta?.inputCard?.type == "name") return@forEach chatViewHolder.messagesView.addView(nameCard(message.copy(isLastMessage = message === list.last())))
+                    if (message.meta?.inputCard?.type == "password") return@forEach chatViewHolder.messagesView.addView(passwordCard(message.copy(isLastMessage = message === list.last())))
                     chatViewHolder.messagesView.addView(TextView(requireContext()).apply {
                         text = message.content
                         setOnLongClickListener { onMessageLongClicked(message); true }
@@ -261,6 +264,13 @@ class ChatFragment : Fragment() {
             timeListener = this@ChatFragment
             inputState = inputStates.getOrPut(message.id) { ChatLayoutConfig() }
         }.bind(salesIQChat, message)
+        return view
+    }
+
+    /** A bot's question asking for a password: the SDK's masked input card, bound to [message]. */
+    private fun passwordCard(message: Message): View {
+        val view = layoutInflater.inflate(R.layout.siq_item_password_input, chatViewHolder.messagesView, false) as ConstraintLayout
+        NameInputHolder(view, view, this, inputStates.getOrPut(message.id) { ChatLayoutConfig() }, this).bind(salesIQChat, message)
         return view
     }
 

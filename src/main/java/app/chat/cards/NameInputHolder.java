@@ -3,6 +3,7 @@ package app.chat.cards;
 import android.graphics.PorterDuff;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.chat.listeners.ClickDispatcher;
 import handlers.PositionClickListener;
 import app.chat.messages.ChatLayoutConfig;
 import chat.ui.ChatFragment;
@@ -148,9 +148,21 @@ public final class NameInputHolder extends ChatCardHolder implements TextWatcher
             } else {
                 inputField.setText(null);
             }
-            // Two click targets are set. submitButton goes through ClickDispatcher, while the
-            // submit container sends the masked name directly.
-            submitButton.setOnClickListener(new ClickDispatcher(this, 6));
+            // Two click targets are set. submitButton shows or hides the typed text (ClickDispatcher
+            // kind 6, written in place), while the submit container sends the masked name directly.
+            submitButton.setOnClickListener(v -> {
+                // A null transformation method means the text is currently shown in plain form.
+                if (inputField.getTransformationMethod() == null) {
+                    inputField.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    iconView.setImageResource(2131231640);
+                } else {
+                    inputField.setTransformationMethod(null);
+                    iconView.setImageResource(2131231641);
+                }
+                // Puts the cursor back at the end of the text after the transformation changes.
+                inputField.setSelection(inputField.getText().length());
+                iconView.setColorFilter(m_2.g(iconView.getContext(), 2130969933), PorterDuff.Mode.SRC_ATOP);
+            });
             submitContainer.setOnClickListener(new MaskedNameClickListener(this));
         } else {
             // Both the input row and the submit row are hidden, so nothing can be submitted from

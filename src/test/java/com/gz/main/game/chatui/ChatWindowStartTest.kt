@@ -124,11 +124,16 @@ class ChatWindowStartTest {
     fun theBotsNameCardRefusesABlankNameAndSendsItTrimmed() =
         botsCardRefusesThenSends("name", "What is your name?", "   ", R.string.siq_input_name_error, " Juan Dela Cruz ", "Juan Dela Cruz")
 
+    /** M3: the bot's password card refuses an empty password and sends the typed one (the card's submit row). */
+    @Test
+    fun theBotsPasswordCardRefusesAnEmptyPasswordAndSendsIt() =
+        botsCardRefusesThenSends("password", "Your account password?", "", R.string.siq_input_password_error, "s3cret pass", "s3cret pass", R.id.input_submit_container)
+
     /**
-     * A bot asks [question] in an input card of [type]; submitting [bad] shows the card's error [error] and
-     * sends nothing, submitting [good] reaches the chat service as [sent].
+     * A bot asks [question] in an input card of [type]; submitting [bad] (with the card's [submit] view) shows
+     * the card's error [error] and sends nothing, submitting [good] reaches the chat service as [sent].
      */
-    private fun botsCardRefusesThenSends(type: String, question: String, bad: String, error: Int, good: String, sent: String) {
+    private fun botsCardRefusesThenSends(type: String, question: String, bad: String, error: Int, good: String, sent: String, submit: Int = R.id.card_submit_button) {
         val app = chat.start()
         assertTrue(AuthManager.loginBlocking(SalesIQJWTAuth("player-42-jwt"), AuthType.Initialisation).isSuccess)
         val conversation = chat.server.addConversation("player-42-jwt", "I forgot my password", chid = "m3-form-chat")
@@ -138,12 +143,12 @@ class ChatWindowStartTest {
             val card = openChat("I forgot my password") { controller = it }.chatViewHolder.messagesView
             until("the bot's $type card") { card.findViewById<View>(R.id.input_edit_container)?.visibility == View.VISIBLE }
             card.findViewById<TextView>(R.id.input_edit_text)!!.text = bad
-            card.findViewById<View>(R.id.card_submit_button)!!.performClick()
+            card.findViewById<View>(submit)!!.performClick()
             val errorView = card.findViewById<TextView>(R.id.input_error_message)!!
             assertEquals(View.VISIBLE to app.getString(error), errorView.visibility to errorView.text.toString())
 
             card.findViewById<TextView>(R.id.input_edit_text)!!.text = good
-            card.findViewById<View>(R.id.card_submit_button)!!.performClick()
+            card.findViewById<View>(submit)!!.performClick()
             until("the chat service to get the $type") { conversation.messages.any { it.text == sent } }
             assertEquals(listOf("I forgot my password", question, sent), conversation.messages.map { it.text })
         } finally {
