@@ -37,7 +37,7 @@ object ChatGlobals {
     }
 
     /** The font of the SDK's texts (the default one here). */
-    @JvmStatic
+    @JvmField
     var typeface: android.graphics.Typeface? = null
 
     /** The SDK's regular and medium fonts of its cards (the default font here). */

@@ -26,7 +26,8 @@ public final class PositionClickListener implements View.OnClickListener {
             case 7:
             case 8:
             case 9:
-                // The picture of an email (7), name (8) or password (9) card (item: its message) opens full size in the device's viewer.
+            case 10:
+                // The picture of an email (7), name (8), password (9) or telephone (10) card (item: its message) opens full size in the device's viewer.
                 String url = ChatViewUtil.getImageUrl((Message) item);
                 view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 break;

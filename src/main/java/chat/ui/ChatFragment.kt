@@ -25,6 +25,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.chat.di.FetchPosition
 import app.chat.di.MessageActionPermissions
 import app.chat.cards.EmailInputHolder
+import app.chat.cards.InputCardViewHolder3
 import app.chat.cards.NameInputHolder
 import app.chat.cards.TextInputHolder
 import app.chat.messages.ChatLayoutConfig
@@ -103,6 +104,7 @@ class ChatFragment : Fragment() {
                     if (message.meta?.inputCard?.type == "email") return@forEach chatViewHolder.messagesView.addView(emailCard(message.copy(isLastMessage = message === list.last())))
                     if (message.meta?.inputCard?.type == "name") return@forEach chatViewHolder.messagesView.addView(nameCard(message.copy(isLastMessage = message === list.last())))
                     if (message.meta?.inputCard?.type == "password") return@forEach chatViewHolder.messagesView.addView(passwordCard(message.copy(isLastMessage = message === list.last())))
+                    if (message.meta?.inputCard?.type == "tel") return@forEach chatViewHolder.messagesView.addView(telephoneCard(message.copy(isLastMessage = message === list.last())))
                     chatViewHolder.messagesView.addView(TextView(requireContext()).apply {
                         text = message.content
                         setOnLongClickListener { onMessageLongClicked(message); true }
@@ -273,6 +275,17 @@ class ChatFragment : Fragment() {
         NameInputHolder(view, view, this, inputStates.getOrPut(message.id) { ChatLayoutConfig() }, this).bind(salesIQChat, message)
         return view
     }
+
+    /** A bot's question asking for a telephone number: the SDK's telephone input card, bound to [message]. */
+    private fun telephoneCard(message: Message): View {
+        val view = layoutInflater.inflate(R.layout.siq_item_telephone_input, chatViewHolder.messagesView, false) as ConstraintLayout
+        InputCardViewHolder3(view, view, this, inputStates.getOrPut(message.id) { ChatLayoutConfig() }, this).bind(salesIQChat, message)
+        return view
+    }
+
+    /** The visitor's answer to a telephone card ([text] and [value]: the country code and number), sent as [submitInput] sends. */
+    fun sendInputMessage(text: String, type: Message.MessageType, value: String, respondedMessage: Message.RespondedMessage?) =
+        submitInput(text, type, value, respondedMessage)
 
     /**
      * Sends the visitor's answer [value] to a bot's input card as its message of [type], then syncs the chat

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.chat.messages.ChatLayoutConfig;
-import app.compat.ActionRunnable;
 
 import viewutil.ChatViewUtil;
 
@@ -28,23 +27,23 @@ import com.zoho.livechat.android.utils.m_2;
 
 import json.JsonUtils;
 
-import clicks.PositionClickListener;
+import handlers.PositionClickListener;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import images.ImageLoader;
+import imaging.ImageLoader;
 
-import display.ChatGlobals;
+import globals.ChatGlobals;
 
 /**
  * Binds a telephone input card. As a TextWatcher it mirrors the typed number and the shown country
  * code into inputHandler.inputValues under "value" and "ccode", which TelephoneSubmitListener
  * reads.
  */
-public final class InputCardViewHolder3 extends BaseMessageHolder implements TextWatcher {
+public final class InputCardViewHolder3 extends ChatCardHolder implements TextWatcher {
 
     public final ImageView cardImage;
     public final LinearLayout optionsLayout;
@@ -61,7 +60,7 @@ public final class InputCardViewHolder3 extends BaseMessageHolder implements Tex
 
     public InputCardViewHolder3(ConstraintLayout container, ConstraintLayout cardContainer, ChatFragment sender, ChatLayoutConfig handler, ChatFragment bindHandler) {
         super(container);
-        this.cardLayout = cardContainer;
+        this.rootLayout = cardContainer;
         this.sender = sender;
         this.inputHandler = handler;
         this.chatHandler = bindHandler;
@@ -72,6 +71,7 @@ public final class InputCardViewHolder3 extends BaseMessageHolder implements Tex
         this.countryCodeView.setTypeface(ChatGlobals.typeface);
         this.clearIcon = container.findViewById(R.id.siq_telephone_icon);
         this.inputField = container.findViewById(R.id.siq_telephone_number_et);
+        this.inputField.addTextChangedListener(this);
 
         int themeInputField = m_2.g(inputField.getContext(), R.attr.siq_chat_secondary);
         inputField.setBackground(m_2.e(ChatGlobals.dpToPx(4.0f), themeInputField, 0, 0));
@@ -178,19 +178,19 @@ public final class InputCardViewHolder3 extends BaseMessageHolder implements Tex
         String countryCodeText = null;
         super.bind(chat, message);
         // true ^ isLastMessage is the negation, so only the last message is passed false.
-        ChatLayoutConfig.bindText(getTextView(), message.getContent(), message, isVisitorMessage(), true ^ message.isLastMessage());
+        ChatLayoutConfig.setMessageText(getMessageView(), message.getContent(), message, isLeftAligned(), true ^ message.isLastMessage());
 
         this.clearIcon.setColorFilter(m_2.g(this.clearIcon.getContext(), R.attr.siq_chat_text_third));
 
         boolean hasCardContent = true;
         // hasCardContent records whether anything besides text is shown. bindStatus receives its
         // negation.
-        if (message.getMeta() == null || message.getMeta().getDisplayCard() == null || ChatViewUtil.getDisplayCard(message) == null) {
+        if (message.getMeta() == null || message.getMeta().getDisplayCard() == null || ChatViewUtil.getImageUrl(message) == null) {
             this.cardImage.setVisibility(View.GONE);
             hasCardContent = false;
         } else {
             this.cardImage.setVisibility(View.VISIBLE);
-            ImageLoader.load(this.cardImage, message.getMeta().getDisplayCard().getImage(), 10.0f);
+            ImageLoader.loadRounded(this.cardImage, message.getMeta().getDisplayCard().getImage(), 10.0f);
         }
         this.cardImage.setOnClickListener(new PositionClickListener(10, this, message));
 
@@ -261,7 +261,8 @@ public final class InputCardViewHolder3 extends BaseMessageHolder implements Tex
                 }
             }
 
-            this.inputField.post(new ActionRunnable(this, 3));
+            // ActionRunnable kind 3, written in place: the field takes the focus and the keyboard opens.
+            this.inputField.post(() -> { this.inputField.requestFocus(); LiveChatUtil.showKeyboard(this.inputField); });
 
             // Only the number field is checked here, without the code. An empty field shows no
             // error, so a fresh card opens clean. "12345" fails because it has neither 8 to 11
@@ -277,10 +278,10 @@ public final class InputCardViewHolder3 extends BaseMessageHolder implements Tex
 
             float fDpToPx = ChatGlobals.dpToPx(3.0f);
 
-            applyBackground(this.submitContainer, fDpToPx, R.attr.siq_bg_theme_9);
-            applyBackground(this.inputField, ChatGlobals.dpToPx(3.0f), R.attr.siq_chat_secondary);
+            applyRoundedBackground(this.submitContainer, fDpToPx, R.attr.siq_bg_theme_9);
+            applyRoundedBackground(this.inputField, ChatGlobals.dpToPx(3.0f), R.attr.siq_chat_secondary);
 
-            applyBackground(this.optionsLayout, ChatGlobals.dpToPx(3.0f), R.attr.siq_chat_secondary);
+            applyRoundedBackground(this.optionsLayout, ChatGlobals.dpToPx(3.0f), R.attr.siq_chat_secondary);
 
             // Created only on this path, so its message always has a meta with an input card, as
             // showError requires.
@@ -292,6 +293,6 @@ public final class InputCardViewHolder3 extends BaseMessageHolder implements Tex
             linearLayout.setVisibility(View.GONE);
         }
 
-        bindStatus(message, !hasCardContent, this.statusView);
+        bindTimestamp(message, !hasCardContent, this.statusView);
     }
 }

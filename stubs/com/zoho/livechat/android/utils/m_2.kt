@@ -6,6 +6,14 @@ import android.content.Context
 import android.graphics.drawable.GradientDrawable
 
 object m_2 {
+    /** The dialling code of each country (ISO code to e.g. "+91"), once a telephone card has read it in. */
+    @JvmField
+    var c: java.util.Hashtable<*, *>? = null
+
+    /** The dialling codes a telephone card offers in its country list (those read in so far, sorted). */
+    @JvmStatic
+    fun h(): java.util.ArrayList<String> = java.util.ArrayList(c?.values?.map { it.toString() }?.distinct()?.sorted() ?: emptyList())
+
     /** The colour the theme gives [attr], or 0 when the theme has none. */
     @JvmStatic
     fun g(context: Context, attr: Int): Int = DrawableUtils.getAttrColor(context, attr)

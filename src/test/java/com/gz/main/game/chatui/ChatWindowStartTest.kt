@@ -129,11 +129,21 @@ class ChatWindowStartTest {
     fun theBotsPasswordCardRefusesAnEmptyPasswordAndSendsIt() =
         botsCardRefusesThenSends("password", "Your account password?", "", R.string.siq_input_password_error, "s3cret pass", "s3cret pass", R.id.input_submit_container)
 
+    /** M3: the bot's telephone card refuses a number that is not one and sends a valid one with the country code (the device's, "+1" here). */
+    @Test
+    fun theBotsTelephoneCardRefusesABadNumberAndSendsAValidOne() =
+        botsCardRefusesThenSends("tel", "Your phone number?", "12345", R.string.siq_invalid_phone, "9876543210", "+1 9876543210", R.id.siq_submit_layout,
+            R.id.siq_action_container, R.id.siq_telephone_number_et, R.id.siq_chat_card_error_value)
+
     /**
      * A bot asks [question] in an input card of [type]; submitting [bad] (with the card's [submit] view) shows
      * the card's error [error] and sends nothing, submitting [good] reaches the chat service as [sent].
+     * [row], [box] and [errorLine] are the card's input row, text box and error line.
      */
-    private fun botsCardRefusesThenSends(type: String, question: String, bad: String, error: Int, good: String, sent: String, submit: Int = R.id.card_submit_button) {
+    private fun botsCardRefusesThenSends(
+        type: String, question: String, bad: String, error: Int, good: String, sent: String, submit: Int = R.id.card_submit_button,
+        row: Int = R.id.input_edit_container, box: Int = R.id.input_edit_text, errorLine: Int = R.id.input_error_message,
+    ) {
         val app = chat.start()
         assertTrue(AuthManager.loginBlocking(SalesIQJWTAuth("player-42-jwt"), AuthType.Initialisation).isSuccess)
         val conversation = chat.server.addConversation("player-42-jwt", "I forgot my password", chid = "m3-form-chat")
@@ -141,13 +151,13 @@ class ChatWindowStartTest {
         var controller: ActivityController<ChatActivity>? = null
         try {
             val card = openChat("I forgot my password") { controller = it }.chatViewHolder.messagesView
-            until("the bot's $type card") { card.findViewById<View>(R.id.input_edit_container)?.visibility == View.VISIBLE }
-            card.findViewById<TextView>(R.id.input_edit_text)!!.text = bad
+            until("the bot's $type card") { card.findViewById<View>(row)?.visibility == View.VISIBLE }
+            card.findViewById<TextView>(box)!!.text = bad
             card.findViewById<View>(submit)!!.performClick()
-            val errorView = card.findViewById<TextView>(R.id.input_error_message)!!
+            val errorView = card.findViewById<TextView>(errorLine)!!
             assertEquals(View.VISIBLE to app.getString(error), errorView.visibility to errorView.text.toString())
 
-            card.findViewById<TextView>(R.id.input_edit_text)!!.text = good
+            card.findViewById<TextView>(box)!!.text = good
             card.findViewById<View>(submit)!!.performClick()
             until("the chat service to get the $type") { conversation.messages.any { it.text == sent } }
             assertEquals(listOf("I forgot my password", question, sent), conversation.messages.map { it.text })

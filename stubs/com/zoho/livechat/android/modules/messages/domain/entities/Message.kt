@@ -73,7 +73,7 @@ data class Message(
     )
 
     /** A bot's question card: the kind of answer ([type], e.g. "email"), its hint, a preset answer, and the service's error texts. */
-    data class InputCard(val type: String? = null, val placeholder: String? = null, val value: String? = null, val error: List<String>? = null)
+    data class InputCard(val type: String? = null, val placeholder: String? = null, val value: String? = null, val error: List<String>? = null, val countryCode: String? = null)
 
     /** The picture a bot shows with its message. */
     data class DisplayCard(val image: String? = null)
