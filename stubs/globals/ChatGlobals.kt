@@ -39,8 +39,15 @@ object ChatGlobals {
     }
 
     /** The font of the SDK's texts (the default one here). */
-    @JvmStatic
+    @JvmField
     var typeface: android.graphics.Typeface? = null
+
+    /** The SDK's regular and medium fonts of its cards (the default font here). */
+    @JvmField
+    val regularTypeface: android.graphics.Typeface? = null
+
+    @JvmField
+    val mediumTypeface: android.graphics.Typeface? = null
 
     /** [value] dp in pixels on this device. */
     @JvmStatic

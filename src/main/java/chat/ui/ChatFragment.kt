@@ -19,11 +19,15 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.chat.di.FetchPosition
 import app.chat.di.MessageActionPermissions
 import app.chat.cards.EmailInputHolder
+import app.chat.cards.InputCardViewHolder3
+import app.chat.cards.NameInputHolder
+import app.chat.cards.TextInputHolder
 import app.chat.messages.ChatLayoutConfig
 import app.messages.MessageRepository
 import chat.ui.holders.ChatViewHolder
@@ -98,6 +102,9 @@ class ChatFragment : Fragment() {
                 chatViewHolder.messagesView.removeAllViews()
                 list.forEach { message ->
                     if (message.meta?.inputCard?.type == "email") return@forEach chatViewHolder.messagesView.addView(emailCard(message.copy(isLastMessage = message === list.last())))
+                    if (message.meta?.inputCard?.type == "name") return@forEach chatViewHolder.messagesView.addView(nameCard(message.copy(isLastMessage = message === list.last())))
+                    if (message.meta?.inputCard?.type == "password") return@forEach chatViewHolder.messagesView.addView(passwordCard(message.copy(isLastMessage = message === list.last())))
+                    if (message.meta?.inputCard?.type == "tel") return@forEach chatViewHolder.messagesView.addView(telephoneCard(message.copy(isLastMessage = message === list.last())))
                     chatViewHolder.messagesView.addView(TextView(requireContext()).apply {
                         text = message.content
                         setOnLongClickListener { onMessageLongClicked(message); true }
@@ -250,6 +257,35 @@ class ChatFragment : Fragment() {
         }.bind(salesIQChat, message)
         return view
     }
+
+    /** A bot's question asking for a name: the SDK's name (text) input card, bound to [message]. */
+    private fun nameCard(message: Message): View {
+        val view = layoutInflater.inflate(R.layout.siq_item_name_input, chatViewHolder.messagesView, false)
+        TextInputHolder(view).apply {
+            chatListener = this@ChatFragment
+            timeListener = this@ChatFragment
+            inputState = inputStates.getOrPut(message.id) { ChatLayoutConfig() }
+        }.bind(salesIQChat, message)
+        return view
+    }
+
+    /** A bot's question asking for a password: the SDK's masked input card, bound to [message]. */
+    private fun passwordCard(message: Message): View {
+        val view = layoutInflater.inflate(R.layout.siq_item_password_input, chatViewHolder.messagesView, false) as ConstraintLayout
+        NameInputHolder(view, view, this, inputStates.getOrPut(message.id) { ChatLayoutConfig() }, this).bind(salesIQChat, message)
+        return view
+    }
+
+    /** A bot's question asking for a telephone number: the SDK's telephone input card, bound to [message]. */
+    private fun telephoneCard(message: Message): View {
+        val view = layoutInflater.inflate(R.layout.siq_item_telephone_input, chatViewHolder.messagesView, false) as ConstraintLayout
+        InputCardViewHolder3(view, view, this, inputStates.getOrPut(message.id) { ChatLayoutConfig() }, this).bind(salesIQChat, message)
+        return view
+    }
+
+    /** The visitor's answer to a telephone card ([text] and [value]: the country code and number), sent as [submitInput] sends. */
+    fun sendInputMessage(text: String, type: Message.MessageType, value: String, respondedMessage: Message.RespondedMessage?) =
+        submitInput(text, type, value, respondedMessage)
 
     /**
      * Sends the visitor's answer [value] to a bot's input card as its message of [type], then syncs the chat
