@@ -14,7 +14,7 @@ internal class SetLoginStateAction(
     suspend operator fun invoke() {
         // Runs in its own coroutine and is not awaited, so it may still be loading when the state
         // below is cleared.
-        viewModel.viewModelScope.launch { LoadWalletInfoJob(viewModel)() }
+        viewModel.viewModelScope.launch { PublishIdData(viewModel)(this) }
         val loginData = viewModel.authRepository.retrieveLoginData()
         val username = loginData?.loginName ?: ""
         viewModel.update(ClearStateAction(viewModel))
@@ -26,8 +26,8 @@ internal class SetLoginStateAction(
             // Stored before the loads start, so a later call for the same customer skips reloading
             // unless rewards and balance are both still null.
             viewModel.customerIdState.value = loginData?.customerId
-            viewModel.viewModelScope.launch { LoadRewardsJob(viewModel)() }
-            viewModel.viewModelScope.launch { LoadBalanceJob(viewModel)() }
+            viewModel.viewModelScope.launch { fetchPrizeDeposit(viewModel) }
+            viewModel.viewModelScope.launch { PublishBalance(viewModel)(this) }
             viewModel.walletRepository.subscribeDepositRewards(
                 username,
                 DepositRewardsCallback(viewModel, null, username)

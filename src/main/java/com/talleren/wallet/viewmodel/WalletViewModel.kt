@@ -13,6 +13,7 @@ import app.wallet.LoadSubtitle
 import app.wallet.PublishBalance
 import app.wallet.PublishIdData
 import app.wallet.CreateDepositOrderCoroutine
+import app.wallet.SetLoginStateAction
 import app.wallet.SpinActivityUpdater
 import app.wallet.DepositStateUpdater
 import app.wallet.PayWaysStateUpdater
@@ -20,6 +21,7 @@ import app.wallet.Withdraw
 import app.wallet.WalletAction
 import app.wallet.WalletEvent
 import app.wallet.WalletIntent
+import app.wallet.WalletResetCoroutine
 import app.wallet.WalletState
 import app.wallet.createWithdrawCoroutine
 import app.wallet.fetchSpinProgress
@@ -53,12 +55,15 @@ class WalletViewModel(
 ) : ViewModel() {
     val walletState = MutableStateFlow<WalletState?>(null)
     /** The last balance Refresh loaded (the id data follows it in walletState at once, so a screen may never see the Success). */
-    val balance = MutableStateFlow<com.talleren.data.model.response.BalanceV2Data?>(null)
+    val balanceState = MutableStateFlow<com.talleren.data.model.response.BalanceV2Data?>(null)
     /** The last id data and withdraw switch Refresh loaded (the states after them replace them in walletState at once too). */
     val idData = MutableStateFlow<com.talleren.data.model.response.IdData?>(null)
     val withdrawSwitch = MutableStateFlow<com.talleren.data.model.response.WithdrawSwitchData?>(null)
     val depositResult = MutableStateFlow<WalletState?>(null)
+    /** The user's deposit prizes (UserPrizeForDeposit) once loaded. */
+    val rewardsState get() = depositResult
     val events = MutableStateFlow<WalletEvent>(EmptyEvent)
+    val walletEvent get() = events
     val depositRewardEvent = MutableStateFlow<WalletEvent>(EmptyEvent)
     val payWays = MutableStateFlow<QueryPayWayData?>(null)
     val depositActivityStore = MutableStateFlow(DepositActivityData())
@@ -70,6 +75,9 @@ class WalletViewModel(
     val spinResult = MutableStateFlow(SpinWheelData())
     val spinPrizeValue = MutableStateFlow("")
     val customerIdFlow = MutableStateFlow<String?>(null)
+    val customerIdState get() = customerIdFlow
+    /** A countdown's time left and whether it runs. */
+    val countdown = MutableStateFlow(0L to false)
     val message = MutableStateFlow("")
     val loadingFlag = MutableStateFlow(false)
     val accountList = MutableStateFlow<List<Accounts>>(emptyList())
@@ -86,7 +94,7 @@ class WalletViewModel(
     fun refresh() {
         viewModelScope.launch {
             PublishBalance(this@WalletViewModel)(this)
-            (walletState.value as? app.wallet.Success)?.let { balance.value = it.data }
+            (walletState.value as? app.wallet.Success)?.let { balanceState.value = it.data }
             PublishIdData(this@WalletViewModel)(this)
             (walletState.value as? app.wallet.KycState)?.let { idData.value = it.data }
             loadWithdrawSwitchCoroutine(this@WalletViewModel)
@@ -94,6 +102,19 @@ class WalletViewModel(
             PayWaysStateUpdater(this, this@WalletViewModel)
             DepositStateUpdater(this, this@WalletViewModel)
         }
+    }
+
+    /** Loads the signed-in player's wallet and listens for the deposit prizes pushed to them. */
+    fun setLoginState() {
+        viewModelScope.launch { SetLoginStateAction(this@WalletViewModel)() }
+    }
+
+    fun update(action: () -> Unit) = action()
+
+    suspend fun reset() = WalletResetCoroutine(this).execute()
+
+    fun setCountdown(time: Long, running: Boolean) {
+        countdown.value = time to running
     }
 
     fun sendIntent(intent: WalletIntent) = handleIntent(intent)

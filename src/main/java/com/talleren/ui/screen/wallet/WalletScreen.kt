@@ -26,6 +26,7 @@ import app.wallet.DepositResult
 import app.wallet.EmptyEvent
 import app.wallet.WalletEvent
 import app.wallet.Success
+import app.wallet.UserPrizeForDeposit
 import app.wallet.WalletIntent
 import com.talleren.common.KYCRoute
 import com.talleren.common.MainIntent
@@ -47,6 +48,7 @@ import com.talleren.ui.section.wallet.ErrorDialog
 import com.talleren.ui.section.wallet.KycDialog
 import com.talleren.ui.section.wallet.MyBalanceWallet
 import com.talleren.viewmodel.HomeViewModel
+import com.talleren.wallet.components.RewardReceivedDialog
 import com.talleren.wallet.viewmodel.WalletViewModel
 import config.DepositConfig
 import kotlinx.coroutines.launch
@@ -60,7 +62,8 @@ import java.util.Locale
  * dialog (WalletScreenLambda15) while it is open. The wallet states the view model publishes are
  * kept in the page states they feed. Under the deposit page the submit bar (amount, the rewards it
  * earns, terms); Submit opens the deposit summary, whose confirmation creates the order, and the
- * order's payment page (WalletEvent.Deposit) opens in the web view.
+ * order's payment page (WalletEvent.Deposit) opens in the web view. A prize pushed while the page
+ * shows opens the reward-received dialog (DepositProgress asking for its dialog).
  */
 @Composable
 fun WalletScreen(
@@ -78,7 +81,7 @@ fun WalletScreen(
     val isCheckedTerms = mainViewModel.termsAndPolicyAgree.collectAsState()
     val coroutine = rememberCoroutineScope()
 
-    val balance = viewModel.balance.collectAsState()
+    val balance = viewModel.balanceState.collectAsState()
     val getById = remember { mutableStateOf<IdData?>(null) }
     val withdrawSwitch = remember { mutableStateOf<WithdrawSwitchData?>(null) }
     val depositProgress = remember { mutableStateOf<DepositProgresResp?>(null) }
@@ -98,6 +101,8 @@ fun WalletScreen(
     val isProcessing = remember { mutableStateOf(false) }
     val kycDialogVisibility = remember { mutableStateOf(false) }
     val depositSummaryVisibility = remember { mutableStateOf(false) }
+    val rewardReceivedVisibility = remember { mutableStateOf(false) }
+    val rewards = viewModel.rewardsState.collectAsState()
     val event = viewModel.events.collectAsState()
     val depositActivity = viewModel.depositActivityStore.collectAsState()
 
@@ -109,7 +114,7 @@ fun WalletScreen(
         when (val state = walletState.value) {
             is DepositProgress -> {
                 depositProgress.value = state.depositProgress
-                showRewardSummary.value = state.showDepositDialog
+                rewardReceivedVisibility.value = state.showDepositDialog
             }
             else -> {}
         }
@@ -119,7 +124,8 @@ fun WalletScreen(
     val loadedSwitch = viewModel.withdrawSwitch.collectAsState()
     LaunchedEffect(loadedId.value) { loadedId.value?.let { getById.value = it } }
     LaunchedEffect(loadedSwitch.value) { loadedSwitch.value?.let { withdrawSwitch.value = it } }
-    DisposableEffect(viewModel) { WalletScreenDisposable(viewModel) }
+    // The deposit prizes pushed while the page shows (the disposable ends that subscription).
+    DisposableEffect(viewModel) { viewModel.setLoginState(); WalletScreenDisposable(viewModel) }
 
     // Withdrawing needs an approved eKYC (status 1) when the user is in the eKYC split.
     val idData = getById.value
@@ -198,6 +204,15 @@ fun WalletScreen(
     }
     (event.value as? WalletEvent.Error)?.let { error ->
         ErrorDialog(errorMessage = error.message, okActionBtnClicked = { viewModel.events.value = EmptyEvent })
+    }
+    if (rewardReceivedVisibility.value) {
+        RewardReceivedDialog(
+            list = (rewards.value as? UserPrizeForDeposit)?.taskPrizeList?.filterNotNull() ?: emptyList(),
+            resp = depositProgress.value,
+            onConfirm = { rewardReceivedVisibility.value = false },
+            onDismiss = { rewardReceivedVisibility.value = false },
+            onSecondary = { rewardReceivedVisibility.value = false }
+        )
     }
     if (kycDialogVisibility.value) {
         KycDialog(

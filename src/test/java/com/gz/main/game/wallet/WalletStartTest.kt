@@ -114,6 +114,19 @@ class WalletStartTest {
     }
 
     @Test
+    fun d3_aPrizePushedLiveIsShownOnTheWalletPage() {
+        openWallet("0")
+        // The wallet page listens on the player's deposit-activity topic; a deposit reaches the first tier (prize 20).
+        val topic = "/user/${user.loginName}/topic/gp_activity_prize_distribute"
+        waitFor { StompServer.hasSubscriber(topic) }
+        WalletRoutes.wallet(user).deposited = BigDecimal(600)
+        StompServer.send(topic, "{\"activityId\":\"DEP1\"}")
+        waitFor { shown("Reward Received") }
+        compose.onNodeWithText("The reward has been added to your wallet.").assertExists()
+        compose.onNodeWithText("20", useUnmergedTree = true).assertExists()
+    }
+
+    @Test
     fun d7_aDepositPaidAtTheGatewayIsCheckedLiveByTheHomeScreen() {
         user = start.signIn()
         start.launch()
