@@ -90,7 +90,7 @@ class SignInStartTest : SoLoaderTestMode() {
         submit()
         compose.awaitSignedInHeader()
         val account = backend.state.accountByMobile(SENT_AS)!!
-        assertTrue(signedIn())
+        awaitUntil { signedIn() }
         awaitUntil { backend.paths().contains(API.GET_BALANCE_V2.path) }
         // B8: the push registration id goes to the server for the new customer.
         awaitUntil { backend.paths().any { it.endsWith("/userMessage/init") } }
@@ -107,7 +107,7 @@ class SignInStartTest : SoLoaderTestMode() {
         field(2).performTextInput("Secret123")
         submit()
         compose.awaitSignedInHeader()
-        assertTrue(signedIn())
+        awaitUntil { signedIn() }
         assertTrue(backend.paths().any { it.endsWith("/userAuth/loginAndRegisterV4") })
         // D7: once signed in, the player's notice reminders (a deposit or withdrawal done) are subscribed.
         awaitUntil { StompServer.hasSubscriber("/user/${backend.state.accountByMobile(SENT_AS)!!.loginName}/topic/notice_reminder") }
