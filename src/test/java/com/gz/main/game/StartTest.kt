@@ -12,7 +12,6 @@ import com.gz.main.game.support.SoLoaderTestMode
 import com.talleren.common.viewmodels.MainViewModel
 import com.talleren.data.repository.HomeRepository
 import com.talleren.viewmodel.HomeViewModel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -20,7 +19,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -33,9 +31,6 @@ class StartTest : SoLoaderTestMode() {
     // The backend stand-in, so that the start command runs the program against a server.
     @get:Rule
     val backend = BackendRule()
-
-    @After
-    fun tearDown() = stopKoin()
 
     @Test
     fun applicationStartsKoinAndTheNotificationChannel() {

@@ -15,21 +15,18 @@ import com.talleren.data.model.response.BalanceV2Data
 import com.talleren.data.model.response.IdData
 import com.talleren.viewmodel.AccountViewModel
 import java.math.BigDecimal
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /** The account page's data and the nickname change, through the view models the page uses. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest : SoLoaderTestMode() {
     @get:Rule val backend = BackendRule()
-    @After fun tearDown() = stopKoin()
 
     /** G2's rule: an empty nickname is refused by the server and the old name stays (the change itself: AccountStartTest). */
     @Test

@@ -7,21 +7,18 @@ import com.synovik.otp.OTPIntent
 import com.synovik.otp.OTPViewmodel
 import com.synovik.settings.viewmodels.LoginPasswordIntent
 import com.synovik.settings.viewmodels.PasswordViewmodel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /** Login password and mobile number changes through the OTP and password view models the screens use. */
 @RunWith(RobolectricTestRunner::class)
 class CredentialsTest : SoLoaderTestMode() {
     @get:Rule val backend = BackendRule()
-    @After fun tearDown() = stopKoin()
 
     private fun otpViewmodel() = GlobalContext.get().let { OTPViewmodel(it.get(), it.get()) }
 

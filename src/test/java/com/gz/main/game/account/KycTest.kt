@@ -8,21 +8,18 @@ import com.synovik.kyc.KYCIntent
 import com.synovik.kyc.KYCViewModel
 import com.talleren.data.api.H5Link
 import java.net.URL
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /** The KYC form through KYCViewModel, the view model the KYC screen sends its intents to. */
 @RunWith(RobolectricTestRunner::class)
 class KycTest : SoLoaderTestMode() {
     @get:Rule val backend = BackendRule()
-    @After fun tearDown() = stopKoin()
 
     /** H1 (after the ID scan of H2): a form missing a field is refused and kept; the full form is sent. */
     @Test

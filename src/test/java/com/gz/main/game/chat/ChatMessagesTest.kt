@@ -5,7 +5,6 @@ import android.content.Context
 import app.chat.di.FetchPosition
 import app.chat.di.MessageActionPermissions
 import app.messages.MessageRepository
-import com.facebook.soloader.SoLoader
 import com.zoho.livechat.android.modules.jwt.ui.models.SalesIQJWTAuth
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.utils.L_2
@@ -17,19 +16,15 @@ import models.AuthType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.gz.main.game.support.SoLoaderTestMode
 
 /** M3: the visitor's message reaches the chat service, and the agent's answer is synced into the chat. */
 @RunWith(RobolectricTestRunner::class)
-class ChatMessagesTest {
-    companion object {
-        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
-    }
-
+class ChatMessagesTest : SoLoaderTestMode() {
     @get:Rule
     val chat = ChatSdkRule()
 

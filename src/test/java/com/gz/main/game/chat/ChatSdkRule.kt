@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * The chat tests' shared set-up (each class still sets SoLoader's test mode before the Application starts): a fresh chat-service stand-in for each test; [start] starts the
+ * The chat tests' shared set-up (its class extends SoLoaderTestMode): a fresh chat-service stand-in for each test; [start] starts the
  * program (MainApplication, which starts the chat SDK) and points the SDK at the stand-in. After the
  * test the stand-in stops, Koin stops and the SDK's statics (which outlive each test's Application:
  * its init provider, message repository and local stores) are reset.

@@ -6,23 +6,18 @@ import com.zoho.livechat.android.utils.L_2
 import com.zoho.salesiqembed.ZohoSalesIQ
 import jwt.auth.session.AuthManager
 import models.AuthType
-import com.facebook.soloader.SoLoader
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.gz.main.game.support.SoLoaderTestMode
 
 /** M1 (the chat SDK starts with the program) and M8 (the player becomes the chat visitor); opening the chat from the start is ChatStartTest. */
 @RunWith(RobolectricTestRunner::class)
-class ChatSdkTest {
-    companion object {
-        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
-    }
-
+class ChatSdkTest : SoLoaderTestMode() {
     @get:Rule
     val chat = ChatSdkRule()
     private val server get() = chat.server

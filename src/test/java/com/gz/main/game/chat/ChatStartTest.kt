@@ -8,10 +8,10 @@ import com.zoho.livechat.android.modules.conversations.ui.ConversationsViewModel
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.core.view.children
 import androidx.test.core.app.ApplicationProvider
-import com.facebook.soloader.SoLoader
 import com.gz.main.game.MainActivity
 import com.gz.main.game.MainApplication
 import com.gz.main.game.support.BackendRule
+import com.gz.main.game.support.SoLoaderTestMode
 import com.zoho.livechat.android.modules.jwt.ui.models.SalesIQJWTAuth
 import com.zoho.livechat.android.ui.activities.ChatActivity
 import com.zoho.livechat.android.utils.L_2
@@ -19,7 +19,6 @@ import jwt.auth.session.AuthManager
 import models.AuthType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -34,11 +33,7 @@ import org.robolectric.RobolectricTestRunner
  * through AuthManager, M8: the app itself never does).
  */
 @RunWith(RobolectricTestRunner::class)
-class ChatStartTest {
-    companion object {
-        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
-    }
-
+class ChatStartTest : SoLoaderTestMode() {
     private val chat = ChatSdkRule()
     private val compose = createAndroidComposeRule<MainActivity>()
 

@@ -4,15 +4,14 @@ import android.content.ContentValues
 import app.chat.tasks.refreshConversations
 import app.livechat.init.ConversationSyncer
 import com.gz.main.game.MainApplication
+import com.gz.main.game.support.SoLoaderTestMode
 import com.zoho.livechat.android.modules.conversations.ui.ConversationsViewModel
 import com.zoho.livechat.android.modules.jwt.ui.models.SalesIQJWTAuth
 import jwt.auth.session.AuthManager
 import kotlinx.coroutines.runBlocking
 import models.AuthType
-import com.facebook.soloader.SoLoader
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,11 +19,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** M10's error path (the listing itself is driven from the start in ChatStartTest). */
 @RunWith(RobolectricTestRunner::class)
-class ConversationsTest {
-    companion object {
-        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
-    }
-
+class ConversationsTest : SoLoaderTestMode() {
     @get:Rule
     val chat = ChatSdkRule()
 

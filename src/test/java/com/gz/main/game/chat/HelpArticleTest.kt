@@ -6,9 +6,7 @@ import android.widget.Button
 import androidx.fragment.app.FragmentActivity
 import app.article.ArticleFragment
 import com.zoho.livechat.android.R
-import com.facebook.soloader.SoLoader
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,14 +14,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import com.gz.main.game.support.SoLoaderTestMode
 
 /** M7: an article the chat service does not have shows the failure and takes no vote. */
 @RunWith(RobolectricTestRunner::class)
-class HelpArticleTest {
-    companion object {
-        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
-    }
-
+class HelpArticleTest : SoLoaderTestMode() {
     @get:Rule
     val chat = ChatSdkRule()
     private val server get() = chat.server

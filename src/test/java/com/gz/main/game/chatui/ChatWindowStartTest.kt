@@ -17,10 +17,10 @@ import app.messages.MessageRepository
 import chat.ui.ChatFragment
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import com.facebook.soloader.SoLoader
 import com.gz.main.game.MainActivity
 import com.gz.main.game.chat.ChatSdkRule
 import com.gz.main.game.support.BackendRule
+import com.gz.main.game.support.SoLoaderTestMode
 import com.zoho.livechat.android.R
 import com.zoho.livechat.android.modules.jwt.ui.models.SalesIQJWTAuth
 import com.zoho.livechat.android.ui.activities.ChatActivity
@@ -30,7 +30,6 @@ import models.AuthType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -45,11 +44,7 @@ import java.time.Duration
 
 /** M3, M4, M5 and M6 from the program's start: support in the header opens the chat window, where the player sends a message and sees the agent's reply, sends a picture, copies or deletes a message, and ends and rates the chat. */
 @RunWith(RobolectricTestRunner::class)
-class ChatWindowStartTest {
-    companion object {
-        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
-    }
-
+class ChatWindowStartTest : SoLoaderTestMode() {
     private val chat = ChatSdkRule()
     private val compose = createAndroidComposeRule<MainActivity>()
 

@@ -4,14 +4,13 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.lifecycle.Lifecycle
-import com.facebook.soloader.SoLoader
 import com.gz.main.game.MainActivity
 import com.gz.main.game.chat.ChatSdkRule
 import com.gz.main.game.support.StartRule
+import com.gz.main.game.support.SoLoaderTestMode
 import com.zoho.livechat.android.R
 import com.zoho.livechat.android.ui.activities.ChatActivity
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -23,11 +22,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
 
 /** M9 from the program's start: once the chat SDK is up, the chat launcher floats over the home screen, and a tap on it opens the chat window; back from the chat, the launcher shows again. */
 @RunWith(RobolectricTestRunner::class)
-class LauncherStartTest {
-    companion object {
-        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
-    }
-
+class LauncherStartTest : SoLoaderTestMode() {
     private val chat = ChatSdkRule()
     private val start = StartRule()
 

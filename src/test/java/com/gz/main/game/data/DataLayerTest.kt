@@ -24,7 +24,6 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,7 +32,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import server.Backend
 import server.CoreRoutes
@@ -42,8 +40,6 @@ import server.StompServer
 @RunWith(RobolectricTestRunner::class)
 class DataLayerTest : SoLoaderTestMode() {
     @get:Rule val backend = BackendRule()
-
-    @After fun tearDown() = stopKoin()
 
     private val koin get() = GlobalContext.get()
 

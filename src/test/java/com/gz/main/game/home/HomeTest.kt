@@ -14,7 +14,6 @@ import com.talleren.data.model.response.GameData
 import com.talleren.viewmodel.AuthenticationViewModel
 import com.talleren.viewmodel.HomeViewModel
 import home.HomeIntent
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -22,7 +21,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import server.HomeRoutes
 
@@ -40,8 +38,6 @@ class HomeTest : SoLoaderTestMode() {
         backend.state.banners += Gson().fromJson("""{"id":7,"title":"Welcome","imgUrl":"/b/7.png","sort":1}""", GPBannerData::class.java)
         backend.openSession()
     }
-
-    @After fun tearDown() = stopKoin()
 
     @Test
     fun c2_lobbyLoadsCatalogueBannersAndProviders_signedOutSeesOnlyAuditedGames() {

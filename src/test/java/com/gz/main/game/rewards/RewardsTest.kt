@@ -6,14 +6,12 @@ import com.gz.main.game.support.BackendRule
 import com.talleren.common.viewmodels.RewardsIntent
 import com.talleren.common.viewmodels.RewardsState
 import com.talleren.common.viewmodels.RewardsViewModel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import com.talleren.common.viewmodels.processStatistics
 import kotlinx.coroutines.CoroutineScope
@@ -38,8 +36,6 @@ class RewardsTest : SoLoaderTestMode() {
         user = backend.signIn()
         vm = GlobalContext.get().get()
     }
-
-    @After fun tearDown() = stopKoin()
 
     /** Every state the view model shows, in order (one collector on the main looper). */
     private fun recordStates(): MutableList<RewardsState> {

@@ -5,13 +5,11 @@ import androidx.test.core.app.ActivityScenario
 import com.gz.main.game.MainActivity
 import com.gz.main.game.support.BackendRule
 import com.gz.main.game.support.SoLoaderTestMode
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
@@ -27,9 +25,6 @@ class ShellTest : SoLoaderTestMode() {
 
     @get:Rule
     val backend = BackendRule()
-
-    @After
-    fun tearDown() = stopKoin()
 
     private fun logs() = ShadowLog.getLogsForTag("MainActivity").map { it.msg }
 

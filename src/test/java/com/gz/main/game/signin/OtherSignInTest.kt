@@ -22,7 +22,6 @@ import com.synovik.otp.OTPViewmodel
 import com.talleren.data.repository.AuthRepository
 import com.talleren.viewmodel.AuthenticationViewModel
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,7 +30,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /** B7 forgotten password (the OTP screen's view model), B3 Google and B4 Facebook sign-in from the point the sign-in service answers. */
@@ -41,7 +39,6 @@ class OtherSignInTest : SoLoaderTestMode() {
     private val context get() = ApplicationProvider.getApplicationContext<android.app.Application>()
 
     @Before fun setUp() = backend.openSession()
-    @After fun tearDown() = stopKoin()
 
     /** Runs the main looper, its clock moving on (the flows' delays), until [check] gives a value. */
     private fun <T> got(check: () -> T?): T {

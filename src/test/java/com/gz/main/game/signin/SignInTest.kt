@@ -14,7 +14,6 @@ import com.talleren.common.viewmodels.CaptchaViewModel
 import com.talleren.data.repository.AuthRepository
 import com.talleren.viewmodel.AuthenticationViewModel
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -24,7 +23,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import server.SigninRoutes
 
@@ -44,8 +42,6 @@ class SignInTest : SoLoaderTestMode() {
         backend.openSession()
         auth = GlobalContext.get().get()
     }
-
-    @After fun tearDown() = stopKoin()
 
     @Test
     fun b1_wrongSmsCodeIsRefused() {

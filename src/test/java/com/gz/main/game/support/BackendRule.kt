@@ -10,6 +10,7 @@ import com.talleren.viewmodel.HomeViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import server.Account
 import server.Backend
@@ -21,7 +22,7 @@ import java.util.concurrent.CompletableFuture
  * Starts the backend stand-in (stubs/server: REST and the STOMP websocket over TLS) on free ports
  * before each test, with fresh state, and points the app's settings at it (after MainApplication has
  * read them): AppBizEnvi.baseURL, AppWsEnvi.host/port, and the JVM's trust store (the stand-in's
- * self-signed certificate). Stops both after the test.
+ * self-signed certificate). After the test stops Koin (the Application started it), then both servers.
  * Use: `@get:Rule val backend = BackendRule()`, then backend.state / backend.received /
  * StompServer.send(...) in the test; backend.signIn() signs a user in through the app's repositories.
  */
@@ -47,6 +48,7 @@ class BackendRule : ExternalResource() {
     }
 
     override fun after() {
+        stopKoin()
         // The app's writes still in flight (its stored login, on the main looper) end while the
         // test's files are there, not in the next test.
         repeat(15) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }

@@ -12,7 +12,6 @@ import com.gz.main.game.support.BackendRule
 import com.talleren.data.model.response.GameData
 import com.talleren.data.model.response.TongitsMatchBean
 import com.talleren.viewmodel.TongitsViewModel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -20,7 +19,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import com.talleren.data.model.response.RankingConfigBean
 import com.talleren.data.model.response.TongitsTypeTag
@@ -51,8 +49,6 @@ class TongitsTest : SoLoaderTestMode() {
         // The lobby's start-up (tongitsStartup) ends by loading the sign list; act after it.
         await { backend.paths().firstOrNull { it.endsWith("/signList") } }
     }
-
-    @After fun tearDown() = stopKoin()
 
     @Test
     fun aJoinedTournamentIsCancelled() {

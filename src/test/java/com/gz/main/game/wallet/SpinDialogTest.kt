@@ -9,12 +9,11 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
-import com.facebook.soloader.SoLoader
 import com.gz.main.game.support.StartRule
+import com.gz.main.game.support.SoLoaderTestMode
 import com.talleren.wallet.components.SpinDialog
 import com.talleren.wallet.viewmodel.WalletViewModel
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,11 +24,7 @@ import java.math.BigDecimal
 
 /** D4 on the spin dialog (nothing in the first commit opens it): the wheel's button spins, the prize dialog shows what the stand-in paid. */
 @RunWith(RobolectricTestRunner::class)
-class SpinDialogTest {
-    companion object {
-        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
-    }
-
+class SpinDialogTest : SoLoaderTestMode() {
     @get:Rule val start = StartRule()
     private val compose = start.compose
 

@@ -12,13 +12,12 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performTextReplacement
-import com.facebook.soloader.SoLoader
 import com.gz.main.game.support.awaitUntil
+import com.gz.main.game.support.SoLoaderTestMode
 import com.talleren.network.websocket.notice.WebSocketSource
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,11 +34,7 @@ import java.net.URL
 /** The wallet jobs from the program's start: a signed-in player opens MainActivity's Wallet tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1400dp")
-class WalletStartTest {
-    companion object {
-        @BeforeClass @JvmStatic fun soLoaderTestMode() = SoLoader.setInTestMode()
-    }
-
+class WalletStartTest : SoLoaderTestMode() {
     @get:Rule val start = StartRule()
     private val backend = start.backend
     private val compose = start.compose

@@ -16,7 +16,6 @@ import app.wallet.Success
 import app.wallet.Withdraw
 import app.wallet.WalletEvent
 import app.wallet.WalletState
-import com.facebook.soloader.SoLoader
 import com.gz.main.game.support.BackendRule
 import com.gz.main.game.support.await
 import com.synovik.settings.viewmodels.WithdrawPasswordIntent
@@ -31,23 +30,21 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import app.login.HomeEventDispatch
 import app.login.InitWsNoticeReminder
 import androidx.test.core.app.ApplicationProvider
 import com.gz.main.game.support.awaitUntil
+import com.gz.main.game.support.SoLoaderTestMode
 import com.talleren.common.viewmodels.MainViewModel
 import com.talleren.viewmodel.HomeViewModel
 import server.StompServer
@@ -58,14 +55,7 @@ import java.net.URL
 
 /** The wallet jobs (D3, D5-D8; D4 on the spin dialog: SpinDialogTest) and the rules under D2 through the program's WalletViewModel, against the backend stand-in (D1, D2 from the start: WalletStartTest). */
 @RunWith(RobolectricTestRunner::class)
-class WalletTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun soLoaderTestMode() = SoLoader.setInTestMode()
-    }
-
+class WalletTest : SoLoaderTestMode() {
     @get:Rule val backend = BackendRule()
     private lateinit var vm: WalletViewModel
     private lateinit var user: Account
@@ -75,9 +65,6 @@ class WalletTest {
         user = backend.signIn()
         vm = GlobalContext.get().get()
     }
-
-    @After
-    fun tearDown() = stopKoin()
 
     private fun wallet() = WalletRoutes.wallet(user)
 
