@@ -106,7 +106,7 @@ class ChatFragment : Fragment() {
                     if (message.meta?.inputCard?.type == "password") return@forEach chatViewHolder.messagesView.addView(passwordCard(message.copy(isLastMessage = message === list.last())))
                     if (message.meta?.inputCard?.type == "tel") return@forEach chatViewHolder.messagesView.addView(telephoneCard(message.copy(isLastMessage = message === list.last())))
                     chatViewHolder.messagesView.addView(TextView(requireContext()).apply {
-                        text = message.content
+                        text = inputTexts[message.id] ?: message.content
                         setOnLongClickListener { onMessageLongClicked(message); true }
                     })
                 }
@@ -289,13 +289,14 @@ class ChatFragment : Fragment() {
 
     /**
      * Sends the visitor's answer [value] to a bot's input card as its message of [type], then syncs the chat
-     * ([text] is the answer as the SDK shows it, masked for a name; the chat here shows what the service keeps).
+     * ([text] is the answer as the SDK shows it, masked for a password; the chat shows it for the message).
      */
     fun submitInput(text: String, type: Message.MessageType, value: String, respondedMessage: Message.RespondedMessage?) {
         val chat = salesIQChat ?: return
+        val messageId = System.currentTimeMillis().toString().also { inputTexts[it] = text }
         viewLifecycleOwner.lifecycleScope.launch {
             repository.sendMessage(
-                L_2.b(), chat.chid, chat.visitorid, System.currentTimeMillis().toString(), null, value,
+                L_2.b(), chat.chid, chat.visitorid, messageId, null, value,
                 type, null, null, respondedMessage, null, null,
             )
             syncMessages()
@@ -307,6 +308,9 @@ class ChatFragment : Fragment() {
         const val CONVERSATION_ID = "visitorid"
         const val STATUS = "status"
         private const val SYNC_INTERVAL_MS = 3_000L
+
+        /** What the chat shows for the visitor's answers to input cards (by message id): submitInput's text, kept while the device's messages are. */
+        private val inputTexts = HashMap<String, String>()
 
         /** The window for [chat]. */
         @JvmStatic

@@ -127,7 +127,7 @@ class ChatWindowStartTest {
     /** M3: the bot's password card refuses an empty password and sends the typed one (the card's submit row). */
     @Test
     fun theBotsPasswordCardRefusesAnEmptyPasswordAndSendsIt() =
-        botsCardRefusesThenSends("password", "Your account password?", "", R.string.siq_input_password_error, "s3cret pass", "s3cret pass", R.id.input_submit_container)
+        botsCardRefusesThenSends("password", "Your account password?", "", R.string.siq_input_password_error, "s3cret pass", "s3cret pass", R.id.input_submit_container, shows = "********")
 
     /** M3: the bot's telephone card refuses a number that is not one and sends a valid one with the country code (the device's, "+1" here). */
     @Test
@@ -137,12 +137,12 @@ class ChatWindowStartTest {
 
     /**
      * A bot asks [question] in an input card of [type]; submitting [bad] (with the card's [submit] view) shows
-     * the card's error [error] and sends nothing, submitting [good] reaches the chat service as [sent].
+     * the card's error [error] and sends nothing, submitting [good] reaches the chat service as [sent] and the chat shows it as [shows].
      * [row], [box] and [errorLine] are the card's input row, text box and error line.
      */
     private fun botsCardRefusesThenSends(
         type: String, question: String, bad: String, error: Int, good: String, sent: String, submit: Int = R.id.card_submit_button,
-        row: Int = R.id.input_edit_container, box: Int = R.id.input_edit_text, errorLine: Int = R.id.input_error_message,
+        row: Int = R.id.input_edit_container, box: Int = R.id.input_edit_text, errorLine: Int = R.id.input_error_message, shows: String = sent,
     ) {
         val app = chat.start()
         assertTrue(AuthManager.loginBlocking(SalesIQJWTAuth("player-42-jwt"), AuthType.Initialisation).isSuccess)
@@ -161,6 +161,7 @@ class ChatWindowStartTest {
             card.findViewById<View>(submit)!!.performClick()
             until("the chat service to get the $type") { conversation.messages.any { it.text == sent } }
             assertEquals(listOf("I forgot my password", question, sent), conversation.messages.map { it.text })
+            until("the chat to show the $type as $shows") { card.children.filterIsInstance<TextView>().map { it.text.toString() }.toList() == listOf("I forgot my password", shows) }
         } finally {
             controller?.close()
         }
