@@ -4,11 +4,17 @@ import com.gz.main.game.support.StartRule
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performTextReplacement
@@ -25,6 +31,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import com.talleren.data.model.response.Accounts
 import server.Account
 import server.DepositOrder
 import server.StompServer
@@ -86,12 +93,12 @@ class WalletStartTest {
         waitFor { shown("₱ 99") && shown(".25") }
     }
 
-    private fun submit(amount: String) {
+    private fun submit(amount: String, shows: String = "Confirm and Submit") {
         compose.onNode(hasSetTextAction()).performTextReplacement(amount)
         compose.waitForIdle()
         // The submit bar lies under MainScreen's tab bar, so a touch at its centre reaches the tabs.
         compose.onNodeWithText("Submit").performSemanticsAction(SemanticsActions.OnClick)
-        waitFor { shown("Confirm and Submit") }
+        waitFor { shown(shows) }
     }
 
     @Test
@@ -124,6 +131,34 @@ class WalletStartTest {
         waitFor { shown("Reward Received") }
         compose.onNodeWithText("The reward has been added to your wallet.").assertExists()
         compose.onNodeWithText("20", useUnmergedTree = true).assertExists()
+    }
+
+    // 320dp wide: on a wider screen Robolectric measures a wrap-content dialog window at the
+    // platform's preferred dialog width (320dp) and then at the full width in every traversal (a
+    // device sizes the window to the first measure), and a TextField in a dialog then lays out for ever.
+    @Test
+    @Config(qualifiers = "w320dp-h1400dp")
+    fun d5_withdrawWithTheRightPinFromTheWithdrawScreen() {
+        openWallet("1000")
+        user.withdrawPassword = "123456"
+        WalletRoutes.wallet(user).accounts += Accounts("77", "Tester", "09170000000", "GCASH_A", "", "GCash", "", "", "GCash", "", "", true, "1", true, "1", "", "")
+        // The Withdraw tab shows the KYC prompt until the player's id data has come.
+        waitFor { backend.received.any { it.path.endsWith("/customer/getById") } }
+        // The unselected tab draws only the grey title; a touch on it reaches the tab over it.
+        compose.onAllNodesWithText("Withdraw").onFirst().performTouchInput { click() }
+        waitFor { shown("Select account") }
+        compose.onNodeWithText("Select account").performClick()
+        waitFor { shown("09170000000") }
+        compose.onAllNodesWithText("09170000000").onLast().performClick()
+        waitFor { !shown("Select account") }
+        submit("300", "Agree")
+        compose.onNodeWithText("Agree").performClick()
+        waitFor { shown("Withdrawal Summary") }
+        compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextReplacement("123456")
+        compose.onNodeWithText("Confirm").performClick()
+        waitFor { WalletRoutes.wallet(user).withdrawals.isNotEmpty() }
+        assertEquals(listOf("77" to BigDecimal("300")), WalletRoutes.wallet(user).withdrawals)
+        assertEquals(BigDecimal("700"), user.balance)
     }
 
     @Test

@@ -56,7 +56,7 @@ import server.WalletRoutes
 import java.math.BigDecimal
 import java.net.URL
 
-/** The wallet jobs (D3, D5-D8; D4 on the spin dialog: SpinDialogTest) and the rules under D2 through the program's WalletViewModel, against the backend stand-in (D1, D2 from the start: WalletStartTest). */
+/** The wallet jobs (D3, D6-D8; D4 on the spin dialog: SpinDialogTest) and the rules under D2 through the program's WalletViewModel, against the backend stand-in (D1, D2, D5 from the start: WalletStartTest). */
 @RunWith(RobolectricTestRunner::class)
 class WalletTest {
 
@@ -112,14 +112,6 @@ class WalletTest {
         vm.walletState.value = null
         runBlocking { vm.onAction(Withdraw(CreateWithdrawRequest(amount, "77", withdrawalPassword = encryptDataRSA(pin)))) }
         return await { vm.walletState.value }
-    }
-
-    @Test
-    fun d5_withdrawWithTheRightPin() {
-        withLinkedAccount()
-        assertEquals(WalletState.WithdrawSuccess, withdraw("300", "123456"))
-        assertEquals(BigDecimal("700"), user.balance)
-        assertEquals(listOf("77" to BigDecimal("300")), wallet().withdrawals)
     }
 
     @Test
