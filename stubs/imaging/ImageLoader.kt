@@ -7,6 +7,12 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import globals.ChatGlobals
 
 object ImageLoader {
+    /** Loads the picture at [url] into [view]. */
+    @JvmStatic
+    fun load(view: ImageView, url: String?) {
+        Glide.with(view).load(url).into(view)
+    }
+
     /** Loads the picture at [url] into [view], its corners rounded by [radius] dp. */
     @JvmStatic
     fun loadRounded(view: ImageView, url: String?, radius: Float) {

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.PagerAdapter
 import app.lazy.ImageItem
 import com.zoho.livechat.android.R
 import com.zoho.livechat.android.ui.customviews.ZoomableImageView
-import imageloader.ImageLoader
+import imaging.ImageLoader
 
 /**
  * [PagerAdapter] that shows each [ImageItem] in a [ZoomableImageView].
@@ -52,7 +52,7 @@ internal class ImagePagerAdapter(
         container.removeView(item as LinearLayout)
     }
 
-    override fun finishUpdate(container: ViewGroup, item: Any) = Unit
+    override fun finishUpdate(container: ViewGroup) = Unit
 
     override fun isViewFromObject(view: View, any: Any): Boolean = view == any
 }
