@@ -27,7 +27,7 @@ public abstract class ChatCardHolder extends RecyclerView.ViewHolder {
         messageView = itemView.findViewById(R.id.siq_card_message);
     }
 
-    /** Shows [message] of [chat]; a message of an agent or bot (not the visitor's own) sits on the left. */
+    /** Decides the side [message] sits on: an agent's or bot's (not the visitor's own) on the left. */
     public void bind(SalesIQChat chat, Message message) {
         leftAligned = message.getSender() == null || !message.getSender().equals(ConfigStore.getCurrentUserId());
     }

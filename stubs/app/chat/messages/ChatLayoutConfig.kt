@@ -12,7 +12,7 @@ class ChatLayoutConfig {
     var inputValues: Hashtable<*, *>? = null
 
     companion object {
-        /** Shows [content], the text of [message], in [view] (on the left for an agent's or bot's, [leftAligned]). */
+        /** Shows [content], the text of [message], in [view]. */
         @JvmStatic
         fun setMessageText(view: TextView, content: String?, message: Message, leftAligned: Boolean, notLast: Boolean) {
             view.text = content

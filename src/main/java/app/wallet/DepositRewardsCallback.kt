@@ -1,6 +1,5 @@
 package app.wallet
 
-import android.util.Log
 import androidx.lifecycle.viewModelScope
 import com.talleren.wallet.viewmodel.WalletViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +14,6 @@ internal fun DepositRewardsCallback(
     scope: CoroutineScope?,
     loginName: String
 ): suspend (String, String) -> Unit = { message, _ ->
-    Log.d("WalletViewModel", "depositRewards $loginName: $message")
     if (message.contains("/topic/gp_activity_prize_distribute")) {
         fetchPrizeDeposit(viewModel)
         // The push names no deposit, so the progress is asked without one.

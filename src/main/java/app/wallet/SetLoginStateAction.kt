@@ -21,11 +21,11 @@ internal class SetLoginStateAction(
         viewModel.reset()
         viewModel.setCountdown(0L, false)
         // Reload only when nothing is loaded yet or the customer has changed
-        if ((viewModel.rewardsState.value == null && viewModel.balanceState.value == null) || loginData?.customerId != viewModel.customerIdState.value
+        if ((viewModel.depositResult.value == null && viewModel.balanceState.value == null) || loginData?.customerId != viewModel.customerIdFlow.value
         ) {
             // Stored before the loads start, so a later call for the same customer skips reloading
             // unless rewards and balance are both still null.
-            viewModel.customerIdState.value = loginData?.customerId
+            viewModel.customerIdFlow.value = loginData?.customerId
             viewModel.viewModelScope.launch { fetchPrizeDeposit(viewModel) }
             viewModel.viewModelScope.launch { PublishBalance(viewModel)(this) }
             viewModel.walletRepository.subscribeDepositRewards(
@@ -34,7 +34,7 @@ internal class SetLoginStateAction(
             )
             Log.d("WalletViewModel", "setLogState: ${username}")
             // Emitted only when a reload was started.
-            viewModel.walletEvent.value = EmptyEvent
+            viewModel.events.value = EmptyEvent
         }
     }
 }

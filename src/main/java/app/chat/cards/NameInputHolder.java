@@ -80,6 +80,7 @@ public final class NameInputHolder extends ChatCardHolder implements TextWatcher
 
         inputContainer = container.findViewById(R.id.input_edit_container);
         inputField = container.findViewById(R.id.input_edit_text);
+        inputField.addTextChangedListener(this);
         int inputFieldColor = m_2.g(inputField.getContext(), 2130969799);
         inputField.setBackground(m_2.e(ChatGlobals.dpToPx(4), inputFieldColor, 0, 0));
         inputField.setTypeface(ChatGlobals.regularTypeface);

@@ -60,10 +60,7 @@ class WalletViewModel(
     val idData = MutableStateFlow<com.talleren.data.model.response.IdData?>(null)
     val withdrawSwitch = MutableStateFlow<com.talleren.data.model.response.WithdrawSwitchData?>(null)
     val depositResult = MutableStateFlow<WalletState?>(null)
-    /** The user's deposit prizes (UserPrizeForDeposit) once loaded. */
-    val rewardsState get() = depositResult
     val events = MutableStateFlow<WalletEvent>(EmptyEvent)
-    val walletEvent get() = events
     val depositRewardEvent = MutableStateFlow<WalletEvent>(EmptyEvent)
     val payWays = MutableStateFlow<QueryPayWayData?>(null)
     val depositActivityStore = MutableStateFlow(DepositActivityData())
@@ -75,7 +72,6 @@ class WalletViewModel(
     val spinResult = MutableStateFlow(SpinWheelData())
     val spinPrizeValue = MutableStateFlow("")
     val customerIdFlow = MutableStateFlow<String?>(null)
-    val customerIdState get() = customerIdFlow
     /** A countdown's time left and whether it runs. */
     val countdown = MutableStateFlow(0L to false)
     val message = MutableStateFlow("")

@@ -102,7 +102,7 @@ fun WalletScreen(
     val kycDialogVisibility = remember { mutableStateOf(false) }
     val depositSummaryVisibility = remember { mutableStateOf(false) }
     val rewardReceivedVisibility = remember { mutableStateOf(false) }
-    val rewards = viewModel.rewardsState.collectAsState()
+    val rewards = viewModel.depositResult.collectAsState()
     val event = viewModel.events.collectAsState()
     val depositActivity = viewModel.depositActivityStore.collectAsState()
 
