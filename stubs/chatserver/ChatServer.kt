@@ -22,7 +22,9 @@ import java.util.concurrent.atomic.AtomicLong
 class ChatServer(port: Int = 0) : AutoCloseable {
     data class Request(val method: String, val path: String, val params: Map<String, String>)
     data class Visitor(val jwt: String, val accessToken: String, val refreshToken: String)
-    data class Message(val id: String, val sender: String, val text: String, val time: Long, val clientId: String?, @Transient val file: Upload? = null, val meta: Map<String, Any?>? = null)
+    data class Message(val id: String, val sender: String, val text: String, val time: Long, val clientId: String?, @Transient val file: Upload? = null, val meta: Map<String, Any?>? = null,
+                       /** "image" or "file" for a sent file (by its type), else "text". */
+                       val type: String = if (file == null) "text" else if (file.type?.startsWith("image/") == true) "image" else "file")
     /** A file sent in a message (a multipart "file" part): its name, type and bytes. */
     class Upload(val name: String, val type: String?, val bytes: ByteArray)
     data class Conversation(val id: String, val visitor: String?, val departmentId: String?, val question: String?, val chid: String? = null) {

@@ -35,9 +35,12 @@ class MessageLocalSource private constructor(val application: Application?) {
 
     private fun Message.MessageType?.matches(row: MessageEntity) = this == null || row.type == stringValue
 
-    /** Stores the row, replacing the one with the same chat and message id. */
+    /** Stores the row, replacing the one with the same chat and message id (whose attachment and local file it keeps when the new row has none). */
     suspend fun insertMessage(entity: MessageEntity, reflectChange: Boolean): SalesIQResult<Unit> {
-        update { list -> if (list.any { sameRow(it, entity) }) list.map { if (sameRow(it, entity)) entity else it } else list + entity }
+        update { list ->
+            if (list.any { sameRow(it, entity) }) list.map { if (sameRow(it, entity)) entity.copy(attachments = entity.attachments ?: it.attachments, extras = entity.extras ?: it.extras) else it }
+            else list + entity
+        }
         return SalesIQResult.success(Unit)
     }
 

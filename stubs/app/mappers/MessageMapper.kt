@@ -27,7 +27,7 @@ object MessageMapper {
         val text = response.text?.let { JsonObject().apply { addProperty("text", it); response.meta?.let { meta -> add("meta", meta) } }.toString() }
         MessageEntity(
             id = response.clientMessageId ?: response.messageId, wmsid = conversationId ?: chat?.visitorid, chatId = chatId ?: chat?.chid,
-            type = Message.MessageType.Text.stringValue, status = Message.MessageStatus.Sent.ordinal,
+            type = response.type ?: Message.MessageType.Text.stringValue, status = Message.MessageStatus.Sent.ordinal,
             messageId = (if (mine) response.clientMessageId else null) ?: response.messageId, message = response.text, messageJson = text,
             messageJsonMin = text, messageSplit = null, userId = userId, visitorName = null, attachments = null, respondedMessage = null,
             session = null, isMyMessage = mine, extras = null,

@@ -108,6 +108,7 @@ class ChatFragment : Fragment() {
                     chatViewHolder.messagesView.addView(TextView(requireContext()).apply {
                         text = inputTexts[message.id] ?: message.content
                         setOnLongClickListener { onMessageLongClicked(message); true }
+                        if (message.messageType == Message.MessageType.Image) setOnClickListener { onImageClick(message) }
                     })
                 }
             }
@@ -175,6 +176,20 @@ class ChatFragment : Fragment() {
         if (repository.deleteMessage(chat.visitorid.orEmpty(), message.time.serverTime.toString()).isSuccess()) {
             repository.messageLocalSource.deleteMessage(chat.chid, message.id)
         }
+    }
+
+    /** Opens the image viewer (ImageViewerFragment) over the chat window on [message]'s picture; back closes it. */
+    fun onImageClick(message: Message) {
+        val viewer = ImageViewerFragment().apply {
+            arguments = Bundle().apply {
+                putString("chat_id", salesIQChat?.chid)
+                putString("message_id", message.id)
+                putString("display_name", message.sender)
+                putString("file_name", message.attachment?.fileName ?: message.content)
+                putLong("time", message.time.serverTime)
+            }
+        }
+        parentFragmentManager.beginTransaction().add(id, viewer).addToBackStack(null).commit()
     }
 
     /** The size in bytes of the picked file (0 when unknown). */

@@ -2,22 +2,22 @@ package chat.ui
 
 import android.os.Build
 import android.view.MenuItem
-import callbacks.ResultCallback
+import androidx.activity.result.ActivityResultCallback
+import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
 import com.zoho.livechat.android.utils.ToastUtil
 import files.ImageLoader
 import files.ShareFileTask
-import menu.MenuItemClickListener
-import permissions.PermissionCompat
 
 class ImageMenuHandler(
     private val imageFragment: ImageViewerFragment,
-) : ResultCallback<Boolean>, MenuItemClickListener {
+) : ActivityResultCallback<Boolean>, Toolbar.OnMenuItemClickListener {
 
     /**
      * Answer to the storage permission request: the file is saved on grant, otherwise a toast is
      * shown.
      */
-    override fun onResult(result: Boolean?) {
+    override fun onActivityResult(result: Boolean) {
         if (result!!) {
             ImageLoader.saveFile(
                 imageFragment.imageFile,
@@ -26,13 +26,13 @@ class ImageMenuHandler(
                 imageFragment.primaryText,
             )
         } else {
-            ToastUtil.showToastRes(2131952014)
+            ToastUtil.showToast(2131952014)
         }
     }
 
     override fun onMenuItemClick(menuItem: MenuItem): Boolean {
         // The image on the pager's current page is the one shared or saved.
-        val file = imageFragment.viewModel.images.value[imageFragment.imagePager.currentItem].file
+        val file = imageFragment.viewModel.images.value[imageFragment.imagePager.currentItem].imageFile
         var text = imageFragment.primaryText
         // text keeps everything from the first dot on, so "photo.v2.jpg" gives ".v2.jpg". A name
         // with no dot is kept whole.
@@ -52,7 +52,7 @@ class ImageMenuHandler(
             }
             imageFragment.chatViewHidden = true
             // Below API 29 saving needs the storage permission first.
-            if (PermissionCompat.checkSelfPermission(imageFragment.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (ContextCompat.checkSelfPermission(imageFragment.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                 // Saving resumes in onResult once the answer arrives.
                 imageFragment.resultLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE")
                 return false

@@ -8,13 +8,15 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.D_2
+import androidx.activity.result.contract.ActivityResultContracts
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
-import app.article.BaseChatFragment
+import app.article.ArticleBaseFragment
 import app.chat.list.ImagePagerAdapter
-import app.core.MultiActionReceiver
 import bars.SystemBarUtils
-import broadcast.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.zoho.livechat.android.R
 import com.zoho.livechat.android.modules.messages.ui.viewmodels.ImageViewerViewModel
 import com.zoho.livechat.android.ui.ImagePager
@@ -26,20 +28,20 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-class ImageViewerFragment : BaseChatFragment() {
+class ImageViewerFragment : ArticleBaseFragment() {
     var title = ""
     var subtitle: CharSequence = ""
     var primaryText = ""
     var secondaryText = ""
     val resultLauncher =
-        registerForActivityResult(D_2(2), ImageMenuHandler(this))
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), ImageMenuHandler(this))
     lateinit var toolbar: Toolbar
-    private var backCallback: MultiActionReceiver? = null
+    var backCallback: BroadcastReceiver? = null
     lateinit var imagePager: ImagePager
     var timestamp: Long = 0
     var imageFile: File? = null
     var chatViewHidden: Boolean = false
-    lateinit var pageAdapter: ImagePagerAdapter
+    internal lateinit var pageAdapter: ImagePagerAdapter
     lateinit var viewModel: ImageViewerViewModel
     var onReady: () -> Unit = {}
 
@@ -55,7 +57,7 @@ class ImageViewerFragment : BaseChatFragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel = ViewModelProvider(requireActivity())[ImageViewerViewModel::class.java]
-        // Lets content extend into the display cutout on short edges. O() sets the mode back to
+        // Lets content extend into the display cutout on short edges. onPause() sets the mode back to
         // the default.
         activity?.window?.let {
             val attribute = activity?.window?.attributes
@@ -65,19 +67,19 @@ class ImageViewerFragment : BaseChatFragment() {
             }
             it.attributes = attribute
         }
-        // The receiver is created only once and is kept when the view is re-created. U()
+        // The receiver is created only once and is kept when the view is re-created. onStop()
         // unregisters it with !!, so it must exist by then.
         if (backCallback == null) {
-            backCallback = MultiActionReceiver(this, 3)
+            backCallback = ToolbarToggleReceiver(this)
         }
-        imagePager = view.findViewById(R.id.view_pager)
+        imagePager = view.requireViewById(R.id.view_pager)
         imagePager.setBackgroundColor(Color.BLACK)
-        // Hides the chat overlay while the image is shown. U() shows it again unless
+        // Hides the chat overlay while the image is shown. onStop() shows it again unless
         // chatViewHidden is set.
         if (activity != null) {
             (activity as? ChatActivity)?.overlayView?.visibility = View.GONE
         }
-        toolbar = view.findViewById(R.id.toolbar)
+        toolbar = view.requireViewById(R.id.toolbar)
         // Moves the toolbar below the top inset so the bar area does not cover it.
         toolbar.layoutParams = (toolbar.layoutParams as ConstraintLayout.LayoutParams).apply {
             topMargin = ScreenMetrics.topInset()
@@ -86,18 +88,18 @@ class ImageViewerFragment : BaseChatFragment() {
         toolbar.post(ImageViewerTask(this, 0))
     }
 
-    override fun P() {
-        super.P()
+    override fun onResume() {
+        super.onResume()
         SystemBarUtils.setImmersive(activity, true)
         SystemBarUtils.setLightBars(activity, false)
         activity?.window?.statusBarColor = DrawableUtils.getAttrColor(requireContext(), R.attr.salesiq_theme_background)
         activity?.window?.navigationBarColor = Color.BLACK
-        // onReady runs after the bar colours are set, and again on every P() call.
+        // onReady runs after the bar colours are set, and again on every onResume() call.
         onReady()
     }
 
-    override fun O() {
-        super.O()
+    override fun onPause() {
+        super.onPause()
         activity?.window?.attributes = activity?.window?.attributes?.apply {
             layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT
         }
@@ -148,24 +150,24 @@ class ImageViewerFragment : BaseChatFragment() {
         }
     }
 
-    override fun U() {
-        super.U()
+    override fun onStop() {
+        super.onStop()
         if (activity != null) {
-            LocalBroadcaster.getInstance(requireActivity()).unregisterReceiver(backCallback!!)
+            LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(backCallback!!)
 
-            // chatViewHidden stops the overlay from being shown again. V() clears the flag.
+            // chatViewHidden stops the overlay from being shown again. onStart() clears the flag.
             if (!chatViewHidden) {
                 (activity as? ChatActivity)?.overlayView?.visibility = View.VISIBLE
             }
         }
     }
 
-    override fun V() {
-        super.V()
+    override fun onStart() {
+        super.onStart()
         if (activity != null) {
             toolbar.post(ImageViewerTask(this, 1))
         }
-        // The flag is reset here, so it covers only one U()/V() pass.
+        // The flag is reset here, so it covers only one onStop()/onStart() pass.
         chatViewHidden = false
     }
     fun resetSystemBars() {

@@ -10,7 +10,7 @@ class ImageViewerLoadContinuation(
     override suspend fun invoke(scope: CoroutineScope) {
         // collectLatest cancels an unfinished update when a newer list arrives, so only the latest
         // list reaches the pager.
-        viewer.viewModel.imagesFlow.value.collectLatest(
+        viewer.viewModel.images.collectLatest(
             MessagesUpdateContinuation(viewer)
         )
     }

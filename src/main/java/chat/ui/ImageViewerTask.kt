@@ -10,11 +10,12 @@ import android.webkit.MimeTypeMap
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.chat.list.ImagePagerAdapter
-import app.chat.ui.ClickHandler
 import app.display.DialogSections
+import androidx.viewpager.widget.ViewPager
 import app.log.Logger2
 import app.text.TextFormatter
 import app.utils.CoroutineUtils
+import com.zoho.livechat.android.R
 import com.zoho.livechat.android.ui.activities.ChatActivity
 import com.zoho.livechat.android.utils.DrawableUtils
 import kotlinx.coroutines.launch
@@ -49,7 +50,7 @@ class ImageViewerTask(
                         navIcon.colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP)
                     }
                 }
-                host.toolbar.setNavigationOnClickListener(ClickHandler(host, 10))
+                host.toolbar.setNavigationOnClickListener { host.onBackPressed() }
                 host.toolbar.inflateMenu(R.menu.image_viewer_share_menu)
                 if (host.toolbar.overflowIcon != null) {
                     host.toolbar.overflowIcon?.colorFilter =
@@ -59,37 +60,39 @@ class ImageViewerTask(
                 // With no arguments, the host fields keep their earlier values. Missing strings
                 // become "", and a missing "time" reads as 0.
                 host.arguments?.also { args ->
-                    host.chatId = args.getString("chat_id") ?: ""
-                    host.messageId = args.getString("message_id") ?: ""
-                    host.displayName = TextFormatter.getInstance().format(args.getString("display_name"), null, true)
-                    host.fileName = args.getString("file_name") ?: ""
+                    host.title = args.getString("chat_id") ?: ""
+                    host.secondaryText = args.getString("message_id") ?: ""
+                    host.subtitle = TextFormatter.getInstance().format(args.getString("display_name"), null, true)
+                    host.primaryText = args.getString("file_name") ?: ""
                     host.timestamp = args.getLong("time")
                     val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
-                        host.fileName.substring(host.fileName.indexOf(".") + 1)
+                        host.primaryText.substring(host.primaryText.indexOf(".") + 1)
                     )
                 }
                 // This must come after the arguments block, because it uses the chatId read there.
-                host.viewModel.loadImages(host.chatId)
+                host.viewModel.loadImages(host.title)
                 // The pager starts with no images. The collector below swaps in each emitted list.
-                host.adapter = ImagePagerAdapter(host.requireActivity(), emptyList())
-                host.imagePager.adapter = host.adapter
-                host.lifecycleScope.launch {
-                    host.viewModel.groupedImages.collect { images ->
-                        if (host.isPrev) {
-                            // This assumes position is a valid index into the emitted list;
-                            // otherwise indexing throws.
-                            images[host.position].requestFocus = true
-                        }
-                        host.adapter.images = images
-                        // Jumps straight to the saved page without a smooth scroll, on every
-                        // emission.
-                        host.imagePager.setCurrentItem(host.position, false)
-                    }
-                }
-                host.toolbar.title = host.displayName
+                host.pageAdapter = ImagePagerAdapter(host.requireActivity(), emptyList())
+                host.imagePager.adapter = host.pageAdapter
+                // Each emitted list replaces the pager's pages, which then shows the tapped image's page.
+                host.lifecycleScope.launch(block = ImageViewerLoadContinuation(host))
+                host.toolbar.title = host.subtitle
                 // The subtitle reads "<date>, <time>", both from the same timestamp.
                 Logger2.setSubtitle(host.toolbar, host.formatDate(host.timestamp) + ", " + CoroutineUtils.formatTime(host.timestamp))
-                host.imagePager.registerOnPageChangeCallback(PagerChangeListener(host, 0))
+                // The left-out PagerChangeListener's kind 0 (its other kind pages the SDK's SalesIQActivity tabs).
+                host.imagePager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+                    override fun onPageSelected(i: Int) {
+                        // The selected image's id, url, timestamp, file and title are copied into the
+                        // viewer, and its date and time become the toolbar subtitle.
+                        val item = host.viewModel.images.value.getOrNull(i) ?: return
+                        host.secondaryText = item.imageid
+                        host.primaryText = item.url ?: ""
+                        host.timestamp = item.timestamp
+                        host.imageFile = item.imageFile
+                        host.toolbar.title = item.title
+                        Logger2.setSubtitle(host.toolbar, "${host.formatDate(host.timestamp)}, ${CoroutineUtils.formatTime(host.timestamp)}")
+                    }
+                })
             }
             else -> {
                 DialogSections.setSectionsVisible(host.activity, true)

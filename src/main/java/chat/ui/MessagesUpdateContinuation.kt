@@ -11,8 +11,8 @@ class MessagesUpdateContinuation(
      * with no match, the page and imageFile stay unchanged.
      */
     override suspend fun invoke(messages: List<ImageItem>) {
-        viewer.adapter.items = messages
-        viewer.adapter.notifyDataSetChanged()
+        viewer.pageAdapter.imagesItemList = messages
+        viewer.pageAdapter.notifyDataSetChanged()
 
         // Jump to the page of the currently shown image without smooth scrolling
         val idx = messages.indexOfFirst { it.imageid == viewer.secondaryText }

@@ -18,7 +18,7 @@ import imaging.ImageLoader
  */
 internal class ImagePagerAdapter(
     private val activity: FragmentActivity,
-    private var imagesItemList: List<ImageItem>,
+    var imagesItemList: List<ImageItem>,
 ) : PagerAdapter() {
 
     override fun getCount(): Int = imagesItemList.size

@@ -15,6 +15,7 @@ import androidx.core.view.children
 import app.config.ConfigStore
 import app.messages.MessageRepository
 import chat.ui.ChatFragment
+import chat.ui.ImageViewerFragment
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import com.gz.main.game.MainActivity
@@ -204,6 +205,7 @@ class ChatWindowStartTest : SoLoaderTestMode() {
 
     /**
      * M4: the player attaches a picture from the file picker; the chat service gets its bytes and the chat shows it by name.
+     * A tap on it opens the image viewer on the picture, whose share hands it to other apps; back closes the viewer.
      * A file of 51,200,000 bytes or more is refused with a toast and not sent.
      */
     @Test
@@ -232,6 +234,22 @@ class ChatWindowStartTest : SoLoaderTestMode() {
             assertEquals("receipt.png" to "image/png", sent.name to sent.type)
             assertTrue(picture.readBytes().contentEquals(sent.bytes))
             until("the picture to show in the chat") { shown(window) == listOf("Here is my receipt", "receipt.png") }
+            // A tap on it opens the image viewer on the picture; its back arrow closes it.
+            window.chatViewHolder.messagesView.getChildAt(1).performClick()
+            until("the image viewer") { (controller!!.get().supportFragmentManager.findFragmentById(R.id.siq_chat_container) as? ImageViewerFragment)?.pageAdapter?.count == 1 }
+            val viewer = controller!!.get().supportFragmentManager.findFragmentById(R.id.siq_chat_container) as ImageViewerFragment
+            val page = viewer.viewModel.images.value[viewer.imagePager.currentItem]
+            assertTrue(picture.readBytes().contentEquals(page.imageFile!!.readBytes()))
+            // Its menu's share offers the picture to other apps through the file provider.
+            // (FileProvider keeps its roots in a static map, which an earlier test's start filled with that test's cache dir.)
+            (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+            viewer.toolbar.menu.performIdentifierAction(R.id.siq_image_share, 0)
+            var chooser: Intent? = null
+            until("the share sheet") { chooser = activity.nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER }; chooser != null }
+            val shared = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+            assertTrue(picture.readBytes().contentEquals(app.contentResolver.openInputStream(shared)!!.readBytes()))
+            viewer.toolbar.getChildAt(0).performClick()
+            until("the viewer to close") { controller!!.get().supportFragmentManager.findFragmentById(R.id.siq_chat_container) === window }
         } finally {
             controller?.close()
         }

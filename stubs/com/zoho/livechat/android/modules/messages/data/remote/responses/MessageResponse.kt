@@ -15,4 +15,6 @@ data class MessageResponse(
     @SerializedName("clientId") val clientMessageId: String? = null,
     /** A bot's cards (Message.Meta as JSON), or null. */
     val meta: com.google.gson.JsonObject? = null,
+    /** The message's type ("text", "image", "file", ...). */
+    val type: String? = null,
 )
