@@ -16,6 +16,6 @@ class ShareFileTask(private val file: File?, private val uri: Uri?, private val 
         val shared = FileProvider.getUriForFile(context, context.packageName + ".siqfileprovider", source)
         val type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.substringAfterLast('.')) ?: "*/*"
         val send = Intent(Intent.ACTION_SEND).setType(type).putExtra(Intent.EXTRA_STREAM, shared).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        context.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        context.startActivity(Intent.createChooser(send, null))
     }
 }

@@ -53,7 +53,7 @@ class ImageMenuHandler(
             imageFragment.chatViewHidden = true
             // Below API 29 saving needs the storage permission first.
             if (ContextCompat.checkSelfPermission(imageFragment.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                // Saving resumes in onResult once the answer arrives.
+                // Saving resumes in onActivityResult once the answer arrives.
                 imageFragment.resultLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE")
                 return false
             }

@@ -10,8 +10,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.activity.result.contract.ActivityResultContracts
 import android.content.BroadcastReceiver
-import android.content.Context
-import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import app.article.ArticleBaseFragment
 import app.chat.list.ImagePagerAdapter
@@ -22,7 +20,7 @@ import com.zoho.livechat.android.modules.messages.ui.viewmodels.ImageViewerViewM
 import com.zoho.livechat.android.ui.ImagePager
 import com.zoho.livechat.android.ui.activities.ChatActivity
 import com.zoho.livechat.android.utils.DrawableUtils
-import insets.ScreenMetrics
+import globals.ChatGlobals
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -72,17 +70,17 @@ class ImageViewerFragment : ArticleBaseFragment() {
         if (backCallback == null) {
             backCallback = ToolbarToggleReceiver(this)
         }
-        imagePager = view.requireViewById(R.id.view_pager)
+        imagePager = view.findViewById<ImagePager>(R.id.view_pager)!!
         imagePager.setBackgroundColor(Color.BLACK)
         // Hides the chat overlay while the image is shown. onStop() shows it again unless
         // chatViewHidden is set.
         if (activity != null) {
             (activity as? ChatActivity)?.overlayView?.visibility = View.GONE
         }
-        toolbar = view.requireViewById(R.id.toolbar)
+        toolbar = view.findViewById<Toolbar>(R.id.toolbar)!!
         // Moves the toolbar below the top inset so the bar area does not cover it.
         toolbar.layoutParams = (toolbar.layoutParams as ConstraintLayout.LayoutParams).apply {
-            topMargin = ScreenMetrics.topInset()
+            topMargin = ChatGlobals.getStatusBarHeight()
         }
         // post runs the task on a later main-thread pass, after this method has returned.
         toolbar.post(ImageViewerTask(this, 0))
@@ -126,10 +124,10 @@ class ImageViewerFragment : ArticleBaseFragment() {
 
         return when {
             timestamp > todayCal.timeInMillis -> {
-                resources.getString(R.string.chat_message_today)
+                resources.getString(R.string.mobilisten_common_today)
             }
             timestamp > yesterdayCal.timeInMillis -> {
-                resources.getString(R.string.chat_message_yesterday)
+                resources.getString(R.string.mobilisten_common_yesterday)
             }
             else -> {
                 // These format calls only load each time into the formatter's calendar so the year

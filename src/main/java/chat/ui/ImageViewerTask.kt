@@ -11,10 +11,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.chat.list.ImagePagerAdapter
 import app.display.DialogSections
-import androidx.viewpager.widget.ViewPager
 import app.log.Logger2
 import app.text.TextFormatter
-import app.utils.CoroutineUtils
+import app.time.TimeFormatter
 import com.zoho.livechat.android.R
 import com.zoho.livechat.android.ui.activities.ChatActivity
 import com.zoho.livechat.android.utils.DrawableUtils
@@ -78,21 +77,8 @@ class ImageViewerTask(
                 host.lifecycleScope.launch(block = ImageViewerLoadContinuation(host))
                 host.toolbar.title = host.subtitle
                 // The subtitle reads "<date>, <time>", both from the same timestamp.
-                Logger2.setSubtitle(host.toolbar, host.formatDate(host.timestamp) + ", " + CoroutineUtils.formatTime(host.timestamp))
-                // The left-out PagerChangeListener's kind 0 (its other kind pages the SDK's SalesIQActivity tabs).
-                host.imagePager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
-                    override fun onPageSelected(i: Int) {
-                        // The selected image's id, url, timestamp, file and title are copied into the
-                        // viewer, and its date and time become the toolbar subtitle.
-                        val item = host.viewModel.images.value.getOrNull(i) ?: return
-                        host.secondaryText = item.imageid
-                        host.primaryText = item.url ?: ""
-                        host.timestamp = item.timestamp
-                        host.imageFile = item.imageFile
-                        host.toolbar.title = item.title
-                        Logger2.setSubtitle(host.toolbar, "${host.formatDate(host.timestamp)}, ${CoroutineUtils.formatTime(host.timestamp)}")
-                    }
-                })
+                Logger2.setSubtitle(host.toolbar, host.formatDate(host.timestamp) + ", " + TimeFormatter.format(host.timestamp))
+                host.imagePager.addOnPageChangeListener(ImagePageListener(host))
             }
             else -> {
                 DialogSections.setSectionsVisible(host.activity, true)

@@ -236,7 +236,7 @@ class ChatWindowStartTest : SoLoaderTestMode() {
             until("the picture to show in the chat") { shown(window) == listOf("Here is my receipt", "receipt.png") }
             // A tap on it opens the image viewer on the picture; its back arrow closes it.
             window.chatViewHolder.messagesView.getChildAt(1).performClick()
-            until("the image viewer") { (controller!!.get().supportFragmentManager.findFragmentById(R.id.siq_chat_container) as? ImageViewerFragment)?.pageAdapter?.count == 1 }
+            until("the image viewer") { runCatching { (controller!!.get().supportFragmentManager.findFragmentById(R.id.siq_chat_container) as ImageViewerFragment).pageAdapter.count == 1 }.getOrDefault(false) }
             val viewer = controller!!.get().supportFragmentManager.findFragmentById(R.id.siq_chat_container) as ImageViewerFragment
             val page = viewer.viewModel.images.value[viewer.imagePager.currentItem]
             assertTrue(picture.readBytes().contentEquals(page.imageFile!!.readBytes()))
@@ -248,7 +248,7 @@ class ChatWindowStartTest : SoLoaderTestMode() {
             until("the share sheet") { chooser = activity.nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER }; chooser != null }
             val shared = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
             assertTrue(picture.readBytes().contentEquals(app.contentResolver.openInputStream(shared)!!.readBytes()))
-            viewer.toolbar.getChildAt(0).performClick()
+            viewer.toolbar.children.filterIsInstance<android.widget.ImageButton>().first().performClick()
             until("the viewer to close") { controller!!.get().supportFragmentManager.findFragmentById(R.id.siq_chat_container) === window }
         } finally {
             controller?.close()

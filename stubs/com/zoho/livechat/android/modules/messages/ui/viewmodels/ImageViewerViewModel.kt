@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.lazy.ImageItem
 import app.messages.MessageRepository
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import java.io.File
@@ -16,10 +17,13 @@ class ImageViewerViewModel(application: Application) : AndroidViewModel(applicat
     /** The chat's pictures, in the chat's order; empty until [loadImages] has read them. */
     val images = MutableStateFlow<List<ImageItem>>(emptyList())
 
-    /** Keeps [images] up to date with the picture messages of chat [chatId] on the device. */
+    private var loading: Job? = null
+
+    /** Keeps [images] up to date with the picture messages of chat [chatId] on the device (and no longer with an earlier chat's). */
     fun loadImages(chatId: String) {
         val messages = MessageRepository.getInstance(getApplication()).messageLocalSource.loadMessages(chatId, null).data ?: return
-        viewModelScope.launch {
+        loading?.cancel()
+        loading = viewModelScope.launch {
             messages.collect { list ->
                 images.value = list.filter { it.messageType == Message.MessageType.Image }.map {
                     val path = it.extras?.localFilePath

@@ -1,0 +1,23 @@
+package chat.ui
+
+import androidx.viewpager.widget.ViewPager
+import app.log.Logger2
+import app.time.TimeFormatter
+
+/**
+ * The image viewer's page listener: the left-out `PagerChangeListener`'s kind 0, written on its own (its
+ * other kind pages the tabs of the SDK's SalesIQActivity, which the first commit does not hold).
+ */
+class ImagePageListener(private val viewer: ImageViewerFragment) : ViewPager.SimpleOnPageChangeListener() {
+    override fun onPageSelected(i: Int) {
+        // The selected image's id, url, timestamp, file and title are copied into the viewer, and its
+        // date and time become the toolbar subtitle.
+        val item = viewer.viewModel.images.value.getOrNull(i) ?: return
+        viewer.secondaryText = item.imageid
+        viewer.primaryText = item.url ?: ""
+        viewer.timestamp = item.timestamp
+        viewer.imageFile = item.imageFile
+        viewer.toolbar.title = item.title
+        Logger2.setSubtitle(viewer.toolbar, "${viewer.formatDate(viewer.timestamp)}, ${TimeFormatter.format(viewer.timestamp)}")
+    }
+}
