@@ -205,7 +205,8 @@ class ChatWindowStartTest : SoLoaderTestMode() {
 
     /**
      * M4: the player attaches a picture from the file picker; the chat service gets its bytes and the chat shows it by name.
-     * A tap on it opens the image viewer on the picture, whose share hands it to other apps; back closes the viewer.
+     * A tap on it opens the image viewer on the picture, whose share hands it to other apps and whose toolbar a tap on the picture hides
+     * and shows; back closes the viewer.
      * A file of 51,200,000 bytes or more is refused with a toast and not sent.
      */
     @Test
@@ -248,6 +249,12 @@ class ChatWindowStartTest : SoLoaderTestMode() {
             until("the share sheet") { chooser = activity.nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER }; chooser != null }
             val shared = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
             assertTrue(picture.readBytes().contentEquals(app.contentResolver.openInputStream(shared)!!.readBytes()))
+            // A tap on the picture hides the toolbar, another shows it again.
+            val picturePage = viewer.imagePager.getChildAt(0).findViewById<View>(R.id.zsalesiq_imgView)!!
+            picturePage.performClick()
+            until("the toolbar to hide") { viewer.toolbar.visibility == View.INVISIBLE }
+            picturePage.performClick()
+            until("the toolbar to show") { viewer.toolbar.visibility == View.VISIBLE }
             viewer.toolbar.children.filterIsInstance<android.widget.ImageButton>().first().performClick()
             until("the viewer to close") { controller!!.get().supportFragmentManager.findFragmentById(R.id.siq_chat_container) === window }
         } finally {
