@@ -2,11 +2,11 @@
 // viewer calls): the chat's names and messages carry HTML entities, which it turns into text.
 package app.text
 
-import androidx.core.text.HtmlCompat
+import com.zoho.livechat.android.utils.LiveChatUtil
 
 class TextFormatter private constructor() {
     /** [text] with its HTML entities and tags turned into text ("" for none). */
-    fun format(text: String?, links: Any?, escaped: Boolean): CharSequence = HtmlCompat.fromHtml(text.orEmpty(), HtmlCompat.FROM_HTML_MODE_LEGACY)
+    fun format(text: String?, links: Any?, escaped: Boolean): CharSequence = LiveChatUtil.unescapeHtml(text).orEmpty()
 
     companion object {
         private val instance = TextFormatter()

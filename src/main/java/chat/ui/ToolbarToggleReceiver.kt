@@ -25,8 +25,7 @@ class ToolbarToggleReceiver(private val fragment: ImageViewerFragment) : Broadca
         }
         fragment.toolbar.visibility = visibility
         // Below API 30 a non-zero top margin is set back to 0 (assigning the layout params lays the toolbar out again).
-        if (Build.VERSION.SDK_INT < 30 && (fragment.toolbar.layoutParams as ConstraintLayout.LayoutParams).topMargin != 0) {
-            fragment.toolbar.layoutParams = (fragment.toolbar.layoutParams as ConstraintLayout.LayoutParams).apply { topMargin = 0 }
-        }
+        val params = fragment.toolbar.layoutParams as ConstraintLayout.LayoutParams
+        if (Build.VERSION.SDK_INT < 30 && params.topMargin != 0) fragment.toolbar.layoutParams = params.apply { topMargin = 0 }
     }
 }
