@@ -4,7 +4,7 @@
  * withdrawals (refused with a wrong PIN, without a linked account or without enough balance),
  * linked GCash/bank accounts, the bank list, the deposit
  * bonus activity and the spin wheel, the deposit check and the locked deposit rewards, answered with
- * the app's own response models. A paid order is announced on the customer's notice_reminder topic. Balance and
+ * the app's own response models. A paid order is announced on the customer's notice_reminder topic, claimed deposit prizes on gp_activity_prize_distribute. Balance and
  * getById are CoreRoutes', the withdrawal PIN itself (updateUserInfo) AccountRoutes'. State: Account.balance, Account.withdrawPassword and a WalletRecord in
  * Account.extra["wallet"].
  */
@@ -49,6 +49,8 @@ class WalletRecord {
     @Volatile var spinsUsed = 0
     /** How many reached tiers have had their prize claimed. */
     @Volatile var claimedTiers = 0
+    /** The prizes the last claim added to the balance. */
+    @Volatile var distributed: List<TaskPrize> = emptyList()
 }
 
 /** A deposit order, paid once its payment page is opened. */
@@ -111,12 +113,14 @@ object WalletRoutes {
             req.account()
             ok(mapOf(
                 "status" to 1, "message" to "",
-                "payTypes" to listOf(mapOf("payKind" to "EWALLET", "payType" to 1, "payFlag" to "1", "payTypeName" to "E-Wallet",
-                    "channels" to channels.map { mapOf("payid" to it.payid, "channelName" to it.name, "channelEnName" to it.name,
+                // One pay type a channel, named as the channel (the deposit page finds a chosen channel's pay
+                // type by its name); the channels are level 1, each drawn as its own card.
+                "payTypes" to channels.mapIndexed { i, it -> mapOf("payKind" to "EWALLET", "payType" to i + 1, "payFlag" to "1", "payTypeName" to it.name,
+                    "channels" to listOf(mapOf("payid" to it.payid, "channelName" to it.name, "channelEnName" to it.name,
                         "minAmount" to it.min, "maxAmount" to it.max, "firstMinAmount" to it.min, "firstMaxAmount" to it.max,
-                        "amountList" to listOf("100", "500", "1000"), "firstAmountList" to listOf("100", "500", "1000"),
-                        "payType" to 1, "payTypeCode" to "EWALLET", "payFee" to 0, "priority" to 0, "channelCode" to it.name.uppercase()) })),
-                "channels" to channels.map { PayChannel(channelEnName = it.name, channelName = it.name, channelStatus = 1, id = it.payid.toInt(), minValue = it.min.toInt(), maxValue = it.max) }
+                        "amountList" to listOf(1, 5, 10).map { n -> (it.min * n).toString() }, "firstAmountList" to listOf(1, 5, 10).map { n -> (it.min * n).toString() },
+                        "payType" to i + 1, "payTypeCode" to "EWALLET", "payFee" to 0, "priority" to 0, "channelCode" to it.name.uppercase()))) },
+                "channels" to channels.map { PayChannel(channelEnName = it.name, channelName = it.name, channelStatus = 1, id = it.payid.toInt(), level = 1, minValue = it.min.toInt(), maxValue = it.max) }
             ))
         }
 
@@ -230,11 +234,12 @@ object WalletRoutes {
             ok(true)
         }
 
-        // The deposit bonus activity: tiers of total deposits, each with a cash prize, claimed once.
+        // The deposit bonus activity: tiers of total deposits, each with a cash prize, claimed once. It is
+        // the deposit page's progress activity (activityFlag 3), finished once the last tier is reached.
         r[p(API.DEPOSIT_CONFIG)] = { req ->
             val w = wallet(req.account())
             ok(DepositActivityData(listOf(DepositActivityCache(activityId = DEPOSIT_ACTIVITY, activityName = "Deposit Bonus", title = "Deposit Bonus",
-                activityType = 1, showFlag = 1, status = 1, finishDepositFlag = w.deposited >= BigDecimal(tiers.first().first),
+                activityType = 1, activityFlag = 3, showFlag = 1, status = 1, finishDepositFlag = w.deposited >= BigDecimal(tiers.last().first),
                 taskList = tiers.mapIndexed { i, (min, prize) -> DepositTaskResp(activityID = DEPOSIT_ACTIVITY, conditionMin = min.toLong(),
                     conditionMax = tiers.getOrNull(i + 1)?.first?.toLong() ?: Long.MAX_VALUE, taskID = "T$i", taskName = "Deposit $min",
                     taskPrize = listOf(prize(i, prize)), sort = i.toLong()) })), userDeposit(w)))
@@ -246,8 +251,10 @@ object WalletRoutes {
                 tiers.mapIndexed { i, (min, prize) -> TaskInfo("T$i", min.toFloat(), tiers.getOrNull(i + 1)?.first?.toLong() ?: Long.MAX_VALUE, prize.toLong(), listOf(prize(i, prize))) },
                 userDeposit(w)))
         }
-        // The prizes reached and not claimed yet.
-        r[p(API.DEPOSIT_USER_INFO)] = { req -> ok(unclaimed(wallet(req.account()))) }
+        // The prizes last distributed to the player.
+        r[p(API.DEPOSIT_USER_INFO)] = { req -> ok(wallet(req.account()).distributed) }
+        // Claiming adds the prizes reached to the balance and announces them on the player's
+        // gp_activity_prize_distribute topic.
         r[p(API.CLAIM_DEPOSIT_REWARDS)] = flag { req ->
             val a = req.account()
             val w = wallet(a)
@@ -255,6 +262,9 @@ object WalletRoutes {
             if (due.isEmpty()) throw ApiFail(NOTHING_TO_CLAIM, "No reward to claim")
             a.balance += BigDecimal(due.sumOf { it.prizeValue })
             w.claimedTiers += due.size
+            w.distributed = due
+            StompServer.send("/user/${a.loginName}/topic/gp_activity_prize_distribute",
+                "{\"activityId\":\"$DEPOSIT_ACTIVITY\",\"prizeValue\":${due.sumOf { it.prizeValue }}}")
             ok(true)
         }
 

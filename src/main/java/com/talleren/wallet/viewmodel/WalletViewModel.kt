@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.wallet.CaptchaActionLambda
 import app.wallet.CaptchaResetAction
 import app.wallet.ClaimDepositRewardAction
+import app.wallet.DepositProgressJob
 import app.wallet.DepositResult
 import app.wallet.EmptyEvent
 import app.wallet.GiftClaimIntent
@@ -86,7 +87,7 @@ class WalletViewModel(
     val bankAccount = MutableStateFlow<Accounts?>(null)
     val captchaReset = MutableStateFlow<CaptchaResetAction?>(null)
 
-    /** Reloads balance, saved user data, withdraw switch, pay ways and deposit activity. */
+    /** Reloads balance, saved user data, withdraw switch, pay ways, deposit activity and its progress. */
     fun refresh() {
         viewModelScope.launch {
             PublishBalance(this@WalletViewModel)(this)
@@ -97,6 +98,8 @@ class WalletViewModel(
             (walletState.value as? app.wallet.WithdrawSwitch2)?.let { withdrawSwitch.value = it.data }
             PayWaysStateUpdater(this, this@WalletViewModel)
             DepositStateUpdater(this, this@WalletViewModel)
+            // The deposit page's progress, without the reward dialog (a pushed prize asks for that).
+            DepositProgressJob(this@WalletViewModel, 0L, false)(this)
         }
     }
 

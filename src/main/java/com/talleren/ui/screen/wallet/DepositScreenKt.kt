@@ -397,10 +397,14 @@ fun DepositScreen(
             // The LC channel has no amount entry, so the reported amount is pinned to "0".
             depositAmount.value = "0"
         }
-        // These callbacks run on every composition of the screen, after the LC branch has forced
-        // the amount to "0". errorAmountText is set inside LaunchedEffect, so the reported error
-        // can trail the amount by one composition.
-        onDeposit(depositConfig, depositAmount.value, errorAmountText)
+        // The amount, its rewards and its error are reported when one of them changes (after the LC
+        // branch has forced the amount to "0"), so an amount the submit raised to the minimum stays
+        // until the field changes. errorAmountText is set inside LaunchedEffect, so the reported
+        // error can trail the amount by one composition. The other callbacks run on every
+        // composition of the screen.
+        LaunchedEffect(depositConfig, depositAmount.value, errorAmountText) {
+            onDeposit(depositConfig, depositAmount.value, errorAmountText)
+        }
         onPayTypeClick(payType)
         onPayChannelClick(
             channelState

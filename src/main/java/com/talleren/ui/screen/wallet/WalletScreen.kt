@@ -95,7 +95,7 @@ fun WalletScreen(
     val selectedChannel = remember { mutableStateOf<PayChannel?>(null) }
     val giftDialogVisibility = remember { mutableStateOf(false) }
     val buttonState = remember { mutableIntStateOf(0) }
-    val giftStatus = remember { mutableIntStateOf(1) }
+    val giftStatus = remember { mutableIntStateOf(0) }
     val giftClaimable = remember { mutableStateOf(false) }
     val isTransitioningToLastChance = remember { mutableStateOf(false) }
     val isProcessing = remember { mutableStateOf(false) }

@@ -5,6 +5,13 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasParent
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
@@ -54,10 +61,11 @@ class WalletStartTest : SoLoaderTestMode() {
     private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
     private fun waitFor(condition: () -> Boolean) = awaitUntil { compose.mainClock.advanceTimeBy(50); compose.waitForIdle(); condition() }
 
-    /** Signs in with [balance] on the account, starts MainActivity and opens the Wallet tab. */
-    private fun openWallet(balance: String) {
+    /** Signs in with [balance] on the account (and [deposited] in the deposit activity), starts MainActivity and opens the Wallet tab. */
+    private fun openWallet(balance: String, deposited: Int = 0) {
         user = start.signIn()
         user.balance = BigDecimal(balance)
+        WalletRoutes.wallet(user).deposited = BigDecimal(deposited)
         start.launch()
         // Time moves only in waitFor: a focused field's cursor blinks for ever once its window has
         // focus again (after a dialog), and a clock that moves by itself never finds Compose idle.
@@ -97,18 +105,21 @@ class WalletStartTest : SoLoaderTestMode() {
     }
 
     @Test
-    fun d2_depositUnderTheMinimumIsRaisedAndTheOrderOpensThePaymentPage() {
+    fun d2_theChosenChannelIsOrderedWithinItsMinimumAndThePaymentPageOpens() {
         openWallet("0")
-        // An amount under the channel minimum (100) is raised to it before the summary.
-        submit("50")
-        compose.onNodeWithText("₱100", substring = true).assertExists()
-        compose.onNodeWithText("Cancel").performClick()
-        submit("500")
-        compose.onNodeWithText("₱500", substring = true).assertExists()
+        // Each of the stand-in's channels has a card; the third is Bank (payid 103, minimum 500).
+        val cards = compose.onAllNodes(hasClickAction() and hasParent(hasScrollToIndexAction()))
+        waitFor { cards.fetchSemanticsNodes().size >= 3 }
+        cards[2].performClick()
+        // An amount under the chosen channel's minimum is raised to it before the summary.
+        submit("300")
+        compose.onNode(hasText("₱500.00") and hasAnyAncestor(isDialog())).assertExists()
+        compose.onNode(hasText("Bank") and hasAnyAncestor(isDialog())).assertExists()
         compose.onNodeWithText("Confirm and Submit").performClick()
         waitFor { WalletRoutes.orders.isNotEmpty() }
         val order = WalletRoutes.orders.values.single()
         assertEquals(BigDecimal(500), order.amount)
+        assertEquals("103", backend.received.last { it.path.endsWith("/deposit/createOnlineOrder") }.str("payid"))
         // The order's payment page opens in the app's web page (which fetches it: the stand-in's
         // gateway takes that as paid).
         waitFor { order.paid && shown("Deposit Instructions") }
@@ -116,16 +127,32 @@ class WalletStartTest : SoLoaderTestMode() {
     }
 
     @Test
-    fun d3_aPrizePushedLiveIsShownOnTheWalletPage() {
-        openWallet("0")
-        // The wallet page listens on the player's deposit-activity topic; a deposit reaches the first tier (prize 20).
-        val topic = "/user/${user.loginName}/topic/gp_activity_prize_distribute"
-        waitFor { StompServer.hasSubscriber(topic) }
-        WalletRoutes.wallet(user).deposited = BigDecimal(600)
-        StompServer.send(topic, "{\"activityId\":\"DEP1\"}")
+    fun d3_depositProgressThenTheGiftClaimsThePrizePushedLive() {
+        openWallet("450", deposited = 450)
+        // The progress toward the last goal, and its prize.
+        waitFor { shown("Next Goal") && shown("₱450") && shown("Bonus Preview") }
+        // A deposit of 600 reaches the first tier (prize 20) and counts spins; the tab opens again.
+        WalletRoutes.wallet(user).deposited = BigDecimal(1050)
+        user.balance = BigDecimal(1050)
+        tab("Home")
+        waitFor { shown("Search Games") }
+        tab("Wallet")
+        waitFor { shown("Spin x2") && shown("₱1,050") }
+        waitFor { StompServer.hasSubscriber("/user/${user.loginName}/topic/gp_activity_prize_distribute") }
+        compose.onNodeWithText("Spin x2").performClick()
+        // The gift dialog's open-gift button (an image without semantics) lies 390dp under its close icon.
+        waitFor { compose.onAllNodesWithContentDescription("Exit Button").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Exit Button").performTouchInput { click(Offset(center.x - 131.5.dp.toPx(), center.y + 390.dp.toPx())) }
+        // The claim adds the prize; the stand-in pushes it, and the wallet page shows what was added.
         waitFor { shown("Reward Received") }
         compose.onNodeWithText("The reward has been added to your wallet.").assertExists()
         compose.onNodeWithText("20", useUnmergedTree = true).assertExists()
+        assertEquals(BigDecimal(1070), user.balance)
+        compose.onNodeWithText("Deposit Now").performClick()
+        tab("Home")
+        waitFor { shown("Search Games") }
+        tab("Wallet")
+        waitFor { shown("₱ 1,070") }
     }
 
     // 320dp wide: on a wider screen Robolectric measures a wrap-content dialog window at the
