@@ -60,6 +60,7 @@ class WalletStartTest : SoLoaderTestMode() {
 
     private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
     private fun waitFor(condition: () -> Boolean) = awaitUntil { compose.mainClock.advanceTimeBy(50); compose.waitForIdle(); condition() }
+    private fun frames() = repeat(3) { compose.mainClock.advanceTimeBy(50); compose.waitForIdle() }
 
     /** Signs in with [balance] on the account (and [deposited] in the deposit activity), starts MainActivity and opens the Wallet tab. */
     private fun openWallet(balance: String, deposited: Int = 0) {
@@ -98,7 +99,8 @@ class WalletStartTest : SoLoaderTestMode() {
 
     private fun submit(amount: String, shows: String = "Confirm and Submit") {
         compose.onNode(hasSetTextAction()).performTextReplacement(amount)
-        compose.waitForIdle()
+        // The page takes the amount, then its error, on its next frames.
+        frames()
         // The submit bar lies under MainScreen's tab bar, so a touch at its centre reaches the tabs.
         compose.onNodeWithText("Submit").performSemanticsAction(SemanticsActions.OnClick)
         waitFor { shown(shows) }
@@ -111,8 +113,10 @@ class WalletStartTest : SoLoaderTestMode() {
         val cards = compose.onAllNodes(hasClickAction() and hasParent(hasScrollToIndexAction()))
         waitFor { cards.fetchSemanticsNodes().size >= 3 }
         cards[2].performClick()
+        frames()
         // An amount under the chosen channel's minimum is raised to it before the summary.
         submit("300")
+        compose.onNodeWithText("The minimum recharge is ₱500").assertExists()
         compose.onNode(hasText("₱500.00") and hasAnyAncestor(isDialog())).assertExists()
         compose.onNode(hasText("Bank") and hasAnyAncestor(isDialog())).assertExists()
         compose.onNodeWithText("Confirm and Submit").performClick()
