@@ -5,8 +5,9 @@
 // articles and votes in memory and computes every answer from
 // the requests. An agent's reply is posted with agentReply(), help-centre content with
 // addDepartment()/addArticle(), as an operator would on the real service.
-// Answers are `{"data": ...}`; errors are `{"error": {"code": .., "message": ..}}` (what
-// responses.c_2 reads).
+// Answers are `{"data": ...}` (a downloaded file: its bytes); errors are `{"error": {"code": ..,
+// "message": ..}}` (what responses.c_2 reads). A visitor is known by its access token (from the
+// JWT sign-in or the device's registration): it lists and opens only its own conversations.
 package chatserver
 
 import com.google.gson.Gson
@@ -21,6 +22,7 @@ import java.util.concurrent.atomic.AtomicLong
 
 class ChatServer(port: Int = 0) : AutoCloseable {
     data class Request(val method: String, val path: String, val params: Map<String, String>)
+    /** A visitor: [jwt] is the app's token it signed in with, or the id a device's registration gave it. */
     data class Visitor(val jwt: String, val accessToken: String, val refreshToken: String)
     data class Message(val id: String, val sender: String, val text: String, val time: Long, val clientId: String?, @Transient val file: Upload? = null, val meta: Map<String, Any?>? = null,
                        /** "image" or "file" for a sent file (by its type), else "text". */
@@ -55,6 +57,8 @@ class ChatServer(port: Int = 0) : AutoCloseable {
     /** The help centre's settings the SDK reads (its config): shown or not, and whether departments merge. */
     var knowledgeBaseEnabled = true
     var mergeDepartment: Boolean? = null
+    /** The app's chat settings (served with the help centre's): whether visitors may delete their own messages. */
+    var visitorMessageDelete = true
 
     private val gson = Gson()
     private val ids = AtomicLong(1000)
@@ -84,6 +88,13 @@ class ChatServer(port: Int = 0) : AutoCloseable {
         val conversation = conversations[conversationId] ?: throw IllegalArgumentException("no conversation $conversationId")
         conversation.status = "open"
         return Message(nextId(), "agent", text, now(), null).also { conversation.messages.add(it) }
+    }
+
+    /** An agent sends the visitor a file: [name], of [type], holding [bytes]. */
+    @Synchronized
+    fun agentFile(conversationId: String, name: String, type: String, bytes: ByteArray): Message {
+        val conversation = conversations[conversationId] ?: throw IllegalArgumentException("no conversation $conversationId")
+        return Message(nextId(), "agent", name, now(), null, Upload(name, type, bytes)).also { conversation.messages.add(it) }
     }
 
     /** A bot asks the visitor, in [text], for an answer of [type] (e.g. "email") in an input card with the hint [placeholder]. */
@@ -129,8 +140,8 @@ class ChatServer(port: Int = 0) : AutoCloseable {
         } catch (e: Exception) {
             400 to error(400, e.toString())
         }
-        val bytes = gson.toJson(answer).toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json")
+        val bytes = answer as? ByteArray ?: gson.toJson(answer).toByteArray()
+        exchange.responseHeaders.add("Content-Type", if (answer is ByteArray) "application/octet-stream" else "application/json")
         exchange.sendResponseHeaders(code, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }
@@ -196,13 +207,19 @@ class ChatServer(port: Int = 0) : AutoCloseable {
                     200 to data(mapOf("name" to name))
                 }
             }
+            // A device's visitor (no JWT) registers: it gets an id and an access token.
+            rest.size == 2 && rest[1] == "visitors" && method == "POST" -> {
+                val v = Visitor("visitor-" + nextId(), UUID.randomUUID().toString(), UUID.randomUUID().toString()).also { visitors[it.jwt] = it }
+                200 to data(mapOf("visitor_id" to v.jwt, "access_token" to v.accessToken))
+            }
             rest.size == 2 && rest[1] == "sdkdevice" && method == "POST" -> {
                 val id = params["device_id"] ?: nextId()
                 devices[id] = params
                 200 to data(mapOf("device_id" to id, "screen_name" to rest[0]))
             }
             rest.size == 2 && rest[1] == "departments" -> 200 to data(departments.values.toList())
-            rest.size == 2 && rest[1] == "config" -> 200 to data(mapOf("knowledge_base" to knowledgeBaseEnabled, "merge_department" to mergeDepartment))
+            rest.size == 2 && rest[1] == "config" -> 200 to data(mapOf("knowledge_base" to knowledgeBaseEnabled, "merge_department" to mergeDepartment,
+                "message_actions" to mapOf("enabled" to visitorMessageDelete, "visitor" to mapOf("delete" to visitorMessageDelete))))
             rest.size >= 2 && rest[1] == "conversations" -> conversation(method, rest.drop(2), params, visitor(exchange), files)
             rest.size >= 2 && rest[1] == "articles" -> article(method, rest.drop(2), params)
             else -> 404 to error(404, "no such path")
@@ -210,6 +227,7 @@ class ChatServer(port: Int = 0) : AutoCloseable {
     }
 
     private fun conversation(method: String, rest: List<String>, params: Map<String, String>, visitor: Visitor?, files: List<Upload>): Pair<Int, Any> {
+        if (visitor == null) return 401 to error(1011, "no visitor")
         if (rest.isEmpty()) return when (method) {
             "GET" -> 200 to data(conversations.values.filter { it.visitor == visitor?.jwt })
             "POST" -> {
@@ -226,7 +244,7 @@ class ChatServer(port: Int = 0) : AutoCloseable {
             }
             else -> 405 to error(405, "method not allowed")
         }
-        val c = conversations[rest[0]] ?: return 404 to error(1004, "no such conversation")
+        val c = conversations[rest[0]]?.takeIf { it.visitor == visitor?.jwt } ?: return 404 to error(1004, "no such conversation")
         return when (rest.getOrNull(1)) {
             null -> 200 to data(c)
             // The visitor deletes one of its messages (named by id or by time).
@@ -249,8 +267,8 @@ class ChatServer(port: Int = 0) : AutoCloseable {
             "rating" -> { c.rating = params["rating"]; 200 to data(c) }
             "transcript" -> { c.transcriptEmails.addAll(params["emails"].orEmpty().split(',').filter { it.isNotBlank() }); 200 to data(c) }
             "translation" -> { c.translationConsent = params["language"].orEmpty() to (params["consent"] == "true"); 200 to data(c) }
-            "download" -> c.messages.firstOrNull { it.id == params["message_id"] }
-                ?.let { 200 to data(it) } ?: (404 to error(1007, "no such file"))
+            "download" -> c.messages.firstOrNull { it.id == params["message_id"] }?.file
+                ?.let { 200 to it.bytes } ?: (404 to error(1007, "no such file"))
             else -> 404 to error(404, "no such path")
         }
     }

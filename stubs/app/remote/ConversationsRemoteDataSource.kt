@@ -1,7 +1,7 @@
 // Stands in for the live-chat SDK's (Mobilisten) conversations API client: the chat server's
 // conversation paths (ZohoSalesIQ.serverUrl, through GsonHolder.retrofit) under the visitor's JWT
-// access token. Only what the chat window (chat.ui.ChatFragment) and its tasks call: end a conversation,
-// rate it, mail its transcript, answer the translation consent.
+// access token. Only what the chat window (chat.ui.ChatFragment) and its tasks call: start a
+// conversation, end it, rate it, mail its transcript, answer the translation consent.
 package app.remote
 
 import app.common.GsonHolder
@@ -18,6 +18,13 @@ import util.KeyNames
 
 class ConversationsRemoteDataSource {
     interface ConversationsService {
+        @FormUrlEncoded
+        @POST("visitor/v2/{screen}/conversations")
+        suspend fun open(
+            @Path("screen") screen: String, @Header("Authorization") auth: String?,
+            @Field("question") question: String, @Field("acknowledgement_key") acknowledgementKey: String?,
+        ): Response<JsonObject>
+
         @POST("visitor/v2/{screen}/conversations/{id}/end")
         suspend fun end(@Path("screen") screen: String, @Path("id") conversationId: String, @Header("Authorization") auth: String?): Response<JsonObject>
 
@@ -48,6 +55,10 @@ class ConversationsRemoteDataSource {
 
     private fun auth(): String? = accessTokenProvider.value.authenticationRepository.preferences
         .getString(KeyNames.getKey(PreferenceKey.JwtAccessToken)).data?.let { "Bearer $it" }
+
+    /** Starts a conversation with the visitor's [question] ([acknowledgementKey]: the chat's id on the device); its id on the server, or null. */
+    suspend fun openConversation(screenName: String, question: String, acknowledgementKey: String?): String? =
+        runCatching { service.open(screenName, auth(), question, acknowledgementKey).body()?.getAsJsonObject("data")?.get("id")?.asString }.getOrNull()
 
     /** Ends the conversation; whether the server took it. */
     suspend fun endConversation(screenName: String, conversationId: String): Boolean =

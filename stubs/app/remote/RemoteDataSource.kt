@@ -57,6 +57,12 @@ class RemoteDataSource {
         @POST("visitor/v2/{screen}/conversations/{id}/messages/{messageId}/read")
         suspend fun read(@Path("screen") screen: String, @Path("id") chatId: String, @Path("messageId") messageId: String, @Header("Authorization") auth: String?): Response<JsonObject>
 
+        /** The file sent in a message, buffered whole. */
+        @GET("visitor/v2/{screen}/conversations/{id}/download")
+        suspend fun download(
+            @Path("screen") screen: String, @Path("id") conversationId: String, @Header("Authorization") auth: String?, @Query("message_id") messageId: String,
+        ): Response<okhttp3.ResponseBody>
+
         @DELETE("visitor/v2/{screen}/conversations/{id}/messages/{messageId}")
         suspend fun delete(@Path("screen") screen: String, @Path("id") chatId: String, @Path("messageId") messageId: String, @Header("Authorization") auth: String?): Response<JsonObject>
     }
@@ -131,6 +137,10 @@ class RemoteDataSource {
 
     suspend fun readMessage(sessionId: String, chatId: String, messageId: String) =
         call({ }) { service.read(sessionId, chatId, messageId, auth()) }
+
+    /** The bytes of the file sent in the conversation's message [messageId], or null when the server has none. */
+    suspend fun downloadFile(screenName: String, conversationId: String, messageId: String): ByteArray? =
+        runCatching { service.download(screenName, conversationId, auth(), messageId).takeIf { it.isSuccessful }?.body()?.bytes() }.getOrNull()
 
     suspend fun deleteMessage(screenName: String, chatId: String, messageId: String) =
         call({ }) { service.delete(screenName, chatId, messageId, auth()) }

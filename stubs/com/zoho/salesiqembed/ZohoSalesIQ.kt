@@ -16,6 +16,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.repository.ArticlesRepository
+import jwt.auth.session.registerVisitor
 import lb.b_2
 
 object ZohoSalesIQ {
@@ -31,9 +34,12 @@ object ZohoSalesIQ {
     /**
      * Starts the SDK for the given app key and access key: the SDK's initCoroutine runs on the main
      * thread (region suffix, SDK state, visitor data cleared when other keys are stored, the
-     * listener told once the app is in the foreground; error 600 without a network), then the chat
-     * launcher is shown over the activity on screen (as the SDK does once it is set up: TaskRunnable's
-     * case 17).
+     * listener told once the app is in the foreground; error 600 without a network). Then, as the SDK
+     * does once it is set up, a device without a visitor registers one with the chat service
+     * (jwt.auth.session's RegisterVisitorJob), the app's chat settings are fetched from the chat
+     * service and kept as the "app_configuration" preference (MessageActionPermissions reads them
+     * through app.config.ConfigStore), and the chat launcher is shown over the activity on screen
+     * (TaskRunnable's case 17).
      */
     @JvmStatic
     fun init(application: Application, appKey: String, accessKey: String, config: b_2?, listener: InitListener?) {
@@ -41,6 +47,11 @@ object ZohoSalesIQ {
         serverUrl = application.getString(R.string.siq_server_url)
         AppDispatchers.scope.launch(Dispatchers.Main) {
             initCoroutine(null, appKey, accessKey, application, null, config ?: b_2(), listener)
+            val preferences = application.getSharedPreferences(PREFERENCES, android.content.Context.MODE_PRIVATE)
+            if (preferences.getString("avuid", null) == null) registerVisitor(false, null) { }
+            withContext(Dispatchers.IO) { runCatching { ArticlesRepository(application).ConfigStore().getConfig() }.getOrNull() }
+                ?.let { preferences.edit().putString("app_configuration", it.toString()).apply() }
+            app.config.ConfigStore.messageActionCache.apply { editAllowed = null; deleteAllowed = null }
             LauncherManager.updateLauncher(false)
         }
     }

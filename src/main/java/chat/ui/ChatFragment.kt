@@ -17,6 +17,8 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
+import android.webkit.MimeTypeMap
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -33,10 +35,13 @@ import app.messages.MessageRepository
 import chat.ui.holders.ChatViewHolder
 import com.zoho.livechat.android.R
 import com.zoho.livechat.android.models.SalesIQChat
+import com.zoho.livechat.android.modules.conversations.ui.ConversationsViewModel
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.utils.L_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -98,7 +103,7 @@ class ChatFragment : Fragment() {
         chatViewHolder.transcriptButton.setOnClickListener { showTranscriptDialog() }
         val messages = repository.messageLocalSource.loadMessages(salesIQChat?.chid, null).data
         viewLifecycleOwner.lifecycleScope.launch {
-            messages?.collect { list ->
+            messages?.combine(chatStatus) { list, _ -> list }?.collect { list ->
                 chatViewHolder.messagesView.removeAllViews()
                 list.forEach { message ->
                     if (message.meta?.inputCard?.type == "email") return@forEach chatViewHolder.messagesView.addView(emailCard(message.copy(isLastMessage = message === list.last())))
@@ -109,6 +114,7 @@ class ChatFragment : Fragment() {
                         text = inputTexts[message.id] ?: message.content
                         setOnLongClickListener { onMessageLongClicked(message); true }
                         if (message.messageType == Message.MessageType.Image) setOnClickListener { onImageClick(message) }
+                        if (message.messageType == Message.MessageType.File) setOnClickListener { onFileClick(message) }
                     })
                 }
             }
@@ -123,11 +129,17 @@ class ChatFragment : Fragment() {
         }
     }
 
-    /** Fetches the conversation's messages that the device lacks. */
+    /** The chat's state as the chat service last gave it: the messages show again when it changes (an input card's row shows by it). */
+    private val chatStatus by lazy { MutableStateFlow(salesIQChat?.status ?: 0) }
+
+    /** Fetches the conversation's messages that the device lacks, and the conversation's state. */
     private suspend fun syncMessages() {
         val chid = salesIQChat?.chid ?: return
         val screenName = L_2.b() ?: return
-        repository.syncMessages(screenName, salesIQChat?.visitorid, chid, null, null, null, null, false, FetchPosition.Bottom, true, false)
+        val conversationId = salesIQChat?.visitorid ?: return
+        ConversationsViewModel.MessagesRepository().fetchConversations().getOrNull()?.firstOrNull { it.visitorid == conversationId }
+            ?.let { salesIQChat?.status = it.status; chatStatus.value = it.status }
+        repository.syncMessages(screenName, conversationId, chid, null, null, null, null, false, FetchPosition.Bottom, true, false)
     }
 
     /** Ends the chat on the chat service; the window then asks for a rating (and offers the transcript) instead of messages. */
@@ -159,7 +171,9 @@ class ChatFragment : Fragment() {
     /** Offers the actions on [message] that the chat settings allow: copy it, or delete it from the chat. */
     fun onMessageLongClicked(message: Message) {
         val permissions = MessageActionPermissions(repository)
+        // The service deletes only the visitor's own messages (sent under the visitor's id).
         val actions = listOf(MessageAction.Copy, MessageAction.Delete).filter { permissions.isActionAllowed(it).data == true }
+            .filter { it != MessageAction.Delete || message.sender == repository.getSessionStore().getUserId() }
         val titles = actions.map { getString(if (it == MessageAction.Copy) R.string.siq_message_action_copy else R.string.siq_message_action_delete) }
         AlertDialog.Builder(requireContext()).setItems(titles.toTypedArray()) { _, which ->
             when (actions[which]) {
@@ -192,6 +206,28 @@ class ChatFragment : Fragment() {
         parentFragmentManager.beginTransaction().add(id, viewer).addToBackStack(null).commit()
     }
 
+    /**
+     * A tap on a file message (FileMessageHolder's): the device's copy opens (ChatClickListener kind 5); a file
+     * the device lacks is downloaded from the chat service first (AttachmentDownloadListener) into the cache.
+     */
+    private fun onFileClick(message: Message) {
+        val local = message.extras?.localFilePath?.let(::File)?.takeIf { it.exists() }
+        if (local != null) return onFileReady(local)
+        val chat = salesIQChat ?: return
+        viewLifecycleOwner.lifecycleScope.launch {
+            val bytes = repository.getRemoteDataSource().downloadFile(L_2.b().orEmpty(), chat.visitorid.orEmpty(), message.id) ?: return@launch
+            val name = message.attachment?.fileName ?: message.content ?: message.id
+            onFileReady(withContext(Dispatchers.IO) { File(requireContext().cacheDir, name).apply { writeBytes(bytes) } })
+        }
+    }
+
+    /** Opens [file] with the device's viewer for its type, through the SDK's file provider. */
+    fun onFileReady(file: File) {
+        val uri = FileProvider.getUriForFile(requireContext(), requireContext().packageName + ".siqfileprovider", file)
+        val type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension.lowercase()) ?: "*/*"
+        startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(uri, type).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
+    }
+
     /** The size in bytes of the picked file (0 when unknown). */
     fun getFileSize(uri: Uri): Long = if (uri.scheme == "file") File(uri.path.orEmpty()).length() else
         requireContext().contentResolver.query(uri, arrayOf(OpenableColumns.SIZE), null, null, null)?.use { if (it.moveToFirst()) it.getLong(0) else 0L } ?: 0L
@@ -216,11 +252,15 @@ class ChatFragment : Fragment() {
         }
     }
 
-    /** Sends [text] as the visitor's message (answering [respondedMessage] when given), then syncs the chat. */
+    /**
+     * Sends [text] as the visitor's message (answering [respondedMessage] when given), then syncs the chat.
+     * In a chat not started yet, [text] starts the conversation on the chat service as its question.
+     */
     fun sendTextMessage(text: String, respondedMessage: Message.RespondedMessage?) {
         val chat = salesIQChat ?: return
         viewLifecycleOwner.lifecycleScope.launch {
-            repository.sendMessage(
+            if (chat.visitorid == null) chat.visitorid = repository.conversationsRemoteDataSource.openConversation(L_2.b().orEmpty(), text, chat.chid) ?: return@launch
+            else repository.sendMessage(
                 L_2.b(), chat.chid, chat.visitorid, System.currentTimeMillis().toString(), null, text,
                 Message.MessageType.Text, null, null, respondedMessage, null, null,
             )

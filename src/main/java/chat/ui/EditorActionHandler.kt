@@ -13,8 +13,8 @@ class EditorActionHandler(
         actionId: Int,
         event: KeyEvent?,
     ): Boolean {
-        // Both kinds act the same: the keyboard hides on IME done (6) or on an Enter key-down
-        // (keyCode 66, action 0).
+        // Both kinds hide the keyboard on IME done (6) or on an Enter key-down (keyCode 66,
+        // action 0); kind 0 (the message box) then sends the typed text as its Send button does.
         when (kind) {
             0 ->
                 if (actionId == 6 ||
@@ -22,6 +22,7 @@ class EditorActionHandler(
                 ) {
                     val systemService = fragment.context?.getSystemService("input_method") as InputMethodManager?
                     systemService?.hideSoftInputFromWindow(fragment.chatViewHolder.msgEditText.windowToken, 0)
+                    fragment.chatViewHolder.sendButton.performClick()
                 }
             else ->
                 if (actionId == 6 ||

@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.livechat.android.utils.L_2
+import com.zoho.livechat.android.utils.LiveChatUtil
 import lifecycle.ActivityState
 import com.zoho.salesiqembed.ZohoSalesIQ
 
@@ -27,10 +28,18 @@ object ZohoLiveChat {
         editor.apply()
     }
 
+    /** The chat service's registration of a device's visitor (no JWT: the anonymous visitor). */
+    interface VisitorService {
+        @retrofit2.http.POST("visitor/v2/{screen}/visitors")
+        fun register(@retrofit2.http.Path("screen") screen: String): retrofit2.Call<com.google.gson.JsonObject>
+    }
+
     /**
      * Removes the stored visitor data before a visitor registers, then reports the outcome.
-     * [auth] is the auth the visitor registers with (or null); the flags and [extra] are kept by
-     * the SDK for the push token and are not used here.
+     * [auth] is the auth the visitor registers with: without one (null), the device's visitor is
+     * registered with the chat service here, and its id ("avuid") and access token are stored (a JWT
+     * visitor signs in through the JWT authenticate call). Runs off the main thread. The flags and
+     * [extra] are kept by the SDK for the push token and are not used here.
      */
     @JvmStatic
     fun clearDataForRegisterVisitor(
@@ -42,6 +51,13 @@ object ZohoLiveChat {
             return
         }
         unregisterVisitor(application)
+        if (auth == null) {
+            val data = runCatching { app.common.GsonHolder.retrofit.create(VisitorService::class.java).register(LiveChatUtil.getScreenName()).execute().body()?.getAsJsonObject("data") }
+                .getOrElse { return callback(false, it as? Exception) }
+                ?: return callback(false, IllegalStateException("visitor registration refused"))
+            application.getSharedPreferences(ZohoSalesIQ.PREFERENCES, Context.MODE_PRIVATE).edit().putString("avuid", data.get("visitor_id").asString)
+                .putString(util.KeyNames.getKey(preferences.PreferenceKey.JwtAccessToken), data.get("access_token").asString).apply()
+        }
         callback(true, null)
     }
 }

@@ -94,13 +94,13 @@ internal suspend fun handleSearchQuery(query: String?, fragment: ArticlesFragmen
         }
     } else {
         // On an empty query, local mode also clears results and stops the resume and content
-        // collectors. The resource collector stops in both modes.
+        // collectors. The resource collector stops in both modes, and the list's content shows again.
         fragment.viewModel.resetSearchData()
+        fragment.refreshSearch()
         if (fragment.isLocalSearch()) {
             fragment.viewModel.articleResults?.clear()
             fragment.resumeJob?.cancel()
             fragment.contentLifecycleJob?.cancel()
-            fragment.refreshSearch()
             if (fragment.resumeJob?.isActive == true) {
                 fragment.resumeJob?.cancel()
             }

@@ -2,7 +2,10 @@
 // SDK's chat screens are not in this build: this activity only holds the members the app's code
 // uses and keeps the extras it was started with. Opened without a chat id, it lists the visitor's
 // conversations (as the SDK's chat window does, to resume one) through app.chat.tasks'
-// RefreshConversationsJob; a tapped one opens in the chat window (chat.ui.ChatFragment). It is an
+// RefreshConversationsJob, again when the player comes back to the list; a tapped one opens in the
+// chat window (chat.ui.ChatFragment). "New chat" opens the window on a chat not started yet (the
+// first message starts it), as the SDK does at once for a visitor with no conversations. The
+// help centre's "Articles" entry sits with the list, under the chat window. It is an
 // ExcludedActivity: the chat launcher does not float over it.
 package com.zoho.livechat.android.ui.activities
 
@@ -17,6 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import app.chat.tasks.refreshConversations
 import chat.launch.ExcludedActivity
 import chat.ui.ChatFragment
+import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.conversations.ui.ConversationsViewModel
 import com.zoho.salesiqembed.ZohoSalesIQ
 import kotlinx.coroutines.launch
@@ -34,22 +38,32 @@ open class ChatActivity : AppCompatActivity(), ExcludedActivity {
         ZohoSalesIQ.getStyleForCurrentThemeMode().takeIf { it != 0 }?.let { setTheme(it) }
         super.onCreate(savedInstanceState)
         val root = FrameLayout(this)
+        val page = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
         val list = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
-        conversationsView = list.also { root.addView(it) }
+        root.addView(page)
         overlayView = View(this).also { root.addView(it) }
         // The help centre (M7): its tab opens the articles over the conversations; back closes an article first.
         val helpCentre = FrameLayout(this).apply { id = View.generateViewId() }
-        root.addView(android.widget.Button(this).apply {
+        page.addView(android.widget.Button(this).apply {
             id = com.zoho.livechat.android.R.id.siq_articles_tab
             setText(com.zoho.livechat.android.R.string.siq_header_articles)
             setOnClickListener {
                 val host = knowledgebase.ui.articles.KnowledgeBaseHostFragment()
                 supportFragmentManager.beginTransaction().replace(helpCentre.id, host).setPrimaryNavigationFragment(host).addToBackStack(null).commit()
             }
-        }, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM or android.view.Gravity.END))
+        })
         root.addView(helpCentre)
         val chatWindow = FrameLayout(this).apply { id = com.zoho.livechat.android.R.id.siq_chat_container }
         root.addView(chatWindow)
+        val newChat = android.widget.Button(this).apply {
+            setText(com.zoho.livechat.android.R.string.siq_new_chat)
+            setOnClickListener {
+                val chat = SalesIQChat(java.util.UUID.randomUUID().toString(), null, 1)
+                supportFragmentManager.beginTransaction().replace(chatWindow.id, ChatFragment.newInstance(chat)).addToBackStack(null).commit()
+            }
+        }
+        page.addView(newChat)
+        conversationsView = list.also { page.addView(it) }
         setContentView(root)
         if (intent.getStringExtra("chid") == null) {
             val conversations = ViewModelProvider(this)[ConversationsViewModel::class.java]
@@ -64,7 +78,13 @@ open class ChatActivity : AppCompatActivity(), ExcludedActivity {
                     })
                 }
             }
-            lifecycleScope.launch { conversations.refreshConversations("") }
+            lifecycleScope.launch {
+                conversations.refreshConversations("")
+                if (conversations.conversationsLive.value.isNullOrEmpty()) newChat.performClick()
+            }
+            supportFragmentManager.addOnBackStackChangedListener {
+                if (supportFragmentManager.backStackEntryCount == 0) lifecycleScope.launch { conversations.refreshConversations("") }
+            }
         }
     }
 }

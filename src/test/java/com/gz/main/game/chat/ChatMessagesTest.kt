@@ -1,14 +1,12 @@
 package com.gz.main.game.chat
 
 import actions.MessageAction
-import android.content.Context
 import app.chat.di.FetchPosition
 import app.chat.di.MessageActionPermissions
 import app.messages.MessageRepository
 import com.zoho.livechat.android.modules.jwt.ui.models.SalesIQJWTAuth
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.utils.L_2
-import com.zoho.salesiqembed.ZohoSalesIQ
 import jwt.auth.session.AuthManager
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -78,17 +76,15 @@ class ChatMessagesTest : SoLoaderTestMode() {
         assertEquals(listOf("Hello", "Hi, how can I help?"), conversation.messages.map { it.text })
     }
 
-    /** M5's rule: deleting and editing are offered as the chat settings allow the visitor; reply and copy need no setting. */
+    /** M5's rule: deleting and editing are offered as the chat service's settings (fetched at the SDK's start) allow the visitor; reply and copy need no setting. */
     @Test
     fun messageActionsFollowTheChatSettings() {
+        chat.server.visitorMessageDelete = false
         val app = chat.start()
-        app.getSharedPreferences(ZohoSalesIQ.PREFERENCES, Context.MODE_PRIVATE).edit().putString(
-            "app_configuration", """{"message_actions": {"enabled": true, "visitor": {"edit": true, "delete": false}}}""",
-        ).commit()
         val permissions = MessageActionPermissions(MessageRepository.getInstance(app))
 
         assertEquals(
-            listOf(true, false, true, true),
+            listOf(false, false, true, true),
             listOf(MessageAction.Edit, MessageAction.Delete, MessageAction.Reply, MessageAction.Copy).map { permissions.isActionAllowed(it).data },
         )
     }

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
+import app.config.ConfigStore
 import app.local.MessageLocalSource
 import app.messages.MessageRepository
 import chatserver.ChatServer
@@ -24,8 +25,8 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * The chat tests' shared set-up (its class extends SoLoaderTestMode): a fresh chat-service stand-in for each test; [start] starts the
- * program (MainApplication, which starts the chat SDK) and points the SDK at the stand-in. After the
+ * The chat tests' shared set-up (its class extends SoLoaderTestMode): a fresh chat-service stand-in for each test, which the SDK
+ * (started by MainApplication) is pointed at before its start runs; [start] waits for that start. After the
  * test the stand-in stops, Koin stops and the SDK's statics (which outlive each test's Application:
  * its init provider, message repository and local stores) are reset.
  */
@@ -38,6 +39,8 @@ class ChatSdkRule : ExternalResource() {
         // without this rule) left in its statics, and it has no repository or stored rows yet.
         MobilistenInitProvider.a = ApplicationProvider.getApplicationContext()
         resetStores()
+        // The SDK's start, posted to the main looper by MainApplication, registers the visitor with this stand-in.
+        ZohoSalesIQ.serverUrl = server.url
     }
 
     private fun resetStores() {
@@ -54,11 +57,10 @@ class ChatSdkRule : ExternalResource() {
         resetStores()
     }
 
-    /** Starts the program, waits for the chat SDK to start, and points it at the stand-in. */
+    /** Starts the program and waits for the chat SDK's start (the app's key stored, the visitor registered, the chat settings stored). */
     fun start(): MainApplication {
         val app = ApplicationProvider.getApplicationContext<MainApplication>()
-        waitFor { L_2.b() != null }
-        ZohoSalesIQ.serverUrl = server.url
+        waitFor { L_2.b() != null && ConfigStore.config != null }
         return app
     }
 

@@ -27,11 +27,14 @@ class ChatSdkTest : SoLoaderTestMode() {
         val app = chat.start()
         assertEquals(app.getString(com.talleren.feature.support.R.string.zoho_app_key), L_2.b())
         assertTrue(ZohoManager.getInstance().isZohoEnabled())
+        // The start registered the device's visitor with the chat service, once.
+        assertEquals(listOf("/visitor/v2/${L_2.b()}/visitors"), server.received.filter { it.method == "POST" }.map { it.path })
+        assertEquals(1, server.visitors.size)
 
         val result = AuthManager.loginBlocking(SalesIQJWTAuth("player-42-jwt"), AuthType.Initialisation)
         assertTrue(result.isSuccess)
-        assertEquals("/visitor/v2/jwt/authenticate", server.received.single().path)
-        assertEquals("player-42-jwt", server.received.single().params["token"])
+        assertEquals("/visitor/v2/jwt/authenticate", server.received.last().path)
+        assertEquals("player-42-jwt", server.received.last().params["token"])
         assertTrue(AuthManager.hasValidAccessToken())
         assertTrue(AuthManager.getCurrentAuth() is SalesIQJWTAuth)
     }

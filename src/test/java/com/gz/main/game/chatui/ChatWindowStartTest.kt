@@ -7,12 +7,18 @@ import android.content.Intent
 import android.net.Uri
 import android.webkit.MimeTypeMap
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import androidx.lifecycle.ViewModelProvider
+import com.zoho.livechat.android.modules.conversations.ui.ConversationsViewModel
+import org.robolectric.annotation.Config
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
-import app.config.ConfigStore
 import app.messages.MessageRepository
 import chat.ui.ChatFragment
 import chat.ui.ImageViewerFragment
@@ -25,12 +31,10 @@ import com.gz.main.game.support.SoLoaderTestMode
 import com.zoho.livechat.android.R
 import com.zoho.livechat.android.modules.jwt.ui.models.SalesIQJWTAuth
 import com.zoho.livechat.android.ui.activities.ChatActivity
-import com.zoho.salesiqembed.ZohoSalesIQ
 import jwt.auth.session.AuthManager
 import models.AuthType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -43,7 +47,11 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** M3, M4, M5 and M6 from the program's start: support in the header opens the chat window, where the player sends a message and sees the agent's reply, sends a picture, copies or deletes a message, and ends and rates the chat. */
+/**
+ * M2-M6 from the program's start: support in the header opens the chat window, where a new player starts a chat and the player sends a
+ * message (Send, the keyboard's action) and sees the agent's reply, answers a bot's input cards, sends a picture, opens files, copies or
+ * deletes a message, and ends and rates the chat.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ChatWindowStartTest : SoLoaderTestMode() {
     private val chat = ChatSdkRule()
@@ -51,13 +59,6 @@ class ChatWindowStartTest : SoLoaderTestMode() {
 
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(BackendRule()).around(chat).around(compose)
-
-    /** The message actions worked out from the chat settings are kept in a static: the next test starts without them. */
-    @After
-    fun forgetMessageActions() {
-        ConfigStore.messageActionCache.editAllowed = null
-        ConfigStore.messageActionCache.deleteAllowed = null
-    }
 
     /** Runs the main looper until [done] holds; fails after 20 s. */
     private fun until(what: String, done: () -> Boolean) {
@@ -87,9 +88,28 @@ class ChatWindowStartTest : SoLoaderTestMode() {
         return window
     }
 
+    /** Taps [view] as a finger would: the touch goes to whatever the window shows on top at the view's centre. */
+    private fun tap(view: View) {
+        until("the view to be laid out") { view.isShown && view.width > 0 }
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val (x, y) = at[0] + view.width / 2f to at[1] + view.height / 2f
+        val t = SystemClock.uptimeMillis()
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    /** Long-presses the message [text] in [window]; returns the actions offered. */
+    private fun actionsOn(window: ChatFragment, text: String): List<String> {
+        window.chatViewHolder.messagesView.children.first { (it as TextView).text == text }.performLongClick()
+        val menu = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        return (0 until menu.adapter.count).map { menu.adapter.getItem(it).toString() }
+    }
+
     private fun shown(window: ChatFragment) = window.chatViewHolder.messagesView.children.filterIsInstance<TextView>().map { it.text.toString() }.toList()
 
+    /** M3 on a 320x470 dp screen: a tap on Send sends the typed text. */
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
     fun supportOpensTheChatWhereATypedMessageReachesTheAgentAndTheReplyShows() {
         chat.start()
         assertTrue(AuthManager.loginBlocking(SalesIQJWTAuth("player-42-jwt"), AuthType.Initialisation).isSuccess)
@@ -98,13 +118,55 @@ class ChatWindowStartTest : SoLoaderTestMode() {
         try {
             val window = openChat("Where is my deposit?") { controller = it }
             window.chatViewHolder.msgEditText.setText("It was 500 pesos")
-            window.chatViewHolder.sendButton.performClick()
+            tap(window.chatViewHolder.sendButton)
             until("the chat service to get the message") { conversation.messages.any { it.text == "It was 500 pesos" } }
             chat.server.agentReply(conversation.id, "Let me check.")
             until("the agent's reply") { "Let me check." in shown(window) }
 
             assertEquals(listOf("Where is my deposit?", "It was 500 pesos", "Let me check."), shown(window))
             assertEquals("", window.chatViewHolder.msgEditText.text.toString())
+        } finally {
+            controller?.close()
+        }
+    }
+
+    /**
+     * M2 and M3 for a new player (no earlier chat; the device's visitor registered at the SDK's start), on a larger screen: support opens
+     * the chat window at once; the typed question (a tap on Send) starts the conversation, the agent's reply shows, and the keyboard's
+     * action sends too. Back, the list shows the chat, answered (no other visitor's); "New chat" starts another.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aNewPlayerStartsAChatFromSupport() {
+        chat.start()
+        chat.server.addConversation("player-7-jwt", "Someone else's chat")
+        var controller: ActivityController<ChatActivity>? = null
+        try {
+            controller = Robolectric.buildActivity(ChatActivity::class.java, chat.openSupport(compose)).setup()
+            val activity = controller.get()
+            fun window() = activity.supportFragmentManager.findFragmentById(R.id.siq_chat_container) as? ChatFragment
+            until("the chat window to open") { window()?.view != null }
+            val window = window()!!
+            window.chatViewHolder.msgEditText.setText("How do I withdraw?")
+            tap(window.chatViewHolder.sendButton)
+            until("the conversation to start") { chat.server.conversations.values.any { it.question == "How do I withdraw?" } }
+            val visitor = chat.server.visitors.values.single()
+            val conversation = chat.server.conversations.values.single { it.visitor == visitor.jwt }
+            assertEquals(listOf("How do I withdraw?"), conversation.messages.map { it.text })
+            chat.server.agentReply(conversation.id, "Open the wallet.")
+            until("the agent's reply") { shown(window) == listOf("How do I withdraw?", "Open the wallet.") }
+            window.chatViewHolder.msgEditText.setText("Thanks")
+            window.chatViewHolder.msgEditText.onEditorAction(EditorInfo.IME_ACTION_DONE)
+            until("the keyboard's action to send") { conversation.messages.any { it.text == "Thanks" } }
+
+            activity.onBackPressedDispatcher.onBackPressed()
+            val listed = ViewModelProvider(activity)[ConversationsViewModel::class.java].conversationsLive
+            until("the list to show the chat") { activity.conversationsView!!.childCount == 1 && listed.value?.singleOrNull()?.status == 2 }
+            tap((activity.conversationsView!!.parent as ViewGroup).children.first { (it as? TextView)?.text == activity.getString(R.string.siq_new_chat) })
+            until("a new chat window") { window()?.let { it !== window && it.view != null } == true }
+            window()!!.chatViewHolder.msgEditText.setText("And deposits?")
+            tap(window()!!.chatViewHolder.sendButton)
+            until("the second conversation") { chat.server.conversations.values.count { it.visitor == visitor.jwt } == 2 }
         } finally {
             controller?.close()
         }
@@ -143,10 +205,11 @@ class ChatWindowStartTest : SoLoaderTestMode() {
         val app = chat.start()
         assertTrue(AuthManager.loginBlocking(SalesIQJWTAuth("player-42-jwt"), AuthType.Initialisation).isSuccess)
         val conversation = chat.server.addConversation("player-42-jwt", "I forgot my password", chid = "m3-form-chat")
-        chat.server.botAsks(conversation.id, question, type, "Type here")
         var controller: ActivityController<ChatActivity>? = null
         try {
+            // Listed while waiting; the bot picks the chat up while its window is open.
             val card = openChat("I forgot my password") { controller = it }.chatViewHolder.messagesView
+            chat.server.botAsks(conversation.id, question, type, "Type here")
             until("the bot's $type card") { card.findViewById<View>(row)?.visibility == View.VISIBLE }
             card.findViewById<TextView>(box)!!.text = bad
             card.findViewById<View>(submit)!!.performClick()
@@ -163,13 +226,10 @@ class ChatWindowStartTest : SoLoaderTestMode() {
         }
     }
 
-    /** M5: a long press on a message offers copy and (as the chat settings allow) delete. */
+    /** M5: a long press on a message offers copy and, as the chat service's settings allow message deletion (fetched at the SDK's start), delete on the player's own. */
     @Test
     fun aMessageIsCopiedAndDeletedFromTheChatWindow() {
         val app = chat.start()
-        app.getSharedPreferences(ZohoSalesIQ.PREFERENCES, Context.MODE_PRIVATE).edit().putString(
-            "app_configuration", """{"message_actions": {"enabled": true, "visitor": {"delete": true}}}""",
-        ).commit()
         assertTrue(AuthManager.loginBlocking(SalesIQJWTAuth("player-42-jwt"), AuthType.Initialisation).isSuccess)
         val conversation = chat.server.addConversation("player-42-jwt", "Hello", chid = "m5-chat")
         chat.server.agentReply(conversation.id, "Hi, how can I help?")
@@ -191,6 +251,7 @@ class ChatWindowStartTest : SoLoaderTestMode() {
                 val i = (0 until menu.adapter.count).first { menu.adapter.getItem(it).toString() == action }
                 menu.performItemClick(menu.adapter.getView(i, null, menu), i, menu.adapter.getItemId(i))
             }
+            assertEquals(listOf("Copy"), actionsOn(window, "Hi, how can I help?"))
             act("Hi, how can I help?", "Copy")
             val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             assertEquals("Hi, how can I help?", clipboard.primaryClip!!.getItemAt(0).text.toString())
@@ -257,6 +318,41 @@ class ChatWindowStartTest : SoLoaderTestMode() {
             until("the toolbar to show") { viewer.toolbar.visibility == View.VISIBLE }
             viewer.toolbar.children.filterIsInstance<android.widget.ImageButton>().first().performClick()
             until("the viewer to close") { controller!!.get().supportFragmentManager.findFragmentById(R.id.siq_chat_container) === window }
+        } finally {
+            controller?.close()
+        }
+    }
+
+    /** M4: a file the player sent and one the agent sent (fetched from the chat service first) open with the device's viewer, through the SDK's file provider. */
+    @Test
+    fun aSentAndAReceivedFileOpenWithTheDevicesViewer() {
+        val app = chat.start()
+        assertTrue(AuthManager.loginBlocking(SalesIQJWTAuth("player-42-jwt"), AuthType.Initialisation).isSuccess)
+        val conversation = chat.server.addConversation("player-42-jwt", "My statement", chid = "m4-file-chat")
+        val statement = java.io.File(app.filesDir, "statement.pdf").apply { writeBytes("%PDF-1.4 mine".toByteArray()) }
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf")
+        // (FileProvider keeps its roots in a static map, which an earlier test's start filled with that test's cache dir.)
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        var controller: ActivityController<ChatActivity>? = null
+        try {
+            val window = openChat("My statement") { controller = it }
+            val activity = shadowOf(controller!!.get())
+            fun opens(name: String, bytes: ByteArray) {
+                window.chatViewHolder.messagesView.children.first { (it as TextView).text == name }.performClick()
+                var view: Intent? = null
+                until("$name to open") { view = activity.nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW }; view != null }
+                assertEquals("application/pdf", view!!.type)
+                assertEquals(app.packageName + ".siqfileprovider", view!!.data!!.authority)
+                assertTrue(bytes.contentEquals(app.contentResolver.openInputStream(view!!.data!!)!!.readBytes()))
+            }
+            window.chatViewHolder.attachButton.performClick()
+            activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(statement)))
+            until("the sent file to show") { "statement.pdf" in shown(window) }
+            opens("statement.pdf", statement.readBytes())
+
+            chat.server.agentFile(conversation.id, "terms.pdf", "application/pdf", "%PDF-1.4 terms".toByteArray())
+            until("the agent's file to show") { "terms.pdf" in shown(window) }
+            opens("terms.pdf", "%PDF-1.4 terms".toByteArray())
         } finally {
             controller?.close()
         }

@@ -93,5 +93,10 @@ class HelpCentreListTest : SoLoaderTestMode() {
         val searches = chat.server.received.filter { it.params["search"] != null }
         assertEquals(listOf("lim"), searches.map { it.params["search"] })
         assertEquals(payments.id, searches.single().params["department_id"])
+
+        // Clearing the field brings the department's categories and articles back.
+        search.setText("")
+        chat.waitFor { "How to deposit" in list().rows() }
+        assertEquals(listOf("Categories", "Deposits", "Limits", "Articles", "How to deposit"), list().rows().take(5))
     }
 }

@@ -47,6 +47,10 @@ class HelpCentreStartTest : SoLoaderTestMode() {
         val started = chat.openSupport(compose)
         Robolectric.buildActivity(ChatActivity::class.java, started).setup().use { controller ->
             val activity = controller.get()
+            // A player with no chat sees a new chat's window first; back shows the list with the Articles entry.
+            chat.waitFor { activity.supportFragmentManager.backStackEntryCount == 1 }
+            activity.onBackPressedDispatcher.onBackPressed()
+            chat.waitFor { activity.supportFragmentManager.backStackEntryCount == 0 }
             activity.findViewById<View>(R.id.siq_articles_tab)!!.performClick()
             val list = { activity.findViewById<RecyclerView>(R.id.siq_articles_list) }
             chat.waitFor { (list()?.adapter?.itemCount ?: 0) >= 6 && "How to deposit" in list()!!.rows() }
