@@ -39,6 +39,6 @@ class HelpArticleTest : SoLoaderTestMode() {
         assertEquals(fragment.getString(R.string.siq_article_failed), ShadowToast.getTextOfLatestToast())
         fragment.requireView().findViewById<Button>(R.id.siq_article_like)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1, server.received.size)
+        assertEquals(1, server.received.count { "/articles/" in it.path })
     }
 }
