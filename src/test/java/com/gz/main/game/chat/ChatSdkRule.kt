@@ -10,6 +10,7 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import app.config.ConfigStore
+import app.livechat.init.ConversationSyncer
 import app.local.MessageLocalSource
 import app.messages.MessageRepository
 import chatserver.ChatServer
@@ -47,6 +48,8 @@ class ChatSdkRule : ExternalResource() {
         MessageRepository.instance = null
         MessageLocalSource.instance = null
         ConversationsLocalDataSource.instance = null
+        // The local conversations database (an earlier test's chats) is the earlier Application's.
+        ConversationSyncer::class.java.getDeclaredField("helper").apply { isAccessible = true }.set(null, null)
     }
 
     override fun after() {
