@@ -140,7 +140,9 @@ object CoreRoutes {
                 IdData(
                     customerId = a.customerId, loginName = a.loginName, mobileNo = a.mobileNo, nickName = a.nickName,
                     registDate = a.createdDate, loginPwdFlag = a.password != null, withdrewPwd = a.withdrawPassword != null,
-                    onlineBet = true
+                    onlineBet = true,
+                    // eKYC (the app's EKycStatus): -1 not submitted, 0 a submitted form under review
+                    ekycStatus = if (a.extra["kyc"] != null) 0 else -1, inEkycTrafficSplitting = a.extra["inEkycTrafficSplitting"] == true
                 )
             )
         }

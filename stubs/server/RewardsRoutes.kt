@@ -5,7 +5,7 @@
  * voucher once; an unknown or used code is refused. State: a RewardsRecord in Account.extra["rewards"].
  * Deposit-bound bonuses (wager rewards, /customerTask/deposit/bounds/...): each needs a turnover
  * (minBetAmount) before it can be received into the balance; statistics lists the ones not received,
- * details all of them (received ones first, newest first). The carnival (/carnival/...): the tasks a test sets in [carnival]; check-in
+ * details all of them (received ones first, newest first; status as the app's HistoryWagerType: 1 ready, 2 received, 3 expired). The carnival (/carnival/...): the tasks a test sets in [carnival]; check-in
  * tasks (type 3) count the days the user checked in (once a day), other tasks the progress a test
  * gives; a finished task's prize is received once, as a voucher.
  */
@@ -157,7 +157,7 @@ object RewardsRoutes {
         }
         r[p(API.STATISTICS_DETAILS)] = { req ->
             ok(rewards(req.account()).bounds.sortedWith(compareByDescending<Bound> { it.receiveTime != null }.thenByDescending { it.receiveTime ?: it.startTime }).map {
-                StatisticDetailsData(it.name, it.amount, it.complete, it.receiveTime ?: "", if (it.receiveTime != null) 1 else 0, it.voucherId)
+                StatisticDetailsData(it.name, it.amount, it.complete, it.receiveTime ?: "", when { it.receiveTime != null -> 2; it.endTime < now() -> 3; else -> 1 }, it.voucherId)
             })
         }
         r[p(API.CARNIVAL_LIST)] = { req ->

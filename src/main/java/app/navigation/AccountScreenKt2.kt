@@ -97,17 +97,16 @@ fun AccountScreen(
     // Split the game list by the ids reported for recent games or favorites on every composition
     when (val gsp = gameState) {
         is GameState.GetRecentGames -> {
-            // Ids from the game state are compared as strings against gameId. A game counts only
-            // if its id text matches exactly.
-            recentPlayedGames = getGames.filter { game -> gsp.games.any { it.toString() == game.gameId } }
+            // The game state holds the games' numeric ids (GameData.id).
+            recentPlayedGames = getGames.filter { game -> gsp.games.any { it == game.id } }
             // The hot list is the part of the recent list with hotFlag 1, so every game in it is
             // also in recentPlayedGames.
-            hotPlayedGames = getGames.filter { game -> gsp.games.any { it.toString() == game.gameId && game.hotFlag == 1 } }
+            hotPlayedGames = getGames.filter { game -> gsp.games.any { it == game.id && game.hotFlag == 1 } }
         }
 
         is GameState.GetFavorites -> {
-            favoritePlayedGames = getGames.filter { game -> gsp.games.any { it.toString() == game.gameId } }
-            favoriteHotGames = getGames.filter { game -> gsp.games.any { it.toString() == game.gameId && game.hotFlag == 1 } }
+            favoritePlayedGames = getGames.filter { game -> gsp.games.any { it == game.id } }
+            favoriteHotGames = getGames.filter { game -> gsp.games.any { it == game.id && game.hotFlag == 1 } }
         }
 
         else -> {

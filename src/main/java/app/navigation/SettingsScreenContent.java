@@ -55,6 +55,8 @@ public final class SettingsScreenContent implements kotlin.jvm.functions.Functio
         this.captchaViewModel.processCaptchaIntent(CaptchaIntent.ResetState.INSTANCE);
         this.mainViewModel.setFullscreen(true);
         this.mainViewModel.processIntent(MainIntent.GetById.INSTANCE);
+        // The KYC and login-password labels read kycState, which the KYC view model's getById fills.
+        this.kycViewModel.processIntent(KYCIntent.GetByID.INSTANCE);
         androidx.navigation.NavHostController navController = this.navController;
         // Both values are read before the callbacks are built, so SettingsScreen receives what the
         // states hold at this call.

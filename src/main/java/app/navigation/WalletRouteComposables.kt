@@ -13,7 +13,6 @@ import com.synovik.withdraw.LinkBankAccountScreen
 import com.talleren.common.CompletedKYC
 import com.talleren.common.KYCRoute
 import com.talleren.common.ZOLOZRoute
-import com.talleren.designsystem.states.KYCState
 import com.talleren.common.viewmodels.AccountDetails
 import com.talleren.common.viewmodels.MainViewModel
 import com.talleren.common.viewmodels.TimePickerState
@@ -61,10 +60,10 @@ class WalletRouteComposables(
                 val clientCfg = route.clientCfg
                 // Back action, remembered until the navigator changes
                 val onBackClick: () -> Unit = remember(navigator) { { navigator.navigate(KYCRoute) } }
-                // Next action, remembered until the state or the navigator changes
-                val onNavigateToNext: () -> Unit = remember(timePickerState, navigator) {
-                    // Any non-empty ID number goes to CompletedKYC; an empty one restarts at KYCRoute.
-                    { navigator.navigate(if ((timePickerState.value as KYCState).idNo.isNotEmpty()) CompletedKYC else KYCRoute) }
+                // Next action, remembered until the navigator changes: a finished scan opens the form,
+                // whose screen fetches the scanned fields (FetchSuccessZoloz).
+                val onNavigateToNext: () -> Unit = remember(navigator) {
+                    { navigator.navigate(CompletedKYC) }
                 }
                 ZOLOZIdConfigurationScreen(clientCfg, onBackClick, onNavigateToNext)
             }

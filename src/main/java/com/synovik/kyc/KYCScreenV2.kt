@@ -20,6 +20,7 @@ import androidx.navigation.NavHostController
 import com.synovik.kyc.model.idTypes
 import com.synovik.kyc.sections.IDSelectionSectionV2
 import com.synovik.kyc.sections.InformationCollectionSectionV2
+import com.talleren.common.CompletedKYC
 import com.talleren.common.viewmodels.MainViewModel
 import com.talleren.designsystem.components.CustomTopBar
 import com.talleren.designsystem.states.KYCState
@@ -48,9 +49,11 @@ fun KYCScreenV2(
     }
 
     // Selecting an ID fetches a scan configuration; once it is there the scan starts, and the
-    // caller clears it, so the scan is not started twice for one configuration.
-    LaunchedEffect(state.clientCfg) {
+    // caller clears it, so the scan is not started twice for one configuration. A pick whose scan
+    // is done already answers step "2" with the scanned fields: the form opens.
+    LaunchedEffect(state.clientCfg, state.step) {
         if (state.clientCfg.isNotEmpty()) onStartScan()
+        else if (state.step == "2") navController.navigate(CompletedKYC)
     }
 
     Column(modifier = Modifier.fillMaxSize().background(Color_252328)) {

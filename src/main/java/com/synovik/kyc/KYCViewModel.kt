@@ -149,7 +149,7 @@ class KYCViewModel(
                         firstName = (configResponse.body as KYCRealIDConfig).ekycResult.firstName ?: "",
                         idNo = (configResponse.body as KYCRealIDConfig).ekycResult.idNo ?: "",
                         lastName = (configResponse.body as KYCRealIDConfig).ekycResult.lastName ?: "",
-                        middleName = (configResponse.body as KYCRealIDConfig).ekycResult.middleName ?: "",
+                        middleNameKYC = (configResponse.body as KYCRealIDConfig).ekycResult.middleName ?: "",
                         requestId = (configResponse.body as KYCRealIDConfig).ekycResult.requestId ?: "",
                         sex = (configResponse.body as KYCRealIDConfig).ekycResult.sex ?: "",
                     )
@@ -277,7 +277,7 @@ class KYCViewModel(
                        firstName = (configResponse.body as KYCRealIDConfig).ekycResult.firstName ?: "",
                        idNo = (configResponse.body as KYCRealIDConfig).ekycResult.idNo ?: "",
                        lastName = (configResponse.body as KYCRealIDConfig).ekycResult.lastName ?: "",
-                       middleName = (configResponse.body as KYCRealIDConfig).ekycResult.middleName ?: "",
+                       middleNameKYC = (configResponse.body as KYCRealIDConfig).ekycResult.middleName ?: "",
                        requestId = (configResponse.body as KYCRealIDConfig).ekycResult.requestId ?: "",
                        sex = (configResponse.body as KYCRealIDConfig).ekycResult.sex ?: "",
                    )
@@ -448,7 +448,7 @@ class KYCViewModel(
                 firstName = _kycState.value.firstName,
                 idNo = _kycState.value.idNo,
                 lastName = _kycState.value.lastName,
-                middleName = _kycState.value.middleName,
+                middleName = _kycState.value.middleNameKYC,
                 requestId = _kycState.value.requestId,
                 sex = _kycState.value.sex,
                 nationality = _kycState.value.nationality,
@@ -496,7 +496,7 @@ class KYCViewModel(
 
     private fun updateMiddleName(middleName: String) {
         viewModelScope.launch {
-            _kycState.update { it.copy(middleName = middleName) }
+            _kycState.update { it.copy(middleNameKYC = middleName) }
         }
     }
 

@@ -76,10 +76,9 @@ class WebViewMsgHandler(
                 val agreeTermsAndPrivacy = mJSONObject2.optInt("agreeTermsAndPrivacy")
                 Log.e("closeWebview", "agreeTermsAndPrivacy:${agreeTermsAndPrivacy}")
                 Log.e("closeWebview", "kycHasFinished:${kycHasFinished}")
+                // Every call closes the page once, below (kycHasFinished too).
                 if (agreeTermsAndPrivacy == 1) {
                     onSelectedAgreed()
-                } else if(kycHasFinished == "1"){
-                    closeWebView()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

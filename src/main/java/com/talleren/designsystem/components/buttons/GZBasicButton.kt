@@ -43,7 +43,7 @@ fun GZBasicButton(
     .clip(RoundedCornerShape(50))
     .background(brush = Brush.linearGradient(colors = background))
     .border(1.dp, brush = Brush.linearGradient(colors = borderColor), RoundedCornerShape(50))
-    .clickable(enabled = primary) { onClick() }
+    .clickable(enabled = enabled) { onClick() }
   Box(modifier = buttonModifier, contentAlignment = Alignment.Center) {
     val textColor = if (enabled) Color.White else Color_C8C2CD
     GZWordCommonText(

@@ -6,8 +6,6 @@ import androidx.compose.runtime.Composable
 import account.AccountIntent
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.activity.compose.ManagedActivityResultLauncher
-import android.net.Uri
 import com.talleren.data.model.response.ApiResponse
 import com.talleren.data.model.response.IdData
 import com.talleren.ui.section.account.AccountHeader
@@ -20,7 +18,6 @@ import com.talleren.viewmodel.AccountViewModel
 internal class AccountHeaderStickyItem(
     private val navController: NavHostController,
     private val accountViewModel: AccountViewModel,
-    private val galleryLauncher: ManagedActivityResultLauncher<String, Uri?>,
     private val getByIdState: State<ApiResponse<IdData>?>,
     private val hasNotificationState: State<Boolean>,
     private val showAvatarModalState: MutableState<Boolean>,
@@ -32,23 +29,20 @@ internal class AccountHeaderStickyItem(
             navController = navController,
             response = accountResponse(getByIdState),
             hasNotification = hasNotificationValue(hasNotificationState),
-            onClick = { launchAvatarPicker(accountViewModel, galleryLauncher, showAvatarModalState) },
+            onClick = { showAvatarSheet(accountViewModel, showAvatarModalState) },
             onToggle = { success -> showCopyResult(errorMessageState, success) },
         )
     }
 
     private companion object {
-        private fun launchAvatarPicker(
+        private fun showAvatarSheet(
             model: AccountViewModel,
-            launcher: ManagedActivityResultLauncher<String, Uri?>,
             showAvatarModal: MutableState<Boolean>,
         ) {
-            // Order: the intent goes to the view model first, then the avatar modal is hidden,
-            // then the image picker opens.
+            // Order: the intent (the preset avatar list) goes to the view model first, then the
+            // avatar sheet opens; its photo entries open the image picker.
             model.handleIntent(AccountIntent.CaptchaLambda)
-            setModalVisible(showAvatarModal, false)
-            // Opens the picker for any image type.
-            launcher.launch("image/*")
+            setModalVisible(showAvatarModal, true)
         }
 
         private fun showCopyResult(

@@ -449,7 +449,7 @@ fun AccountScreen(navController: NavHostController = rememberNavController(), ga
     ) {
         // stickyHeader is the reason for the ExperimentalFoundationApi opt-in on this function.
         stickyHeader {
-            with(AccountHeaderStickyItem(navController, accountViewModel, launcher, getByID, hasNotification, isChangeAvatarModalVisible, errorMessage)) { invoke(0) }
+            with(AccountHeaderStickyItem(navController, accountViewModel, getByID, hasNotification, isChangeAvatarModalVisible, errorMessage)) { invoke(0) }
         }
         item {
             with(AccountBodyItem(navController, mainViewModel, getByID, gameViewmodel, userData, balance, showWithdrawTips, gameBase)) { invoke() }

@@ -129,7 +129,7 @@ fun ShowKycWebScreen(
                     onBack = {
                         onBack()
                     },
-                    onClose = {}
+                    onClose = onBack
                 )
             }
         }

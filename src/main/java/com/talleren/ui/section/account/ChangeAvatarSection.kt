@@ -209,9 +209,8 @@ fun ChooseAvatarModal(
 ) {
     // The value stays null until the modal has been shown once.
     var selectedIndex by remember { mutableStateOf<Int?>(null) }
-    // Preselect the first avatar while the modal is shown
-    if (isModalVisible) {
-        // This runs on every composition while the modal is visible, not only when it first opens.
+    // Preselect the first avatar while the modal is shown and nothing is chosen yet
+    if (isModalVisible && selectedIndex == null) {
         selectedIndex = 0
     }
     // Confirm reads avatarList at selectedIndex, so the list must hold that index when tapped. The
