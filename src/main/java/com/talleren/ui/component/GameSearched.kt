@@ -76,7 +76,7 @@ internal fun GameSearched(
         horizontalAlignment = Alignment.Start
     ) {
         PopularGameList(
-            modifier = Modifier.fillMaxSize().weight(1f),
+            modifier = Modifier.fillMaxSize(),
             title = "Popular Game",
             isLoggedIn = isLoggedIn,
             gameState = gameState,

@@ -32,6 +32,19 @@ import com.gz.main.game.support.awaitUntil
 import com.talleren.data.api.AppBizEnvi
 import java.math.BigDecimal
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import android.util.Base64
+import android.webkit.WebResourceRequest
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextReplacement
+import com.gz.main.game.support.findWebView
+import com.talleren.data.model.response.GameData
+import org.json.JSONObject
+import server.HomeRoutes
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,6 +82,23 @@ class AccountStartTest : SoLoaderTestMode() {
         return vm!!
     }
 
+    /** C7 on the Account page: Recommend lists the catalogue's games but the player's recent and favourite ones. */
+    @Test
+    fun c7_recommendLeavesOutRecentAndFavouriteGames() {
+        backend.state.games += (41..43).map { GameData(id = it, gameId = "g$it", nameEn = "Game $it", nameZh = "Game $it", platformId = "PP", platformName = "Pragmatic", gameType = "SLOT", auditFlag = 1, sortNo = it) }
+        start.signIn().let { HomeRoutes.ids(it, "played") += 41; HomeRoutes.ids(it, "likes") += 42 }
+        openAccountTab()
+        compose.waitUntil(20_000) { compose.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Recommend"))
+        // The row's cards (a card and its heart are clickable: the cards are the wide ones).
+        fun cards() = compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasScrollAction() and hasAnyAncestor(hasScrollAction())), true).fetchSemanticsNodes()
+            .filter { it.boundsInRoot.top >= compose.onNodeWithText("Recommend").fetchSemanticsNode().boundsInRoot.bottom }
+            .let { t -> t.filter { it.size.width * 2 > t.maxOf { m -> m.size.width } } }
+        compose.waitUntil(20_000) { cards().size == 1 }
+        settle()
+        assertEquals(1, cards().size)
+    }
+
     /** G1: the page shows the player's name, id and balance. */
     @Test
     fun g1_accountTabShowsProfileAndBalance() {
@@ -78,28 +108,36 @@ class AccountStartTest : SoLoaderTestMode() {
         compose.onNodeWithText(".50").assertExists()
     }
 
-    /** G2: the nickname opens its page; Submit saves the new one and the page shows it. */
+    /** G2: the nickname opens its page; a refused name's greyed Submit sends nothing; Submit saves the new one and the page shows it. */
     @Test
     fun g2_nicknameChangedFromTheAccountPage() {
         val account = openAccountTab()
         waitFor(account.nickName)
         compose.onNodeWithText(account.nickName).performClick()
         compose.waitUntil(20_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 1 && compose.shows("Submit") }
-        compose.onNode(hasSetTextAction()).performTextInput("LuckyAce7")
+        compose.onNode(hasSetTextAction()).performTextInput("Zz!")
+        compose.onNodeWithText("Submit").performClick()
+        settle()
+        assertTrue(backend.paths().none { it.endsWith("/userAuth/modifyNickName") })
+        compose.onNode(hasSetTextAction()).performTextReplacement("LuckyAce7")
         compose.onNodeWithText("Submit").performClick()
         awaitUntil { backend.state.accounts[account.loginName]!!.nickName == "LuckyAce7" }
         waitFor("LuckyAce7")
     }
 
-    /** G4 and its entries: the hub shows the passwords' labels; Password opens the site's change page (G5), KYC the KYC status page (H4). */
+    /**
+     * G4 and its entries: the hub's labels follow getById; Password opens the site's change page (G5), KYC the KYC
+     * status page (H4), whose closeWebview {kycHasFinished:1} returns to the hub.
+     */
     @Test
     fun g4_settingsHubOpensThePasswordAndKycPages() {
         val account = openAccountTab()
-        account.withdrawPassword = "135790"
+        account.password = "Secret123"
         compose.waitUntil(20_000) { compose.onAllNodes(androidx.compose.ui.test.hasContentDescription("Settings")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithContentDescription("Settings").performClick()
-        waitFor("Modify")                                  // the withdraw password, from getById
-        compose.onNodeWithText("Set").assertExists()       // no login password yet
+        waitFor("Modify")                                  // the login password, from getById
+        compose.onNodeWithText("Set").assertExists()       // no withdraw password yet
+        waitFor("Please complete KYC verification")        // KYC never started
         compose.onNodeWithText("Password").performClick()
         awaitUntil { compose.waitForIdle(); loadedUrl() != null }
         assertEquals("${AppBizEnvi.baseURL}/account/change-password", loadedUrl())
@@ -109,6 +147,24 @@ class AccountStartTest : SoLoaderTestMode() {
         compose.onNode(hasText("KYC") and hasClickAction()).performClick()
         awaitUntil { compose.waitForIdle(); loadedUrl()?.contains("/account/kyc") == true }
         assertEquals("${AppBizEnvi.baseURL}/account/kyc/status?pacorLoginEkyc=1", loadedUrl())
+        pageCalls("closeWebview", JSONObject().put("kycHasFinished", 1))
+        waitFor("Security Center")
+        assertEquals(null, loadedUrl())
+    }
+
+    /** What a web page does to call the app: navigate to gamezone://h5?data=<base64 of {method,messageId,data}>. */
+    private fun pageCalls(method: String, data: JSONObject) {
+        val json = JSONObject().put("method", method).put("messageId", 1).put("data", data).toString()
+        val uri = Uri.parse("gamezone://h5?data=" + Uri.encode(Base64.encodeToString(json.toByteArray(), Base64.NO_WRAP)))
+        val request = object : WebResourceRequest {
+            override fun getUrl() = uri
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        scenario.onActivity { a -> findWebView(a.window.decorView)!!.let { shadowOf(it).webViewClient.shouldOverrideUrlLoading(it, request) } }
     }
 
     /** G7: Settings' Link, Google: the device's Google account is linked to the player's account. */
@@ -123,17 +179,37 @@ class AccountStartTest : SoLoaderTestMode() {
         awaitUntil { backend.state.extra["bind:1:ana@example.com"] == account.loginName }
     }
 
-    /** G3: the avatar opens the gallery; the photo picked there is uploaded and becomes the avatar. */
-    @Test
-    fun g3_avatarFromTheGalleryUploadedAndSet() {
-        val account = openAccountTab()
+    /** Taps the avatar (the clickable left of the nickname, on its row): the avatar sheet opens. */
+    private fun openAvatarSheet(account: Account) {
         waitFor(account.nickName)
-        // The avatar: the clickable left of the nickname, on its row.
         val name = compose.onNodeWithText(account.nickName).fetchSemanticsNode().boundsInRoot
         val avatar = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().first {
             it.boundsInRoot.right <= name.left && it.boundsInRoot.bottom > name.top && it.boundsInRoot.top < name.bottom
         }
         compose.onNode(SemanticsMatcher("avatar") { it.id == avatar.id }).performClick()
+        waitFor("Select From Album")
+    }
+
+    /** G3: the avatar's sheet, Change Avatar: the preset avatar chosen there is saved. */
+    @Test
+    fun g3_presetAvatarChosenFromTheSheetAndSaved() {
+        val account = openAccountTab()
+        openAvatarSheet(account)
+        compose.onNodeWithText("Change Avatar").performClick()
+        waitFor("avatar2")
+        compose.onNodeWithText("avatar2").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("Confirm").performClick()
+        compose.waitUntil(20_000) { settle(); backend.state.accounts[account.loginName]!!.extra["avatar"] != null }
+        assertEquals("${server.BackendServer.baseUrl}/avatar/2.png", backend.state.accounts[account.loginName]!!.extra["avatar"])
+    }
+
+    /** G3: the avatar's sheet, Select From Album: the photo picked in the gallery is uploaded and becomes the avatar. */
+    @Test
+    fun g3_avatarFromTheGalleryUploadedAndSet() {
+        val account = openAccountTab()
+        openAvatarSheet(account)
+        compose.onNodeWithText("Select From Album").performClick()
         val photo = File.createTempFile("photo", ".jpg").apply {
             deleteOnExit()
             ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", this)

@@ -6,7 +6,13 @@ import com.gz.main.game.support.loadedUrl
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.click as touch
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performScrollToNode
@@ -76,6 +82,22 @@ class PlayTest : SoLoaderTestMode() {
         awaitUntil { HomeRoutes.ids(account, "played").isNotEmpty() }
         val game = listOf(sweet, roulette).single { it.id == HomeRoutes.ids(account, "played").first() }
         compose.until { start.scenario!!.loadedUrl()?.contains("/game/${game.platformId}/${game.gameId}?u=${account.loginName}") == true }
+    }
+
+    /** C4 then C5: a matching query shows its game on the search page (laid out, not 0 px high); a touch on it launches it. */
+    @Test
+    fun c4_aSearchResultIsShownAndATouchLaunchesItsGame() {
+        startSignedIn()
+        compose.onAllNodes(hasSetTextAction())[0].performClick()
+        compose.until { compose.shown("Popular Search") }
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("bonanza")
+        // The result cards: laid-out clickables of the result list inside the search page's list.
+        val inResults = hasClickAction() and hasAnyAncestor(hasScrollAction() and hasAnyAncestor(hasScrollAction()))
+        fun results() = compose.onAllNodes(inResults, useUnmergedTree = true).fetchSemanticsNodes().filter { it.size.height > 0 }
+        compose.until { !compose.shown("Popular Search") && results().isNotEmpty() }
+        val card = results().maxBy { it.size.width }
+        compose.onNode(SemanticsMatcher("card") { it.id == card.id }, useUnmergedTree = true).performTouchInput { touch() }
+        awaitUntil { HomeRoutes.ids(account, "played") == listOf(sweet.id) }
     }
 
     @Test
