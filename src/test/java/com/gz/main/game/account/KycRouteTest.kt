@@ -1,6 +1,20 @@
 package com.gz.main.game.account
 
 import androidx.activity.compose.setContent
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import com.google.gson.JsonObject
+import com.gz.main.game.support.findWebView
+import com.gz.main.game.support.loadedUrl
+import org.robolectric.Shadows.shadowOf
+import server.BackendServer
+import java.net.URL
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.hasAnyAncestor
@@ -37,6 +51,59 @@ class KycRouteTest : SoLoaderTestMode() {
     @get:Rule val start = StartRule()
     private val backend = start.backend
     private val compose = start.compose
+
+    private fun waitFor(condition: () -> Boolean) = awaitUntil { compose.mainClock.advanceTimeBy(50); compose.waitForIdle(); condition() }
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+
+    /** Wallet, its Withdraw tab: the KYC prompt's Go opens the KYC route's ID list, where [idType] is picked and its tips confirmed. */
+    private fun pickFromWithdraw(idType: String) {
+        compose.onNode(tab("Wallet")).performClick()
+        waitFor { shown("Withdraw") }
+        // The unselected tab draws only the grey title; a touch on it reaches the tab over it.
+        compose.onAllNodesWithText("Withdraw").onFirst().performTouchInput { click() }
+        waitFor { shown("KYC Certification") }
+        compose.onNodeWithText("Go").performClick()
+        waitFor { shown(idType) }
+        compose.onNodeWithText(idType).performClick()
+        // the tips dialog's confirm button (after its close icon)
+        compose.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog())).onLast().performClick()
+    }
+
+    /** The form (CompletedKYC) shows the scanned fields; the player fills in the rest and confirms. */
+    private fun fillTheFormAndConfirm() {
+        waitFor { shown("N01-2345") && shown("ANA") && shown("CRUZ") && shown("REYES") }
+        listOf("Nationality" to "Filipino", "Place Of Birth" to "Manila", "Present Address" to "1 Rizal St", "Permanent Address" to "1 Rizal St",
+            "Source Of Income" to "Salary", "Work" to "Clerk", "Employer Name" to "Acme").forEach { (title, text) ->
+            compose.onNode(hasSetTextAction() and hasText(title, substring = true)).performScrollTo().performTextInput(text)
+            compose.waitForIdle()
+        }
+        compose.onNodeWithText("Confirm").performScrollTo().performClick()
+    }
+
+    /**
+     * H1/H2 from the program's start: Withdraw, KYC, an ID type; the scan page succeeds and the form opens with the scanned
+     * fields; Confirm sends them. A second ID type, picked once the scan is done (step "2"), opens the form too.
+     */
+    @Test
+    fun h1_h2_aScanFromWithdrawOpensTheFormWhichSendsTheScannedFields() {
+        start.signIn().extra["inEkycTrafficSplitting"] = true
+        val (scenario, account) = compose.startSignedIn(backend)
+        pickFromWithdraw("Driver's License")
+        // The scan page (stand-in): the player scans the ID there; the page then goes to the success address.
+        waitFor { scenario.loadedUrl()?.contains("/h5/kyc?clientCfg=") == true }
+        val id = scenario.loadedUrl()!!.substringAfter("clientCfg=")
+        URL("${BackendServer.baseUrl}/h5/kyc?clientCfg=$id&done=1&firstName=Ana&middleName=Cruz&lastName=Reyes&birthday=1990-01-02&sex=F&idNo=N01-2345").readText()
+        scenario.onActivity { a -> findWebView(a.window.decorView)!!.let { shadowOf(it).webViewClient.onPageFinished(it, "${BackendServer.baseUrl}/account/kyc?response=$id") } }
+        fillTheFormAndConfirm()
+        waitFor { account.extra["kyc"] != null }
+        val sent = account.extra.remove("kyc") as JsonObject
+        assertEquals(listOf("Ana", "Cruz", "Reyes", "N01-2345", "Filipino"), listOf("firstName", "middleName", "lastName", "idNo", "nationality").map { sent[it].asString })
+        pickFromWithdraw("PhilHealth ID")
+        fillTheFormAndConfirm()
+        waitFor { account.extra["kyc"] != null }
+        assertEquals("N01-2345", (account.extra["kyc"] as JsonObject)["idNo"].asString)
+    }
 
     @Test
     fun chosenIdTypeOpensTheScanWithTheServersConfig() {

@@ -178,16 +178,22 @@ class RewardsStartTest : SoLoaderTestMode() {
         assertEquals(listOf(88.0), RewardsRoutes.rewards(user).chips.map { it.currentCredit })
     }
 
+    /** Opened right after the Rewards page's own fetch (within its 2 s window), History lists the bonus credits; each wager reward shows its status. */
     @Test
     fun e6_historyListsTheBonusesReceived() {
         startOnRewards {
+            RewardsRoutes.addVoucher(it, "Welcome bonus", 100.0, -1)
             RewardsRoutes.addBound(it, "Reload bonus", 80.0, 400.0, 400.0, 3)
-            RewardsRoutes.addBound(it, "First deposit bonus", 150.0, 1000.0, 250.0, 5)
+            RewardsRoutes.addBound(it, "First deposit bonus", 150.0, 1000.0, 250.0, -1)
         }
+        await { backend.paths().lastOrNull { it.endsWith("/stake/listAndBalance") } }
         click("History")
+        see("₱100")                      // the expired voucher, under Bonus Credits
         click("Wager Rewards")
         see("Reload bonus")
         see("First deposit bonus")
+        see("RECV")                      // the open one (ready)
+        see("EXP")                       // the one that ended
     }
 
     @Test
