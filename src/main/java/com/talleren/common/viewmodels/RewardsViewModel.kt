@@ -88,8 +88,9 @@ class RewardsViewModel(
      */
     private var firstRequestTime = 0L
 
-    /** The last listAndBalance answer, handed on again to a request dropped by the 2-second window. */
-    private var lastStakeList: ListAndBalanceData? = null
+    /** The last listAndBalance answer (a screen whose own request falls in the 2-second window reads it). */
+    var lastStakeList: ListAndBalanceData? = null
+        private set
 
     /**
      * One state flow is shared by every action, so whichever coroutine writes last decides what
@@ -276,13 +277,11 @@ class RewardsViewModel(
 
     /**
      * Calls are throttled to one every 2 seconds. For example, if a call was accepted at t=10 000
-     * ms, calls before t=12 000 send no request (the last answer is handed on again as
-     * GetStakeList), and a call at t=12 000 goes through.
+     * ms, calls before t=12 000 are dropped, and a call at t=12 000 goes through.
      */
     private fun listAndBalance() {
         // Skip if the previous request started less than 2 seconds ago
         if (firstRequestTime.toInt() != 0 && System.currentTimeMillis() - firstRequestTime < 2000) {
-            lastStakeList?.let { _state.value = RewardsState.GetStakeList(it) }
             return
         }
         // The timestamp is set before the request starts. A request that fails or throws still

@@ -45,10 +45,9 @@ fun CustomTopBar(
             .height(50.dp)
             .padding(horizontal = 16.dp)
     ) {
-        // Throws if stepKyc or its canKycTime is null. The back row shows only when canKycTime is
-        // above zero and ekycStatus is neither 0 nor 4. Otherwise there is no tap target and
-        // callback never runs.
-        if (stepKyc?.canKycTime!! > 0 && stepKyc.ekycStatus != 0 && stepKyc.ekycStatus != 4) {
+        // The back row shows only when the account is there, canKycTime is above zero and
+        // ekycStatus is neither 0 nor 4. Otherwise there is no tap target and callback never runs.
+        if (stepKyc != null && stepKyc.canKycTime > 0 && stepKyc.ekycStatus != 0 && stepKyc.ekycStatus != 4) {
             Row(
                 modifier = Modifier
                     .wrapContentSize()

@@ -126,6 +126,8 @@ fun BonusHistoryScreen(
     // This reruns whenever the state object changes. Each state fills only its own holder, so
     // switching tabs keeps the other tab's last data. On Error the previous data stays on screen.
     LaunchedEffect(uiState) {
+        // The last list-and-balance answer, also when this screen's own request fell in the 2 s window
+        model1.lastStakeList?.let { stakeList = it }
         when (uiState) {
             is RewardsState.GetStakeList -> {
                 val data = (uiState as RewardsState.GetStakeList).data

@@ -38,13 +38,15 @@ import android.webkit.WebResourceRequest
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasScrollToNodeAction
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
 import com.gz.main.game.support.findWebView
 import com.talleren.data.model.response.GameData
 import org.json.JSONObject
 import server.HomeRoutes
+import com.gz.main.game.home.activity
+import com.gz.main.game.home.vm
+import com.talleren.common.viewmodels.MainViewModel
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,9 +89,17 @@ class AccountStartTest : SoLoaderTestMode() {
     fun c7_recommendLeavesOutRecentAndFavouriteGames() {
         backend.state.games += (41..43).map { GameData(id = it, gameId = "g$it", nameEn = "Game $it", nameZh = "Game $it", platformId = "PP", platformName = "Pragmatic", gameType = "SLOT", auditFlag = 1, sortNo = it) }
         start.signIn().let { HomeRoutes.ids(it, "played") += 41; HomeRoutes.ids(it, "likes") += 42 }
-        openAccountTab()
-        compose.waitUntil(20_000) { compose.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().isNotEmpty() }
-        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Recommend"))
+        val (started, account) = compose.startSignedIn(backend)
+        scenario = started
+        // The lobby shown first hands its catalogue to MainViewModel, whose games Recommend lists.
+        compose.waitUntil(30_000) { started.activity().vm<MainViewModel>().getGameBase.value.size == 3 }
+        compose.openAccountTab(account)
+        // The page's list, scrolled down to Recommend (once the page has replaced the lobby).
+        compose.waitUntil(20_000) {
+            compose.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().any { list ->
+                runCatching { compose.onNode(SemanticsMatcher("list") { it.id == list.id }).performScrollToNode(hasText("Recommend")) }.isSuccess
+            }
+        }
         // The row's cards (a card and its heart are clickable: the cards are the wide ones).
         fun cards() = compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasScrollAction() and hasAnyAncestor(hasScrollAction())), true).fetchSemanticsNodes()
             .filter { it.boundsInRoot.top >= compose.onNodeWithText("Recommend").fetchSemanticsNode().boundsInRoot.bottom }
