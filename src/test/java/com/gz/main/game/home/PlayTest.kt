@@ -94,7 +94,8 @@ class PlayTest : SoLoaderTestMode() {
         // The result cards: laid-out clickables of the result list inside the search page's list.
         val inResults = hasClickAction() and hasAnyAncestor(hasScrollAction() and hasAnyAncestor(hasScrollAction()))
         fun results() = compose.onAllNodes(inResults, useUnmergedTree = true).fetchSemanticsNodes().filter { it.size.height > 0 }
-        compose.until { !compose.shown("Popular Search") && results().isNotEmpty() }
+        // Signed in, the result card has its heart (GameSearched reads the login from MainViewModel's state).
+        compose.until(30_000) { !compose.shown("Popular Search") && results().size >= 2 }
         val card = results().maxBy { it.size.width }
         compose.onNode(SemanticsMatcher("card") { it.id == card.id }, useUnmergedTree = true).performTouchInput { touch() }
         awaitUntil { HomeRoutes.ids(account, "played") == listOf(sweet.id) }
