@@ -88,6 +88,10 @@ class RewardsViewModel(
      */
     private var firstRequestTime = 0L
 
+    /** The last listAndBalance answer (a screen whose own request falls in the 2-second window reads it). */
+    var lastStakeList: ListAndBalanceData? = null
+        private set
+
     /**
      * One state flow is shared by every action, so whichever coroutine writes last decides what
      * collectors see. A success from one call can be replaced by an error from another that
@@ -312,6 +316,7 @@ class RewardsViewModel(
                 }
 
                 val body = response.body!!
+                lastStakeList = body
                 val getBalance = body.balance.boundsBalance
                 val getSortedChips = body.chips
                     .filter { chips ->
