@@ -16,12 +16,12 @@ class GoogleMailSignInValidation(private val register: CheckBindRegister<LoginRe
             // On error, the login state is not saved and no status check is launched.
             return
         }
+        // The login state is saved before resultState turns Validation, so whoever reacts to it
+        // finds the player signed in.
+        authViewModel.authRepository.saveLoginState(true)
+
         // update the resultState with the result
         authViewModel.resultState.value = Validation(register.body)
-
-        // resultState is set to Validation before the login state is saved, so observers can see
-        // it first.
-        authViewModel.authRepository.saveLoginState(true)
 
         //Retrieve the login data
         authViewModel.authRepository.retrieveLoginData()

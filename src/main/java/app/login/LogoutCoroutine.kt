@@ -3,6 +3,8 @@ package app.login
 import android.text.TextUtils
 import android.util.Base64
 import android.util.Log
+import com.talleren.data.api.AppBizEnvi
+import com.talleren.data.api.Token
 import com.talleren.data.model.response.WebTokenData
 import com.talleren.viewmodel.AccountViewModel
 import org.json.JSONObject
@@ -47,10 +49,12 @@ internal class LogoutCoroutine(private val viewModel: AccountViewModel)
                     val jsonString = decodedBytes.let { String(it) }
                     val jsonObject=jsonString.let { JSONObject(it) }
                     // Missing keys yield empty strings, which still go to overWriteWebToken.
-                    val token = jsonObject.optString("overWriteWebToken token", "")
-                    val u2token = jsonObject.optString("overWriteWebToken u2token", "")
+                    val token = jsonObject.optString("token", "")
+                    val u2token = jsonObject.optString("u2token", "")
                     Log.d("AccountViewModel", "Logout TOKENS received")
                     viewModel.accountRepository.overWriteWebToken(token, u2token)
+                    // The next requests (a new sign-in) go with the new session's tokens.
+                    AppBizEnvi.setToken(Token(token, u2token))
                 } else {
                     Log.d("AccountViewModel", "Response info is null or blank.")
                 }

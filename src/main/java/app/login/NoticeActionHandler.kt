@@ -40,6 +40,7 @@ suspend fun NoticeActionHandler(
         // Raderar alla notiser. Trigger: `DeleteNoticesEvent`
         DeleteNoticesEvent -> viewModel.viewModelScope.launch {
             deleteAllNotices(viewModel)
+            getUnreadMessages(viewModel)
         }
 
         is ReadMessageIntent -> {
@@ -51,6 +52,8 @@ suspend fun NoticeActionHandler(
                 // The message id goes into NoticeReadMessageJob's `type` parameter, which is sent
                 // as ReadRequest's middle field.
                 NoticeReadMessageJob(viewModel, messageId)
+                // The Inbox tab's unread count drops once the server has the message read.
+                getUnreadMessages(viewModel)
             }
         }
 

@@ -37,12 +37,12 @@ class PasswordValidation(private val response: ApiResponse<LoginRegisterV4Data>,
 
         }
 
+        // The tracking events above always fire before the saved login state and resultState
+        // change; the login is saved first, so whoever reacts to Validation finds it.
+        authViewModel.authRepository.saveLoginState(true)
+
         // update the resultState with the result
         authViewModel.resultState.value = Validation(loginRegisterData)
-
-        // The tracking events above always fire before resultState and the saved login state
-        // change.
-        authViewModel.authRepository.saveLoginState(true)
 
         authViewModel.authRepository.retrieveLoginData()
 

@@ -7,6 +7,8 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.toRoute
 import app.login.InboxSelectedEvent
+import app.login.UnreadMessagesEvent
+import androidx.compose.runtime.LaunchedEffect
 import com.synovik.notice.component.NoticeDetailScreen
 import com.synovik.notice.screen.NoticeScreen
 import com.talleren.common.NoticeDetailRoute
@@ -40,6 +42,8 @@ class NoticeRouteComposables(
                 val inboxNoticeViewModel = viewModel as NoticeViewModel
                 // Sent on every recomposition of this destination, before the screen is drawn.
                 inboxNoticeViewModel.handleIntent(InboxSelectedEvent)
+                // The Inbox tab's unread count, asked once each time the list opens.
+                LaunchedEffect(Unit) { inboxNoticeViewModel.handleIntent(UnreadMessagesEvent) }
                 NoticeScreen(navigator, inboxNoticeViewModel)
             }
             1 -> {

@@ -390,7 +390,9 @@ class MainViewModel(
 
     internal fun setIsLoggedIn(isLoggedIn: Boolean) {
         viewModelScope.launch {
-            _state.value = MainState.LoginState(isLoggedIn)
+            // Published only when the stored login agrees, so a stale or first-pass value (the
+            // lobby's earlier state, MainScreen's first false) does not replace the real one.
+            if (authRepository.isLoggedIn() == isLoggedIn) _state.value = MainState.LoginState(isLoggedIn)
 
             if (isLoggedIn) {
                 Log.d("MainViewModel", "setIsLoggedIn(): $isLoggedIn")

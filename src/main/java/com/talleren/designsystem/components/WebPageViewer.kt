@@ -34,6 +34,7 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import R.HashHelper
+import com.talleren.feature.support.ZohoManager
 
 @SuppressLint("SetJavaScriptEnabled")
 @Composable
@@ -123,7 +124,8 @@ private fun createWebView(context: Context, userData: IdData, loginData: LoginRe
                           onSelected: (String) -> Unit, onAction: ()->Unit, onBack: ()->Unit, onAppEvent: (String)->Unit,
                           activity: Activity?): ScrollableWebView {
    val webView = ScrollableWebView(context)
-    val webVewHandler = WebViewMsgHandler(userData, loginData, onClose, { onSelected("agreeTermsAndPrivacy") }, onAction, onBack, onAppEvent)
+    // A page's customerService opens the live chat, as the header's support button does.
+    val webVewHandler = WebViewMsgHandler(userData, loginData, onClose, { onSelected("agreeTermsAndPrivacy") }, onAction, { ZohoManager.getInstance().showZohoChat() }, onAppEvent)
     webView.settings.apply {
         userAgentString = "$userAgentString; Gamezone1.0.0"  // ✅ 添加自定义标记
     }

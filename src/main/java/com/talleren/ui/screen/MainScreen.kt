@@ -26,6 +26,7 @@ import com.talleren.common.viewmodels.MainState
 import com.talleren.common.viewmodels.MainViewModel
 import com.talleren.data.api.AppBizEnvi
 import com.talleren.data.enums.EKycStatus
+import com.talleren.data.model.response.BalanceV2Data
 import com.talleren.data.model.response.IdData
 import com.talleren.ui.model.navigationItem
 import com.talleren.ui.section.BottomNavigationSection
@@ -70,6 +71,7 @@ fun MainScreen(
     val pendingText = remember { mutableStateOf("") }
     val isLoading = remember { mutableStateOf(false) }
     val getById = mainViewModel.getById.collectAsState()
+    val balanceData = mainViewModel.getBalanceV2Data.collectAsState()
     val data = remember { mutableStateOf<String?>("") }
     // Runs once each time MainScreen enters composition: closes terms and privacy, shows the
     // header, selects tab 0 and leaves fullscreen.
@@ -105,11 +107,17 @@ fun MainScreen(
         }else{
             // Clears the balance shown in the header after sign-out.
             data.value=""
+            mainViewModel.getBalanceV2Data.value = null
         }
     }
+    // The header's balance follows the last balance answer, which GetById's state cannot replace.
+    LaunchedEffect(balanceData.value) {
+        (balanceData.value as? BalanceV2Data)?.let { data.value = it.balance }
+    }
 
-    // This block runs during composition, not in an effect, so its calls (state writes,
-    // GetBalance, navigate) run again on every recomposition while mainState keeps the same value.
+    // Each state is acted on once, when it arrives: a state kept from earlier (a login state the
+    // stored login has since changed) is not applied again on a later recomposition.
+    LaunchedEffect(mainState.value) {
     when (val state = mainState.value) {
         is com.talleren.common.viewmodels.MainState.LoginState -> {
             // Writing signInState here is what restarts the LaunchedEffect keyed on signInState
@@ -121,11 +129,17 @@ fun MainScreen(
 
             Log.d("MainScreen", "when signInState: ${signInState.value}")
         }
+        // The stored login that MainViewModel found at start.
+        is com.talleren.common.viewmodels.MainState.AuthData -> {
+            signInState.value = true
+        }
         is com.talleren.common.viewmodels.MainState.GetBalance -> {
             data.value = state.data.balance
         }
         is com.talleren.common.viewmodels.MainState.Error -> {
             Log.d("MainScreen", "Error: ${state.message}")
+            // A re-login answer has ended the session: the header signs out.
+            if (state.isReLoginRequired) signInState.value = false
         }
         is com.talleren.common.viewmodels.MainState.GetById -> {
             val kycStartTimestamp = AppBizEnvi.siteInfo?.EFFECTIVE_TIME?.let { time ->
@@ -174,6 +188,7 @@ fun MainScreen(
         }
 
         else -> {}
+    }
     }
     LaunchedEffect(data.value) {
         Log.d("MainScreen", "LaunchedEffect data: ${data.value}")

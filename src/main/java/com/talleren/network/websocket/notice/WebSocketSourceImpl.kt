@@ -10,6 +10,7 @@ import io.ktor.websocket.Frame
 import io.ktor.websocket.close
 import io.ktor.websocket.readText
 import io.ktor.websocket.send
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.isActive
 
@@ -22,8 +23,14 @@ class WebSocketSourceImpl(private val httpClient: HttpClient) : WebSocketSource 
 
     private var isSubscribed = false
 
+    /** Each caller's running subscription (keyed by its receiver), so that a repeated one replaces it. */
+    private val subscribers = HashMap<Class<*>, Job>()
+
     override suspend fun subscribeNoticeListChange(loginName: String, receiveMessage: suspend (String) -> Unit) {
         isSubscribed = true
+        // The same caller subscribing again (the lobby shown again, a new sign-in) ends its earlier
+        // websocket, so each notice reaches it once.
+        currentCoroutineContext()[Job]?.let { subscribers.put(receiveMessage.javaClass, it)?.cancel() }
         // A STOMP frame ends with a blank line and a NUL. Destination is the last SUBSCRIBE
         // header, so this suffix closes that frame.
         val destination = "/user/$loginName/topic/notice_reminder\n\n\u0000"
@@ -64,8 +71,9 @@ class WebSocketSourceImpl(private val httpClient: HttpClient) : WebSocketSource 
             }
         }
 
-        // Close the client connection when done
-        httpClient.close()
+        // Close the client connection when done (unsubscribed; a replaced subscription leaves the
+        // shared client to the one that replaced it)
+        if (!isSubscribed) httpClient.close()
     }
 
     private suspend fun connect(session: ClientWebSocketSession) {

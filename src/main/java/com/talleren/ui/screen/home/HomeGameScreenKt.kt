@@ -1,6 +1,7 @@
 package com.talleren.ui.screen.home
 
 import home.HomeIntent
+import app.login.CheckUnreadEvent
 import app.login.HomeEventDispatch
 import app.login.InitWsNoticeReminder
 import androidx.compose.foundation.background
@@ -80,6 +81,10 @@ fun HomeGameScreen(
         gameViewmodel.processIntent(GameIntent.GetGameProvider)
         // The signed-in player's notice reminders (a deposit or withdrawal done) over the websocket.
         HomeEventDispatch(InitWsNoticeReminder(mainViewModel, context), homeViewModel).dispatch()
+        // The header's unread mark follows messages read or deleted meanwhile.
+        HomeEventDispatch(CheckUnreadEvent, homeViewModel).dispatch()
+        // Back from a full-screen page (the notice list) the lobby has its header and tabs again.
+        mainViewModel.processIntent(MainIntent.ShowHeader)
     }
 
     // The home view model's catalogue, blocks and providers, handed to MainViewModel (the tabs

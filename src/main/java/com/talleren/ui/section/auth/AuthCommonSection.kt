@@ -412,7 +412,7 @@ fun AuthTermsOfUseSection(
 ) {
     Column(modifier = modifier) {
         TermsOfUseSection(
-            checked = checked,
+            aggee = checked,
             onCheckedChange = onCheckedChange,
             onTermsClick = onTermsClick,
             onPrivacyClick = onPrivacyClick
