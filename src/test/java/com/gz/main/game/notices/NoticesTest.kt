@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import server.Account
 import server.NoticeRoutes
+import server.StompServer
 import java.time.LocalDate
 
 /**
@@ -163,21 +164,70 @@ class NoticesTest : SoLoaderTestMode() {
         compose.onNodeWithText("Welcome").assertDoesNotExist()
     }
 
-    /** The start asks for the unread count: the header's menu button carries the green mark while any message is unread. */
+    /** Whether the header's menu button carries the green unread mark. */
+    private fun marked(): Boolean {
+        compose.waitForIdle()
+        val menu = menuButton().fetchSemanticsNode().boundsInWindow
+        lateinit var screen: Bitmap
+        start.scenario!!.onActivity { screen = it.window.decorView.let { v -> Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { b -> v.draw(Canvas(b)) } } }
+        return (menu.left.toInt() until menu.right.toInt()).any { x -> (menu.top.toInt() until menu.bottom.toInt()).any { y ->
+            screen.getPixel(x, y).let { Color.green(it) > 230 && Color.red(it) < 25 && Color.blue(it) < 25 } } }
+    }
+
+    private fun systemBack() = start.scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+
+    /**
+     * The start asks for the unread count: the header's menu button carries the green mark while any message is
+     * unread. The Inbox tab counts the server's unread messages, one less once one is read, none after Delete all;
+     * back in the lobby the mark is gone.
+     */
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test
-    fun i4_unreadMessagesMarkTheHeader() {
+    fun i4_unreadMessagesMarkTheHeaderAndTheInboxCountsThem() {
         inbox("One", "Two")
         start()
         awaitUntil { backend.paths().any { it.endsWith("/notice/unread") } }
-        awaitUntil(20_000) {
-            compose.waitForIdle()
-            val menu = menuButton().fetchSemanticsNode().boundsInWindow
-            lateinit var screen: Bitmap
-            start.scenario!!.onActivity { screen = it.window.decorView.let { v -> Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { b -> v.draw(Canvas(b)) } } }
-            (menu.left.toInt() until menu.right.toInt()).any { x -> (menu.top.toInt() until menu.bottom.toInt()).any { y ->
-                screen.getPixel(x, y).let { Color.green(it) > 230 && Color.red(it) < 25 && Color.blue(it) < 25 } } }
+        awaitUntil(20_000) { marked() }
+        openNotices()
+        waitFor("Inbox (2)")
+        tap(hasText("Inbox (2)"))
+        tap(hasText("One"))
+        waitFor("Details")
+        systemBack()
+        waitFor("Inbox (1)")
+        tap(hasContentDescription("Delete all"))
+        tap(hasText("Yes"))
+        waitFor("No Messages Yet")
+        waitFor(hasText("Inbox") and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))
+        tap(hasContentDescription("Back"))
+        waitFor("Search Games")
+        awaitUntil(20_000) { !marked() }
+    }
+
+    /** I1: the notice list's own back arrow, and the system Back, return to the lobby with its header (the balance) and tabs. */
+    @Test
+    fun i1_backFromTheNoticeListShowsTheLobbysHeaderAndTabs() {
+        start()
+        for (back in listOf({ tap(hasContentDescription("Back")) }, { systemBack() })) {
+            openNotices()
+            back()
+            waitFor("Search Games")
+            waitFor(hasText("₱", substring = true))
+            waitFor(hasText("Rewards") and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))
         }
+    }
+
+    /** L2: however often the lobby shows, the player's notice topic has one subscriber: a notice reaches the app once. */
+    @Test
+    fun l2_theLobbyShownThreeTimesKeepsOneNoticeSubscription() {
+        start()
+        repeat(2) { tab("Rewards"); waitFor("Play to Win Rewards"); tab("Home"); waitFor("Search Games") }
+        val topic = "/user/${user.loginName}/topic/notice_reminder"
+        awaitUntil { StompServer.hasSubscriber(topic) }
+        // Time for any further subscription to connect.
+        val t = System.currentTimeMillis()
+        awaitUntil { System.currentTimeMillis() - t > 2_000 }
+        assertEquals(1, StompServer.send(topic, "{\"templateType\":\"3\"}"))
     }
 
     private fun openAccountShortcut(name: String) {

@@ -8,7 +8,22 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.hasScrollToNodeAction
 import com.gz.main.game.account.addGoogleAccount
-import com.gz.main.game.account.awaitSignedInHeader
+import com.google.gson.Gson
+import android.app.Activity
+import android.content.Intent
+import com.facebook.AccessToken
+import com.facebook.AccessTokenSource
+import com.facebook.FacebookActivity
+import com.facebook.login.LoginClient
+import com.facebook.login.LoginFragment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
+import com.gz.main.game.home.click
+import com.gz.main.game.home.clickablesBelow
+import com.gz.main.game.support.loadedUrl
+import com.talleren.data.model.response.GPBannerData
+import server.Account
+import server.BackendServer
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.SemanticsMatcher
@@ -81,6 +96,41 @@ class SignInStartTest : SoLoaderTestMode() {
         tap("Agree")
     }
 
+    /** Taps the sheet's [i]th sign-in icon: the first row of untitled clickables under the divider (positions unclipped: the sheet scrolls), 0 Google, 1 Facebook. */
+    private fun tapSocialIcon(i: Int) {
+        waitFor { shows("Log in directly with") }
+        val divider = compose.onNode(hasText("Log in directly with")).fetchSemanticsNode().positionInRoot.y
+        val icons = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+            .filter { it.positionInRoot.y > divider && SemanticsProperties.Text !in it.config }
+        val icon = icons.filter { it.positionInRoot.y == icons.minOf { n -> n.positionInRoot.y } }.sortedBy { it.positionInRoot.x }[i]
+        compose.onNode(SemanticsMatcher("icon $i") { it.id == icon.id }).apply { runCatching { performScrollTo() } }.performClick()
+    }
+
+    /** The header turns to the signed-in player at once (no tab tapped). */
+    private fun signedInHeader() = compose.waitUntil(15_000) { shows("Search Games") && !shows("Sign Up") }
+
+    /** The header's Sign In, the sheet switched to password sign-in, [password] given. */
+    private fun passwordSignIn(password: String, mobileRest: String = "171234567") {
+        openSheet(mobileRest)
+        tap("Sign In With Password")
+        waitFor { shows("Sign In With Verification Code") }
+        field(2).performTextInput(password)
+        submit()
+        signedInHeader()
+    }
+
+    /** Account → Sign Out: the server session ends and the header shows Sign In and Sign Up at once. */
+    private fun signOut(account: Account) {
+        compose.openAccountTab(account)
+        // The page is a lazy list (the recommended games' rows scroll too): the one that holds Sign Out scrolls to it.
+        val lists = compose.onAllNodes(hasScrollToNodeAction())
+        (0 until lists.fetchSemanticsNodes().size).firstOrNull { runCatching { lists[it].performScrollToNode(hasText("Sign Out")) }.isSuccess }
+        val before = backend.paths().count { it.endsWith("/customer/logoutV2") }
+        tap("Sign Out")
+        awaitUntil { backend.paths().count { it.endsWith("/customer/logoutV2") } > before }
+        compose.waitUntil(10_000) { shows("Sign In") && shows("Sign Up") && shows("Search Games") }
+    }
+
     @Test
     fun b1_b8_codeFromTheHeaderSignsUpAndTheHeaderShowsTheBalance() = start().use {
         openSheet()
@@ -88,7 +138,7 @@ class SignInStartTest : SoLoaderTestMode() {
         awaitUntil { backend.state.smsCodes[SENT_AS] != null }
         field(2).performTextInput(backend.state.smsCodes[SENT_AS]!!)
         submit()
-        compose.awaitSignedInHeader()
+        signedInHeader()
         val account = backend.state.accountByMobile(SENT_AS)!!
         awaitUntil { signedIn() }
         awaitUntil { backend.paths().contains(API.GET_BALANCE_V2.path) }
@@ -97,18 +147,25 @@ class SignInStartTest : SoLoaderTestMode() {
         assertEquals(account.loginName, backend.state.sessions.values.single { it.loginName != null }.loginName)
     }
 
-    /** B2: the sheet switched to password sign-in; the right password signs the player in. */
+    /**
+     * B2: the sheet switched to password sign-in; the right password signs the player in. K1/B1: the
+     * header turns at once, and the lobby's banner (a page link) opens its page for the signed-in player.
+     */
     @Test
-    fun b2_passwordFromTheSheetSignsIn() = start().use {
+    fun b2_passwordFromTheSheetSignsIn() = start().use { scenario ->
+        val page = "${BackendServer.baseUrl}/promo/7"
+        backend.state.banners += Gson().fromJson("""{"id":7,"title":"Promo","imgUrl":"/b/7.png","sort":1,"subCategory":"2","redirectLink":"$page"}""", GPBannerData::class.java)
         backend.state.register(SENT_AS).password = "Secret123"
-        openSheet()
-        tap("Sign In With Password")
-        waitFor { shows("Sign In With Verification Code") }
-        field(2).performTextInput("Secret123")
-        submit()
-        compose.awaitSignedInHeader()
+        passwordSignIn("Secret123")
         awaitUntil { signedIn() }
         assertTrue(backend.paths().any { it.endsWith("/userAuth/loginAndRegisterV4") })
+        // The banner: the carousel's clickable page above the lobby's search field.
+        fun banner() = compose.clickablesBelow(50f).filter {
+            it.boundsInRoot.bottom <= compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().first().boundsInRoot.top && it.boundsInRoot.left in 0f..100f
+        }
+        awaitUntil { banner().isNotEmpty() }
+        compose.click(banner().first())
+        awaitUntil(20_000) { compose.waitForIdle(); scenario.loadedUrl() == page }
         // D7: once signed in, the player's notice reminders (a deposit or withdrawal done) are subscribed.
         awaitUntil { StompServer.hasSubscriber("/user/${backend.state.accountByMobile(SENT_AS)!!.loginName}/topic/notice_reminder") }
     }
@@ -119,13 +176,7 @@ class SignInStartTest : SoLoaderTestMode() {
         addGoogleAccount("ana@example.com")
         waitFor { shows("Search Games") && !AppBizEnvi.token?.token.isNullOrEmpty() && AppBizEnvi.siteInfo != null }
         tap("Sign In")
-        waitFor { shows("Log in directly with") }
-        // The first row of untitled clickables under the divider (positions unclipped: the sheet scrolls): Google, then Facebook.
-        val divider = compose.onNode(hasText("Log in directly with")).fetchSemanticsNode().positionInRoot.y
-        val icons = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
-            .filter { it.positionInRoot.y > divider && SemanticsProperties.Text !in it.config }
-        val google = icons.filter { it.positionInRoot.y == icons.minOf { i -> i.positionInRoot.y } }.minBy { it.positionInRoot.x }
-        compose.onNode(SemanticsMatcher("Google") { it.id == google.id }).apply { runCatching { performScrollTo() } }.performClick()
+        tapSocialIcon(0)
         tap("Agree")
         // The app keeps the login (the header's refresh after it may miss MainViewModel's one state flow).
         awaitUntil { signedIn() }
@@ -133,21 +184,67 @@ class SignInStartTest : SoLoaderTestMode() {
         assertEquals(bound, backend.state.sessions.values.single { it.loginName != null }.loginName)
     }
 
-    /** B6: Sign Out on the Account page ends the server session, clears the stored login and shows the signed-out header. */
+    /**
+     * B4: the sheet's Facebook icon, the terms agreed, starts Facebook's login activity. Its result is the
+     * host's part here: a cancel signs no one in; a success (token and user id, as FacebookActivity returns
+     * it for the login's request) signs the player in through the app's callback and /auth/checkBindOrRegister.
+     */
+    @Test
+    fun b4_facebookFromTheSheetStartsTheLoginAndItsResultSignsIn() = start().use { scenario ->
+        waitFor { shows("Search Games") && !AppBizEnvi.token?.token.isNullOrEmpty() && AppBizEnvi.siteInfo != null }
+        tap("Sign In")
+        tapSocialIcon(1)
+        tap("Agree")
+        fun facebookStarted(): ShadowActivity.IntentForResult {
+            var started: ShadowActivity.IntentForResult? = null
+            awaitUntil { scenario.onActivity { started = shadowOf(it).nextStartedActivityForResult }; started != null }
+            assertEquals(FacebookActivity::class.java.name, started!!.intent.component?.className)
+            return started!!
+        }
+        val cancelled = facebookStarted()
+        scenario.onActivity { shadowOf(it).receiveResult(cancelled.intent, Activity.RESULT_CANCELED, null) }
+        compose.waitForIdle()
+        assertTrue(backend.paths().none { it.endsWith("/auth/checkBindOrRegister") })
+        assertTrue(!signedIn())
+
+        tapSocialIcon(1)
+        val login = facebookStarted()
+        val request = login.intent.getBundleExtra(LoginFragment.REQUEST_KEY)!!.getParcelable<LoginClient.Request>(LoginFragment.EXTRA_REQUEST)!!
+        val token = AccessToken("fb-token", request.applicationId, "fb-2002", request.permissions, null, null, AccessTokenSource.WEB_VIEW, null, null, null)
+        val result = Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.createTokenResult(request, token))
+        scenario.onActivity { shadowOf(it).receiveResult(login.intent, Activity.RESULT_OK, result) }
+        awaitUntil { backend.paths().any { it.endsWith("/auth/checkBindOrRegister") } }
+        awaitUntil { signedIn() }
+        signedInHeader()
+    }
+
+    /**
+     * B6: Sign Out on the Account page ends the server session, clears the stored login and shows the
+     * signed-out header at once; then a code sign-in, a sign-out and another player's password sign-in
+     * work in the same run (the logout's new web tokens are kept).
+     */
     @Test
     fun b6_signOutFromTheAccountPage() {
         val (scenario, account) = compose.startSignedIn(backend)
         scenario.use {
-            compose.openAccountTab(account)
-            // The page is a lazy list (the recommended games' rows scroll too): the one that holds Sign Out scrolls to it.
-            val lists = compose.onAllNodes(hasScrollToNodeAction())
-            (0 until lists.fetchSemanticsNodes().size).firstOrNull { runCatching { lists[it].performScrollToNode(hasText("Sign Out")) }.isSuccess }
-            tap("Sign Out")
-            awaitUntil { backend.paths().any { it.endsWith("/customer/logoutV2") } }
-            waitFor { shows("Sign Up") && shows("Search Games") }
+            signOut(account)
             assertTrue(backend.state.sessions.values.none { it.loginName != null })
             awaitUntil { !signedIn() }
             assertNull(runBlocking { GlobalContext.get().get<AuthRepository>().retrieveLoginData() })
+
+            openSheet()
+            tap("Send")
+            awaitUntil { backend.state.smsCodes[SENT_AS] != null }
+            field(2).performTextInput(backend.state.smsCodes[SENT_AS]!!)
+            submit()
+            signedInHeader()
+            awaitUntil { signedIn() }
+            signOut(backend.state.accountByMobile(SENT_AS)!!)
+
+            val other = backend.state.register("09181234567").apply { password = "Other456" }
+            passwordSignIn("Other456", mobileRest = "181234567")
+            awaitUntil { signedIn() }
+            assertEquals(other.loginName, backend.state.sessions.values.single { it.loginName != null }.loginName)
         }
     }
 }

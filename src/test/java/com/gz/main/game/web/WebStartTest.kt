@@ -24,9 +24,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.BackendServer
+import com.zoho.livechat.android.ui.activities.ChatActivity
 import com.gz.main.game.support.findWebView
 
-/** K3 from the program's start: the player signed in, MainActivity launched, the page reached as a player does. */
+/** K3 (and K2's customerService) from the program's start: the player signed in, MainActivity launched, the page reached as a player does. */
 @RunWith(RobolectricTestRunner::class)
 class WebStartTest : SoLoaderTestMode() {
     @get:Rule val rule = StartRule()
@@ -79,7 +80,18 @@ class WebStartTest : SoLoaderTestMode() {
         lateinit var web: WebView
         awaitUntil(30_000) { compose.waitForIdle(); webView()?.also { web = it } != null }
         assertEquals(BackendServer.baseUrl + "/account/change-password", shadowOf(web).lastLoadedUrl)
-        val json = JSONObject().put("method", "closeWebview").put("messageId", 1).put("data", JSONObject()).toString()
+        // K2: the page's customerService opens the live chat, as the header's support button does.
+        pageCalls(web, "customerService")
+        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+        assertEquals(ChatActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        pageCalls(web, "closeWebview")
+        waitFor("Security Center")
+        compose.onNodeWithText("Change Password").assertDoesNotExist()
+    }
+
+    /** What a page does: navigate to gamezone://h5?data=<base64 of {method,messageId,data}>. */
+    private fun pageCalls(web: WebView, method: String) {
+        val json = JSONObject().put("method", method).put("messageId", 1).put("data", JSONObject()).toString()
         val uri = Uri.parse("gamezone://h5?data=" + Uri.encode(Base64.encodeToString(json.toByteArray(), Base64.NO_WRAP)))
         val request = object : WebResourceRequest {
             override fun getUrl() = uri
@@ -90,7 +102,5 @@ class WebStartTest : SoLoaderTestMode() {
             override fun getRequestHeaders() = emptyMap<String, String>()
         }
         rule.scenario!!.onActivity { shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request) }
-        waitFor("Security Center")
-        compose.onNodeWithText("Change Password").assertDoesNotExist()
     }
 }
