@@ -107,7 +107,7 @@ class SignInStartTest : SoLoaderTestMode() {
     }
 
     /** The header turns to the signed-in player at once (no tab tapped). */
-    private fun signedInHeader() = compose.waitUntil(15_000) { shows("Search Games") && !shows("Sign Up") }
+    private fun signedInHeader() = awaitUntil(15_000) { compose.waitForIdle(); shows("Search Games") && !shows("Sign Up") }
 
     /** The header's Sign In, the sheet switched to password sign-in, [password] given. */
     private fun passwordSignIn(password: String, mobileRest: String = "171234567") {
@@ -128,7 +128,7 @@ class SignInStartTest : SoLoaderTestMode() {
         val before = backend.paths().count { it.endsWith("/customer/logoutV2") }
         tap("Sign Out")
         awaitUntil { backend.paths().count { it.endsWith("/customer/logoutV2") } > before }
-        compose.waitUntil(10_000) { shows("Sign In") && shows("Sign Up") && shows("Search Games") }
+        awaitUntil(10_000) { compose.waitForIdle(); shows("Sign In") && shows("Sign Up") && shows("Search Games") }
     }
 
     @Test
@@ -195,10 +195,10 @@ class SignInStartTest : SoLoaderTestMode() {
         tap("Sign In")
         tapSocialIcon(1)
         tap("Agree")
+        // The activities started for a result (the start's permission request first) until Facebook's.
         fun facebookStarted(): ShadowActivity.IntentForResult {
             var started: ShadowActivity.IntentForResult? = null
-            awaitUntil { scenario.onActivity { started = shadowOf(it).nextStartedActivityForResult }; started != null }
-            assertEquals(FacebookActivity::class.java.name, started!!.intent.component?.className)
+            awaitUntil { scenario.onActivity { started = shadowOf(it).nextStartedActivityForResult }; started?.intent?.component?.className == FacebookActivity::class.java.name }
             return started!!
         }
         val cancelled = facebookStarted()
