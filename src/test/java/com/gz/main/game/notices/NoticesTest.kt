@@ -104,7 +104,8 @@ class NoticesTest : SoLoaderTestMode() {
         .let { menu -> compose.onNode(SemanticsMatcher("header menu") { it.id == menu.id }) }
 
     private fun tab(name: String) {
-        val tab = hasText(name) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)
+        // The Inbox tab carries its unread count: "Inbox (2)".
+        val tab = hasText(name, substring = true) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)
         waitFor(tab)
         compose.onNode(tab).performClick()
         compose.waitForIdle()
@@ -190,7 +191,7 @@ class NoticesTest : SoLoaderTestMode() {
         awaitUntil(20_000) { marked() }
         openNotices()
         waitFor("Inbox (2)")
-        tap(hasText("Inbox (2)"))
+        tab("Inbox")
         tap(hasText("One"))
         waitFor("Details")
         systemBack()
@@ -217,17 +218,24 @@ class NoticesTest : SoLoaderTestMode() {
         }
     }
 
-    /** L2: however often the lobby shows, the player's notice topic has one subscriber: a notice reaches the app once. */
+    /**
+     * L2: however often the lobby shows, it keeps one subscription of the player's notice topic: a notice reaches
+     * the app as often after the lobby was shown three times as after the first (the Tongits page subscribes too).
+     */
     @Test
     fun l2_theLobbyShownThreeTimesKeepsOneNoticeSubscription() {
-        start()
-        repeat(2) { tab("Rewards"); waitFor("Play to Win Rewards"); tab("Home"); waitFor("Search Games") }
         val topic = "/user/${user.loginName}/topic/notice_reminder"
-        awaitUntil { StompServer.hasSubscriber(topic) }
-        // Time for any further subscription to connect.
-        val t = System.currentTimeMillis()
-        awaitUntil { System.currentTimeMillis() - t > 2_000 }
-        assertEquals(1, StompServer.send(topic, "{\"templateType\":\"3\"}"))
+        /** How many subscriptions get a notice, once any further one had time to connect. */
+        fun receivers(): Int {
+            awaitUntil { StompServer.hasSubscriber(topic) }
+            val t = System.currentTimeMillis()
+            awaitUntil { System.currentTimeMillis() - t > 2_000 }
+            return StompServer.send(topic, "{\"templateType\":\"3\"}")
+        }
+        start()
+        val once = receivers()
+        repeat(2) { tab("Rewards"); waitFor("Play to Win Rewards"); tab("Home"); waitFor("Search Games") }
+        assertEquals(once, receivers())
     }
 
     private fun openAccountShortcut(name: String) {

@@ -2,6 +2,8 @@ package com.gz.main.game.signin
 
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performScrollTo
@@ -163,7 +165,7 @@ class SignInStartTest : SoLoaderTestMode() {
         fun banner() = compose.clickablesBelow(50f).filter {
             it.boundsInRoot.bottom <= compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().first().boundsInRoot.top && it.boundsInRoot.left in 0f..100f
         }
-        awaitUntil { banner().isNotEmpty() }
+        awaitUntil { compose.waitForIdle(); compose.onAllNodes(hasScrollToIndexAction())[0].performScrollToIndex(0); banner().isNotEmpty() }
         compose.click(banner().first())
         awaitUntil(20_000) { compose.waitForIdle(); scenario.loadedUrl() == page }
         // D7: once signed in, the player's notice reminders (a deposit or withdrawal done) are subscribed.
@@ -195,6 +197,7 @@ class SignInStartTest : SoLoaderTestMode() {
         tap("Sign In")
         tapSocialIcon(1)
         tap("Agree")
+        waitFor { !shows("Agree") }
         // The activities started for a result (the start's permission request first) until Facebook's.
         fun facebookStarted(): ShadowActivity.IntentForResult {
             var started: ShadowActivity.IntentForResult? = null
