@@ -141,7 +141,13 @@ fun MainScreen(
             // A re-login answer has ended the session: the header signs out.
             if (state.isReLoginRequired) signInState.value = false
         }
-        is com.talleren.common.viewmodels.MainState.GetById -> {
+        else -> {}
+    }
+    }
+    // The account answer (the KYC check) is acted on when it arrives in getById, which MainViewModel
+    // sets with GetById's state: the balance's state can replace that state before it is seen.
+    LaunchedEffect(getById.value) {
+        if (getById.value != null) {
             val kycStartTimestamp = AppBizEnvi.siteInfo?.EFFECTIVE_TIME?.let { time ->
                 getDateYMDHMStoTimestamp(time)
             }
@@ -186,9 +192,6 @@ fun MainScreen(
                 }
             }
         }
-
-        else -> {}
-    }
     }
     LaunchedEffect(data.value) {
         Log.d("MainScreen", "LaunchedEffect data: ${data.value}")
