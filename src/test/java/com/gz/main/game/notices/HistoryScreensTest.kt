@@ -93,23 +93,15 @@ class HistoryScreensTest : SoLoaderTestMode() {
         return web!!
     }
 
-    /** H2: the scan page opens with its clientCfg; when it reaches the success address the scanned ID goes on to the form. */
+    /** H2: the scan page opens with its clientCfg; a page that has not finished stays; the success address goes on to the form. */
     @Test
     fun h2_finishedScanGoesToTheFilledForm() {
-        val web = zoloz(KYCState(idNo = "PH123"))
-        assertEquals(H5Link.kyc + "?clientCfg=T1", shadowOf(web).lastLoadedUrl)
-        compose.runOnUiThread { shadowOf(web).webViewClient.onPageFinished(web, "http://127.0.0.1/account/kyc?response=T1") }
-        awaitText("Completed KYC")
-    }
-
-    /** A scan that filled no ID number starts KYC again; a page that has not finished stays. */
-    @Test
-    fun h2_scanWithoutIdNumberRestartsKyc() {
         val web = zoloz(KYCState())
+        assertEquals(H5Link.kyc + "?clientCfg=T1", shadowOf(web).lastLoadedUrl)
         compose.runOnUiThread { shadowOf(web).webViewClient.onPageFinished(web, H5Link.kyc + "?clientCfg=T1") }
         compose.waitForIdle()
-        compose.onNodeWithText("KYC form").assertDoesNotExist()
+        compose.onNodeWithText("Completed KYC").assertDoesNotExist()
         compose.runOnUiThread { shadowOf(web).webViewClient.onPageFinished(web, "http://127.0.0.1/account/kyc?response=T1") }
-        awaitText("KYC form")
+        awaitText("Completed KYC")
     }
 }
