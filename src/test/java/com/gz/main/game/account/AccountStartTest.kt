@@ -1,5 +1,6 @@
 package com.gz.main.game.account
 
+import com.gz.main.game.support.pageRequest
 import com.gz.main.game.support.SoLoaderTestMode
 import com.gz.main.game.support.StartRule
 import com.gz.main.game.support.loadedUrl
@@ -164,16 +165,7 @@ class AccountStartTest : SoLoaderTestMode() {
 
     /** What a web page does to call the app: navigate to gamezone://h5?data=<base64 of {method,messageId,data}>. */
     private fun pageCalls(method: String, data: JSONObject) {
-        val json = JSONObject().put("method", method).put("messageId", 1).put("data", data).toString()
-        val uri = Uri.parse("gamezone://h5?data=" + Uri.encode(Base64.encodeToString(json.toByteArray(), Base64.NO_WRAP)))
-        val request = object : WebResourceRequest {
-            override fun getUrl() = uri
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = true
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }
+        val request = pageRequest(method, data)
         scenario.onActivity { a -> findWebView(a.window.decorView)!!.let { shadowOf(it).webViewClient.shouldOverrideUrlLoading(it, request) } }
     }
 

@@ -3,6 +3,7 @@ package com.gz.main.game.shell
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import com.gz.main.game.support.pageRequest
 import com.gz.main.game.support.SoLoaderTestMode
 import com.gz.main.game.support.StartRule
 import org.junit.Rule
@@ -94,16 +95,7 @@ class MainScreenTest : SoLoaderTestMode() {
         lateinit var web: WebView
         awaitUntil { compose.waitForIdle(); var w: WebView? = null; scenario.onActivity { w = findWebView(it.window.decorView) }; w?.also { web = it } != null }
         // The page's Agree: closeWebview {agreeTermsAndPrivacy: 1} over the page bridge.
-        val json = JSONObject().put("method", "closeWebview").put("messageId", 1).put("data", JSONObject().put("agreeTermsAndPrivacy", 1)).toString()
-        val uri = Uri.parse("gamezone://h5?data=" + Uri.encode(Base64.encodeToString(json.toByteArray(), Base64.NO_WRAP)))
-        val request = object : WebResourceRequest {
-            override fun getUrl() = uri
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = true
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }
+        val request = pageRequest("closeWebview", JSONObject().put("agreeTermsAndPrivacy", 1))
         scenario.onActivity { shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request) }
         awaitUntil { boxTicked(scenario) }
     }

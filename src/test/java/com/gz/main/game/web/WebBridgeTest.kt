@@ -5,6 +5,7 @@ import android.util.Base64
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.activity.compose.setContent
+import com.gz.main.game.support.pageRequest
 import com.gz.main.game.support.SoLoaderTestMode
 import com.gz.main.game.support.StartRule
 import com.talleren.designsystem.components.WebPageViewer
@@ -41,16 +42,7 @@ class WebBridgeTest : SoLoaderTestMode() {
 
     /** What a page does: navigate to gamezone://h5?data=<base64 of {method,messageId,data}>. */
     private fun pageCalls(web: WebView, method: String, messageId: Int, data: JSONObject = JSONObject()): Boolean {
-        val json = JSONObject().put("method", method).put("messageId", messageId).put("data", data).toString()
-        val uri = Uri.parse("gamezone://h5?data=" + Uri.encode(Base64.encodeToString(json.toByteArray(), Base64.NO_WRAP)))
-        val request = object : WebResourceRequest {
-            override fun getUrl() = uri
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = true
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }
+        val request = pageRequest(method, data, messageId = messageId)
         var handled = false
         rule.runOnUiThread { handled = shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request) }
         return handled

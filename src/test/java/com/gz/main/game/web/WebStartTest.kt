@@ -1,5 +1,6 @@
 package com.gz.main.game.web
 
+import com.gz.main.game.support.pageRequest
 import com.gz.main.game.support.SoLoaderTestMode
 import com.gz.main.game.support.StartRule
 import android.net.Uri
@@ -91,16 +92,7 @@ class WebStartTest : SoLoaderTestMode() {
 
     /** What a page does: navigate to gamezone://h5?data=<base64 of {method,messageId,data}>. */
     private fun pageCalls(web: WebView, method: String) {
-        val json = JSONObject().put("method", method).put("messageId", 1).put("data", JSONObject()).toString()
-        val uri = Uri.parse("gamezone://h5?data=" + Uri.encode(Base64.encodeToString(json.toByteArray(), Base64.NO_WRAP)))
-        val request = object : WebResourceRequest {
-            override fun getUrl() = uri
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = true
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }
+        val request = pageRequest(method)
         rule.scenario!!.onActivity { shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request) }
     }
 }
