@@ -133,14 +133,19 @@ class SignInStartTest : SoLoaderTestMode() {
         awaitUntil(10_000) { compose.waitForIdle(); shows("Sign In") && shows("Sign Up") && shows("Search Games") }
     }
 
-    @Test
-    fun b1_b8_codeFromTheHeaderSignsUpAndTheHeaderShowsTheBalance() = start().use {
+    /** The header's sheet: Send, the code the server sent, submit; the header turns signed in. */
+    private fun signInByCode() {
         openSheet()
         tap("Send")
         awaitUntil { backend.state.smsCodes[SENT_AS] != null }
         field(2).performTextInput(backend.state.smsCodes[SENT_AS]!!)
         submit()
         signedInHeader()
+    }
+
+    @Test
+    fun b1_b8_codeFromTheHeaderSignsUpAndTheHeaderShowsTheBalance() = start().use {
+        signInByCode()
         val account = backend.state.accountByMobile(SENT_AS)!!
         awaitUntil { signedIn() }
         awaitUntil { backend.paths().contains(API.GET_BALANCE_V2.path) }
@@ -235,12 +240,7 @@ class SignInStartTest : SoLoaderTestMode() {
             awaitUntil { !signedIn() }
             assertNull(runBlocking { GlobalContext.get().get<AuthRepository>().retrieveLoginData() })
 
-            openSheet()
-            tap("Send")
-            awaitUntil { backend.state.smsCodes[SENT_AS] != null }
-            field(2).performTextInput(backend.state.smsCodes[SENT_AS]!!)
-            submit()
-            signedInHeader()
+            signInByCode()
             awaitUntil { signedIn() }
             signOut(backend.state.accountByMobile(SENT_AS)!!)
 
