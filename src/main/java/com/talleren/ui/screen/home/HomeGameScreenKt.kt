@@ -65,6 +65,10 @@ fun HomeGameScreen(
 
     val filterBanner by homeViewModel.filterBanner.collectAsState()
 
+    // Sent on every composition, as the other lobby destinations do: back from a full-screen page
+    // or the Account page (which hides it on each of its own) the lobby has its header again.
+    mainViewModel.processIntent(MainIntent.ShowHeader)
+
     // Sent again on every successful composition
     SideEffect {
         homeViewModel.handleIntent(HomeIntent.Refresh)
@@ -83,8 +87,6 @@ fun HomeGameScreen(
         HomeEventDispatch(InitWsNoticeReminder(mainViewModel, context), homeViewModel).dispatch()
         // The header's unread mark follows messages read or deleted meanwhile.
         HomeEventDispatch(CheckUnreadEvent, homeViewModel).dispatch()
-        // Back from a full-screen page (the notice list) the lobby has its header and tabs again.
-        mainViewModel.processIntent(MainIntent.ShowHeader)
     }
 
     // The home view model's catalogue, blocks and providers, handed to MainViewModel (the tabs

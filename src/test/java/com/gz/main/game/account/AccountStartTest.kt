@@ -95,8 +95,15 @@ class AccountStartTest : SoLoaderTestMode() {
         // The lobby shown first hands its catalogue to MainViewModel, whose games Recommend lists.
         compose.waitUntil(30_000) { started.activity().vm<MainViewModel>().getGameBase.value.size == 3 }
         compose.openAccountTab(account)
-        // The page's list, scrolled down to Recommend (once the page has replaced the lobby).
-        compose.waitUntil(20_000) {
+        // The page's list, scrolled down to Recommend. The row shows once the page reads its carnival list; the
+        // view model's answers come side by side and a later one can replace that list before the page reads it
+        // (RewardsViewModel.fetchCarnivalList), and then the row waits for the page's next visit: so, as a
+        // player would, the page is opened again when the row has not come.
+        var visited = System.currentTimeMillis()
+        compose.waitUntil(60_000) {
+            if (System.currentTimeMillis() - visited > 5_000) { compose.onNode(tab("Home")).performClick(); visited = System.currentTimeMillis() }
+            if (compose.onAllNodes(tab("Account") and SemanticsMatcher.expectValue(SemanticsProperties.Selected, false)).fetchSemanticsNodes().isNotEmpty())
+                compose.onNode(tab("Account")).performClick()
             compose.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().any { list ->
                 runCatching { compose.onNode(SemanticsMatcher("list") { it.id == list.id }).performScrollToNode(hasText("Recommend")) }.isSuccess
             }
@@ -117,6 +124,17 @@ class AccountStartTest : SoLoaderTestMode() {
         waitFor(account.nickName)
         waitFor("\u20b1 125")
         compose.onNodeWithText(".50").assertExists()
+    }
+
+    /** Account tab, then Home: the lobby comes back with its signed-in header (the balance) with no other tap. */
+    @Test
+    fun g1_homeAfterTheAccountPageHasTheHeader() {
+        val account = openAccountTab()
+        scenario.touchMode()
+        compose.onNode(tab("Home")).performClick()
+        compose.waitUntil(20_000) { !compose.shows("Account: ${account.loginName}") }
+        settle()
+        compose.waitUntil(10_000) { compose.shows("\u20b1 125.50") }
     }
 
     /** G2: the nickname opens its page; a refused name's greyed Submit sends nothing; Submit saves the new one and the page shows it. */

@@ -82,6 +82,16 @@ fun ComposeTestRule.openAccountTab(account: Account) = waitUntil(30_000) {
 }
 
 /**
+ * Puts the window in touch mode, as a phone's taps do (the test's taps reach Compose directly and leave it
+ * out of it): out of touch mode, focus that leaves with a page goes to the lobby's search field, which
+ * opens the search page.
+ */
+fun ActivityScenario<MainActivity>.touchMode() = onActivity {
+    val root = it.window.decorView.parent
+    root.javaClass.getDeclaredMethod("ensureTouchMode", Boolean::class.java).apply { isAccessible = true }.invoke(root, true)
+}
+
+/**
  * The device holds the Google account [email], and the sign-in service stand-in is registered the way
  * Credential Manager finds a provider (a service's meta-data; library manifests are not merged here).
  */

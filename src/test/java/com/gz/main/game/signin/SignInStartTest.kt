@@ -32,6 +32,8 @@ import androidx.compose.ui.test.SemanticsMatcher
 import com.gz.main.game.account.openAccountTab
 import com.gz.main.game.account.shows
 import com.gz.main.game.account.startSignedIn
+import com.gz.main.game.account.settle
+import com.gz.main.game.account.touchMode
 import androidx.test.core.app.ActivityScenario
 import com.gz.main.game.MainActivity
 import com.gz.main.game.support.SoLoaderTestMode
@@ -131,6 +133,9 @@ class SignInStartTest : SoLoaderTestMode() {
         tap("Sign Out")
         awaitUntil { backend.paths().count { it.endsWith("/customer/logoutV2") } > before }
         awaitUntil(10_000) { compose.waitForIdle(); shows("Sign In") && shows("Sign Up") && shows("Search Games") }
+        // and keeps it once the Account page has gone
+        settle()
+        assertTrue(shows("Sign In") && shows("Sign Up"))
     }
 
     /** The header's sheet: Send, the code the server sent, submit; the header turns signed in. */
@@ -235,6 +240,7 @@ class SignInStartTest : SoLoaderTestMode() {
     fun b6_signOutFromTheAccountPage() {
         val (scenario, account) = compose.startSignedIn(backend)
         scenario.use {
+            scenario.touchMode()
             signOut(account)
             assertTrue(backend.state.sessions.values.none { it.loginName != null })
             awaitUntil { !signedIn() }
