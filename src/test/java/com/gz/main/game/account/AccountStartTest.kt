@@ -89,16 +89,22 @@ class AccountStartTest : SoLoaderTestMode() {
     @Test
     fun c7_recommendLeavesOutRecentAndFavouriteGames() {
         backend.state.games += (41..43).map { GameData(id = it, gameId = "g$it", nameEn = "Game $it", nameZh = "Game $it", platformId = "PP", platformName = "Pragmatic", gameType = "SLOT", auditFlag = 1, sortNo = it) }
-        start.signIn().let { HomeRoutes.ids(it, "played") += 41; HomeRoutes.ids(it, "likes") += 42 }
+        // The player's account, registered with its recent and favourite game before the start's one sign-in (a
+        // sign-in before it left the start signed out now and then: the page sent /customer/logoutV2).
+        backend.state.register("9171234567").let { HomeRoutes.ids(it, "played") += 41; HomeRoutes.ids(it, "likes") += 42 }
         val (started, account) = compose.startSignedIn(backend)
         scenario = started
         // The lobby shown first hands its catalogue to MainViewModel, whose games Recommend lists.
         compose.waitUntil(30_000) { started.activity().vm<MainViewModel>().getGameBase.value.size == 3 }
         compose.openAccountTab(account)
-        // The page's list, scrolled down to Recommend. The row shows once the page reads its carnival list; the
-        // view model's answers come side by side and a later one can replace that list before the page reads it
-        // (RewardsViewModel.fetchCarnivalList), and then the row waits for the page's next visit: so, as a
-        // player would, the page is opened again when the row has not come.
+        // The row's cards (a card and its heart are clickable: the cards are the wide ones).
+        fun cards() = compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasScrollAction() and hasAnyAncestor(hasScrollAction())), true).fetchSemanticsNodes()
+            .filter { it.boundsInRoot.top >= compose.onNodeWithText("Recommend").fetchSemanticsNode().boundsInRoot.bottom }
+            .let { t -> t.filter { it.size.width * 2 > t.maxOf { m -> m.size.width } } }
+        // The page's list, scrolled down to Recommend, and its one card. The page reads the carnival list (which
+        // shows the row) and the recent and favourite games from answers that each share one state with others
+        // (RewardsViewModel, HomeGameViewModel); a later answer can replace one before the page reads it, and it
+        // is read again on the page's next visit: so, as a player would, the page is opened again after 5 s.
         var visited = System.currentTimeMillis()
         compose.waitUntil(60_000) {
             if (System.currentTimeMillis() - visited > 5_000) { compose.onNode(tab("Home")).performClick(); visited = System.currentTimeMillis() }
@@ -106,13 +112,8 @@ class AccountStartTest : SoLoaderTestMode() {
                 compose.onNode(tab("Account")).performClick()
             compose.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().any { list ->
                 runCatching { compose.onNode(SemanticsMatcher("list") { it.id == list.id }).performScrollToNode(hasText("Recommend")) }.isSuccess
-            }
+            } && runCatching { cards().size == 1 }.getOrDefault(false)
         }
-        // The row's cards (a card and its heart are clickable: the cards are the wide ones).
-        fun cards() = compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasScrollAction() and hasAnyAncestor(hasScrollAction())), true).fetchSemanticsNodes()
-            .filter { it.boundsInRoot.top >= compose.onNodeWithText("Recommend").fetchSemanticsNode().boundsInRoot.bottom }
-            .let { t -> t.filter { it.size.width * 2 > t.maxOf { m -> m.size.width } } }
-        compose.waitUntil(20_000) { cards().size == 1 }
         settle()
         assertEquals(1, cards().size)
     }

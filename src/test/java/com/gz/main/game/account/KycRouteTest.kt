@@ -87,7 +87,8 @@ class KycRouteTest : SoLoaderTestMode() {
      */
     @Test
     fun h1_h2_aScanFromWithdrawOpensTheFormWhichSendsTheScannedFields() {
-        start.signIn().extra["inEkycTrafficSplitting"] = true
+        // Registered before the start's one sign-in (a sign-in before it left the start signed out now and then).
+        backend.state.register("9171234567").extra["inEkycTrafficSplitting"] = true
         val (scenario, account) = compose.startSignedIn(backend)
         pickFromWithdraw("Driver's License")
         // The scan page (stand-in): the player scans the ID there; the page then goes to the success address.
