@@ -41,6 +41,10 @@ internal fun GameSearched(
     var isLoggedIn by remember { mutableStateOf(false) }
     val gameProviders by viewModel.getProviders.collectAsState()
 
+    // The search page's own login answer is read by its popular games before a query shows this list,
+    // so the list asks again when it appears: a signed-in player's tap then opens the game.
+    LaunchedEffect(Unit) { viewModel.processIntent(MainIntent.LoginStatus) }
+
     //handling result
     LaunchedEffect(state) {
         Log.d("AllGameScreen", "state: $state")
