@@ -105,14 +105,14 @@ class AccountStartTest : SoLoaderTestMode() {
         // shows the row) and the recent and favourite games from answers that each share one state with others
         // (RewardsViewModel, HomeGameViewModel); a later answer can replace one before the page reads it, and it
         // is read again on the page's next visit: so, as a player would, the page is opened again after 5 s.
-        var visited = System.currentTimeMillis()
-        compose.waitUntil(60_000) {
-            if (System.currentTimeMillis() - visited > 5_000) { compose.onNode(tab("Home")).performClick(); visited = System.currentTimeMillis() }
-            if (compose.onAllNodes(tab("Account") and SemanticsMatcher.expectValue(SemanticsProperties.Selected, false)).fetchSemanticsNodes().isNotEmpty())
-                compose.onNode(tab("Account")).performClick()
-            compose.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().any { list ->
-                runCatching { compose.onNode(SemanticsMatcher("list") { it.id == list.id }).performScrollToNode(hasText("Recommend")) }.isSuccess
-            } && runCatching { cards().size == 1 }.getOrDefault(false)
+        fun recommendWithOneCard() = compose.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().any { list ->
+            runCatching { compose.onNode(SemanticsMatcher("list") { it.id == list.id }).performScrollToNode(hasText("Recommend")) }.isSuccess
+        } && runCatching { cards().size == 1 }.getOrDefault(false)
+        for (visit in 0 until 12) {
+            if (runCatching { compose.waitUntil(5_000) { recommendWithOneCard() } }.isSuccess) break
+            compose.onNode(tab("Home")).performClick()
+            compose.waitUntil(10_000) { !compose.shows("Account: ${account.loginName}") }
+            compose.openAccountTab(account)
         }
         settle()
         assertEquals(1, cards().size)
