@@ -9,7 +9,8 @@ import com.talleren.viewmodel.HomeViewModel
 /**
  * Loads the site settings (static-JS file versions, KYC effective time, switches) into
  * AppBizEnvi.siteInfo, where API paths and screens read them (the Google client id also into nameState),
- * and publishes them as SiteInfoLoaded.
+ * and publishes them as SiteInfoLoaded on pendingState, beside the session bootstrap's results (homeState
+ * keeps the login state that the lobby reads).
  */
 suspend fun FetchSiteInfoTask(viewModel: HomeViewModel) {
     try {
@@ -33,7 +34,7 @@ suspend fun FetchSiteInfoTask(viewModel: HomeViewModel) {
         }
         // The Google client id that the sign-in sheet and Settings' Link read from nameState.
         viewModel.nameState.value = ThirdPartyIds(data.google_client_id ?: "")
-        viewModel.bannersState.value = SiteInfoLoaded(data)
+        viewModel.pendingState.value = SiteInfoLoaded(data)
     } catch (e: Exception) {
         Log.e("HomeVM", "siteInfo: ${e.message}")
     }

@@ -66,7 +66,9 @@ fun HomeGameScreen(
     val filterBanner by homeViewModel.filterBanner.collectAsState()
 
     // Sent on every composition, as the other lobby destinations do: back from a full-screen page
-    // or the Account page (which hides it on each of its own) the lobby has its header again.
+    // (a banner's page, a game's Exit) or the Account page (which hides the header on each of its
+    // own) the lobby has its header and tabs again.
+    mainViewModel.setFullscreen(false)
     mainViewModel.processIntent(MainIntent.ShowHeader)
 
     // Sent again on every successful composition

@@ -19,6 +19,14 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import com.google.gson.Gson
+import com.talleren.data.model.response.GPBannerData
+import server.BackendServer
 import com.gz.main.game.support.awaitUntil
 import com.talleren.common.viewmodels.HomeGameViewModel
 import com.talleren.data.model.response.GameData
@@ -30,7 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import server.Account
 import server.HomeRoutes
 
-/** C5-C7 from the program's start, signed in: a card opens its game, a heart makes a favourite, played games show under Recent Games. */
+/** C5-C7 (and C1's banner) from the program's start, signed in: a card opens its game, a heart makes a favourite, played games show under Recent Games. */
 @RunWith(RobolectricTestRunner::class)
 class PlayTest : SoLoaderTestMode() {
     @get:Rule val start = StartRule()
@@ -74,6 +82,32 @@ class PlayTest : SoLoaderTestMode() {
         error("the lobby stayed signed out:\n" + compose.onRoot(useUnmergedTree = true).printToString())
     }
 
+    /** The lobby as it is outside a full-screen page: the header (the signed-in balance) and the bottom tabs. */
+    private fun lobbyHasHeaderAndTabs() = compose.until {
+        start.scenario!!.loadedUrl() == null && compose.shown("\u20b1") &&
+            compose.onAllNodes(hasText("Wallet") and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    /** C1/K1: started signed in, a page banner opens its page at once; Back shows the lobby with its header and tabs, and the banner opens its page again. */
+    @Test
+    fun c1_aBannerOpensItsPage_backShowsTheLobbyWithItsHeaderAndTabs() {
+        val page = "${BackendServer.baseUrl}/promo/7"
+        backend.state.banners += Gson().fromJson("""{"id":7,"title":"Promo","imgUrl":"/b/7.png","sort":1,"subCategory":"2","redirectLink":"$page"}""", GPBannerData::class.java)
+        startSignedIn()
+        // The banner: the carousel's clickable page above the lobby's search field.
+        fun banner() = compose.clickablesBelow(50f).filter {
+            it.boundsInRoot.bottom <= compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().first().boundsInRoot.top && it.boundsInRoot.left in 0f..100f
+        }
+        for (visit in 0 until 2) {
+            compose.until { compose.onAllNodes(hasScrollToIndexAction())[0].performScrollToIndex(0); banner().isNotEmpty() }
+            compose.click(banner().first())
+            compose.until { start.scenario!!.loadedUrl() == page }
+            start.scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            lobbyHasHeaderAndTabs()
+        }
+    }
+
+    /** C5, then the game's floating icon and Exit in its window: the lobby comes back with its header and tabs. */
     @Test
     fun c5_tappingAGameOpensItsPageInTheWebView() {
         startSignedIn()
@@ -82,6 +116,10 @@ class PlayTest : SoLoaderTestMode() {
         awaitUntil { HomeRoutes.ids(account, "played").isNotEmpty() }
         val game = listOf(sweet, roulette).single { it.id == HomeRoutes.ids(account, "played").first() }
         compose.until { start.scenario!!.loadedUrl()?.contains("/game/${game.platformId}/${game.gameId}?u=${account.loginName}") == true }
+        compose.onNodeWithContentDescription("Sample Image").performClick()
+        compose.until { compose.shown("Exit") }
+        compose.onNodeWithText("Exit").performClick()
+        lobbyHasHeaderAndTabs()
     }
 
     /** C4 then C5: a matching query shows its game on the search page (laid out, not 0 px high); a touch on it launches it. */
