@@ -44,3 +44,8 @@ fun ComposeTestRule.click(node: SemanticsNode) =
 /** Clickable nodes of the content area (between the header and the tab bar) starting below [top]. */
 fun ComposeTestRule.clickablesBelow(top: Float): List<SemanticsNode> = onAllNodes(hasClickAction(), useUnmergedTree = true).fetchSemanticsNodes()
     .filter { it.boundsInRoot.top >= top && it.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.Role) { null } != androidx.compose.ui.semantics.Role.Tab }
+
+/** The lobby's banner: the carousel's clickable page above the lobby's search field, at the left edge. */
+fun ComposeTestRule.banner(): List<SemanticsNode> = clickablesBelow(50f).filter {
+    it.boundsInRoot.bottom <= onAllNodes(androidx.compose.ui.test.hasSetTextAction()).fetchSemanticsNodes().first().boundsInRoot.top && it.boundsInRoot.left >= 0f && it.boundsInRoot.left < 100f
+}

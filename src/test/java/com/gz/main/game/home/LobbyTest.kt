@@ -55,15 +55,11 @@ class LobbyTest : SoLoaderTestMode() {
         compose.until { compose.tiles().size == 3 }
         listOf("Search Games", "All Games", "GZ", "Hot Games", "Providers").forEach { assertTrue(it, compose.shown(it)) }
         compose.onAllNodes(hasScrollToIndexAction())[0].performScrollToIndex(0)
-        // The banner: the clickable page of the carousel shown above the lobby's search field.
-        fun banner() = compose.clickablesBelow(50f).filter {
-            it.boundsInRoot.bottom <= compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().first().boundsInRoot.top && it.boundsInRoot.left >= 0f && it.boundsInRoot.left < 100f
-        }
         try {
-            compose.until { banner().isNotEmpty() }
-        } finally { if (banner().isEmpty()) dump() }
+            compose.until { compose.banner().isNotEmpty() }
+        } finally { if (compose.banner().isEmpty()) dump() }
         assertFalse(main.callAuthPage.value)
-        compose.click(banner().first())
+        compose.click(compose.banner().first())
         compose.until { main.callAuthPage.value }
     }
 

@@ -22,8 +22,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.SemanticsProperties
 import com.google.gson.Gson
 import com.talleren.data.model.response.GPBannerData
 import server.BackendServer
@@ -85,7 +83,7 @@ class PlayTest : SoLoaderTestMode() {
     /** The lobby as it is outside a full-screen page: the header (the signed-in balance) and the bottom tabs. */
     private fun lobbyHasHeaderAndTabs() = compose.until {
         start.scenario!!.loadedUrl() == null && compose.shown("\u20b1") &&
-            compose.onAllNodes(hasText("Wallet") and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)).fetchSemanticsNodes().isNotEmpty()
+            compose.onAllNodes(com.gz.main.game.account.tab("Wallet")).fetchSemanticsNodes().isNotEmpty()
     }
 
     /** C1/K1: started signed in, a page banner opens its page at once; Back shows the lobby with its header and tabs, and the banner opens its page again. */
@@ -94,13 +92,9 @@ class PlayTest : SoLoaderTestMode() {
         val page = "${BackendServer.baseUrl}/promo/7"
         backend.state.banners += Gson().fromJson("""{"id":7,"title":"Promo","imgUrl":"/b/7.png","sort":1,"subCategory":"2","redirectLink":"$page"}""", GPBannerData::class.java)
         startSignedIn()
-        // The banner: the carousel's clickable page above the lobby's search field.
-        fun banner() = compose.clickablesBelow(50f).filter {
-            it.boundsInRoot.bottom <= compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().first().boundsInRoot.top && it.boundsInRoot.left in 0f..100f
-        }
         for (visit in 0 until 2) {
-            compose.until { compose.onAllNodes(hasScrollToIndexAction())[0].performScrollToIndex(0); banner().isNotEmpty() }
-            compose.click(banner().first())
+            compose.until { compose.onAllNodes(hasScrollToIndexAction())[0].performScrollToIndex(0); compose.banner().isNotEmpty() }
+            compose.click(compose.banner().first())
             compose.until { start.scenario!!.loadedUrl() == page }
             start.scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             lobbyHasHeaderAndTabs()

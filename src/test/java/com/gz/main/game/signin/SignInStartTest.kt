@@ -20,8 +20,8 @@ import com.facebook.login.LoginClient
 import com.facebook.login.LoginFragment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
+import com.gz.main.game.home.banner
 import com.gz.main.game.home.click
-import com.gz.main.game.home.clickablesBelow
 import com.gz.main.game.support.loadedUrl
 import com.talleren.data.model.response.GPBannerData
 import server.Account
@@ -171,12 +171,8 @@ class SignInStartTest : SoLoaderTestMode() {
         passwordSignIn("Secret123")
         awaitUntil { signedIn() }
         assertTrue(backend.paths().any { it.endsWith("/userAuth/loginAndRegisterV4") })
-        // The banner: the carousel's clickable page above the lobby's search field.
-        fun banner() = compose.clickablesBelow(50f).filter {
-            it.boundsInRoot.bottom <= compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().first().boundsInRoot.top && it.boundsInRoot.left in 0f..100f
-        }
-        awaitUntil { compose.waitForIdle(); compose.onAllNodes(hasScrollToIndexAction())[0].performScrollToIndex(0); banner().isNotEmpty() }
-        compose.click(banner().first())
+        awaitUntil { compose.waitForIdle(); compose.onAllNodes(hasScrollToIndexAction())[0].performScrollToIndex(0); compose.banner().isNotEmpty() }
+        compose.click(compose.banner().first())
         awaitUntil(20_000) { compose.waitForIdle(); scenario.loadedUrl() == page }
         // D7: once signed in, the player's notice reminders (a deposit or withdrawal done) are subscribed.
         awaitUntil { StompServer.hasSubscriber("/user/${backend.state.accountByMobile(SENT_AS)!!.loginName}/topic/notice_reminder") }
