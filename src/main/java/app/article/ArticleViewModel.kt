@@ -41,6 +41,8 @@ class ArticleViewModel : ViewModel() {
 
     val articleEvents = MutableSharedFlow<Event>(extraBufferCapacity = 4)
 
+    private var votedArticleId: String? = null
+
     private fun service() = GsonHolder.retrofit.create(Service::class.java)
 
     fun load(articleId: String) {
@@ -54,13 +56,18 @@ class ArticleViewModel : ViewModel() {
     /** Sends the vote once per article shown; the answer's counts replace the shown article. */
     fun vote(helpful: Boolean) {
         val article = articleState.value ?: return
+        if (votedArticleId == article.id) return
+        votedArticleId = article.id
         viewModelScope.launch {
             runCatching { service().vote(LiveChatUtil.getScreenName(), article.id, if (helpful) "like" else "dislike").data }
                 .onSuccess {
                     if (it != null) articleState.value = it
                     articleEvents.emit(Event.Voted(helpful))
                 }
-                .onFailure { articleEvents.emit(Event.Failed(it.message)) }
+                .onFailure {
+                    if (votedArticleId == article.id) votedArticleId = null
+                    articleEvents.emit(Event.Failed(it.message))
+                }
         }
     }
 }
