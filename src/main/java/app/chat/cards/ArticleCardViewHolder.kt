@@ -2,6 +2,7 @@ package app.chat.cards
 
 import android.graphics.PorterDuff
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -150,9 +151,11 @@ class ArticleCardViewHolder(
         // Update divider orientation based on reply preview
         (divider.layoutParams as DividerLayoutParams).apply {
             if (message.replyTo != null) {
+                width = ViewGroup.LayoutParams.MATCH_PARENT
                 height = ChatGlobals.toPx(2f)
             } else {
                 width = ChatGlobals.toPx(1f)
+                height = ViewGroup.LayoutParams.MATCH_PARENT
             }
             divider.layoutParams = this
         }
