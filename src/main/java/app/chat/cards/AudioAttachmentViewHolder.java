@@ -336,7 +336,7 @@ public final class AudioAttachmentViewHolder extends BaseMessageHolder {
                 }
             }
         } else {
-            durationText.setText(message.getExtras().getMediaDurationText());
+            durationText.setText(message.getExtras() != null ? message.getExtras().getMediaDurationText() : null);
             setSeekEnabled(false);
 
             // A failed status shows the failure state; every other status is treated as uploading.
