@@ -96,6 +96,9 @@ public final class CardActionAdapter extends BaseAdapter implements LoaderTimerL
             View space = spinnerHolder.space;
             LinearLayout linearLayout = spinnerHolder.container;
             if (!isActionRow) {
+                textView.setText("");
+                progressBar.setVisibility(8);
+                linearLayout.setOnClickListener(null);
                 space.setVisibility(8);
                 linearLayout.setBackgroundColor(DrawableUtils.getColor(linearLayout.getContext(), R.attr.siq_chatbubble_operator_widgetbgcolor));
                 return;
