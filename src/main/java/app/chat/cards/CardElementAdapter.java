@@ -75,6 +75,8 @@ public final class CardElementAdapter extends BaseAdapter {
         ImageView imageView = cardElementHolder.image;
         if (image != null) {
             ImageLoader.loadImage(imageView, element.getImage());
+        } else {
+            imageView.setImageDrawable(null);
         }
         String title = element.getTitle();
         cardElementHolder.title.setText(title);
@@ -82,6 +84,7 @@ public final class CardElementAdapter extends BaseAdapter {
         TextView textView = cardElementHolder.subtitle;
         ChatLayoutConfig.Companion.setFormattedText(textView, subTitle, this.message, true, false, true);
         List<Message.Meta.DisplayCard.Action> actions = element.getActions();
+        cardElementHolder.actionsList.setAdapter(null);
         if (actions != null) {
             // Drops client actions whose name is not registered. Walking backwards keeps removal
             // from skipping entries. This changes the element's own list, so later binds see it
@@ -98,7 +101,7 @@ public final class CardElementAdapter extends BaseAdapter {
             if (actions.size() > 0) {
                 RecyclerView recyclerView = cardElementHolder.actionsList;
                 recyclerView.getContext();
-                recyclerView.setLayoutManager(new LinearLayoutManager());
+                recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
                 // A fresh action adapter is built on every bind, so it picks up the current store
                 // state.
                 recyclerView.setAdapter(new CardActionAdapter(this.card, element.getId(), actions, this.message));
