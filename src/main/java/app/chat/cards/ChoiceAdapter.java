@@ -66,7 +66,7 @@ public final class ChoiceAdapter extends L3.H_2 {
             if(!opt.get("label").isJsonNull()) {
                 label = opt.get("label").getAsString();
             }
-            final Message.RespondedMessage.Value value2 = new Message.RespondedMessage.Value(opt.get("value").getAsString(), opt.get("label").getAsString());
+            final Message.RespondedMessage.Value value2 = new Message.RespondedMessage.Value(opt.get("value").getAsString(), label);
             final String label2 = label;
             holder.labelText.setText(label2);
             ArrayList<Message.RespondedMessage.Value> selectedValues = owner.selectedValues;

@@ -79,7 +79,7 @@ public final class InputCardViewHolder2 extends ChatCardHolder {
             JsonElement elem = options.get(j);
             if (elem.isJsonObject()) {
                 JsonObject obj = elem.getAsJsonObject();
-                if (obj.get("label") != null && obj.get("label").getAsString() != null) {
+                if (obj.get("label") != null && !obj.get("label").isJsonNull()) {
                     String pattern = Pattern.quote(constraint.toString());
                     Pattern compile = Pattern.compile(pattern, Pattern.CASE_INSENSITIVE);
                     Matcher match = compile.matcher(obj.get("label").getAsString());
@@ -128,7 +128,7 @@ public final class InputCardViewHolder2 extends ChatCardHolder {
                     if(elem.isJsonObject()) {
                         JsonObject opt = elem.getAsJsonObject();
                         if (opt.has("selected") && Boolean.TRUE.equals(opt.get("selected").getAsBoolean())) {
-                            selectedValue = new Message.RespondedMessage.Value(opt.get("value").getAsString(), opt.get("label").getAsString());
+                            selectedValue = new Message.RespondedMessage.Value(opt.get("value").getAsString(), opt.get("label").isJsonNull() ? null : opt.get("label").getAsString());
                         }
                     }
                 }
