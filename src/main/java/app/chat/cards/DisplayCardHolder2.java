@@ -31,6 +31,7 @@ public final class DisplayCardHolder2 extends ChatCardHolder {
         if (message.getMeta() != null && message.getMeta().getDisplayCard() != null) {
             List<Message.Meta.DisplayCard.Element> elements = message.getMeta().getDisplayCard().getElements();
             if (elements != null && elements.size() > 0) {
+                this.maxActionCount = 0;
                 for (int i = 0; i < elements.size(); i++) {
                     // getActions must return an ArrayList, or this cast throws.
                     ArrayList<Message.Meta.DisplayCard.Action> actions = (ArrayList) elements.get(i).getActions();
