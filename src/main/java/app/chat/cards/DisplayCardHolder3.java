@@ -103,6 +103,7 @@ public final class DisplayCardHolder3 extends ChatCardHolder {
         provider.setVisibility(View.GONE);
         ChatLayoutConfig.setCardText(getMessageView(), message.getContent(), message, true);
         // The card type chosen here decides below whether the video preview is built.
+        cardType = null;
         if (message.getMeta() != null && message.getMeta().getDisplayCard() != null && message.getMeta().getDisplayCard().getType() != null) {
             cardType = message.getMeta().getDisplayCard().getType();
         }
@@ -173,6 +174,8 @@ public final class DisplayCardHolder3 extends ChatCardHolder {
                         }
                     }
                 }
+            } else {
+                imageView.setVisibility(View.GONE);
             }
         } else {
             imageView.setVisibility(View.GONE);
