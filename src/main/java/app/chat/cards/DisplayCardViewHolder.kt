@@ -110,6 +110,8 @@ class DisplayCardViewHolder(
                 // timestamp text below is still set.
                 meta.displayCard?.let { card ->
 
+                    elementsList.adapter = null
+                    itemView.findViewById<PagerScrollingIndicator>(R.id.card_page_indicator).visibility = View.GONE
                     card.elements?.let { elements ->
                         if (elements.isEmpty()) return@let
 
@@ -120,6 +122,7 @@ class DisplayCardViewHolder(
                             elementsList.h0(0)
 
                             itemView.findViewById<PagerScrollingIndicator>(R.id.card_page_indicator).apply {
+                                visibility = View.VISIBLE
 
                                 // Mirror the indicator for right-to-left layouts
                                 if (L_2.e()) {
@@ -166,6 +169,8 @@ class DisplayCardViewHolder(
                         this@apply.visibility = View.VISIBLE
                     }
 
+                    actionAdapter = null
+                    actionsList.adapter = null
                     card.actions?.let { actions ->
                         val cardActions = ArrayList<Message.Meta.DisplayCard.Action>(actions)
                         // Walks backwards so removeAt(i) on the copy never shifts an index that is
