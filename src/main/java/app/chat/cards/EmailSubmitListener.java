@@ -31,7 +31,7 @@ public final class EmailSubmitListener implements View.OnClickListener {
         }
         // The untrimmed value is matched but the trimmed one is sent. Stored values are cleared
         // after sending so that a rebind starts empty.
-        if (strValue != null && strValue.trim().length() > 0 && Patterns.WEB_URL.matcher(strValue).matches()) {
+        if (strValue != null && strValue.trim().length() > 0 && Patterns.EMAIL_ADDRESS.matcher(strValue).matches()) {
             inputHolder.listener.sendInputMessage(strValue.trim(), Message.MessageType.WidgetInputEmail, strValue.trim(), null);
             inputHolder.inputState.inputValues = null;
         } else {
