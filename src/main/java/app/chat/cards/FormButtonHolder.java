@@ -81,7 +81,7 @@ public final class FormButtonHolder extends BaseMessageHolder implements View.On
         boolean z = true;
         this.formButton.setVisibility(0);
         // A null label falls back to a default string resource.
-        String label = message.getMeta().getInputCard().getLabel();
+        String label = (message.getMeta() == null || message.getMeta().getInputCard() == null) ? null : message.getMeta().getInputCard().getLabel();
         if (label == null) {
             this.labelView.setText(2131952038);
         } else {
