@@ -48,11 +48,11 @@ public final class InputCardMessageHolder extends ChatCardHolder implements View
         this.cardImage.setOnClickListener(new ChatClickListener(11, this, message));
         // The reply row shows only for the last message in a chat whose status is 2, 5 or 6. A
         // null chat hides it.
-        if (!message.isLastMessage() || salesIQChat == null || (salesIQChat.getStatus() != 2 && salesIQChat.getStatus() != 6 && salesIQChat.getStatus() != 5)) {
+        if (!message.isLastMessage() || salesIQChat == null || (salesIQChat.getStatus() != 2 && salesIQChat.getStatus() != 6 && salesIQChat.getStatus() != 5) || message.getMeta() == null || message.getMeta().getInputCard() == null) {
             this.replyLayout.setVisibility(8);
             inlineTime = imageHidden;
         } else {
-            // Meta and its input card are dereferenced here without a null check.
+            // Meta and its input card are known to be present here.
             String label = message.getMeta().getInputCard().getLabel();
             if (label == null) {
                 // A null label falls back to a resource string.
