@@ -69,9 +69,9 @@ class InputCardViewHolder(view: View) : BaseMessageHolder(view) {
             shouldHideTime = true
         }
 
-        // The controls are shown only on the last message of a chat whose status is 2, 5 or 6.
-        // Otherwise both containers are hidden.
-        if (message.isLastMessage && chat != null &&
+        // The controls are shown only on the last message of a chat whose status is 2, 5 or 6,
+        // and only when there are input values. Otherwise both containers are hidden.
+        if (message.isLastMessage && chat != null && getInputValues(message).isNotEmpty() &&
             (chat.status == 2
                     || chat.status == 6
                     || chat.status == 5
@@ -92,9 +92,9 @@ class InputCardViewHolder(view: View) : BaseMessageHolder(view) {
                 TrackingHelper.hide(rangeSlider)
                 TrackingHelper.show(slider)
                 slider.apply {
+                    tickTintList = ColorStateList.valueOf(tickActiveColor)
                     tickActiveTintList = ColorStateList.valueOf(tickActiveColor)
                     tickInactiveTintList = ColorStateList.valueOf(tickInactiveColor)
-                    tickTintList = ColorStateList.valueOf(tickActiveColor)
                     tickActiveRadius = Dimensions.dpToPxInt(2)
                     tickInactiveRadius = Dimensions.dpToPxInt(2)
 
@@ -134,9 +134,9 @@ class InputCardViewHolder(view: View) : BaseMessageHolder(view) {
                 TrackingHelper.hide(slider)
                 TrackingHelper.show(rangeSlider)
                 rangeSlider.apply {
+                    tickTintList = ColorStateList.valueOf(tickActiveColor)
                     tickActiveTintList = ColorStateList.valueOf(tickActiveColor)
                     tickInactiveTintList = ColorStateList.valueOf(tickInactiveColor)
-                    tickTintList = ColorStateList.valueOf(tickActiveColor)
                     tickActiveRadius = Dimensions.dpToPxInt(2)
                     tickInactiveRadius = Dimensions.dpToPxInt(2)
 
