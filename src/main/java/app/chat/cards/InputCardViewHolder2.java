@@ -121,6 +121,7 @@ public final class InputCardViewHolder2 extends ChatCardHolder {
             } else {
                 options = null;
             }
+            selectedValue = null;
             if (options != null) {
                 // If several options are marked selected, the last one wins.
                 for (int i = 0, l = options.size(); i < l; ++i) {
