@@ -38,9 +38,11 @@ class LinkAdapter(private val outer: DisplayCardHolder, private val links: List<
             holder.iconView.setImageDrawable(holder.iconView.context.resources.getDrawable(2131231528))
             holder.iconView.setColorFilter(m_2.g(holder.iconView.context, 2130969814))
         }
-        // A row without a URL gets no click listener here.
+        // A row without a URL has its click listener cleared.
         if (href != null) {
             holder.container.setOnClickListener(ChatClickListener(14, holder, href))
+        } else {
+            holder.container.setOnClickListener(null)
         }
         // The last row hides its divider.
         if (i == a() - 1) {
