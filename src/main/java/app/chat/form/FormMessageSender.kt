@@ -151,8 +151,7 @@ class FormMessageSender(
             }
 
             // --- HANDLE ERROR ---
-            // Hashtable.contains checks the values, not the keys
-            if ((objString as Hashtable<String, Any>).contains("errorMessage")) {
+            if ((objString as Hashtable<String, Any>).containsKey("errorMessage")) {
                 // An error reply stops before any bot message is built. The status stays Sent.
                 return
             }
