@@ -39,14 +39,10 @@ suspend fun chatEventCoroutine(
         if (action == ChatAction.ReOpen) {
             manager.message = message
 
-            // This coroutine runs after the lock is released, so the save can land after the
-            // handlers and the acknowledgement below. It saves whatever manager.message holds
-            // after 2 seconds, so a later ReOpen that replaces it first has its message saved
-            // instead.
-            AppDispatchers.io.launch {
-                delay(2000)
-                manager.message?.let { manager.messageRepository.saveMessage(it, false) }
-            }
+            // The save waits 2 seconds while the lock is still held, so it lands before the
+            // handlers and the acknowledgement below, and it saves this event's own message.
+            delay(2000)
+            manager.messageRepository.saveMessage(message, false)
         } else {
             manager.messageRepository.saveMessage(message, false)
         }
