@@ -258,6 +258,7 @@ class ChatItemAdapter : H_2 {
                             holder.queryText.text = builder
                         } else {
                             holder.bindLastMessage(holder.teamText, chat)
+                            holder.queryText.text = null
                         }
                     } else {
                         holder.bindLastMessage(holder.queryText, chat)
