@@ -121,6 +121,7 @@ object MessageUtils {
         InitHelper.application?.let { context ->
             runCatching {
                 val retriever = MediaMetadataRetriever()
+                try {
                 val mimeType = MimeTypeMap.getSingleton()
                     .getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(file.name))
 
@@ -149,6 +150,9 @@ object MessageUtils {
                         // to whole seconds.
                         videoLength = duration
                     }
+                }
+                } finally {
+                    retriever.release()
                 }
             }
         }
