@@ -67,10 +67,10 @@ class ActionDispatcher(
 			p as Continuation<Unit>,
 		)
 		2 -> {
-			// The outer loop repeats until the buffer is empty, so a pass that ends on a zero-byte
-			// write is followed by another pass instead of returning.
+			// The outer loop repeats until the buffer is empty or a pass ends on a zero-byte
+			// write, which returns so the caller can wait for the channel.
 			val buffer = p as ByteBuffer
-			// Keeps writing until the buffer is drained; each pass is wrapped by the optional guard's a()/b().
+			// Keeps writing until the buffer is drained or a write returns 0; each pass is wrapped by the optional guard's a()/b().
 			while (buffer.hasRemaining()) {
 				val nestedWrapping = first as c_2?
 				val written = second as Ref.IntRef
@@ -87,6 +87,7 @@ class ActionDispatcher(
 						do { written.element = channel.write(buffer) } while (buffer.hasRemaining() && written.element > 0)
 					} finally { nestedWrapping.b() }
 				}
+				if (written.element == 0) break
 			}
 			Unit
 		}
