@@ -57,7 +57,7 @@ private suspend fun StartChatTask(
     // Without an activity no screen can open, so the caller gets UNKNOWN.
     if (activity != null) {
         TriggerChatUtil.openChat(
-            chid,
+            chid ?: UUID.randomUUID().toString(),
             false,
             ChatStartCallback(chid, callback, activity, message, department)
         )
