@@ -23,7 +23,7 @@ public final class ClientInfo extends ProtoMessage {
     /**
      * getCachedSize recomputes only while this is negative.
      */
-    public int cachedSize;
+    public int cachedSize = -1;
 
     @Override
     public final int getCachedSize() {
