@@ -136,10 +136,8 @@ open class ObjectWrapper(@JvmField var `object`: Any?) :
                                             // duplicates in any file are skipped.
                                             if (!iqProviders.containsKey(key)) {
                                                 try {
-                                                    // Only ClassNotFoundException is handled here. An
-                                                    // instantiation or access failure escapes to the
-                                                    // outer catch and ends the scan of all remaining
-                                                    // files.
+                                                    // A missing class or a failed instantiation is
+                                                    // logged, and only this provider is skipped.
                                                     val providerClass: Class<*> = Class.forName(providerName)
                                                     // A class implementing the provider interface is
                                                     // stored as an instance, and a packet class is
@@ -150,7 +148,7 @@ open class ObjectWrapper(@JvmField var `object`: Any?) :
                                                     } else if (IqPacket::class.java.isAssignableFrom(providerClass)) {
                                                         iqProviders.put(key, providerClass)
                                                     }
-                                                } catch (e: ClassNotFoundException) {
+                                                } catch (e: Exception) {
                                                     e.printStackTrace()
                                                 }
                                             }
@@ -178,7 +176,7 @@ open class ObjectWrapper(@JvmField var `object`: Any?) :
                                                             key, providerClass
                                                         )
                                                     }
-                                                } catch (e: ClassNotFoundException) {
+                                                } catch (e: Exception) {
                                                     e.printStackTrace()
                                                 }
                                             }
@@ -186,6 +184,8 @@ open class ObjectWrapper(@JvmField var `object`: Any?) :
                                     }
                                     eventType = parser.next()
                                 } while (eventType != 1)
+                            } catch (ex: Exception) {
+                                ex.printStackTrace()
                             } finally {
                                 try {
                                     // If openStream() threw, inputStream is still null, and the
