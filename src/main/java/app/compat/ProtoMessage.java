@@ -103,7 +103,7 @@ public abstract class ProtoMessage {
                 }
                 mPushMessage.setTime(System.currentTimeMillis());
                 if (TextUtils.isEmpty(mPushMessage.appPackage)) {
-                    mPushMessage.targetPackage = xMPushService.getPackageName();
+                    mPushMessage.appPackage = xMPushService.getPackageName();
                 }
                 // A message with no target falls back to its own appPackage, so every message
                 // lands in some group.
