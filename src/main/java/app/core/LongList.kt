@@ -20,8 +20,8 @@ class LongList {
         // Any mode other than 1 is stored as 0, so add only ever branches on 0 or 1.
         if (mode != 1) {
             this.mode = 0
-            this.elements = LongArray(32)
         }
+        this.elements = LongArray(32)
     }
 
     fun add(element: Long) {
@@ -31,7 +31,7 @@ class LongList {
                 if (size == this.elements.size) {
                     // Doubles capacity when full, e.g. 32 to 64, so appends cost amortized
                     // constant time.
-                    this.elements = this.elements.copyOf(2 * size)
+                    this.elements = this.elements.copyOf(maxOf(size + 1, 2 * size))
                 }
                 this.elements[size++] = element
 
