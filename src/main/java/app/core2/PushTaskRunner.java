@@ -259,6 +259,10 @@ public final class PushTaskRunner implements Runnable {
             LazyValue triggerSupplier = ChatTriggerHelper.lazyFirstSupplier;
             ZohoLiveChat.getApplicationManager();
             LiveChatUtil.triggerInitListener(false, 601, "operation failed", listener);
+            if (ZohoLiveChat.getApplicationManager().d != null) {
+                ZohoLiveChat.getApplicationManager().d.onFailure(601, "operation failed");
+                ZohoLiveChat.getApplicationManager().d = null;
+            }
         }
     }
 
