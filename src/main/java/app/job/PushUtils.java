@@ -206,11 +206,14 @@ public abstract class PushUtils {
         // When neither source has a seed, a fresh 20-char seed is set on the holder and also
         // posted to its handler.
         if (TextUtils.isEmpty(seed)) {
-            seed = ByteEncoder.randomString(20);
             ImageTaskHolder newHolder = ImageTaskHolder.getInstance(context);
             synchronized (newHolder) {
-                newHolder.setRegistrationKey(seed);
-                ((Handler) newHolder.handler).post(new TaskRunnable(8, newHolder, seed));
+                seed = newHolder.getRegistrationKey();
+                if (TextUtils.isEmpty(seed)) {
+                    seed = ByteEncoder.randomString(20);
+                    newHolder.setRegistrationKey(seed);
+                    ((Handler) newHolder.handler).post(new TaskRunnable(8, newHolder, seed));
+                }
             }
         }
 
