@@ -396,6 +396,15 @@ internal class DragTouchListener(private val parentLayout: FrameLayout, private 
                 true
             }
 
+            MotionEvent.ACTION_CANCEL -> {
+                touchJob?.cancel()
+                LauncherManager.launcherHidden = false
+                LauncherManager.touchEnabled = true
+                isDragging = false
+                inDismissZone = false
+                true
+            }
+
             else -> {
                 false
             }
