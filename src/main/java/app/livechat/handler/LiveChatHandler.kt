@@ -456,6 +456,7 @@ class LiveChatHandler : HandlerContract, SizeCalculator, BackClickAction, Deposi
                             position != chat.getQueuePosition() || waitTimeInSec != chat.getQueueEndTime()
                         chat.showQueue(true)
                         chat.setQueuePosition(position)
+                        chat.setQueueEndTime(waitTimeInSec)
                         chat.setLastmsgtime(TimeUtil.currentTime())
                         ConversationSyncer.syncConversation(chat)
                         if (isQueueInfoChanged)
