@@ -45,6 +45,7 @@ class AvatarModifyJob(
         } catch (ex: Exception) {
             // 异常处理，记录错误日志
             Logger2.log(Log.e("AccountViewModel", "Error retrieving login data", ex))
+            viewModel.uiState.value = ErrorResult2("Failed to modify avatar: ${ex.message}")
         }
     }
 }
