@@ -11,8 +11,8 @@ suspend fun CoroutineScope.checkWalletLogin(viewModel: HomeViewModel) {
     val customerId = loginData?.customerId ?: ""
     val loginName = viewModel.authRepository.retrieveLoginData()?.loginName ?: ""
     
-    // Wallet data is fetched only for a logged-in user without stored customer id and login name
-    if (viewModel.authRepository.isLoggedIn() && TextUtils.isEmpty(customerId) && TextUtils.isEmpty(loginName)) {
+    // Wallet data is fetched only for a logged-in user with stored customer id and login name
+    if (viewModel.authRepository.isLoggedIn() && !TextUtils.isEmpty(customerId) && !TextUtils.isEmpty(loginName)) {
         try {
             val response = viewModel.walletRepository.getById(customerId, loginName)
             // Only errCode "0000" saves the body; other codes and exceptions are dropped.
