@@ -26,5 +26,6 @@ suspend fun fetchBillDetail(
     }
   } catch (e: Exception) {
     Log.d("HistoryViewModel", " getBillDetail -- Response : ${e.message}")
+    viewModel.filterState.value = Failed(e.message ?: "")
   }
 }
