@@ -31,12 +31,13 @@ internal class FetchGameBlocksCoroutine(
                         )
                     }
                 // Compares the slice between the first 3 and last 4 defaults with the new blocks,
-                // and inserts only when they differ. Fewer than 7 defaults makes subList throw.
+                // and replaces that slice only when they differ. Fewer than 7 defaults makes subList throw.
                 if (defaultGameCategoryList.subList(
                         3, defaultGameCategoryList.size - 4
                     ) != blocks
                 ) {
                     defaultGameCategoryList = defaultGameCategoryList.toMutableList().apply {
+                        subList(3, size - 4).clear()
                         addAll(3, blocks)
                     }
                 }
