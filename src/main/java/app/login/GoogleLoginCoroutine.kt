@@ -32,7 +32,7 @@ suspend fun GoogleLoginCoroutine(
             it.copy(
                 responseJson.displayName ?: "",
                 responseJson.id,
-                responseJson.profilePictureUri.toString(),
+                responseJson.profilePictureUri?.toString() ?: "",
             )
         }
 
