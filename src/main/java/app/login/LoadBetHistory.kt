@@ -5,8 +5,12 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import com.talleren.data.mapper.model.BetHistories
 import com.talleren.viewmodel.HistoryViewModel
+import java.util.WeakHashMap
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+
+private val historyJobs = WeakHashMap<HistoryViewModel, Job>()
 
 suspend fun loadBetHistory(
     viewModel: HistoryViewModel,
@@ -25,12 +29,13 @@ suspend fun loadBetHistory(
     // Cache in viewModelScope
     val cachedFlow = historyFlow.cachedIn(viewModel.viewModelScope)
 
-    // Each emission replaces historyState, and every call starts another collector that lasts
-    // until viewModelScope is cancelled.
-    cachedFlow
+    // Each emission replaces historyState, and every call replaces the previous collector
+    // for this view model, which runs until replaced or viewModelScope is cancelled.
+    val job = cachedFlow
         .onEach { pagingData ->
             @Suppress("UNCHECKED_CAST")
             viewModel.pagedBetsState.value = pagingData as PagingData<BetHistories>
         }
         .launchIn(viewModel.viewModelScope)
+    synchronized(historyJobs) { historyJobs.put(viewModel, job)?.cancel() }
 }
