@@ -6,8 +6,12 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import com.talleren.data.mapper.model.Transactions
 import com.talleren.viewmodel.HistoryViewModel
+import java.util.WeakHashMap
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+
+private val pagedJobs = WeakHashMap<HistoryViewModel, Job>()
 
 suspend fun loadTransactionsPaged(
   viewModel: HistoryViewModel,
@@ -25,7 +29,9 @@ suspend fun loadTransactionsPaged(
 
   val cachedFlow = transactionsFlow.cachedIn(viewModel.viewModelScope)
 
-  cachedFlow
+  synchronized(pagedJobs) { pagedJobs.remove(viewModel) }?.cancel()
+
+  val job = cachedFlow
     .onEach { paging ->
       Log.d(
         "HistoryViewModel",
@@ -35,4 +41,6 @@ suspend fun loadTransactionsPaged(
       viewModel.pagedBillsState.value = paging as PagingData<Transactions>
     }
     .launchIn(viewModel.viewModelScope)
+
+  synchronized(pagedJobs) { pagedJobs[viewModel] = job }
 }
