@@ -70,8 +70,16 @@ internal class LogoutCoroutine(private val viewModel: AccountViewModel)
                 Log.d("AccountViewModel", "Logout failed: ${response?.head?.errMsg}")
             }
         }catch (e:Exception){
-            // Exceptions are only logged; uiState gets nothing and stored login data may remain.
+            // Exceptions clear the local session; uiState gets an error unless success was already posted.
             Log.e("AccountViewModel", "Error during logout", e)
+            viewModel.authRepository.saveLoginState(false)
+            viewModel.authRepository.clearLoginData()
+            viewModel.authRepository.clearUserInfo()
+            if (viewModel.uiState.value != LogOutSuccess) {
+                viewModel.uiState.value = (
+                    ErrorResult2("Logout failed: ${e.message}")
+                )
+            }
         }
     }
 }
