@@ -156,7 +156,7 @@ class MessageRepository(
         // Messages are stored locally first unless an action is given
         if (action == null) {
             messages.forEach { message ->
-                val status = if (message.attachment != null || files.isNotEmpty()) {
+                val status = if (message.attachment != null || message.extras?.localFilePath != null) {
                     // Files of 10 MB or more are marked as failed instead of being uploaded
                     if (message.extras?.localFileSize.toString().toLongValue() >= 10485760L) {
                         Message.MessageStatus.Failure
@@ -204,6 +204,7 @@ class MessageRepository(
             // are marked failed either way.
             error.d?.let { code -> conversationsLocalDataSource.handleError(conversationId, code) }
             messages.forEach {
+                markMessageAsAwaitingSync(null, sessionId, it.id)
                 messagesLocalDataSource.updateMessageStatus(sessionId, it.id, Message.MessageStatus.Failure)
             }
         }
@@ -489,12 +490,8 @@ class MessageRepository(
         )
         // A failed fetch returns without touching the chat's last-modified time.
         if (!response.isSuccess()) return
-        // When more pages are pending, this page is not stored. Only the chat's last-modified time
-        // moves to currentTime.
-        if (response.moreDataAvailable) {
-            conversationsLocalDataSource.updateMessageLastModifiedTime(chatId, currentTime)
-            return
-        }
+        // When more pages are pending, this page is stored but the chat's last-modified time stays,
+        // so a later check fetches the rest.
         val messages = response.data?.let {
             val chat = conversationsLocalDataSource.getChat(chatId)
             ResponseMapper.map(
@@ -510,9 +507,11 @@ class MessageRepository(
             )
         }
         messages?.let { messageLocalSource.insertMessages(it) }
-        // This runs even when the response carries no data, so an empty page still advances the
-        // time.
-        conversationsLocalDataSource.updateMessageLastModifiedTime(chatId, currentTime)
+        // This runs even when the response carries no data, so an empty last page still advances
+        // the time.
+        if (!response.moreDataAvailable) {
+            conversationsLocalDataSource.updateMessageLastModifiedTime(chatId, currentTime)
+        }
     }
 
     /** Stores the message; a stored feedback entry for it is reused with the
