@@ -2,6 +2,7 @@ package app.navigation
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -37,21 +38,23 @@ class AllGameRoute(
         val platformId = entry.arguments?.getString("platformId") ?: ""
         val platformName = entry.arguments?.getString("platformName") ?: ""
 
-        mainViewModel.setHeaderType(HeaderType.ALL_GAME)
-        mainViewModel.setFullscreen(false)
-        mainViewModel.processIntent(MainIntent.ShowHeader)
-        // These state writes repeat on every recomposition, not only on the first entry.
-        categorySelector.intValue = selectedItem
-        blockNameState.value = blockName
-        allGameFlag.value = true
-        // selectedItem indexes the default category list directly, so a value outside that list's
-        // range throws IndexOutOfBoundsException.
-        mainViewModel.processIntent(
-            MainIntent.GameFilterGame(
-                defaultGameCategoryList[selectedItem].categoryName,
-                platformId
+        LaunchedEffect(entry, selectedItem, blockName, platformId) {
+            mainViewModel.setHeaderType(HeaderType.ALL_GAME)
+            mainViewModel.setFullscreen(false)
+            mainViewModel.processIntent(MainIntent.ShowHeader)
+            // These state writes run when the entry or its arguments change.
+            categorySelector.intValue = selectedItem
+            blockNameState.value = blockName
+            allGameFlag.value = true
+            // selectedItem indexes the default category list directly, so a value outside that list's
+            // range throws IndexOutOfBoundsException.
+            mainViewModel.processIntent(
+                MainIntent.GameFilterGame(
+                    defaultGameCategoryList[selectedItem].categoryName,
+                    platformId
+                )
             )
-        )
+        }
         // platformId is passed on as platformCode.
         AllGameScreen(
             navController = navController,
