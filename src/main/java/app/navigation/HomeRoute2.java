@@ -1,6 +1,7 @@
 package app.navigation;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import com.synovik.kyc.KYCViewModel;
 import com.talleren.common.MainIntent;
@@ -57,7 +58,7 @@ public final class HomeRoute2 implements kotlin.jvm.functions.Function4<Object, 
 
         // The shared fullscreen holder is cleared too, kept in step with setFullscreen(false)
         // above.
-        fullState.setValue(Boolean.FALSE);
+        ((MutableState) fullState).setValue(Boolean.FALSE);
         List gameList = (List) gameListState.getValue();
         GameState gameState = (GameState) this.gameState.getValue();
         Composer composerImpl = composer;
