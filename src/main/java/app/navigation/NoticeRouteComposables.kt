@@ -40,8 +40,8 @@ class NoticeRouteComposables(
                 mainViewModel.setFullscreen(true)
                 mainViewModel.headerBarVisibility.value = false
                 val inboxNoticeViewModel = viewModel as NoticeViewModel
-                // Sent on every recomposition of this destination, before the screen is drawn.
-                inboxNoticeViewModel.handleIntent(InboxSelectedEvent)
+                // Sent once each time this destination enters composition.
+                LaunchedEffect(Unit) { inboxNoticeViewModel.handleIntent(InboxSelectedEvent) }
                 // The Inbox tab's unread count, asked once each time the list opens.
                 LaunchedEffect(Unit) { inboxNoticeViewModel.handleIntent(UnreadMessagesEvent) }
                 NoticeScreen(navigator, inboxNoticeViewModel)
