@@ -31,9 +31,9 @@ class RecommendedGamesLoader(
             // One counter spans both the allGames pass and the recentGames fallback, so they add
             // at most three games together.
             var recentCount = 0
-            // Takes the first three non-excluded entries of allGames in list order. The
-            // recentGames pass only runs when allGames supplies fewer than three.
-            allGames.value.forEach { game ->
+            // Takes the first three non-excluded recently played entries of allGames in list order.
+            // The recentGames pass only runs when allGames supplies fewer than three.
+            allGames.value.filter { all -> recentGames.value.any { it.gameId == all.gameId } }.forEach { game ->
                 if (game.gameId !in excludedIds && recentCount < 3 && finalRecommendedList.size < 20) {
                     // A linear scan of at most 20 entries keeps gameIds unique.
                     if (!finalRecommendedList.any { it.gameId == game.gameId }) {
