@@ -542,7 +542,7 @@ abstract class PushTokenUtils {
             val rounded = (
                     (value * multiplier).let { scaled ->
                         val truncated = scaled.toInt()
-                        if (scaled - truncated >= 0.5f) truncated + 1 else truncated
+                        if (scaled - truncated >= 0.5f) truncated + 1 else if (scaled - truncated <= -0.5f) truncated - 1 else truncated
                     }
                     ) / multiplier
 
