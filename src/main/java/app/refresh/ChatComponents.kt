@@ -83,7 +83,7 @@ fun StatefulSwitch(
     } else {
         com.bumptech.glide.d_2.u(state.indicatorOffset, state.startThreshold.value, sizePx, currentComposer)
     }
-    val indicatorValue by remember {
+    val indicatorValue by remember(enabled, state) {
         derivedStateOf { if (enabled) -state.indicatorOffset else state.indicatorOffset }
     }
 
