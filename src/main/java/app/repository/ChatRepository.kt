@@ -92,19 +92,19 @@ class ChatRepository(private val application: Application) {
         val deletedCount = application.contentResolver
             .delete(
                 SyncUris.conversations,
-                "${if (offsets.isEmpty()) "" else "(${offsets.joinToString(" AND ") { "STATUS != ?" }})"}${if (chatId != null && visitorId != null) "(CHATID =? OR VISITORID =? )" else if (chatId != null) "(CHATID =?)" else if (visitorId != null) "(VISITORID =?)" else ""}",
+                "${if (offsets.isEmpty()) "" else "(${offsets.joinToString(" AND ") { "STATUS != ?" }})"}${if (offsets.isNotEmpty() && (chatId != null || visitorId != null)) " AND " else ""}${if (chatId != null && visitorId != null) "(CHATID =? OR VISITORID =? )" else if (chatId != null) "(CHATID =?)" else if (visitorId != null) "(VISITORID =?)" else ""}",
                 when {
                     // Placeholder values follow the selection order: offset statuses first, then
                     // chatId, then visitorId. When no offsets and no ids are given, the arguments
                     // are null.
                     offsets.isEmpty() || chatId != null || visitorId != null -> {
-                        if (chatId != null && visitorId != null && offsets.isNotEmpty()) {
+                        if ((chatId != null || visitorId != null) && offsets.isNotEmpty()) {
                             val list =
                                 offsets
                                     .map { it.toString() }
                                     .toMutableList()
-                            list.add(chatId)
-                            list.add(visitorId)
+                            chatId?.let { list.add(it) }
+                            visitorId?.let { list.add(it) }
                             list.toTypedArray()
                         } else {
                             if (chatId != null && visitorId != null) {
