@@ -562,6 +562,7 @@ public final class TaskRunnable implements Runnable
 					if (!dataFile.exists())
 					{
 						ErrorReporter.debug("TinyData no ready file to get data.");
+						TinyDataExtractor.extracting = false;
 					}
 					else
 					{
@@ -617,6 +618,7 @@ public final class TaskRunnable implements Runnable
 						if (!tempDataFile.exists())
 						{
 							ErrorReporter.debug("TinyData no ready file to get data.");
+							TinyDataExtractor.extracting = false;
 						}
 						else
 						{
