@@ -32,9 +32,10 @@ public final class CacheExpiryThread extends Thread {
   public void run() {
     try {
       Thread.sleep(startDelayMillis);
-    } catch (Exception e) {
-      // An interrupted initial sleep is only logged; scanning still starts.
-      LiveChatUtil.log(e);
+    } catch (InterruptedException e) {
+      // An interrupt during the initial delay stops the thread too
+      Thread.currentThread().interrupt();
+      return;
     }
     do {
       try {
@@ -86,9 +87,12 @@ public final class CacheExpiryThread extends Thread {
         }
         // Wait until the next scan
         Thread.sleep(intervalMillis);
+      } catch (InterruptedException e) {
+        // An interrupt asks the thread to stop
+        Thread.currentThread().interrupt();
+        return;
       } catch (Exception e) {
-        // Every failure, interruption included, is logged and the loop goes on; the thread never
-        // ends by itself.
+        // Every other failure is logged and the loop goes on.
         LiveChatUtil.log(e);
       }
     } while (true);
