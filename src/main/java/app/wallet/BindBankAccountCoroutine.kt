@@ -35,8 +35,8 @@ internal suspend fun WalletViewModel.bindBankAccountCoroutine(
 
         // This is emitted before the pin check, so it only means that login data exists.
         linkAccountEvents.emit(ValidationPassed)
-        val encryptedPwd = RSAUtils.encrypt(password) ?: "Encryption failed"
-        val encryptedPWD = RSAUtils.encrypt(pin) ?: "Encryption failed"
+        val encryptedPwd = RSAUtils.encrypt(password) ?: throw IllegalStateException("Encryption failed")
+        val encryptedPWD = RSAUtils.encrypt(pin) ?: throw IllegalStateException("Encryption failed")
 
         val validatePwdResponse = scope.async {
             ValidatePasswordAction(

@@ -16,7 +16,7 @@ class DeleteBankAccountCoroutine(
             val loginName = viewModel.authRepository.retrieveLoginData()?.loginName.orEmpty()
             // Without a login name, no request is sent and no delete event is emitted.
             if (TextUtils.isEmpty(loginName)) return
-            val encryptedPwd = com.talleren.data.utils.RSAUtils.encrypt(password) ?: "Encryption failed"
+            val encryptedPwd = com.talleren.data.utils.RSAUtils.encrypt(password) ?: throw IllegalStateException("Encryption failed")
             // The third request field keeps its default value
             val resend = com.talleren.data.model.request.DeleteBankAccountRequest(
                 accountId,
