@@ -35,9 +35,9 @@ class DeleteBankAccountCoroutine(
                 Log.d("WalletViewModel ", " deleteBankAccount -- Response failed: ${response.head.errMsg}")
             }
         } catch (e: Exception) {
-            // Exceptions are only logged, and deleteEvents gets nothing, so observers see no
-            // outcome.
+            // Exceptions are logged and reported to deleteEvents as a failure.
             Log.d("WalletViewModel ", " deleteBankAccount -- Response : ${e.message}")
+            viewModel.deleteEvents.emit(Failed(e.message.orEmpty()))
         }
     }
 }
