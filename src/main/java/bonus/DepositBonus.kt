@@ -36,7 +36,10 @@ fun calculateDepositBonus(
         }
         if (activity.taskReset in listOf("day", "week", "month")) {
             from = before?.toLong() ?: 0L
-            to = before?.plus(amount)?.toLong() ?: 0L
+            to = before?.plus(amount)?.toLong() ?: amount.toLong()
+        } else {
+            from = 0L
+            to = amount.toLong()
         }
         if (activity.showFlag != 1) continue
         for (task in activity.taskList) {

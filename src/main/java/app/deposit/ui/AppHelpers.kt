@@ -525,26 +525,26 @@ abstract class AppHelpers : Z0.e_2 {
             var freeSpinTotal = 0L
             var jackpotTotal = 0L
             if (number.isNotEmpty()) {
-                // from and to are not reset for each activity. An activity whose taskReset is null
-                // or not day, week or month reuses the window of the activity before it, or 0..0
-                // when it is the first.
+                // An activity whose taskReset is null or not day, week or month counts from 0.
                 var from = 0L
                 var to = 0L
                 for (activityCache: DepositActivityCache in list) {
+                    from = 0L
+                    to = number.toDouble().toLong()
                     if (activityCache.taskReset != null) {
                         when (activityCache.taskReset) {
                             "day" -> {
-                                to = deposits?.dayDeposit?.plus(number.toDouble())?.toLong() ?: 0L
+                                to = deposits?.dayDeposit?.plus(number.toDouble())?.toLong() ?: to
                                 from = deposits?.dayDeposit?.toLong() ?: 0L
                             }
 
                             "week" -> {
-                                to = deposits?.weekDeposit?.plus(number.toDouble())?.toLong() ?: 0L
+                                to = deposits?.weekDeposit?.plus(number.toDouble())?.toLong() ?: to
                                 from = deposits?.weekDeposit?.toLong() ?: 0L
                             }
 
                             "month" -> {
-                                to = deposits?.monthDeposit?.plus(number.toDouble())?.toLong() ?: 0L
+                                to = deposits?.monthDeposit?.plus(number.toDouble())?.toLong() ?: to
                                 from = deposits?.monthDeposit?.toLong() ?: 0L
                             }
                         }
