@@ -34,7 +34,11 @@ internal class MessageOperationClickListener(val first: Any?, val second: Any?, 
                 val onMessageOperationSelected = chatFragment.onMessageOperationSelected
                 // The item is looked up by position at click time, so a holder rebound to another
                 // row sends that row's action.
-                val operationData = adapter.items[holder.bindingAdapterPosition]
+                val position = holder.bindingAdapterPosition
+                if (position < 0) {
+                    return
+                }
+                val operationData = adapter.items[position]
                 onMessageOperationSelected.invoke(operationData.copy(message = chatFragment.message))
                 if (chatFragment.isAdded) {
                     chatFragment.dismissNow()
