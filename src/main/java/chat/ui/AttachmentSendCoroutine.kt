@@ -54,7 +54,11 @@ internal suspend fun AttachmentSendCoroutine(
         val retriever = MediaMetadataRetriever().apply {
             setDataSource(chatFragment.x(), Uri.fromFile(resolvedFile))
         }
-        val metaDurationStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+        val metaDurationStr = try {
+            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+        } finally {
+            retriever.release()
+        }
         val metaDuration = metaDurationStr?.toLongOrNull() ?: -1L
         if (metaDuration != -1L) {
             duration = metaDuration
