@@ -78,7 +78,7 @@ class ChatClickListener(
                 // The edit bar is cleared and hidden before the text is restored.
                 chatFragment.clearEditTarget()
                 chatFragment.setEditBarAlpha(0f)
-                holder.editLayout.visibility = View.VISIBLE
+                holder.editLayout.visibility = View.GONE
                 // The original text is restored only while an edit is in progress, and it is read
                 // before resetMessageActionState runs. The cursor goes to the end.
                 if (chatFragment.chatViewModel().currentEditMessage.value != null) {
