@@ -216,7 +216,7 @@ class ChatFragment : Fragment() {
         val chat = salesIQChat ?: return
         viewLifecycleOwner.lifecycleScope.launch {
             val bytes = repository.getRemoteDataSource().downloadFile(L_2.b().orEmpty(), chat.visitorid.orEmpty(), message.id) ?: return@launch
-            val name = message.attachment?.fileName ?: message.content ?: message.id
+            val name = (message.attachment?.fileName ?: message.content ?: message.id).substringAfterLast('/').takeUnless { it.isEmpty() || it == "." || it == ".." } ?: message.id
             onFileReady(withContext(Dispatchers.IO) { File(requireContext().cacheDir, name).apply { writeBytes(bytes) } })
         }
     }
