@@ -179,8 +179,10 @@ class ChatFragmentListener(
                                                     messageEntity.copy(extras = messageExtra)
                                                 }
                                             )
+                                        } else {
+                                            cachedFiles.forEach { it.delete() }
                                         }
-                                    }
+                                    } ?: cachedFiles.forEach { it.delete() }
                             } else {
                                 // The else branch covers both too many files and a missing
                                 // maximum.
