@@ -285,15 +285,15 @@ class ChatFragment : Fragment() {
 
     /**
      * Asks for the address the ended chat's transcript is mailed to. As the SDK's e-mail entry
-     * (DialogClickListener's kind 0) does, only non-blank text in which an e-mail pattern is found
-     * is sent, as typed (DialogClickAction's kind 6); anything else shows a short toast.
+     * (DialogClickListener's kind 0) does, only non-blank text that is wholly an e-mail address
+     * is sent, trimmed (DialogClickAction's kind 6); anything else shows a short toast.
      */
     fun showTranscriptDialog() {
         val input = android.widget.EditText(requireContext()).apply { inputType = android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS or android.text.InputType.TYPE_CLASS_TEXT }
         AlertDialog.Builder(requireContext()).setTitle(R.string.siq_email_transcript).setView(input)
             .setPositiveButton(R.string.siq_send) { dialog, which ->
-                val email = input.text.toString()
-                if (email.trim().isNotEmpty() && android.util.Patterns.EMAIL_ADDRESS.matcher(email.trim()).find()) DialogClickAction(email, this).onClick(dialog, which)
+                val email = input.text.toString().trim()
+                if (email.trim().isNotEmpty() && android.util.Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches()) DialogClickAction(email, this).onClick(dialog, which)
                 else Toast.makeText(requireContext(), R.string.siq_invalid_email, Toast.LENGTH_SHORT).show()
             }
             .setNegativeButton(android.R.string.cancel, null).show()

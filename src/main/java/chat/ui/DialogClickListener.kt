@@ -31,11 +31,11 @@ class DialogClickListener(
                 val data2 = data as EditText
                 val b = fragment
                 LiveChatUtil.hideKeyboard(data2)
-                val data = data2.text.toString()
-                // Only non-blank text in which find() locates an e-mail pattern anywhere opens the
-                // confirmation. The untrimmed text is passed on. Anything else shows a short
+                val data = data2.text.toString().trim()
+                // Only non-blank text that is wholly an e-mail address opens the
+                // confirmation. The trimmed text is passed on. Anything else shows a short
                 // toast.
-                if (data.trim().length > 0 && Patterns.EMAIL_ADDRESS.matcher(data.trim()).find()) {
+                if (data.trim().length > 0 && Patterns.EMAIL_ADDRESS.matcher(data.trim()).matches()) {
                     AlertDialogHelper.showAlert(
                         b.x(),
                         null,
