@@ -43,7 +43,7 @@ class PagerChangeListener(
                 // Image viewer paging
                 val m1 = b as ImageViewerFragment
                 val list = m1.viewModel.imagesFlow.value.value
-                if (i <= list.size) {
+                if (i < list.size) {
                     // The selected image's id, url, timestamp, file and title are copied into the
                     // viewer, and its date and time become the toolbar subtitle.
                     val item = m1.viewModel.imagesFlow.value.value[i]
