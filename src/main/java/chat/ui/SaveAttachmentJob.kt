@@ -9,6 +9,7 @@ import com.zoho.livechat.android.utils.G_2
 import com.zoho.livechat.android.utils.LiveChatUtil
 import com.zoho.livechat.android.utils.N_2
 import java.io.File
+import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import time.TimeUtil
@@ -32,9 +33,9 @@ internal suspend fun ChatFragment.saveAttachment(result: ActivityResult?) {
         var copiedFile: File? = null
         withContext(Dispatchers.IO) {
             // The size is taken from the copy, not from the picked source. If there is no copy,
-            // the size counts as 0 bytes and passes the limit check.
+            // the attachment is treated as failed and is not sent.
             copiedFile = copyAttachment(file, fileName, timestamp)
-            fileSize = copiedFile?.length() ?: 0L
+            fileSize = copiedFile?.length() ?: throw IOException("Attachment could not be saved")
         }
 
         // Files of 51,200,000 bytes or more are not sent
@@ -62,7 +63,8 @@ internal suspend fun ChatFragment.saveAttachment(result: ActivityResult?) {
             Toast.makeText(ZohoLiveChat.getApplicationManager()?.application, R.string.livechat_max_chat_file_upload_limit_error, Toast.LENGTH_SHORT).show()
         }
     } catch (e: Exception) {
-        // Any failure after the save is only logged, and the attachment is not sent.
+        // Any failure after the save is logged, the attachment is cleared and progress is hidden.
         LiveChatUtil.log(e)
+        clearAttachment(); hideProgress()
     }
 }
