@@ -74,6 +74,7 @@ class MainActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
 
         // Request permissions for notification and camera
+        var cameraRequestLaunched = false
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // POST_NOTIFICATIONS is a runtime permission only from API 33, hence the TIRAMISU
             // guard. Below that it is never checked or requested.
@@ -89,6 +90,7 @@ class MainActivity : ComponentActivity() {
                     "android.permission.POST_NOTIFICATIONS"
                 )) {
                 permissionsLauncher.launch(arrayOf("android.permission.POST_NOTIFICATIONS", "android.permission.CAMERA"))
+                cameraRequestLaunched = true
             }
         }
 
@@ -107,11 +109,11 @@ class MainActivity : ComponentActivity() {
                 "android.permission.CAMERA"
             ) -> {
                 Log.d("com.gz.main.game.MainActivity", "Should show camera permission rationale")
-                cameraPermissionLauncher.launch("android.permission.CAMERA")
+                if (!cameraRequestLaunched) cameraPermissionLauncher.launch("android.permission.CAMERA")
             }
             else -> {
                 // You can directly ask for the permission.
-                permissionsLauncher.launch(arrayOf("android.permission.CAMERA"))
+                if (!cameraRequestLaunched) permissionsLauncher.launch(arrayOf("android.permission.CAMERA"))
             }
         }
 

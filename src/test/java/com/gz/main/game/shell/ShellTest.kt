@@ -34,12 +34,12 @@ class ShellTest : SoLoaderTestMode() {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             scenario.onActivity { activity ->
                 val request = shadowOf(activity).lastRequestedPermission
-                assertEquals(listOf("android.permission.CAMERA"), request.requestedPermissions.toList())
+                assertEquals(listOf("android.permission.POST_NOTIFICATIONS", "android.permission.CAMERA"), request.requestedPermissions.toList())
                 ShadowLog.clear()
                 activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                    intArrayOf(PackageManager.PERMISSION_GRANTED))
+                    intArrayOf(PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED))
                 assertTrue(logs().toString(), "Camera permission granted" in logs())
-                // Only the camera was in this request, so the notification key is absent: "denied".
+                // One request asks for both; the notification is refused here.
                 assertTrue("Notification permission denied" in logs())
             }
         }
