@@ -48,19 +48,20 @@ fun CardTimerContainer(
     ),
     onCountdownFinished: () -> Unit = {}
 ) {
-    // Remembered without a key, so only the first initialSeconds counts. Null becomes 0, which
-    // ends the countdown after one tick. A negative value never enters the loop, so the callback
-    // never fires.
-    val targetDateTime = remember { mutableLongStateOf(initialSeconds ?: 0) }
+    // Remembered per initialSeconds, so a new value starts the count again from it. Null becomes
+    // 0 and the countdown waits for a value. A negative value never enters the loop, so the
+    // callback never fires.
+    val targetDateTime = remember(initialSeconds) { mutableLongStateOf(initialSeconds ?: 0) }
 
     var hours by remember { mutableLongStateOf(0) }
     var minutes by remember { mutableLongStateOf(0) }
     var seconds by remember { mutableLongStateOf(0) }
     var days by remember { mutableLongStateOf(0) }
 
-    // Keyed on Unit, so the loop starts once per composition and a later initialSeconds value is
-    // ignored. Leaving composition cancels it, and then onCountdownFinished never fires.
-    LaunchedEffect(Unit) {
+    // Keyed on the remembered state, so a later initialSeconds value restarts the loop. Leaving
+    // composition cancels it, and then onCountdownFinished never fires.
+    LaunchedEffect(targetDateTime) {
+        if (initialSeconds == null) return@LaunchedEffect
         // Ticks once per second; finishes when the remaining time reaches zero
         while (targetDateTime.longValue >= 0) {
             // Below one day the value is split into parts, for example 3725 becomes 1h 2m 5s.
