@@ -26,10 +26,10 @@ fun RewardCountdown(
     textStyle: TextStyle = TextStyle(),
 ) {
     // 使用 remember 记录秒数，它会随重组持久存在
-    var remainingSeconds by remember { mutableLongStateOf(getSecondsRemaining(targetDateStr)) }
+    var remainingSeconds by remember(targetDateStr) { mutableLongStateOf(getSecondsRemaining(targetDateStr)) }
 
     // 关键：如果时间还没到，启动定时器
-    LaunchedEffect(Unit) {
+    LaunchedEffect(targetDateStr) {
         // The clock is read again on each tick instead of counting down, so late delays do not add
         // drift. The loop stops once the value reaches zero or below.
         while (remainingSeconds > 0) {
