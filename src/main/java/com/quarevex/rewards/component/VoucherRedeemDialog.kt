@@ -134,7 +134,7 @@ fun VoucherRedeemDialog(
                                 contentAlignment = Alignment.CenterStart
                             ) {
                                 // 占位文本显示
-                                if (!isFocused) {
+                                if (!isFocused && ticketCode.isEmpty()) {
                                     GZWordCommonText(
                                         text = "Enter your voucher code",
                                         style = TextStyle(
@@ -146,8 +146,8 @@ fun VoucherRedeemDialog(
                                     )
                                 }
                                 // Drawn after the placeholder so the typed text sits on top of it.
-                                // The placeholder depends only on focus, not on whether ticketCode
-                                // is empty.
+                                // The placeholder shows only when the field is unfocused and
+                                // ticketCode is empty.
                                 innerTextField()
                             }
                         }
