@@ -11,8 +11,10 @@ import kotlin.concurrent.timerTask
 /**
  * Must be initialised before rewardData, whose third entry reads it.
  */
+@Volatile
 var randomizedAmount = generateRandomAmount()
 
+@Volatile
 var rewardData = listOf(
     RewardData("300,000", "Tongits", "Free MTT", "tongits", "3", "{\"activity\":\"tournament_-1\"}"),
     RewardData("100,000", "Texas", "MTT", "texasnlh", "3", "{\"activity\":\"\"}"),
@@ -34,6 +36,7 @@ fun startTimer() {
     }, 0, 3600000)
 }
 
+@Synchronized
 fun updateRandomizedAmount() {
     randomizedAmount = generateRandomAmount()
     // Only index 2 changes, so list order must stay fixed. The list is replaced, not mutated.
