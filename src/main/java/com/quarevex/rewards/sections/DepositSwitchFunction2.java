@@ -31,7 +31,7 @@ public final class DepositSwitchFunction2 implements Function2 {
     public final Object argB;
     public final Object argC;
     public final Object argD;
-    public final ContentSlot callback;
+    public final Object callback;
     public final int flagsB;
     public final boolean flagC;
     public final int kind;
