@@ -209,8 +209,8 @@ fun RewardCard(
                             modifier = Modifier.offset(y = if (!isFirstCard) 0.dp else (-8).dp),
                             text = coinType.uppercase(Locale.getDefault()),
                             fontFamily = openSansRegularFont,
-                            maxFontSize = 8f,
-                            minFontSize = 10f,
+                            maxFontSize = 10f,
+                            minFontSize = 8f,
                             textStyle = TextStyle(
                                 color = if (isCardDisabled) Color(0xFFC3AA87) else Color(0xFFFDDEB6)
                             )
