@@ -59,7 +59,7 @@ fun WagerRewardsContent(
     // The result is not clamped, so betting past minBetAmount yields more than 100.
     val percent = statistics.alreadyBetCredit.calculatePercentage(statistics.minBetAmount)
     // The "soon" badge appears once at least 30% of the required bet is reached, until it is complete
-    val showSoonImg = percent >= 30.0 && percent!=100.0
+    val showSoonImg = percent >= 30.0 && percent < 100.0
 
     Row(
         modifier = Modifier.size(320.dp,64.dp)
@@ -222,7 +222,7 @@ fun WagerRewardsContentPreview() {
             progressPercentage = 50.0,
             alreadyBetCredit = 100.0,
             canWithdraw = true,
-            endTime = "2025-12-31",
+            endTime = "2025-12-31 23:59:59",
             minBetAmount = 200.0,
             platformIdList = arrayListOf("Android", "iOS"),
             boundsAmount = 0.0,
