@@ -89,11 +89,11 @@ fun TongitsScreen(
     var tongitsSeletor by remember {
         mutableStateOf(TongitsTypeTag())
     }
-    var gpBannerData by remember { mutableStateOf(homeViewModel.gpBannerData) }
-    var gameBlock by remember { mutableStateOf(homeViewModel.gameBlock) }
+    val gpBannerData by homeViewModel.filterBanner.collectAsState()
+    val gameBlock by homeViewModel.walletFlow.collectAsState()
     val gameBaseAll by homeViewModel.gameBaseAll.collectAsStateWithLifecycle()
 
-    var gameProviders by rememberSaveable { mutableStateOf(homeViewModel.gameProviders.value) }
+    val gameProviders by homeViewModel.gameProviders.collectAsState()
     var errorDialogState by remember { mutableStateOf(false) }
 
     // Recomputed only when gameBlock changes; matches "tongits" in pagination regardless of case.
