@@ -67,11 +67,12 @@ fun CardTimerContainer(
         }
     }
 
+    val shownTime = if (remainingTime.isNegative) Duration.ZERO else remainingTime
     // Total hours, not wrapped at 24. For 26h 5m 7s (93907 s) this shows 26h 05m 07s.
-    val hours = remainingTime.toHours().toString().padStart(2, '0')
-    val minutes = (remainingTime.toMinutes() % 60).toString().padStart(2, '0')
+    val hours = shownTime.toHours().toString().padStart(2, '0')
+    val minutes = (shownTime.toMinutes() % 60).toString().padStart(2, '0')
     // Duration.seconds is the total seconds, so % 60 keeps only the part past the last minute.
-    val seconds = (remainingTime.seconds % 60).toString().padStart(2, '0')
+    val seconds = (shownTime.seconds % 60).toString().padStart(2, '0')
 
     Row(
         modifier = modifier.fillMaxWidth(),
