@@ -76,10 +76,10 @@ fun CardTimerContainerTongites(
     val minute = ((remainingTime / 60) - (hour.toInt() * 60)).toString()
     val seconds = (remainingTime % 60).toString()
 
-    // Only single-digit values get a leading zero and the h or m suffix. Values above 9 are shown
-    // bare.
-    val hourText = if (hour.toInt() > 9) hour else "0${hour}h"
-    val minuteText = if (minute.toInt() > 9) minute else "0${minute}m"
+    // Only single-digit values get a leading zero. Hours and minutes always carry the h or m
+    // suffix.
+    val hourText = if (hour.toInt() > 9) "${hour}h" else "0${hour}h"
+    val minuteText = if (minute.toInt() > 9) "${minute}m" else "0${minute}m"
     val secondsText = if (seconds.toInt() > 9) seconds else "0$seconds"
     // Runs on every recomposition, about once a second, for example with "01h:02m:05". Negative
     // parts are passed through as they are.
