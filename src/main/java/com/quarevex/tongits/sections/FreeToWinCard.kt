@@ -27,6 +27,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
@@ -52,6 +53,7 @@ import home.HomeIntent
 import app.login.TongitsSignUp
 import org.koin.androidx.compose.koinViewModel
 import utils.formatTime
+import kotlinx.coroutines.delay
 import java.text.DecimalFormat
 import java.time.Instant
 import java.time.ZoneId
@@ -108,9 +110,14 @@ fun FreeToWinCard(
         }
     }
 
-    // signStartTime is in epoch seconds. This is only re-evaluated on recomposition, so the card
-    // does not unlock by itself the moment sign-up opens.
+    // signStartTime is in epoch seconds. It is re-evaluated on recomposition, and the effect below
+    // unlocks the card once sign-up opens.
     enabledSignUp.value = (System.currentTimeMillis() / 1000) > bean.signStartTime
+    LaunchedEffect(bean.signStartTime) {
+        val wait = (bean.signStartTime + 1) * 1000L - System.currentTimeMillis()
+        if (wait > 0) delay(wait)
+        enabledSignUp.value = true
+    }
 
     // onClickJoin is a one-shot trigger read during composition. It is reset at the end of this
     // block so a single click runs the join logic once.
@@ -250,14 +257,14 @@ fun FreeToWinCard(
                     fontFamily = openSansBoldFont,
                     style = TextStyle(color = Color.White, fontSize = 10.sp, textAlign = TextAlign.Center)
                 ) {
-                    onTimeDown.value = it == "00:00:00"
+                    onTimeDown.value = bean.startTime <= System.currentTimeMillis() / 1000
                 }
             } else {
                 GZWordCommonText(
                     "Register: " + formatTime(bean.signStartTime),
                     style = TextStyle(color = Color(0xFF57E142), fontSize = 12.sp),
                     modifier = Modifier
-                        .padding(horizontal = (mWidth.value * 0.035f).dp)
+                        .padding(horizontal = with(LocalDensity.current) { (mWidth.value * 0.035f).toDp() })
                         .height(cardHeight * 0.12f)
                 )
             }

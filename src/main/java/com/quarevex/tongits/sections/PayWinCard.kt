@@ -65,6 +65,7 @@ import com.talleren.viewmodel.HomeViewModel.HomeUiState
 import app.login.TongitsSignUp
 import com.talleren.viewmodel.TongitsViewModel
 import java.text.DecimalFormat
+import kotlinx.coroutines.delay
 import org.koin.androidx.compose.koinViewModel
 import utils.formatTime
 
@@ -168,9 +169,13 @@ fun PayWinCard(
     // Whole seconds since the epoch, the unit signStartTime and startTime are compared in;
     // 1_700_000_000_123 ms gives 1_700_000_000.
     val formatTime = currentTime / time
-    // Recomputed only on recomposition, so the card does not switch to open by itself when the
-    // sign-up time passes.
+    // Recomputed on recomposition, and the effect below opens the card once sign-up opens.
     isSignOpen = formatTime > bean.signStartTime
+    LaunchedEffect(bean.signStartTime) {
+        val wait = (bean.signStartTime + 1) * time - System.currentTimeMillis()
+        if (wait > 0) delay(wait)
+        isSignOpen = true
+    }
 
     if (localShowAlert) {
         // Seconds left until the start; this is negative once the start has passed, which still

@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -58,6 +59,7 @@ import com.talleren.viewmodel.TongitsViewModel
 import app.login.TongitsSignCancel
 import app.login.TongitsSignUp
 import org.koin.androidx.compose.koinViewModel
+import kotlinx.coroutines.delay
 import utils.formatTime
 
 /**
@@ -93,9 +95,14 @@ fun TournamentItem(
 
     val cur = System.currentTimeMillis() / 1000
 
-    // Times are in seconds. This is recomputed from the wall clock on every recomposition, so it
-    // flips to true only when something else triggers a recomposition after signStartTime.
+    // Times are in seconds. This is recomputed from the wall clock on every recomposition, and the
+    // effect below flips it to true once signStartTime passes.
     needAuth.value = cur > matchBean.signStartTime
+    LaunchedEffect(matchBean.signStartTime) {
+        val wait = (matchBean.signStartTime + 1) * 1000L - System.currentTimeMillis()
+        if (wait > 0) delay(wait)
+        needAuth.value = true
+    }
 
     val colors0 = listOf(Color(0xFFFDB756), Color(0xFFF78336))
     val colors1 = listOf(Color(0xFFFFE283), Color(0xFFFEA64D))
