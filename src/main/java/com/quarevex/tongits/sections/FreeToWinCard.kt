@@ -92,7 +92,7 @@ fun FreeToWinCard(
 
     val onTimeDown = remember { mutableStateOf(false) }
 
-    val sortList = remember {
+    val sortList = remember(bean.gameName) {
         // Keeps only the games whose gameId equals this match's gameName. Every entry path uses
         // just the first one.
         derivedStateOf { gameBaseAll.filter { item -> item.gameId == bean.gameName } }

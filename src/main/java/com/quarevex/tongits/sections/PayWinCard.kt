@@ -117,7 +117,7 @@ fun PayWinCard(
     val gameProviders = homeViewModel.eventFlow.collectAsState()
     var isSignOpen by remember { mutableStateOf(false) }
     var localShowAlert by remember { mutableStateOf(false) }
-    val matchGames = remember {
+    val matchGames = remember(bean.gameName) {
         // Only the first game whose gameId equals bean.gameName is used below.
         derivedStateOf { gameBaseAll.filter { it.gameId == bean.gameName } }
     }
