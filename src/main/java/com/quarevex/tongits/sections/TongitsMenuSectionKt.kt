@@ -82,9 +82,9 @@ fun Tongits(
         horizontalArrangement = Arrangement.spacedBy(8.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        // Slots 0, 1 and 2 are read by index, so the list must hold at least three entries. A slot
-        // with an empty gameId shows no card, and the cards after it shift left.
-        if (list[0].gameId.isNotEmpty()) {
+        // Slots 0, 1 and 2 are read by index. A missing slot or one with an empty gameId shows no
+        // card, and the cards after it shift left.
+        if (list.getOrNull(0)?.gameId?.isNotEmpty() == true) {
             // RoundedCornerShape with an Int is a percentage, so the corner radius is 10% of the
             // card's shorter side.
             Box(modifier = Modifier
@@ -102,7 +102,7 @@ fun Tongits(
                 )
             }
         }
-        if (list[1].gameId.isNotEmpty()) {
+        if (list.getOrNull(1)?.gameId?.isNotEmpty() == true) {
             Box(modifier = Modifier
                 .size(highlightWidth, height)
                 .clip(RoundedCornerShape(10))) {
@@ -118,7 +118,7 @@ fun Tongits(
                 )
             }
         }
-        if (list[2].gameId.isNotEmpty()) {
+        if (list.getOrNull(2)?.gameId?.isNotEmpty() == true) {
             Box(modifier = Modifier
                 .size(highlightWidth, height)
                 .clip(RoundedCornerShape(10))) {
