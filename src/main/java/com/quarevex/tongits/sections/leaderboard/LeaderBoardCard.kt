@@ -93,7 +93,7 @@ fun LeaderBoardCard(
                     modifier = Modifier
                         .size(avatarSize.dp)
                         .align(Alignment.Center)
-                        .clip(RoundedCornerShape(avatarSize / 2))
+                        .clip(RoundedCornerShape(50))
                 )
             }
 
