@@ -51,13 +51,13 @@ fun CardTimerContainer(
     textStyle: TextStyle = TextStyle(color=timeColor, fontSize = timeSize, fontFamily = fontFamily),
 ) {
     var currentTime by remember { mutableStateOf(LocalDateTime.now()) }
-    // Not keyed on targetDateTime, so a new target passed later does not reset the countdown.
-    var remainingTime by remember {
+    // Keyed on targetDateTime, so a new target passed later resets the countdown.
+    var remainingTime by remember(targetDateTime) {
         mutableStateOf(Duration.between(currentTime, targetDateTime))
     }
 
-    // Keyed on Unit, so the loop starts once and is not restarted when targetDateTime changes.
-    LaunchedEffect(Unit) {
+    // Keyed on targetDateTime, so the loop restarts when a new target arrives.
+    LaunchedEffect(targetDateTime) {
         while (remainingTime.toMillis() > 0) {
             // Each tick recomputes from the clock rather than subtracting a second, so delay drift
             // does not add up.

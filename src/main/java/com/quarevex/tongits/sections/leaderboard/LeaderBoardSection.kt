@@ -81,8 +81,8 @@ fun LeaderBoard(bean: RankingConfigBean = RankingConfigBean(),
     var remainingTime = Duration.between(currentTime.value, ldt)
 
 // 更新剩余时间
-    LaunchedEffect(Unit) {
-        // Keyed on Unit, so this loop keeps the reset time read when it started. Each tick writes
+    LaunchedEffect(ldt) {
+        // Keyed on the reset time, so this loop restarts whenever a new reset time arrives. Each tick writes
         // currentTime, which recomposes and recomputes the countdown shown below. The loop stops
         // once the time left is zero or less.
         while (remainingTime.toMillis() > 0) {
