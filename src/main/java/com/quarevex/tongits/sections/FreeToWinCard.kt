@@ -202,7 +202,7 @@ fun FreeToWinCard(
         ) {
             // totalPrizeNum is shown in thousands, so 1500000 displays as "1,500".
             GZCardPrizeContainer(
-                numberFormatter(bean.totalPrizeNum.toDouble() / 1000),
+                numberFormatter(bean.totalPrizeNum.toDoubleOrNull()?.div(1000) ?: 0.0),
                 (cardHeight * 0.36f).value,
                 modifier = Modifier.height(cardHeight * 0.36f)
             )

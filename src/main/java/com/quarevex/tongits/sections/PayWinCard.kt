@@ -228,7 +228,7 @@ fun PayWinCard(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // The prize is scaled down by 1000 before formatting, so 1234567 shows as 1,234.57.
-            GZCardPrizeContainer(numberFormatter2(bean.totalPrizeNum.toDouble() / 1000))
+            GZCardPrizeContainer(numberFormatter2(bean.totalPrizeNum.toDoubleOrNull()?.div(1000) ?: 0.0))
             // Sizes here use measured pixels as dp and are 0 until the image is first laid out;
             // for a 600 by 400 image the line is 600 * 0.27 = 162.dp wide and the text below is
             // (600 + 400) * 0.015 = 15.sp.

@@ -266,7 +266,7 @@ private fun TongitsMenuSectionPreview() {
  * later reads.
  */
 private fun manualSetMatchesPrize(bean: TongitsMatchBean): TongitsMatchBean {
-    if (bean.totalPrizeNum.toDouble() <= 0) {
+    if ((bean.totalPrizeNum.toDoubleOrNull() ?: 0.0) <= 0) {
         // Only repeatType 1 and 2 get a fixed fallback. Any other type keeps its zero or negative
         // value.
         if (bean.repeatType == 1) {

@@ -205,7 +205,7 @@ fun TournamentGames(
 }
 
 private fun manualSetMatchesPrize(msg: TongitsMatchBean): TongitsMatchBean {
-    if (msg.totalPrizeNum.toDouble() <= 0) {
+    if ((msg.totalPrizeNum.toDoubleOrNull() ?: 0.0) <= 0) {
         if (msg.repeatType == 1) {
             msg.totalPrizeNum = "12888000"
         } else if (msg.repeatType == 2) {

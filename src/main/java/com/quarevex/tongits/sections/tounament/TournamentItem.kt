@@ -178,7 +178,7 @@ fun TournamentItem(
                     verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start
                 ) {
                     GZWordCommonText(
-                        "₱ ${numberFormatter(matchBean.totalPrizeNum.toDouble() / 1000)}",
+                        "₱ ${numberFormatter(matchBean.totalPrizeNum.toDoubleOrNull()?.div(1000) ?: 0.0)}",
                         fontFamily = arialBoldFont,
                         style = TextStyle(
                             color = Color(0xFFFFDF5F),
