@@ -84,11 +84,10 @@ fun TournamentItem(
     // Starts non-zero so that a tap before the countdown first reports still opens the dialog
     // instead of showing the wait toast.
     val remainingTime = remember { mutableStateOf("0:0:1") }
-    val availableGames = remember {
+    val availableGames = remember(gameBaseAll, matchBean.gameName) {
         derivedStateOf {
-            // The remember has no keys, and gameBaseAll and matchBean are plain parameters rather
-            // than snapshot state, so this filter keeps the result from the first composition even
-            // if a later call passes a different list or match.
+            // The remember is keyed on gameBaseAll and the match's gameName, so this filter runs
+            // again when a later call passes a different list or match.
             gameBaseAll.filter { it.gameId == matchBean.gameName }
         }
     }
