@@ -440,10 +440,11 @@ class KYCViewModel(
     private fun submitKYC() {
         viewModelScope.launch {
             loginData = authRepository.retrieveLoginData()
-            // loginData!! throws if no login data is stored.
+            // Nothing is submitted if no login data is stored.
+            val login = loginData ?: return@launch
             val response = repository.submitKYC(
-                customerId = loginData!!.customerId,
-                loginName = loginData!!.loginName ?: "",
+                customerId = login.customerId,
+                loginName = login.loginName ?: "",
                 birthday = _kycState.value.birthday,
                 firstName = _kycState.value.firstName,
                 idNo = _kycState.value.idNo,
