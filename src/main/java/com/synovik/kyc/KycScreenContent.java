@@ -32,7 +32,7 @@ public final class KycScreenContent implements Function2 {
     public final Function1 callbackC;
     public final Object callbackD;
     public final Object callbackE;
-    public final d_2 callbackF;
+    public final Object callbackF;
     public final int changedParam;
     public final int defaultsParam;
     public final int variant;
