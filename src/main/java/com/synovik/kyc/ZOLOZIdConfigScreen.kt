@@ -29,7 +29,7 @@ fun ZOLOZIdConfigurationScreen(
     ) {
         Log.d("WebPageViewer", "WebPageViewer ${H5Link.kyc}")
         // No separator is inserted, so url must bring its own path or query prefix.
-        val link = H5Link.kyc + url
+        val link = H5Link.kyc + url.orEmpty()
         ZolozWebView(link, { onBackClick() }, { onSuccess() })
     }
 }
