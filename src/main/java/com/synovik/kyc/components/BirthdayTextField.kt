@@ -49,6 +49,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import kotlinx.coroutines.delay
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -64,7 +65,7 @@ fun BirthdayTextField(
     val showDialog = remember { mutableStateOf(false) }
     val errorMessage = remember { mutableStateOf("") }
     val showError = remember { mutableStateOf(false) }
-    val dateFormat = remember { SimpleDateFormat("MM/dd/yyyy", Locale.US) }
+    val dateFormat = remember { SimpleDateFormat("MM/dd/yyyy", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") } }
 
     // This is computed once per composition entry, so later changes to value don't move the
     // picker. An empty or unparseable value makes parse throw or return null, and either way the
@@ -115,9 +116,9 @@ fun BirthdayTextField(
                     onClick = {
                         datePickerState.selectedDateMillis?.let { millis ->
                             // Parse the selected date
-                            val dateOfBirth = Calendar.getInstance().apply { timeInMillis = millis }
-                            // The age is whole years completed, based on the device's default
-                            // calendar for both dates.
+                            val dateOfBirth = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = millis }
+                            // The age is whole years completed, reading the birth date in UTC
+                            // and today in the device's default calendar.
                             val today = Calendar.getInstance()
 
                             // Calculate age
