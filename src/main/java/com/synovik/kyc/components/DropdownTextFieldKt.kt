@@ -106,11 +106,13 @@ fun DropdownTextField(
                 },
                 label = {
                     Row(verticalAlignment = Alignment.CenterVertically) {
-                        GZWordCommonText(
-                            text = "*",
-                            color = Color.Red,
-                            style = TextStyle(fontSize = 12.sp)
-                        )
+                        if (required) {
+                            GZWordCommonText(
+                                text = "*",
+                                color = Color.Red,
+                                style = TextStyle(fontSize = 12.sp)
+                            )
+                        }
                         GZWordCommonText(
                             text = title,
                             style = TextStyle(
@@ -163,7 +165,7 @@ fun DropdownTextField(
                 shape = RoundedCornerShape(12.dp),
                 singleLine = true,
                 modifier = Modifier.fillMaxWidth(),
-                enabled = required,
+                enabled = true,
                 readOnly = true,
                 visualTransformation = VisualTransformation.None
             )
