@@ -48,9 +48,9 @@ class RoundCheckBoxBrush(
             if (checked && enabled) {
                 selectedBrush
             } else if (checked && !enabled) {
-                selectedBrush
-            } else if (!checked && enabled) {
                 disabledSelectedBrush
+            } else if (!checked && enabled) {
+                disabledUnselectedColor
             } else {
                 disabledUnselectedColor
             }
