@@ -92,6 +92,7 @@ fun IDSelectionSection(kycState: KYCState,
         .clip(RoundedCornerShape(8.dp))
         .background(TextFieldContainerColor)
         .border(1.dp, Color_403C48, RoundedCornerShape(8.dp))
+        .clickable { showBottomSheet = true }
         .padding(start = 8.dp, end = 8.dp),
         contentAlignment = Alignment.CenterStart) {
         GZWordCommonText(
