@@ -62,9 +62,10 @@ fun InformationCollectionSection(
         step2Complete = true
     }
 
-    // Step "3" sets only the third flag. Steps 1 and 2 show as complete only if step "2" was seen
-    // earlier in this composition.
+    // Step "3" marks all three steps complete.
     if (state.step == "3") {
+        step1Complete = true
+        step2Complete = true
         step3Complete = true
     }
 
@@ -119,8 +120,8 @@ fun InformationCollectionSectionV2(
     data: IdData? = null,
     state: KYCState = KYCState()
 ) {
-    // Same flag rules as InformationCollectionSection: flags only turn on, and step "3" alone
-    // leaves steps 1 and 2 off.
+    // Same flag rules as InformationCollectionSection: flags only turn on, and step "3" marks
+    // all three steps complete.
     var step1Complete by remember { mutableStateOf(false) }
     var step2Complete by remember { mutableStateOf(false) }
     var step3Complete by remember { mutableStateOf(false) }
@@ -131,6 +132,8 @@ fun InformationCollectionSectionV2(
     }
 
     if (state.step == "3") {
+        step1Complete = true
+        step2Complete = true
         step3Complete = true
     }
 
@@ -214,8 +217,8 @@ fun InformationCollectionSectionV2(
                                     color = Color_C7809E,
                                 )
                             ) {
-                                append("We kindly ask you to resubmit your KYC documentation.Thank you for your" +
-                                        "understanding.")
+                                append("We kindly ask you to resubmit your KYC documentation. Thank you for your" +
+                                        " understanding.")
                             }
                         },
                         style = TextStyle(
