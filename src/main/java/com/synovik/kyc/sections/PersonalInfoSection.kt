@@ -159,13 +159,12 @@ fun PersonalInfoSection(
     LaunchedEffect(Unit) {
     }
 
-    // Re-runs only when kycState changes; noMiddleNameChecked is read at that moment, so toggling
-    // the checkbox alone does not recompute the button state.
-    LaunchedEffect(kycState) {
+    // Re-runs when kycState or the no-middle-name checkbox changes.
+    LaunchedEffect(kycState, noMiddleNameChecked.value) {
         buttonEnabled.value = kycState.idNo.isNotEmpty()
                 && kycState.firstName.isNotEmpty()
                 && (kycState.middleNameKYC.isNotEmpty()
-                    || !noMiddleNameChecked.value)
+                    || noMiddleNameChecked.value)
                 && kycState.birthday.isNotEmpty()
                 && kycState.nationality.isNotEmpty()
                 && kycState.birthplace.isNotEmpty()
