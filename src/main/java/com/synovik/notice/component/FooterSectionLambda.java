@@ -36,10 +36,10 @@ public final class FooterSectionLambda implements Function2 {
     public final Object second;
     public final boolean flag;
     /**
-     * Declared d_2, yet the cases cast it to Function0 or Function1, so the stored object must
-     * also implement the interface its case expects.
+     * A d_2, Function0 or Function1, depending on the constructor; each case casts it to the
+     * interface it expects.
      */
-    public final d_2 function;
+    public final Object function;
     public final int changed;
     public final int defaults;
 
