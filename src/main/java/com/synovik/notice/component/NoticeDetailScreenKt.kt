@@ -117,11 +117,9 @@ fun NoticeDetail(
         mutableStateOf<String?>(null)
     }
     val coroutineScope = rememberCoroutineScope()
-    // The download runs in the composition scope, so it is not cancelled when the text changes.
+    // The download runs in the effect scope, so it is cancelled when the text changes.
     LaunchedEffect(key1 = text) {
-        coroutineScope.launch {
-            url.value = fetchTextFile(text)
-        }
+        url.value = fetchTextFile(text)
     }
     Surface(
         modifier = Modifier.fillMaxSize().background(Color_252328),
@@ -308,7 +306,7 @@ suspend fun fetchTextFile(url: String): String {
                 .url(url)
                 .build()
             val response = client.newCall(request).execute()
-            response.body?.string() ?: "Error loading content".also {
+            response.body?.takeIf { response.isSuccessful }?.string() ?: "Error loading content".also {
                 Log.d("Rowan", "Rowan -- html file -- ${response.body?.string()}")
             }
         } catch (e: Exception) {
