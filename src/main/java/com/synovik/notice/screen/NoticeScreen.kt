@@ -163,7 +163,6 @@ internal fun NoticeScreen(
                 delay(500)
                 onEvent(ClearNoticesEvent)
             }
-            onEvent(ClearNoticesEvent)
         }
     }
     Surface(modifier = Modifier.fillMaxSize().background(Color_252328)) {
@@ -235,15 +234,15 @@ private fun NoticeContent(
             }else{
                 NoticeList(index, inboxList, onClick = { item ->
                     onEvent(ReadMessageIntent(item.id))
-                    val noContent = item.content.isNullOrEmpty()
+                    val hasContent = !item.content.isNullOrEmpty()
                     val content = if (!item.content.isNullOrEmpty()) item.content!! else item.describeContent
                     navController.navigate(
                         NoticeDetailRoute(
-                            noContent,
+                            hasContent,
                             false,
                             item.title,
                             content,
-                            noticeDetailDateFormat(item.sendTime!!),
+                            noticeDetailDateFormat(item.sendTime ?: item.createTime),
                             item.buttonContent,
                             item.skipUrl
                         )
