@@ -362,10 +362,12 @@ fun OTPScreen(
                             OTPScreen27Captcha(captchaData, onCaptchaEvent)()
                         }
                     }
-                    // Navigation is called directly in composition whenever otpSuccess is true,
+                    // Navigation runs as an effect once otpSuccess becomes true,
                     // using the route picked from the type table.
-                    if (otpState.otpSuccess) {
-                        navController.navigate(route)
+                    LaunchedEffect(otpState.otpSuccess) {
+                        if (otpState.otpSuccess) {
+                            navController.navigate(route)
+                        }
                     }
                     PAGCORFooter(
                         onTermsClick = { termsClick() },
@@ -419,9 +421,11 @@ fun OTPScreen(
                     OTPScreen27Captcha(captchaData, onCaptchaEvent)()
                 }
             }
-            // Same as the top-bar layout: navigate to the type's route while otpSuccess is true.
-            if (otpState.otpSuccess) {
-                navController.navigate(route)
+            // Same as the top-bar layout: navigate to the type's route once otpSuccess becomes true.
+            LaunchedEffect(otpState.otpSuccess) {
+                if (otpState.otpSuccess) {
+                    navController.navigate(route)
+                }
             }
 
             PAGCORFooter(
