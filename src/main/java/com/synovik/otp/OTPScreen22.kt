@@ -189,7 +189,7 @@ class OTPScreen22(
                             modifier = Modifier.height(43.dp).fillMaxWidth(),
                             text = "Submit",
                             textStyle = basicButtonTextStyle.copy(fontSize = 12.sp, lineHeight = 12.sp),
-                            enabled = (phoneNumber.length <= 11 && otpCode.length == 6),
+                            enabled = (mobileNumber.length == 11 && otpCode.length == 6),
                             onClick = { onVerifyOTP(
                                 2
                             )
