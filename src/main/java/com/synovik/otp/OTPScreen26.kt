@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
@@ -123,10 +124,12 @@ class OTPScreen26(
                 }
             }
             
-            // This is checked on every recomposition of the column, so navigation fires once the
-            // state reports success.
+            // This runs as an effect while the state reports success, so navigation fires once
+            // rather than on every recomposition of the column.
             if (otpState.otpSuccess) {
-                navController.navigate(route)
+                LaunchedEffect(Unit) {
+                    navController.navigate(route)
+                }
             }
             
             Spacer(modifier = Modifier.height(15.dp))
