@@ -156,7 +156,7 @@ class OTPViewmodel(
                     }
                 } else {
                     // The error text shows for 2 s and is then cleared.
-                    _otpState.update { state -> response?.head?.errMsg?.let { state.copy(otpResult = it) }!! }
+                    _otpState.update { it.copy(otpResult = response?.head?.errMsg ?: "") }
                     delay(2000)
                     _otpState.update { it.copy(otpResult = "") }
                     Log.d("AccountViewModel", "Verification OTP Response Failed: $messageID")
@@ -277,7 +277,7 @@ class OTPViewmodel(
             if (msgId != null) {
                 messageID = msgId
             } else {
-                _otpState.update { state -> response?.head?.errMsg?.let { state.copy(otpResult = it) }!! }
+                _otpState.update { it.copy(otpResult = response?.head?.errMsg ?: "") }
                 delay(1000)
                 _otpState.update { it.copy(otpResult = "") }
             }
