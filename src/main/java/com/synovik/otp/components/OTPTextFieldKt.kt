@@ -156,14 +156,14 @@ private fun onTextValueChanged(
 ) {
     val oldLength = value.count()
     var newSelection = newValue.selection
-    // Growth is judged by length only. Whenever the text gets longer, the reported cursor moves
-    // one place further right, however many characters were added. For example, "12" becoming
-    // "123" with the cursor reported at 3 is passed on as 4.
+    // Growth is judged by length only. Whenever the text gets longer, the reported cursor is
+    // passed on as it is. For example, "12" becoming "123" with the cursor reported at 3 is
+    // passed on as 3.
     if (newValue.text.count() > oldLength) {
         // Adding a character
         newSelection = TextRange(
-            start = (newSelection.start + 1),
-            end = (newSelection.end + 1)
+            start = newSelection.start,
+            end = newSelection.end
         )
     }
     // Input longer than 6 characters is ignored
