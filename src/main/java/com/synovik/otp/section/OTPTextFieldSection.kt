@@ -136,8 +136,10 @@ fun TextFieldSection(
     onVerificationChange: (String) -> Unit = {},
     onRequestOtp: () -> Unit = {}
 ) {
-    // Cursor position shared by both fields
+    // Cursor position of the phone field
     val cursorPosition = remember { mutableStateOf(TextRange(0, 0)) }
+    // Cursor position of the verification field
+    val verificationCursorPosition = remember { mutableStateOf(TextRange(0, 0)) }
     val isFocused = remember { mutableStateOf(false) }
 
     // Phone field states
@@ -198,8 +200,8 @@ fun TextFieldSection(
 
         Spacer(Modifier.height(16.dp))
 
-        // The Send pill is clickable and highlighted only when the phone number has exactly 11
-        // characters.
+        // The Send pill is highlighted only when the phone number has exactly 11 characters, and
+        // clickable only then and while no countdown is running.
         FlexibleTextField(
             value = verificationCode,
             onValueChange = { onVerificationChange(it) },
@@ -226,7 +228,7 @@ fun TextFieldSection(
                             RoundedCornerShape(50.dp)
                         )
                         .clip(RoundedCornerShape(50.dp))
-                        .clickable(enabled = isActive,) {
+                        .clickable(enabled = isActive && (countdown == 60 || countdown == 0),) {
                             // Focus state moves to the verification field before the OTP request
                             // fires.
                             isFocused.value = false
@@ -248,8 +250,8 @@ fun TextFieldSection(
             },
             isFocused = isVerificationFocused.value,
             onFocusChanged = { isVerificationFocused.value = it },
-            selection = cursorPosition.value,
-            onSelectionChange = { cursorPosition.value = it },
+            selection = verificationCursorPosition.value,
+            onSelectionChange = { verificationCursorPosition.value = it },
             focusRequester = verificationFocusRequester,
             isMobileNumber = false,
             enabled = isVerificationEnabled.value,
