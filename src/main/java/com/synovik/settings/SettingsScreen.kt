@@ -116,7 +116,7 @@ fun SettingsScreen(
                                         // The web form opens only while canKycTime is above zero
                                         // and the server ekycStatus is neither 0 nor 4; otherwise
                                         // the status page opens instead.
-                                        if (canKycTime!! > 0 && getByID?.body?.ekycStatus != 0 && getByID?.body?.ekycStatus != 4) {
+                                        if (canKycTime != null && canKycTime > 0 && getByID?.body?.ekycStatus != 0 && getByID?.body?.ekycStatus != 4) {
                                             // Uri.encode escapes '/', '?' and '=', so the whole
                                             // address goes to openWeb as one encoded value.
                                             val encodedUrl = Uri.encode(AppBizEnvi.baseURL + "/account/kyc?pacorLoginEkyc=1")

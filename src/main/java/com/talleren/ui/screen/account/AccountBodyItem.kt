@@ -193,7 +193,7 @@ internal class AccountBodyItem(
 
             // A positive canKycTime allows the submit page. Zero or negative goes straight to the
             // status page below.
-            if (body?.canKycTime!! > 0) {
+            if (body != null && body.canKycTime > 0) {
                 val ekycStatus =
                     accountResponse(getByIdState)?.body?.ekycStatus
 
