@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -54,10 +55,12 @@ fun ChangePasswordScreen(
     // follows validationState.
     val isPasswordValid = validationState.isPasswordValid
 
-    // This runs during composition, so the callback fires on every recomposition while
-    // changeLoginPasswordSuccess stays true; callers must tolerate repeat calls or clear the flag.
-    if (passwordState.changeLoginPasswordSuccess) {
-        onPasswordChangeSuccess()
+    // This runs as an effect keyed on changeLoginPasswordSuccess, so the callback fires once each
+    // time the flag becomes true rather than on every recomposition.
+    LaunchedEffect(passwordState.changeLoginPasswordSuccess) {
+        if (passwordState.changeLoginPasswordSuccess) {
+            onPasswordChangeSuccess()
+        }
     }
 
     // The same label becomes the last breadcrumb entry, so the title switches with isSetPassword.
