@@ -76,9 +76,10 @@ fun TextFieldSection(
     onVerificationCodeChange : (String) -> Unit = {},
     onRequestOtp : () -> Unit = {},
 ){
-    // This one selection range is passed to both fields, so a selection change in either field is
-    // applied to the other as well.
+    // Each field keeps its own selection range, so a selection change in one field does not move
+    // the cursor in the other.
     var formText by remember { mutableStateOf(TextRange(0, 0)) }
+    var codeSelection by remember { mutableStateOf(TextRange(0, 0)) }
     var isFocused by remember {
         mutableStateOf(false)
     }
@@ -86,6 +87,7 @@ fun TextFieldSection(
     val phoneFocusRequester = remember { FocusRequester() }
     // Seconds left before another code can be requested; 60 means idle
     var countdown by remember { mutableStateOf(60) }
+    var isCountingDown by remember { mutableStateOf(false) }
     // Never reassigned, so the phone field always receives isValid = true; the same holds for
     // isCodeValid.
     val isPhoneValid by remember { mutableStateOf(true) }
@@ -110,6 +112,7 @@ fun TextFieldSection(
     // turns false the loop is not restarted and countdown keeps the value it had reached.
     LaunchedEffect(key1 = isCaptchaSuccess) {
         if (isCaptchaSuccess) {
+            isCountingDown = true
             // One step per second: starting at 60, the label reads "59 s" after the first second
             // and "1 s" last, and the loop exits at 0.
             while (countdown > 0) {
@@ -118,6 +121,7 @@ fun TextFieldSection(
             }
             // Returning to 60 puts the button back on its idle "Send" label.
             countdown = 60
+            isCountingDown = false
         }
     }
 
@@ -174,7 +178,7 @@ fun TextFieldSection(
                     Brush.linearGradient(listOf(Color_403C48, Color_403C48))
                 }
                 // While a countdown is running the send button is not clickable
-                val buttonModifier = if (isCaptchaSuccess) {
+                val buttonModifier = if (isCaptchaSuccess && isCountingDown) {
                     Modifier
                         .padding(end = 8.dp)
                         .background(backgroundBrush, RoundedCornerShape(50.dp))
@@ -206,8 +210,8 @@ fun TextFieldSection(
                 }
             },
             isFocused = isVerificationFocused,
-            selection = formText,
-            onSelectionChange = { formText = it },
+            selection = codeSelection,
+            onSelectionChange = { codeSelection = it },
             focusRequester = codeFocusRequester,
             isMobileNumber = false,
             isValid = isCodeValid,
