@@ -74,6 +74,7 @@ class WithdrawPasswordViewModel(
                     delay(2000L)
                     //Resets state
                     _withdrawPasswordState.update { it.copy(withdrawPin = "", confirmWithdrawPin = "", changeWithdrawPasswordSuccess = false) }
+                    validateWithdrawPassword()
                     _withdrawPasswordValidationState.update { it.copy(result = "", showToast = false) }
                 }
                 else -> {
@@ -96,10 +97,12 @@ class WithdrawPasswordViewModel(
 
     private fun clearConfirmWithdrawPassword() {
         _withdrawPasswordState.update { it.copy(confirmWithdrawPin = "") }
+        validateWithdrawPassword()
     }
 
     private fun clearWithdrawPassword() {
         _withdrawPasswordState.update { it.copy(withdrawPin = "") }
+        validateWithdrawPassword()
     }
 
     private fun setConfirmWithdrawPassword(pin: String) {
@@ -114,9 +117,8 @@ class WithdrawPasswordViewModel(
 
     private fun validateWithdrawPassword() {
         // The form is marked valid only once both pins are exactly six characters long.
-        if (_withdrawPasswordState.value.withdrawPin.length == 6 && _withdrawPasswordState.value.confirmWithdrawPin.length == 6) {
-            _withdrawPasswordValidationState.update { it.copy(isPasswordLengthValid = true) }
-        }
+        val isLengthValid = _withdrawPasswordState.value.withdrawPin.length == 6 && _withdrawPasswordState.value.confirmWithdrawPin.length == 6
+        _withdrawPasswordValidationState.update { it.copy(isPasswordLengthValid = isLengthValid) }
     }
 
     /**
