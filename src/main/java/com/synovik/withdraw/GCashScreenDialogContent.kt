@@ -54,7 +54,7 @@ internal class GCashScreenDialogContent(
                 onClick = remember(getByID, navController, mainViewModel) {
                     { openKyc(navController, mainViewModel, getByID) }
                 },
-                text = `ComposableSingletons$GCashScreenKt`.lambda_1,
+                text = `ComposableSingletons$GCashScreenKt`.`lambda-1`,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp)
