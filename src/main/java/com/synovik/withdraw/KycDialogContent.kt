@@ -61,7 +61,7 @@ internal class KycDialogContent(
                     } else {
                         -1
                     }
-                    if (ekycStatus != 1) {
+                    if (idData != null && ekycStatus != 1) {
                         val canKyc = responseState.value?.body?.canKycTime!!
                         // A canKycTime of zero or less opens the status page instead of the form.
                         if (canKyc <= 0) {
