@@ -153,12 +153,14 @@ fun LinkBankAccountScreen(
         }
 
         is FaceCapture -> {
-            navController.navigate(
-                route = H5FaceCaptureRoute(
-                    walletState.clientCfg,
-                    walletState.accountType,
+            LaunchedEffect(walletState) {
+                navController.navigate(
+                    route = H5FaceCaptureRoute(
+                        walletState.clientCfg,
+                        walletState.accountType,
+                    )
                 )
-            )
+            }
         }
 
         is Failed -> {
