@@ -108,7 +108,7 @@ class LinkBankAccountScreenContent(
                     TextField(
                         value = cardHolderName.value,
                         onValueChange = { name ->
-                            if (name.all { it.isLetter() }) {
+                            if (name.all { it.isLetter() || it == ' ' }) {
                                 cardHolderName.value = name
                             }
                         },
@@ -302,11 +302,10 @@ class LinkBankAccountScreenContent(
 
                     }
                 }
-                // This is recomputed on every recomposition from non-emptiness alone. The 8-20
-                // length message above does not take part in it, and
-                // bankAccountNumber.value.length is not checked here.
+                // This is recomputed on every recomposition. The name and bank must be non-empty,
+                // and the account number length must match the 8-20 rule in the message above.
                 enableSubmit.value =
-                    cardHolderName.value.isNotEmpty() && bankSelected.value.isNotEmpty() && bankAccountNumber.value.isNotEmpty()
+                    cardHolderName.value.isNotEmpty() && bankSelected.value.isNotEmpty() && bankAccountNumber.value.length in 8..20
                 GZBasicButton(
                     modifier = Modifier
                         .fillMaxWidth()
