@@ -157,7 +157,9 @@ fun LinkGCashScreen(
             }
             // Uri.encode escapes the link, so any slashes or query characters in it stay inside a
             // single route segment.
-            navController.navigate("web/verification/${Uri.encode(H5Link.Account_GcashBand)}")
+            LaunchedEffect(walletResult) {
+                navController.navigate("web/verification/${Uri.encode(H5Link.Account_GcashBand)}")
+            }
         }
         is Failed -> {
             Box(
@@ -179,7 +181,9 @@ fun LinkGCashScreen(
         is FaceCapture -> {
             // Navigation uses a typed route built from the config's client config and account
             // type.
-            navController.navigate(H5FaceCaptureRoute(walletResult.clientCfg, walletResult.accountType))
+            LaunchedEffect(walletResult) {
+                navController.navigate(H5FaceCaptureRoute(walletResult.clientCfg, walletResult.accountType))
+            }
         }
         ValidationPassed -> {
         }
