@@ -159,7 +159,7 @@ fun WithdrawPassword(
         // exactly 6 characters; 5 or fewer keeps it disabled.
         submitEnable = value.length == 6
 
-        GZBasicButton(modifier = modifier
+        GZBasicButton(modifier = Modifier
             .height(43.dp)
             .fillMaxWidth(1f),text = "Submit", enabled = submitEnable, onClick = {
             onPasswordChanged(value)
