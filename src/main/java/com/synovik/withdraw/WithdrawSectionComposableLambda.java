@@ -50,7 +50,7 @@ public final class WithdrawSectionComposableLambda implements Function2 {
     public WithdrawSectionComposableLambda(boolean flag, Function1 callback, BetHistories firstArg, int changedFlags) {
         this.variant = 3;
         this.flag = flag;
-        this.callback = callback;
+        this.callback = (ContentSlot) callback;
         this.firstArg = firstArg;
         this.changedFlags = changedFlags;
     }
@@ -63,7 +63,7 @@ public final class WithdrawSectionComposableLambda implements Function2 {
         this.variant = variant;
         this.flag = flag;
         this.firstArg = firstArg;
-        this.callback = callback;
+        this.callback = (ContentSlot) callback;
         this.changedFlags = changedFlags;
     }
 
