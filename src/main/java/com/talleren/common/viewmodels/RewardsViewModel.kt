@@ -307,11 +307,9 @@ class RewardsViewModel(
                 if (response.head.errCode != "0000") {
                     val isLoginRequired = response.head.errCode.isReLoginRequired()
                     _state.value = RewardsState.Error(response.head.errMsg, isReLoginRequired = isLoginRequired)
-                    // Every non-"0000" code here marks the user as logged out, whatever
-                    // isReLoginRequired returns.
-                    authRepository.saveLoginState(false)
+                    // The user is marked as logged out only when isReLoginRequired says so.
+                    if (isLoginRequired) authRepository.saveLoginState(false)
                     RewardsState.Error(response.head.errMsg, isReLoginRequired = response.head.errCode.isReLoginRequired())
-                    _state.emit(RewardsState.Error(response.head.errMsg, isReLoginRequired = response.head.errCode.isReLoginRequired()))
                     return@launch
                 }
 
