@@ -389,6 +389,8 @@ enum class API(private val rawValue: String) {
             QUERY_GAME_RANKING,
             QUERY_USER_GAME_INFO_AUTO_FILL,
             QUERY_RECENTLY_JACKPOTS,
+            QUERY_RECENTLY_JACKPOTS_MEGA,
+            QUERY_RECENTLY_JACKPOTS_RUSH,
             GAME_PROVIDER,
             MARQUEE,
             MARQUEE_V2,
