@@ -214,7 +214,7 @@ class AuthRepositoryImpl(
 
     override suspend fun retrieveLoginData(): LoginRegisterV4Data? {
         val data = localSource.retrieveLoginData()
-        Log.d("AuthRepositoryImpl", "retrieveLoginData: $data")
+        Log.d("AuthRepositoryImpl", "retrieveLoginData")
         return localSource.retrieveLoginData()
     }
 

@@ -99,7 +99,7 @@ class LocalDataSourceImpl(
         // Stored as JSON and read back by Gson reflection. If a field is renamed, previously saved
         // data loses that value on reading.
         val dataString = Gson().toJson(data)
-        Log.d("LocalDataSource", "Saving login data: $dataString")
+        Log.d("LocalDataSource", "Saving login data")
         dataStore.edit { preferences ->
             preferences[StoredKeys.LOGIN_DATA_KEY] = dataString
         }
@@ -114,7 +114,7 @@ class LocalDataSourceImpl(
     override suspend fun retrieveLoginData(): LoginRegisterV4Data? {
         val preferences = dataStore.data.first()
         val serializedData = preferences[StoredKeys.LOGIN_DATA_KEY]
-        Log.d("LocalDataSource", "Retrieving login data: $serializedData")
+        Log.d("LocalDataSource", "Retrieving login data")
         return if (serializedData != null) {
             Gson().fromJson(serializedData, LoginRegisterV4Data::class.java)
         } else {
