@@ -18,8 +18,8 @@ import androidx.compose.ui.input.pointer.pointerInput
  *
  */
 fun Modifier.clickOutside(onClickOutside: () -> Unit) = this.then(
-    Modifier.pointerInput(Unit) {
-        // Keyed on Unit, so the block is not restarted when a new onClickOutside is passed, and
+    Modifier.pointerInput(onClickOutside) {
+        // Keyed on onClickOutside, so the block restarts when a new callback is passed, and
         // the loop runs until the modifier leaves composition.
         awaitPointerEventScope {
             while (true) {
