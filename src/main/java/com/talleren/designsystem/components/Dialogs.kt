@@ -134,9 +134,10 @@ fun TongitsInfoConfirmDialog(
                 "0$sec"
             }
         }
-        // Once hours, minutes and seconds all read zero, the timer stops recomputing on later
-        // compositions.
-        if(sec == "0" && hour =="0" && min == "0"){
+        // Once the remaining time reaches zero, or passes it while counting down from a time still
+        // ahead at opening, the timer stops recomputing on later compositions.
+        val countingDown = remember { allSec > 0 }
+        if(allSec == 0L || (countingDown && allSec < 0)){
             finished.value = true
         }
     }
