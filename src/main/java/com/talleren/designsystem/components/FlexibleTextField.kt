@@ -144,9 +144,9 @@ fun FlexibleTextField(
                     val formatted = formatMobileNumber(newValue.text)
                     var newSelection = newValue.selection
                     // Move the cursor past a separator inserted by the formatting
-                    if (formatted.length > value.length) {
+                    if (formatted.length > newValue.text.length) {
                         // Start and end both move right by one whenever the formatted text is
-                        // longer than the previous value, e.g. a cursor at 5 becomes 6.
+                        // longer than the entered text, e.g. a cursor at 5 becomes 6.
                         newSelection = TextRange(newSelection.start + 1, newSelection.end + 1)
                     }
                     if (isMobileNumber) {
