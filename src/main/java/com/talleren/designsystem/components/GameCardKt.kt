@@ -29,6 +29,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 import com.facebook.drawee.drawable.ScalingUtils
@@ -72,7 +73,7 @@ fun GameCard(
     // An empty string is used when no provider matched.
     val providerLogo = rememberSaveable(gameProvider) { gameProvider?.logoUrl ?: "" }
     // flag 2 marks a game under maintenance
-    val isUnderMaintenance = rememberSaveable { game.flag == 2 }
+    val isUnderMaintenance = rememberSaveable(game.flag) { game.flag == 2 }
     val heartIcon = if (isLiked) "/images/home/heart.webp" else "/images/home/heart-empty.webp"
 
 
@@ -137,8 +138,8 @@ fun GameCard(
             Modifier
                 .padding(top = 3.dp)
                 .align(Alignment.TopCenter)
-                .height((height * 0.036f).dp)
-                .width((width * 0.14f).dp),
+                .height(with(LocalDensity.current) { (height * 0.036f).toDp() })
+                .width(with(LocalDensity.current) { (width * 0.14f).toDp() }),
             contentScale = ScalingUtils.ScaleType.FIT_XY,
         )
 
@@ -147,7 +148,7 @@ fun GameCard(
                 painter = rememberAsyncImagePainter(AppBizEnvi.baseURL + heartIcon),
                 contentDescription = null,
                 modifier = Modifier
-                    .size((height * 0.07f).dp)
+                    .size(with(LocalDensity.current) { (height * 0.07f).toDp() })
                     .padding(3.dp)
                     .align(Alignment.TopEnd)
                     .clickable(
@@ -197,7 +198,7 @@ private fun GameTag(
         FrescoImage(
             imgUrl,
             Modifier
-                .height((width * 0.052f).dp)
+                .height(with(LocalDensity.current) { (width * 0.052f).toDp() })
                 .fillMaxWidth()
                 .align(Alignment.TopStart),
         )
