@@ -147,6 +147,8 @@ fun PasswordTextField(
                     errorCursorColor = Color.Red,
                     focusedIndicatorColor = Color.Transparent,
                     unfocusedIndicatorColor = Color.Transparent,
+                    errorContainerColor = Color.Transparent,
+                    errorIndicatorColor = Color.Transparent,
                 ),
         )
     }
