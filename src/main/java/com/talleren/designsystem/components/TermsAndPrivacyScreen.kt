@@ -139,10 +139,10 @@ fun TermsAndPrivacyScreen(
             ) {
                 Box(contentAlignment = Alignment.TopCenter) {
                     // AuthHeader's close icon sends two intents per tap, so this block runs twice:
-                    // onClosed is called twice and the view model receives both intents, in that
-                    // order.
+                    // the view model receives both intents, in that order, and onClosed is called
+                    // only for the second one.
                     AuthHeader(onIntent = {
-                        onClosed()
+                        if (it is MainIntent.PrivacyClicked) onClosed()
                         onCloseClicked.value = true
                         mainViewModel.processIntent(it)
 
@@ -241,14 +241,14 @@ fun TermsAndPrivacyScreen(
                             .padding(16.dp)
                             .padding(end = 20.dp, bottom = 56.dp)
                             .size(50.dp)
-                            .clip(CircleShape)
-                            .background(Color.Black)
                             .shadow(
                                 elevation = 1.dp,
                                 shape = CircleShape,
                                 ambientColor = Color(0xFFFF6533),
                                 spotColor = Color(0xFFFF6533)
                             )
+                            .clip(CircleShape)
+                            .background(Color.Black)
                             .border(BorderStroke(1.dp, Color(0xFFFF6533)), CircleShape)
                     ) {
                         Icon(
@@ -456,17 +456,16 @@ fun PrivacyPolicyContent(selected: Boolean = true, scrollState: ScrollState, onC
             title = "13. QUESTIONS, CONCERNS OR COMPLAINTS? CONTACT US",
             description =""
         )
-        // Only the plain text of the built string is passed, so the GrayText span is dropped and
-        // the address shows in the white style.
+        // Passed as annotated text so the address keeps its GrayText color.
         GZWordCommonText(
-            text = buildAnnotatedString {
+            annotatedText = buildAnnotatedString {
                 append(stringResource(id = R.string.privacy_policy_question))
                 append(" ")
                 withStyle(style = SpanStyle(color = GrayText)) {
                     append("help@support.example")
                 }
 
-            }.text,
+            },
             style = TextStyle(color = Color.White, fontSize = 18.sp, lineHeight = 24.sp)
         )
         if(selected) {
