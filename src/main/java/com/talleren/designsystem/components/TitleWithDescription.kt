@@ -73,7 +73,7 @@ fun TitleWithDescription(
         while (textSize > 10.sp) {
             val textLayoutResult = textMeasurer.measure(
                 text = AnnotatedString("PVP Authentic Poker Game"),
-                style = TextStyle(fontSize = titleFontSize, fontFamily = openSansBoldFont)
+                style = TextStyle(fontSize = textSize, fontFamily = openSansBoldFont)
             )
             // For example, 90dp at density 2.75 is 247.5px, which rounds to 248px.
             val maxWidthPx = with(density) {
@@ -93,7 +93,7 @@ fun TitleWithDescription(
         while (textSize > 10.sp) {
             val textLayoutResult = textMeasurer.measure(
                 text = AnnotatedString("PVP Authentic Poker Game"),
-                style = TextStyle(fontSize = titleFontSize, fontFamily = openSansBoldFont)
+                style = TextStyle(fontSize = textSize, fontFamily = openSansBoldFont)
             )
             val maxWidthPx = with(density) {
                 maxHorizontalPadding.dp.roundToPx()
