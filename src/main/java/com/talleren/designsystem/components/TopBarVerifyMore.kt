@@ -59,7 +59,7 @@ fun CustomTopVerifyBar(
         ) {
             // The back arrow is turned around to point forward
             Icon(
-                painter = painterResource(id = R.drawable.arrow_back_ios),
+                painter = painterResource(id = icon),
                 contentDescription = "",
                 modifier = Modifier
                     .rotate(180f)
