@@ -137,7 +137,7 @@ private fun createWebView(context: Context, userData: IdData, loginData: LoginRe
     webView.settings.allowFileAccessFromFileURLs = false
     webView.settings.allowFileAccessFromFileURLs = false
     webView.settings.textZoom = 100
-    webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+    webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
     webView.settings.loadWithOverviewMode = true
 
     webView.layoutParams = ViewGroup.LayoutParams(
@@ -181,6 +181,7 @@ private fun createWebView(context: Context, userData: IdData, loginData: LoginRe
 
                 //如果是gamezone开头的自定义hook事件
                 if (url.scheme?.lowercase(Locale.ROOT) == "gamezone") {
+                    if (Uri.parse(view?.url ?: "").host != Uri.parse(AppBizEnvi.baseURL).host) return true
                     // 获取查询参数中的 base64-encoded JSON 字符串
                     val base64EncodedJson = url.getQueryParameter("data")
                     val jsonObject = decodeBase64ToMap(base64EncodedJson)
@@ -205,7 +206,7 @@ private fun createWebView(context: Context, userData: IdData, loginData: LoginRe
     webView.webChromeClient = object : WebChromeClient() {
         override fun onPermissionRequest(request: PermissionRequest?) {
             activity?.runOnUiThread {
-                request?.grant(request.resources)
+                if (request?.origin?.host == Uri.parse(AppBizEnvi.baseURL).host) request?.grant(request.resources) else request?.deny()
             }
         }
     }
@@ -223,9 +224,14 @@ private fun reloadOrLoadWebView(
     htmlContent: String,
     webView: ScrollableWebView
 ) {
-    if (reloadKey != 0) {
-        webView.reload()
-        Log.d("WebView", "WebView: reload")
+    val content = if (isHtmlContent == true) htmlContent else url
+    val last = webView.tag as? Pair<*, *>
+    webView.tag = reloadKey to content
+    if (last != null && last.second == content) {
+        if (last.first != reloadKey) {
+            webView.reload()
+            Log.d("WebView", "WebView: reload")
+        }
     } else {
         if (isHtmlContent == true) {
             webView.loadDataWithBaseURL(null, htmlContent, "text/html", "utf-8", null)
