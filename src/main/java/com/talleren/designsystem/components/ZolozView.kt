@@ -77,12 +77,8 @@ fun ZolozWebView(
     // Cleanup WebView when composable is removed
     DisposableEffect(Unit) {
         onDispose {
-            if (!isClosed) {
-                if (activity?.onBackInvokedDispatcher == null) {
-                    onClose()
-                }
-                isClosed = true
-            }
+            // Callers navigate in onClose, so leaving the screen (e.g. after onSuccess) must not call it.
+            isClosed = true
 
             webView?.apply {
                 try {
@@ -114,11 +110,11 @@ fun ZolozWebView(
                     cacheMode = android.webkit.WebSettings.LOAD_DEFAULT
                     setDatabaseEnabled(true)
 
-                    allowUniversalAccessFromFileURLs = true
-                    allowFileAccessFromFileURLs = true
+                    allowUniversalAccessFromFileURLs = false
+                    allowFileAccessFromFileURLs = false
                     setGeolocationEnabled(true)
 
-                    mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                    mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW
                     setSupportMultipleWindows(true)
                 }
 
@@ -138,7 +134,7 @@ fun ZolozWebView(
                             // Handle Zoloz-specific callbacks
                             when {
                                 uri.scheme?.lowercase() == "callback" -> {
-                                    handleZolozCallback(uri.toString())
+                                    handleZolozCallback(uri.toString(), onClose, onSuccess)
                                     return true
                                 }
                                 uri.host?.contains("zoloz") == true -> {
@@ -177,7 +173,9 @@ fun ZolozWebView(
                     ) {
                         super.onReceivedError(view, request, error)
                         Log.e("ZolozWebView", "\u274c Error loading: ${error?.description}")
-                        onError("Failed to load page: ${error?.description}")
+                        if (request?.isForMainFrame == true) {
+                            onError("Failed to load page: ${error?.description}")
+                        }
                     }
 
                     override fun onReceivedSslError(
@@ -195,7 +193,7 @@ fun ZolozWebView(
                     override fun onCloseWindow(window: WebView?) {
                         super.onCloseWindow(window)
 
-                        onClose()
+                        if (!isClosed) { isClosed = true; onClose() }
                     }
 
                     override fun onConsoleMessage(consoleMessage: ConsoleMessage?): Boolean {
@@ -205,7 +203,7 @@ fun ZolozWebView(
                         // Handle processing completion
                         if (message.contains("Processing complete event:")) {
                             Log.d("ZolozWebView", "\u2705 Face recognition processing completed")
-                            onClose()
+                            if (!isClosed) { isClosed = true; onClose() }
                         }
 
                         // Handle processing messages
@@ -234,7 +232,7 @@ fun ZolozWebView(
                             )
 
                             result?.confirm()
-                            onClose()
+                            if (!isClosed) { isClosed = true; onClose() }
                             return true
                         }
 
@@ -258,13 +256,13 @@ fun ZolozWebView(
                             Log.d("ZolozWebView", "\u23f0 Timeout confirmation dialog detected")
 
                             result?.confirm()
-                            onClose()
+                            if (!isClosed) { isClosed = true; onClose() }
                             return true
                         }
 
                         // Auto-confirm other dialogs
                         result?.confirm()
-                        return false
+                        return true
                     }
 
                     override fun onJsPrompt(
