@@ -34,7 +34,7 @@ fun AllButton(
   // RoundedCornerShape(20) is a percentage of the shorter side: 20% of 26dp gives about 5.2dp
   // corners.
   Row(
-    modifier = Modifier
+    modifier = modifier
       .size(width = 54.dp, height = 26.dp)
       .clickable { onClick() }
       .background(Color(0xFF474451), RoundedCornerShape(20)),
@@ -43,7 +43,7 @@ fun AllButton(
   ) {
     GZWordCommonText(
       text = "All",
-      style = TextStyle(color = Color(0xFFD5D2E1), fontSize = 12.sp, fontFamily = openSansBoldFont)
+      style = TextStyle(color = Color(0xFFD5D2E1), fontSize = 12.sp, fontFamily = fontFamily)
     )
     // Padding comes after size, so the 4dp start gap is taken out of the 10dp box, leaving the
     // arrow 6dp wide.
