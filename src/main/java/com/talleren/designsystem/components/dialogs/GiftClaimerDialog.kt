@@ -98,9 +98,9 @@ private fun GiftAnimationSection(
     // A null prizeValue counts as 0, which is the losing prize.
     val prizeValue = prizeState.prizeValue?.toInt() ?: 0
 
-    // Recomputed only when the status changes. With status 2, a null or zero prize picks the
+    // Recomputed only when the status or prize value changes. With status 2, a null or zero prize picks the
     // defeat animation. Any status other than 0 or 2 shows the idle animation.
-    val lottieFile = remember(buttonStatus) {
+    val lottieFile = remember(buttonStatus, prizeValue) {
         when {
             buttonStatus == 0 -> R.raw.gift_idle
             buttonStatus == 2 -> {
