@@ -44,20 +44,18 @@ import kotlinx.coroutines.delay
 @Composable
 fun WinningGiftDialog(data: SpinWheelData = SpinWheelData(),
                       function: () -> Unit = {}) {
-    // Starts at 2 and serves as both the displayed seconds and the LaunchedEffect key.
+    // Starts at 2 and serves as the displayed seconds.
     val countdownTime = remember { mutableIntStateOf(2) }
 
     // LaunchedEffect để bắt đầu đếm ngược khi composable được khởi tạo
-    LaunchedEffect(countdownTime.intValue) {
-        // The effect is keyed on the count, so every decrement cancels and restarts it. The loop
-        // body runs about once per restart.
+    LaunchedEffect(Unit) {
+        // The effect runs once for the dialog's lifetime and counts down to 0.
         while (countdownTime.intValue > 0) {
             delay(1000) // Chờ 1 giây
             countdownTime.intValue -= 1 // Giảm thời gian
         }
-        // This runs right after the decrement to 0, with no suspension in between. So 0 is never
-        // drawn and the shown count cycles 2, 1, 2, 1. This effect never calls function.
-        countdownTime.intValue = 2
+        // Once the count reaches 0, the dialog is closed through function.
+        function()
     }
 
     // The title depends only on whether prizeValue is null, so a value of 0 still reads
