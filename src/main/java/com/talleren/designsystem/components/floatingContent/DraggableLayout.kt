@@ -166,7 +166,10 @@ fun Modifier.draggablePointerInput(
     isDocked: Boolean = true,
     isDragging: MutableState<Boolean> = mutableStateOf(false)
 ): Modifier = pointerInput(
-    Unit,
+    parentWidth,
+    parentHeight,
+    itemContainerWidth,
+    itemContainerHeight,
 ) {
     with(DraggablePointerInputHandler(
         isDragging,
