@@ -79,8 +79,8 @@ fun AllGameSection(
                 // The reset happens a fixed second after onRefresh returns, not when new data
                 // arrives.
                 delay(1000)
-                // After a refresh, paging restarts from 20 items, not from the initial 30.
-                itemCount.intValue = 20
+                // After a refresh, paging restarts from the initial 30 items.
+                itemCount.intValue = initialItemCount.intValue
                 hasMoreData.value = true
                 swipeState.isRefreshing = false
             }
@@ -126,11 +126,9 @@ fun AllGameSection(
                             0,
                             getShowNum(itemCount.intValue, sortedGameBase.size)
                         ).toCollection(ArrayList())
-                        // Once every game is shown, paging stops; only refreshData sets
-                        // hasMoreData back to true.
-                        if (showGameList.value.size >= sortedGameBase.size) {
-                            hasMoreData.value = false
-                        }
+                        // Once every game is shown, paging stops; it resumes when more games
+                        // arrive than are shown.
+                        hasMoreData.value = showGameList.value.size < sortedGameBase.size
                     }
 
                     "Hot" -> {
@@ -139,9 +137,7 @@ fun AllGameSection(
                             0,
                             getShowNum(itemCount.intValue, sortedGameBase.size)
                         ).toCollection(ArrayList())
-                        if (showGameList.value.size >= sortedGameBase.size) {
-                            hasMoreData.value = false
-                        }
+                        hasMoreData.value = showGameList.value.size < sortedGameBase.size
                     }
 
                     "Favorites" -> {
@@ -151,9 +147,7 @@ fun AllGameSection(
                             0,
                             getShowNum(itemCount.intValue, sortedGameBase.size)
                         ).toCollection(ArrayList())
-                        if (showGameList.value.size >= sortedGameBase.size) {
-                            hasMoreData.value = false
-                        }
+                        hasMoreData.value = showGameList.value.size < sortedGameBase.size
                     }
                 }
 

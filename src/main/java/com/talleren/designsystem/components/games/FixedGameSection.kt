@@ -71,8 +71,8 @@ fun FixedGameSection(
                     onRefresh()
                     // The refresh indicator stays up for one second after onRefresh returns.
                     delay(1000)
-                    // A refresh shrinks the visible page back to 20 and re-enables load-more.
-                    itemCount = 20
+                    // A refresh resets the visible page to the initial 30 and re-enables load-more.
+                    itemCount = 30
                     hasMoreData = true
                     swipeState.isRefreshing = false
                 }
@@ -119,10 +119,8 @@ fun FixedGameSection(
                     .toCollection(ArrayList())
 
                 // Once every game is shown, loadMoreEnabled turns off and the footer stops
-                // triggering.
-                if (showGameList.size >= sortedGameBase.size) {
-                    hasMoreData = false
-                }
+                // triggering; it turns on again when more games arrive than are shown.
+                hasMoreData = showGameList.size < sortedGameBase.size
 
                 item {
                     // An empty source list shows the empty state instead of a zero-row grid.

@@ -176,8 +176,8 @@ fun AllGameScreen(
                 scope.launch {
                     swipeState.isRefreshing = true
                     delay(1000)
-                    // A refresh shrinks the list back to 20 games and turns load-more on again.
-                    itemCount = 20
+                    // A refresh resets the list to the initial 30 games and turns load-more on again.
+                    itemCount = 30
                     hasMoreData = true
                     swipeState.isRefreshing = false
                 }

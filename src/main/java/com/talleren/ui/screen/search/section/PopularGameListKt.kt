@@ -66,7 +66,7 @@ fun PopularGameList(
                     // indicator visible for at least one second. It does not wait for new data.
                     delay(1000)
                     // 重置所有状态
-                    itemCount = 20
+                    itemCount = 24
                     hasMoreData = true
                     swipeState.isRefreshing = false
                 }
@@ -108,11 +108,8 @@ fun PopularGameList(
                     .sortedByDescending { it.ggr }
                     .subList(0, getShowNum(itemCount, sortedGameBase.size))
                     .toCollection(ArrayList())
-                // An empty input also meets this check (0 >= 0), so load-more is off from the
-                // start. It stays off until a refresh turns it back on.
-                if (showGameList.size >= sortedGameBase.size) {
-                    hasMoreData = false
-                }
+                // Load-more is on while games remain beyond the shown slice.
+                hasMoreData = showGameList.size < sortedGameBase.size
                 item {
                     if (itemTotal == 0) {
                         NoGamesAvailable(modifier = Modifier.fillMaxWidth())
