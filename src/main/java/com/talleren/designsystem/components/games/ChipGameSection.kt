@@ -99,10 +99,10 @@ fun ChipGameSection(
         if (searchTXT.isBlank()) {
             rewardableGamesUiState
         } else {
-            // A game matches only when its whole gameId equals the query, ignoring case; a partial
-            // id matches nothing. A blank or whitespace-only query shows the full list.
+            // A game matches when its gameId contains the query, ignoring case; a partial id also
+            // matches. A blank or whitespace-only query shows the full list.
             rewardableGamesUiState.filter { game ->
-                game.gameId.equals(searchTXT, ignoreCase = true)
+                game.gameId.contains(searchTXT, ignoreCase = true)
             }
         }
     }
@@ -174,11 +174,10 @@ fun ChipGameSection(
         val filteredGames by remember(platformList, disablePlatformList, sortedAndSearchedGameList) {
             derivedStateOf { filterGameList(sortedAndSearchedGameList, platformList, disablePlatformList) }
         }
-        // The filtered list is used only when platformList has entries. If only
-        // disablePlatformList is non-empty, the unfiltered list is shown and filterData's result
-        // is ignored.
+        // The filtered list is used when either platform list has entries. With both empty, the
+        // unfiltered list is shown.
         val displayedGameList =
-            if (platformList.isNotEmpty()) filteredGames else sortedAndSearchedGameList
+            if (platformList.isNotEmpty() || disablePlatformList.isNotEmpty()) filteredGames else sortedAndSearchedGameList
 
         // Pull-to-refresh container with load-more support
         UltraSwipeRefresh(
@@ -406,10 +405,10 @@ internal fun SearchTextField(s: String = "", onValueChange: (String) -> Unit = {
 }
 
 
-// The section's platform filter: with both platform lists empty the games pass through unchanged.
+// The section's platform filter: with no platform list every game stays except the disabled ones.
 fun filterGameList(games: List<GameData>, platformList: List<PlatformInfo>, disablePlatformList: List<PlatformInfo>): List<GameData> =
-    if (platformList.isEmpty() && disablePlatformList.isEmpty()) {
-        games
+    if (platformList.isEmpty()) {
+        games.filterNot { game -> disablePlatformList.any { matchesFilter(game, it) } }
     } else {
         filterData(games, platformList, disablePlatformList)
     }
