@@ -68,9 +68,9 @@ fun GameListColumns(isAll: Boolean = false, isLoggedIn: Boolean, gameCategory: S
         // Fewer than four filled rows shrink the grid to the rows actually used
         val gamesHeight = if (!isAll && gameCategory != "GZ" && gameCategory != "ALL") {
             if (gamesRow < 4) {
-                // The gaps come from totalSpacing, which is sized by rows, not gamesRow. For
-                // example, with rows 5 and gamesRow 2: 32 / 2 * 1 + 142 * 2 = 300 dp.
-                totalSpacing / gamesRow * (gamesRow - 1) + defaultGameCardHeight * gamesRow
+                // Each gap between the used rows is spacing. For example, with rows 5 and
+                // gamesRow 2: 8 * 1 + 142 * 2 = 292 dp.
+                spacing * (gamesRow - 1) + defaultGameCardHeight * gamesRow
             } else {
                 totalSpacing + defaultGameCardHeight * rows
             }
@@ -127,7 +127,7 @@ fun GameListRecommendColumns(
 
     BoxWithConstraints(modifier = modifier) {
         val totalSpacing = 5.dp * (rows - 1)
-        val spacing = totalSpacing / (rows - 1)
+        val spacing = 5.dp
         // The grid height fits all rows plus their gaps, so the grid shows every card with
         // scrolling off.
         LazyVerticalGrid(
