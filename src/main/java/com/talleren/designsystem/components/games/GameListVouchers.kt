@@ -79,9 +79,8 @@ fun GameListVouchers(
         // resulting index changes.
         derivedStateOf {
             val layoutInfo = lazyListState.layoutInfo
-            // The center here is half of viewportEndOffset alone, while the settle handlers below
-            // also add viewportStartOffset.
-            val viewportCenter = layoutInfo.viewportEndOffset / 2
+            // The same center as the settle handlers below: the midpoint of the viewport.
+            val viewportCenter = (layoutInfo.viewportStartOffset + layoutInfo.viewportEndOffset) / 2
             val centeredItem = layoutInfo.visibleItemsInfo.minByOrNull {
                 val itemCenter = it.offset + (it.size / 2)
                 abs(itemCenter - viewportCenter)
@@ -106,15 +105,15 @@ fun GameListVouchers(
                     .collect { isScrolling ->
                         if (!isScrolling) {
                             val layoutInfo = lazyListState.layoutInfo
-                            // The center is the viewport start plus half the end offset. With
-                            // start 0 and end 1000 it is 500, so an item at offset 420 with size
-                            // 200 (center 520) is 20 away.
-                            val viewportCenter = layoutInfo.viewportStartOffset + layoutInfo.viewportEndOffset / 2
+                            // The center is the midpoint of the viewport start and end offsets.
+                            // With start 0 and end 1000 it is 500, so an item at offset 420 with
+                            // size 200 (center 520) is 20 away.
+                            val viewportCenter = (layoutInfo.viewportStartOffset + layoutInfo.viewportEndOffset) / 2
                             val centralIndex = layoutInfo.visibleItemsInfo.minByOrNull {
                                 val itemCenter = it.offset + (it.size / 2)
                                 abs(itemCenter - viewportCenter)
                             }?.index
-                            if (centralIndex != null) {
+                            if (centralIndex != null && centralIndex < chipList.size) {
                                 // This index is valid for chipList only because the LazyRow's sole
                                 // content is itemsIndexed(chipList) under the same ticketType
                                 // branch.
@@ -134,12 +133,12 @@ fun GameListVouchers(
                     .collect { isScrolling ->
                         if (!isScrolling) {
                             val layoutInfo = lazyListState.layoutInfo
-                            val viewportCenter = layoutInfo.viewportStartOffset + layoutInfo.viewportEndOffset / 2
+                            val viewportCenter = (layoutInfo.viewportStartOffset + layoutInfo.viewportEndOffset) / 2
                             val centralIndex = layoutInfo.visibleItemsInfo.minByOrNull {
                                 val itemCenter = it.offset + (it.size / 2)
                                 abs(itemCenter - viewportCenter)
                             }?.index
-                            if (centralIndex != null) {
+                            if (centralIndex != null && centralIndex < listStatistics.size) {
                                 val statistics = listStatistics[centralIndex]
                                 selectStatistics.invoke(statistics)
                             }
