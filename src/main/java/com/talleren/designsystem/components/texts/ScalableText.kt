@@ -25,8 +25,9 @@ fun ScalableAnnotatedString(
     fontFamily: FontFamily = openSansRegularFont,
     textStyle: TextStyle = TextStyle()
 ) {
-    // Without autoSize, a changed maxFontSize never resets this.
-    val textSize = remember { mutableFloatStateOf(maxFontSize) }
+    // Keyed on text, so a new text starts over from the largest size. Without autoSize, a changed
+    // maxFontSize never resets this.
+    val textSize = remember(text) { mutableFloatStateOf(maxFontSize) }
 
     if (autoSize) {
         // Start over from the largest size whenever it changes
@@ -71,8 +72,8 @@ fun ScalableText(
     color: Color = Color.Unspecified,
     textStyle: TextStyle = TextStyle(color = color),
 ) {
-    // Not keyed on text or maxFontSize, so the size only ever shrinks here.
-    val textSize = remember { mutableFloatStateOf(maxFontSize) }
+    // Keyed on text and maxFontSize, so a new value starts over from the largest size.
+    val textSize = remember(text, maxFontSize) { mutableFloatStateOf(maxFontSize) }
     Box(modifier = modifier) {
         Text(
             text = text,
