@@ -126,7 +126,7 @@ fun TextWithIcon(
     ) {
         // Both icons use the same iconRes, so showing both repeats one drawable.
         if (showStartIcon) {
-            IconImage(iconRes, iconSize.dp, iconTint, modifier)
+            IconImage(iconRes, iconSize.dp, iconTint, Modifier)
             // iconSpacing is read as dp.
             Spacer(modifier = Modifier.width(iconSpacing.dp))
         }
@@ -135,7 +135,7 @@ fun TextWithIcon(
         )
         if (showEndIcon) {
             Spacer(modifier = Modifier.width(iconSpacing.dp))
-            IconImage(iconRes, iconSize.dp, iconTint, modifier)
+            IconImage(iconRes, iconSize.dp, iconTint, Modifier)
         }
     }
 }
