@@ -6,6 +6,8 @@ import androidx.compose.ui.unit.sp
 import android.annotation.SuppressLint
 import androidx.compose.ui.unit.TextUnit
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 @SuppressLint("DefaultLocale")
 fun Double.formatMoney(
@@ -13,7 +15,7 @@ fun Double.formatMoney(
     parentTextSize: TextUnit = 6.sp,
 ): AnnotatedString {
     // Example: 1234.5 becomes "1234.50", then "1,234.50", then big "1,234" and small ".50".
-    val money = String.format("%.2f", this)
+    val money = String.format(Locale.US, "%.2f", this)
     val numberFormat = money.toFormattedNumber()
     val splitMoneyNumber = numberFormat
         .split(".")
@@ -56,7 +58,7 @@ fun Double.formatMoney(
 
 @SuppressLint("DefaultLocale")
 fun Double.getTwoDecimal(): String {
-    val money = String.format("%.2f", this)
+    val money = String.format(Locale.US, "%.2f", this)
     return money.substringAfter(".")
 }
 
@@ -68,9 +70,9 @@ fun String.toFormattedNumber(onlyZeroDecimal: Boolean = false): String {
     val number = toDoubleOrNull() ?: return this
     val isWholeNumber = number % 1 == 0.0
     val formatter = if (onlyZeroDecimal && isWholeNumber) {
-        DecimalFormat("#,##0")
+        DecimalFormat("#,##0", DecimalFormatSymbols(Locale.US))
     } else {
-        DecimalFormat("#,##0.00")
+        DecimalFormat("#,##0.00", DecimalFormatSymbols(Locale.US))
     }
     return formatter.format(number)
 }
