@@ -72,7 +72,7 @@ fun FacebookLogInScreen(
             ) { obj: JSONObject?, _: GraphResponse? ->
                 val id = obj?.getString("id")
                 val name = obj?.getString("name")
-                val email = obj?.getString("email")
+                val email = obj?.takeIf { it.has("email") }?.getString("email")
                 val profilePictureData =
                     obj?.getJSONObject("picture")?.getJSONObject("data")
                 val profilePicUrl = profilePictureData?.getString("url")
@@ -175,7 +175,7 @@ fun FacebookLoginScreen(
                         accessToken
                     ) { obj: JSONObject?, _: GraphResponse? ->
                         val name = obj?.getString("name")
-                        val email = obj?.getString("email")
+                        val email = obj?.takeIf { it.has("email") }?.getString("email")
                         userName = name
                         userEmail = email
                         // Success is reported only after the /me request finishes, not when login
