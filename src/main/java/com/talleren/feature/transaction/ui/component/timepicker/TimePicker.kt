@@ -200,21 +200,18 @@ private fun TimePicker12Hour(
     val hourPickerState = rememberPickerState(
         selectedItem = when {
             time.hour % 12 == 0 -> 12
-            else -> time.hour % 12 - 1
+            else -> time.hour % 12
         }.toString().padStart(2, '0'),
         initialIndex = when {
-            time.hour % 12 == 0 -> 0
-            else -> time.hour % 12 - 1
+            time.hour % 12 == 0 -> 12
+            else -> time.hour % 12
         }
     )
     val minuteState = rememberPickerState(
         selectedItem = String.format(Locale.ROOT, "%02d", time.minute.coerceIn(0, 59)),
         initialIndex = run {
             val minuteFormat = String.format(Locale.ROOT, "%02d", time.minute.coerceIn(0, 59))
-            minutes.indexOf(minuteFormat).let {
-                if (it < 57) 57
-                else it
-            }
+            minutes.indexOf(minuteFormat)
         }
     )
     // This holds the last hour seen by the hour wheel, so that a wrap between 11 and 0 can be
@@ -222,8 +219,8 @@ private fun TimePicker12Hour(
     var previousHour by remember {
         mutableIntStateOf(
             when {
-                time.hour % 12 == 0 -> 0
-                else -> time.hour % 12 - 1
+                time.hour % 12 == 0 -> 12
+                else -> time.hour % 12
             }
         )
     }
@@ -369,25 +366,12 @@ private fun TimePicker24Hour(
 ) {
     // Hour labels here are not zero-padded, unlike the minutes. The selected text is parsed with
     // toIntOrNull, so both forms read back as numbers.
-    val hours = remember { (1..23).map { it.toString() } }
+    val hours = remember { (0..23).map { it.toString() } }
     val minutes = remember { (0..59).map { String.format(Locale.ROOT, "%02d", it) } }
     val hourState = rememberPickerState(
-        selectedItem = hours.indexOf(
-            when {
-                time.hour % 12 == 0 -> 12
-                else -> time.hour % 12
-            }.toString()
-        ).toString(),
+        selectedItem = time.hour.toString(),
         initialIndex = hours.indexOf(
-            when {
-                (time.hour) % 12 != 0 -> {
-                    ((time.hour) % 12).toString()
-                }
-
-                else -> {
-                    "12"
-                }
-            }
+            time.hour.toString()
         )
     )
     val minuteState = rememberPickerState(
