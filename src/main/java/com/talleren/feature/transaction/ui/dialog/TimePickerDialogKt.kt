@@ -24,6 +24,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -104,10 +105,11 @@ fun TimePickerDialog(
 
                 TimeRange(tempStartTime, tempEndTme, isStartDateSelected, isEndDateSelected)
 
+                key(isStartDateSelected.value) {
                 TimePicker(
                     Modifier.padding(top = 10.dp),
                     1.dp,
-                    initialStartTime = startTime,
+                    initialStartTime = if (isStartDateSelected.value) tempStartTime else tempEndTme,
                     timeFormat = TimeFormat.TWELVE_HOUR,
                     pickerSelector = TimePickerDefaults.pickerSelector(
                         shape = RoundedCornerShape(5.dp),
@@ -121,6 +123,7 @@ fun TimePickerDialog(
                         }
                     }
                 )
+                }
 
 
                 // The edited range is handed back before the dialog asks to be dismissed, so the
