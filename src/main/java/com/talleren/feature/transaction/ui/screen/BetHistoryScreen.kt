@@ -228,8 +228,8 @@ fun BetHistoryScreen(
                     showProviderDialog = false
 
                     // 🔥 Gọi lại API bằng providerId mới
-                    val startDate = startDateState.value
-                    val endDate = endDateState.value
+                    val startDate = handleStartDate.value
+                    val endDate = handleEndDate.value
                     if (startDate != null && endDate != null) {
                         val startStr =
                             formatDateV2(startDate) + " ${startTimeValue}:00"
