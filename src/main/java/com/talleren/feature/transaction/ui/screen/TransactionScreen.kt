@@ -61,6 +61,8 @@ fun TransactionScreen(
     val selectedStatus = remember { mutableStateOf(TransactionStatusV2.ALL.description) }
     var typeCodes by remember { mutableStateOf(BillTypeV2.ALL.codes) }
     var statusCodes by remember { mutableStateOf(TransactionStatusV2.ALL.codes) }
+    var pendingTypeCodes by remember { mutableStateOf(typeCodes) }
+    var pendingStatusCodes by remember { mutableStateOf(statusCodes) }
     val today = LocalDate.now()
     val startDateState = remember { mutableStateOf<LocalDate?>(today) }
     val endDateState = remember { mutableStateOf<LocalDate?>(today) }
@@ -133,15 +135,21 @@ fun TransactionScreen(
         TypeStatusDialog(
             selectedType = selectedType,
             selectedStatus = selectedStatus,
-            onSelectedType = { _, codes -> typeCodes = codes },
-            onSelectedStatus = { _, codes -> statusCodes = codes },
+            onSelectedType = { _, codes -> pendingTypeCodes = codes },
+            onSelectedStatus = { _, codes -> pendingStatusCodes = codes },
             onConfirm = { type, status ->
+                typeCodes = pendingTypeCodes
+                statusCodes = pendingStatusCodes
                 selectedType.value = type
                 selectedStatus.value = status
                 showTypeStatusDialog = false
                 applyFilter()
             },
-            onDismiss = { showTypeStatusDialog = false }
+            onDismiss = {
+                pendingTypeCodes = typeCodes
+                pendingStatusCodes = statusCodes
+                showTypeStatusDialog = false
+            }
         )
     }
     if (showCalendarDialog) {
