@@ -302,7 +302,7 @@ fun BetHistorySection(
                 }
             }
 
-            item {
+            if (betHistory.itemCount == 0) item {
                 Spacer(modifier = Modifier.height(24.dp))
                 Text(
                     "No Data Now",
