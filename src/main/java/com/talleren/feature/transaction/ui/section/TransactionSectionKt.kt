@@ -159,7 +159,7 @@ fun TransactionSection(
                     )
                 }
             }
-            item {
+            if (transactions.itemCount == 0) item {
                 Spacer(modifier = Modifier.height(24.dp))
                 GZWordCommonText(
                     modifier = Modifier.align(Alignment.CenterHorizontally),
