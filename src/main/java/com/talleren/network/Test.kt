@@ -4,6 +4,7 @@ import io.ktor.http.URLProtocol
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.cio.CIO
 import io.ktor.client.plugins.HttpTimeout
+import io.ktor.client.plugins.websocket.WebSockets
 import io.ktor.client.plugins.websocket.webSocket
 import io.ktor.http.HttpMethod
 import io.ktor.websocket.Frame
@@ -17,6 +18,7 @@ suspend fun main() {
     val client = HttpClient(CIO) {
         // Each request is cut off after 5000 ms.
         install(HttpTimeout) { requestTimeoutMillis = 5000 }
+        install(WebSockets)
     }
     val id = 0
     val loginName = "testuser01"
