@@ -74,8 +74,10 @@ class WebSocketSourceImpl(
                             println("Error receiving message: ${e.message}")
                         }
                     }
+                    isSubscribed = false
                 }
             } catch (e: Exception) {
+                isSubscribed = false
                 println("Connection lost: ${e.message}. Retrying...")
                 delay(3000)
             }
