@@ -71,9 +71,9 @@ class WebSocketSourceImpl(private val httpClient: HttpClient) : WebSocketSource 
             }
         }
 
-        // Close the client connection when done (unsubscribed; a replaced subscription leaves the
-        // shared client to the one that replaced it)
-        if (!isSubscribed) httpClient.close()
+        // Close the websocket session when done (unsubscribed; a replaced subscription leaves the
+        // session to the one that replaced it). The shared client stays open for other users.
+        if (!isSubscribed) activeSession?.close()
     }
 
     private suspend fun connect(session: ClientWebSocketSession) {
