@@ -23,7 +23,7 @@ fun Modifier.gradientBackground(
 ): Modifier {
     // The default colors have 0x33 alpha, about 20% opacity, so whatever lies behind stays
     // visible.
-    return this.background(brush)
+    return this.background(brush, shape)
 }
 
 /**
