@@ -41,9 +41,8 @@ fun GamePagination(
 ) {
     // 计算状态
     val percent by remember(pageSize, list) { derivedStateOf {
-        // Example: pageSize 24 and 48 items give 50. An empty list divides by zero and yields NaN
-        // or Infinity, not an exception.
-        pageSize.toFloat() / (list.size) * 100
+        // Example: pageSize 24 and 48 items give 50. An empty list gives 0.
+        if (list.isEmpty()) 0f else pageSize.toFloat() / (list.size) * 100
     } }
 
     Column(
@@ -82,7 +81,7 @@ fun GamePagination(
                 progress = remember<() -> Float>(pageSize, list) { {
                     // The same ratio as percent, but as a 0..1 fraction. It is recomputed only
                     // when pageSize or list changes.
-                    pageSize.toFloat() / (list.size)
+                    if (list.isEmpty()) 0f else pageSize.toFloat() / (list.size)
                 } },
                 modifier = Modifier
                     .weight(1f)
