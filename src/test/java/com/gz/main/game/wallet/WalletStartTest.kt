@@ -44,6 +44,7 @@ import server.StompServer
 import server.WalletRoutes
 import java.math.BigDecimal
 import java.net.URL
+import java.util.Locale
 
 /** The wallet jobs from the program's start: a signed-in player opens MainActivity's Wallet tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -95,6 +96,19 @@ class WalletStartTest : SoLoaderTestMode() {
         waitFor { shown("Search Games") }
         tab("Wallet")
         waitFor { shown("₱ 99") && shown(".25") }
+    }
+
+    /** D1 on a comma-decimal locale: the balance is shown as on any other. */
+    @Test
+    fun d1_theBalanceShowsTheSameOnACommaDecimalLocale() {
+        val locale = Locale.getDefault()
+        try {
+            Locale.setDefault(Locale.GERMANY)
+            openWallet("1234.50")
+            waitFor { shown("₱ 1,234") && shown(".50") }
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 
     private fun submit(amount: String, shows: String = "Confirm and Submit") {
