@@ -5,6 +5,8 @@ import androidx.activity.compose.setContent
 import androidx.compose.material3.Text
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -141,6 +143,21 @@ class WalletLinkTest : SoLoaderTestMode() {
         compose.onNodeWithText(" > Withdraw Password").assertExists()
         assertTrue(accounts().isEmpty())
         assertTrue(backend.paths().none { it.endsWith("/account/createBankAccount") })
+    }
+
+    /** D6: the form takes a holder name with a space, and Submit waits for an 8-20 digit account number. */
+    @Test
+    fun d6_aFullHolderNameIsTakenAndSubmitNeedsEightDigits() {
+        show(LinkBankRoute)
+        field("Cardholder Name").performTextInput("Juan Cruz")
+        compose.onNodeWithText("Please Select").performClick()
+        waitFor { shown("BDO Unibank") }
+        compose.onNodeWithText("BDO Unibank").performClick()
+        field("Bank Account No").performTextInput("1234567")
+        compose.onNodeWithText("Juan Cruz").assertExists()
+        compose.onNodeWithText("Submit").assertIsNotEnabled()
+        field("1234567").performTextInput("8")
+        compose.onNodeWithText("Submit").assertIsEnabled()
     }
 
     @Test
