@@ -25,6 +25,11 @@ import com.talleren.data.api.AppBizEnvi
 import com.talleren.data.model.request.CreateWithdrawRequest
 import com.talleren.data.model.request.DepositRequest
 import com.talleren.data.model.response.Accounts
+import com.talleren.data.model.response.data.DepositActivityCache
+import com.talleren.data.model.response.data.DepositTaskResp
+import com.talleren.data.model.response.data.TaskPrize
+import com.talleren.data.model.response.data.UserDepositResp
+import bonus.calculateDepositBonus
 import com.talleren.wallet.viewmodel.WalletViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -82,6 +87,17 @@ class WalletTest : SoLoaderTestMode() {
         runBlocking { vm.onAction(DepositResult.Deposit(DepositRequest(amount = 60000, payType = 1, payid = 101))) }
         assertEquals(WalletEvent.Error("The maximum deposit is 50000"), vm.events.value)
         assertTrue(WalletRoutes.orders.isEmpty())
+    }
+
+    /** D2: a shown activity pays a task whose minimum the deposit reaches, counted from its own reset window. */
+    @Test
+    fun depositBonusCountsEachActivityFromItsOwnWindow() {
+        fun activity(reset: String?) = DepositActivityCache(showFlag = 1, taskReset = reset,
+            taskList = listOf(DepositTaskResp(conditionMin = 100, taskPrize = listOf(TaskPrize(prizeType = 2, prizeSubType = 1, prizeValue = 20)))))
+        // No deposits known: the day's window is 0..500.
+        assertEquals(20L, calculateDepositBonus(listOf(activity("day")), "500", null, false).first)
+        // 1000 already deposited today: the day task was reached before; the activity without a reset counts 0..500.
+        assertEquals(20L, calculateDepositBonus(listOf(activity("day"), activity(null)), "500", UserDepositResp(dayDeposit = 1000.0), false).first)
     }
 
     private fun withLinkedAccount(): String {
