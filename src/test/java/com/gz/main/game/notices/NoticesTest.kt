@@ -146,6 +146,7 @@ class NoticesTest : SoLoaderTestMode() {
         tap(hasText("Deposit received"))
         waitFor("Details")
         compose.onNodeWithText("Deposit received").assertExists()
+        waitFor("About Deposit received")   // a message with no HTML content shows its description as text
         awaitUntil { user.notices.first { it.id == first.id }.noticeStatus == 1 }
         assertEquals(first.id, backend.received.last { it.path.endsWith("/notice/read") }.json["id"].asInt)
     }
