@@ -10,8 +10,10 @@ import com.gz.main.game.chat.ChatSdkRule
 import com.gz.main.game.support.BackendRule
 import com.gz.main.game.support.SoLoaderTestMode
 import com.gz.main.game.support.findWebView
+import app.common.GsonHolder
 import com.zoho.livechat.android.R
 import com.zoho.livechat.android.ui.activities.ChatActivity
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -22,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** M7 from the program's start: support in the header, the chat window's help-centre tab, a search, an article read and voted helpful. */
+/** M7 from the program's start: support in the header, the chat window's help-centre tab, a search, an article read and voted helpful (once, however often tapped). */
 @RunWith(RobolectricTestRunner::class)
 class HelpCentreStartTest : SoLoaderTestMode() {
     private val chat = ChatSdkRule()
@@ -69,8 +71,12 @@ class HelpCentreStartTest : SoLoaderTestMode() {
                 shadowOf(findWebView(activity.window.decorView)).lastLoadDataWithBaseURL?.data?.contains("50,000") == true }
             assertTrue(shadowOf(findWebView(activity.window.decorView)).lastLoadDataWithBaseURL.data.contains("At most 50,000 a day."))
 
-            activity.findViewById<View>(R.id.siq_article_like)!!.performClick()
-            chat.waitFor { limits.liked == 1 }
+            // Tapped twice before the answer: one vote (both taps' requests, if sent, have ended once the client runs none).
+            val like = activity.findViewById<View>(R.id.siq_article_like)!!
+            like.performClick()
+            like.performClick()
+            chat.waitFor { limits.liked >= 1 && (GsonHolder.retrofit.callFactory() as OkHttpClient).dispatcher.runningCallsCount() == 0 }
+            assertEquals(1, chat.server.received.count { it.path.endsWith("/like") })
             assertEquals(1 to 0, limits.liked to limits.disliked)
             assertEquals("/visitor/v2/${com.zoho.livechat.android.utils.L_2.b()}/articles/${limits.id}/like", chat.server.received.last().path)
         }
