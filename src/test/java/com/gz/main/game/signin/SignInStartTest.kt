@@ -25,6 +25,7 @@ import com.gz.main.game.home.click
 import com.gz.main.game.support.loadedUrl
 import com.talleren.data.model.response.GPBannerData
 import server.Account
+import server.Backend
 import server.BackendServer
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasClickAction
@@ -123,8 +124,8 @@ class SignInStartTest : SoLoaderTestMode() {
         signedInHeader()
     }
 
-    /** Account → Sign Out: the server session ends and the header shows Sign In and Sign Up at once. */
-    private fun signOut(account: Account) {
+    /** Account → Sign Out, once the logout has reached the server. */
+    private fun tapSignOut(account: Account) {
         compose.openAccountTab(account)
         // The page is a lazy list (the recommended games' rows scroll too): the one that holds Sign Out scrolls to it.
         val lists = compose.onAllNodes(hasScrollToNodeAction())
@@ -132,6 +133,11 @@ class SignInStartTest : SoLoaderTestMode() {
         val before = backend.paths().count { it.endsWith("/customer/logoutV2") }
         tap("Sign Out")
         awaitUntil { backend.paths().count { it.endsWith("/customer/logoutV2") } > before }
+    }
+
+    /** Account → Sign Out: the server session ends and the header shows Sign In and Sign Up at once. */
+    private fun signOut(account: Account) {
+        tapSignOut(account)
         awaitUntil(10_000) { compose.waitForIdle(); shows("Sign In") && shows("Sign Up") && shows("Search Games") }
         // and keeps it once the Account page has gone
         settle()
@@ -250,6 +256,20 @@ class SignInStartTest : SoLoaderTestMode() {
             passwordSignIn("Other456", mobileRest = "181234567")
             awaitUntil { signedIn() }
             assertEquals(other.loginName, backend.state.sessions.values.single { it.loginName != null }.loginName)
+        }
+    }
+
+    /** B6: a Sign Out the server fails (HTTP 500) still clears the stored login and says the logout failed. */
+    @Test
+    fun b6_signOutTheServerFailsStillSignsOutHere() {
+        val (scenario, account) = compose.startSignedIn(backend)
+        scenario.use {
+            scenario.touchMode()
+            Backend.routes[API.LOGOUT.path!!] = { error("session store down") }
+            tapSignOut(account)
+            waitFor { compose.shows("Logout failed", substring = true) }
+            awaitUntil { !signedIn() }
+            assertNull(runBlocking { GlobalContext.get().get<AuthRepository>().retrieveLoginData() })
         }
     }
 }
