@@ -19,6 +19,7 @@ import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.printToString
 import com.gz.main.game.support.await
 import com.gz.main.game.support.awaitUntil
+import com.talleren.data.api.API
 import com.talleren.data.model.response.GameData
 import com.talleren.data.model.response.RankingConfigBean
 import com.talleren.data.model.response.TongitsMatchBean
@@ -29,9 +30,12 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.atomic.AtomicBoolean
+import server.Backend
 import server.HomeRoutes
 import server.StompServer
 import server.TongitsRoutes
+import server.ok
 
 /** The Tongits tab's jobs (F1-F3, F5) from the program's start: a signed-in player opens MainActivity, then the Tongits tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +64,8 @@ class TongitsStartTest : SoLoaderTestMode() {
         TongitsRoutes.scores[0] = java.util.concurrent.ConcurrentHashMap(mapOf("ace" to 500L, me to 300L, "rookie" to 100L))
         TongitsRoutes.awards[0] = listOf(1000, 500, 200)
         TongitsRoutes.matches += TongitsMatchBean(listId = 7001, matchName = "Daily Cup", signType = 1, startTime = System.currentTimeMillis() / 1000 + 7200, totalPrizeNum = "5000000", signNum = 100_000, gameName = "tongits")
+        // A buy-in tournament whose prize is not set yet (totalPrizeNum stays ""): the list's own card shows it.
+        TongitsRoutes.matches += TongitsMatchBean(listId = 7002, matchName = "Buy-in Cup", signType = 0, startTime = System.currentTimeMillis() / 1000 + 7200, signNum = 7_000, gameName = "tongits")
         start.launch()
         click("Tongits", and = hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))
         // The page knows the player is signed in once it has asked for the ranking periods.
@@ -140,5 +146,35 @@ class TongitsStartTest : SoLoaderTestMode() {
         // The home screen subscribes the same topic (D7), so the push may reach more than the Tongits page.
         assertTrue(StompServer.send(topic, "{\"templateType\":\"3\"}") >= 1)
         see("7,777")
+    }
+
+    /** A tournament whose prize is not set yet is listed at ₱ 0, on the free cards as on the buy-in list (issue 41). */
+    @Test
+    fun f5_aTournamentWithoutAPrizeYetIsListedAtZero() {
+        // A free one after the Daily Cup, so the card row draws it beside the Daily Cup's.
+        TongitsRoutes.matches += TongitsMatchBean(listId = 7004, matchName = "Late Cup", signType = 1, startTime = System.currentTimeMillis() / 1000 + 10_800, gameName = "tongits")
+        startOnTongits()
+        see("5,000")
+        see("Buy in: ₱7")
+        see("₱ 0")
+    }
+
+    /** The buy-in list shows once the game providers come, though they came after the tab opened (issue 41). */
+    @Test
+    fun f5_theBuyInListShowsOnceTheProvidersComeAfterTheTabOpened() {
+        // The stand-in has no providers to give until the tab has opened.
+        val path = API.GAME_PROVIDER.path!!
+        val providers = Backend.routes.getValue(path)
+        val opened = AtomicBoolean(false)
+        Backend.routes[path] = { req -> if (opened.get()) providers(req) else ok(emptyList<Any>()) }
+        startOnTongits()
+        opened.set(true)
+        // A new free tournament comes by push: its card asks for the providers again.
+        val topic = "/user/$me/topic/notice_reminder"
+        awaitUntil { StompServer.hasSubscriber(topic) }
+        TongitsRoutes.matches += TongitsMatchBean(listId = 7003, matchName = "Early Cup", signType = 1, startTime = System.currentTimeMillis() / 1000 + 3600, totalPrizeNum = "7777000", signNum = 100_000, gameName = "tongits")
+        assertTrue(StompServer.send(topic, "{\"templateType\":\"3\"}") >= 1)
+        see("7,777")
+        see("Buy in: ₱7")
     }
 }
