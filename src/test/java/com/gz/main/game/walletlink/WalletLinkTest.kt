@@ -108,13 +108,18 @@ class WalletLinkTest : SoLoaderTestMode() {
 
     /** Fills the link form (holder, bank from the picker, number) and submits it, then gives the PIN. */
     private fun link(pin: String) {
-        field("Cardholder Name").performTextInput("Tester")
+        fill()
+        compose.onNodeWithText("Submit").performClick()
+        pin(pin)
+    }
+
+    /** Fills the bank form: holder, BDO Unibank, account number. */
+    private fun fill(holder: String = "Tester", account: String = "001234567890") {
+        field("Cardholder Name").performTextInput(holder)
         compose.onNodeWithText("Please Select").performClick()
         waitFor { shown("BDO Unibank") }
         compose.onNodeWithText("BDO Unibank").performClick()
-        field("Bank Account No").performTextInput("001234567890")
-        compose.onNodeWithText("Submit").performClick()
-        pin(pin)
+        field("Bank Account No").performTextInput(account)
     }
 
     private fun pin(pin: String) {
@@ -149,11 +154,7 @@ class WalletLinkTest : SoLoaderTestMode() {
     @Test
     fun d6_aFullHolderNameIsTakenAndSubmitNeedsEightDigits() {
         show(LinkBankRoute)
-        field("Cardholder Name").performTextInput("Juan Cruz")
-        compose.onNodeWithText("Please Select").performClick()
-        waitFor { shown("BDO Unibank") }
-        compose.onNodeWithText("BDO Unibank").performClick()
-        field("Bank Account No").performTextInput("1234567")
+        fill("Juan Cruz", "1234567")
         compose.onNodeWithText("Juan Cruz").assertExists()
         compose.onNodeWithText("Submit").assertIsNotEnabled()
         field("1234567").performTextInput("8")
@@ -174,11 +175,7 @@ class WalletLinkTest : SoLoaderTestMode() {
     @Test
     fun k3_forgetPasswordOpensTheWithdrawPasswordVerificationPage() {
         show(LinkBankRoute)
-        field("Cardholder Name").performTextInput("Tester")
-        compose.onNodeWithText("Please Select").performClick()
-        waitFor { shown("BDO Unibank") }
-        compose.onNodeWithText("BDO Unibank").performClick()
-        field("Bank Account No").performTextInput("001234567890")
+        fill()
         compose.onNodeWithText("Submit").performClick()
         compose.onNodeWithText("Forget Password ? ").performClick()
         waitFor { route() == "web/verification/{url}" }
