@@ -100,12 +100,12 @@ fun AuthTextField(
             BasicTextField(
                 value = TextFieldValue(text = value, selection = selection),
                 onValueChange = { newValue ->
-                    val length = value.length
+                    val length = newValue.text.length
                     val newText = sanitizeInput(newValue.text)
                     var newSelection = newValue.selection
                     // Move the cursor past a character added while sanitizing
                     if (newText.length > length) {
-                        // Whenever the sanitized text is longer than the current value, both ends
+                        // Whenever the sanitized text is longer than the typed text, both ends
                         // of the selection move one place right; a cursor at 3..3 becomes 4..4.
                         newSelection = TextRange(newSelection.start + 1, newSelection.end + 1)
                     }
@@ -283,9 +283,9 @@ fun WalletTextField(
                             GZWordCommonText(
                                 text = "Min ${
                                     minAmountTransfer.toString().toFormattedNumber(onlyZeroDecimal = false)
-                                } - Max ${
-                                    maxAmountTransfer.toString().toFormattedNumber(onlyZeroDecimal = false)
-                                }",
+                                }" + (maxAmountTransfer?.let {
+                                    " - Max ${it.toString().toFormattedNumber(onlyZeroDecimal = false)}"
+                                } ?: ""),
                                 style = TextStyle(color = Color_6B6676, fontSize = 14.sp)
                             )
                         }
