@@ -139,6 +139,8 @@ fun VenueRightTopCard(
                     .size(width = cardWidth, height = cardHeight)
                     .clickable { onFirstAction() },
             )
+        }
+        if (secondCard.isNotEmpty()) {
             FrescoImage(
                 url = secondCard,
                 modifier = Modifier
