@@ -151,14 +151,13 @@ fun MainScreen(
             val kycStartTimestamp = AppBizEnvi.siteInfo?.EFFECTIVE_TIME?.let { time ->
                 getDateYMDHMStoTimestamp(time)
             }
-            // Null when getById has no body or no registDate; the check below asserts it non-null
-            // whenever kycStartTimestamp is positive.
+            // Null when getById has no body or no registDate; the check below then goes no further.
             val registerDateTimestamp =
                 getById.value?.body?.registDate?.let { registDate ->
                     getDateYMDHMStoTimestamp(registDate)
                 }
             // Only accounts registered after KYC took effect are sent to the KYC pages
-            if (kycStartTimestamp != null && kycStartTimestamp > 0 && kycStartTimestamp < registerDateTimestamp!!) {
+            if (kycStartTimestamp != null && kycStartTimestamp > 0 && registerDateTimestamp != null && kycStartTimestamp < registerDateTimestamp) {
                 // Only a non-null body whose ekycStatus differs from EKycStatus.Pass goes further.
                 if (isKycNeeded(getById.value?.body)) {
                     if (getById.value?.body?.ekycStatus != 1) {
@@ -208,9 +207,6 @@ fun MainScreen(
         }
     }
     Box(modifier = Modifier.fillMaxSize()) {
-        if (mainState.value is MainState.Loading) {
-            CircularProgressIndicator()
-        }
         Scaffold(
             topBar = {
                 Box {
@@ -236,6 +232,9 @@ fun MainScreen(
             Box(modifier = Modifier.fillMaxSize().padding(paddingValues)) {
                 content() // 여기서 content() 호출
             }
+        }
+        if (mainState.value is MainState.Loading) {
+            CircularProgressIndicator()
         }
         // The bottom bar is hidden in fullscreen, matching the header condition above.
         if (!isFullscreen.value) {
