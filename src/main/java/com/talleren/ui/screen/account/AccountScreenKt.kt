@@ -156,11 +156,7 @@ fun AccountScreen(navController: NavHostController = rememberNavController(), ga
         mainViewModel.processIntent(MainIntent.GetBalance)
         homeViewModel.handleIntent(HomeIntent.Refresh)
         rewardsViewModel.processIntent(RewardsIntent.FetchCarnivalList)
-        // getByID holds whatever was collected before this effect started, not the result of the
-        // GetById dispatched above; when nothing has loaded yet, the stake balance is requested
-        // with an empty login name.
-        val loginName = getByID.value?.body?.loginName ?: ""
-        rewardsViewModel.processIntent(RewardsIntent.FetchStakeBalance(loginName))
+        // The stake balance is requested once the GetById result arrives, with its login name.
         // Set directly because navigateTo maps no route to 4. AccountRoute would fall to 0 there.
         mainViewModel.selectedIndex.value = 4
     }
@@ -269,6 +265,8 @@ fun AccountScreen(navController: NavHostController = rememberNavController(), ga
                 // to getById refreshes the header and wallet sections.
                 loginState.value = true
                 mainViewModel.getById.value = mainState.data
+                val loginName = mainViewModel.getById.value?.body?.loginName ?: ""
+                rewardsViewModel.processIntent(RewardsIntent.FetchStakeBalance(loginName))
 
                 mainViewModel.processIntent(MainIntent.Default)
 
