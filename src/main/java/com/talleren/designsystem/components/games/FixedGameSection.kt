@@ -127,7 +127,7 @@ fun FixedGameSection(
                     if (itemTotal == 0) {
                         NoGamesAvailable(Modifier.fillMaxSize())
                     } else {
-                        Column(modifier = modifier.fillMaxSize()) {
+                        Column(modifier = Modifier.fillMaxSize()) {
                             // Deduplication reruns only when showGameList changes, not on every
                             // recomposition.
                             val distinctGames = remember(showGameList) {
@@ -135,7 +135,7 @@ fun FixedGameSection(
                             }
 
                             TriColumnGameListContainer(
-                                modifier = modifier.fillMaxSize(),
+                                modifier = Modifier.fillMaxSize(),
                                 gameState = gameState,
                                 gameList = distinctGames,
                                 isLoggedIn = isLoggedIn,

@@ -129,10 +129,12 @@ fun AllGameScreen(
     //每次进入自动加载更多
     LaunchedEffect(Unit) {
         snapshotFlow {
-            val lastVisible = lazyListState.layoutInfo.visibleItemsInfo.lastOrNull()
-            // This uses LazyColumn item indices. With itemCount 30 it turns true once index 28 or
-            // higher is the last visible item.
-            lastVisible != null && lastVisible.index > itemCount - 3
+            val layoutInfo = lazyListState.layoutInfo
+            val lastVisible = layoutInfo.visibleItemsInfo.lastOrNull()
+            // This turns true once the bottom edge of the last LazyColumn item is inside the
+            // viewport.
+            lastVisible != null && lastVisible.index == layoutInfo.totalItemsCount - 1 &&
+                lastVisible.offset + lastVisible.size <= layoutInfo.viewportEndOffset
         }.distinctUntilChanged().collect { isNearListEnd ->
             if (autoLoading) return@collect
             if (isNearListEnd) {

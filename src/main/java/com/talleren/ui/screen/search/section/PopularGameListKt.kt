@@ -115,7 +115,7 @@ fun PopularGameList(
                         NoGamesAvailable(modifier = Modifier.fillMaxWidth())
                     } else {
                         Column(
-                            modifier = modifier.fillMaxWidth()
+                            modifier = Modifier.fillMaxWidth()
                         ) {
                             // distinctBy keeps the first entry for each key. After the descending
                             // sort, the higher-ggr duplicate is the one kept.
@@ -126,7 +126,7 @@ fun PopularGameList(
                             }
                             // The column count is passed in through screenWidth.
                             TriColumnGameListContainer(
-                                modifier = modifier.fillMaxWidth(),
+                                modifier = Modifier.fillMaxWidth(),
                                 gameState = gameState,
                                 gameList = gameList,
                                 isLoggedIn = isLoggedIn,
