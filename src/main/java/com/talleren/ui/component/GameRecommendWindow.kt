@@ -67,7 +67,7 @@ fun RecommendWindow(
                         gameState = gameState,
                         onFavoriteClick = onFavoriteClick,
                         onItemClick = onItemClick,
-                        modifier = modifier
+                        modifier = Modifier
                     )
                 }
             }

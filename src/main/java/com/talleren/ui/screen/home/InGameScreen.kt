@@ -72,6 +72,7 @@ fun InGameScreen(
     var errorMessage by remember { mutableStateOf("") }
     var inGameUrl by remember { mutableStateOf("") }
     var mGameId by remember { mutableStateOf<Int?>(gameId) }
+    var mPlatformCode by remember { mutableStateOf(platformCode) }
     // Only this list survives configuration changes. The other remembered values start over.
     var entryRecommendGames: List<GPEntryRecommendGameData> by rememberSaveable { mutableStateOf(listOf()) }
     var recommendGames by remember { mutableStateOf(listOf<GameData>()) }
@@ -118,7 +119,7 @@ fun InGameScreen(
                 gameViewModel.processIntent(
                     GameIntent.GetCurrentGame(
                         mGameId ?: 0,
-                        platformCode
+                        mPlatformCode
                     )
                 )
                 Log.d("InGameScreen", "GetInGameUrl---: $inGameUrl")
@@ -249,7 +250,7 @@ fun InGameScreen(
             }
     ) {
         WebPageViewer(
-            url = inGameUrl.ifEmpty { launchUrl },
+            url = launchUrl.ifEmpty { inGameUrl },
             reloadKey = counter,
             onClose = {
                 navController.navigate(WalletRoute)
@@ -319,6 +320,7 @@ fun InGameScreen(
                     }
                     val getGameId = getProviders?.gameId ?: ("C66" + game.platformId)
                     mGameId = game.id
+                    mPlatformCode = game.platformId
                     gameViewModel.processIntent(
                         GameIntent.GetCurrentGame(game.id, game.platformId)
                     )
