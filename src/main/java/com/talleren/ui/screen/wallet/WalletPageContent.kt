@@ -76,9 +76,11 @@ private val kycDialogVisibility: MutableState<Boolean>
                         },
                         onPayChannelClick = { channel -> selectedChannel.value = channel }
                     )
-                    // This runs on every composition of the deposit page, so terms agreement is
-                    // cleared whenever the page redraws, not only on entry.
-                    mainViewModel.termsAndPolicyAgree.value = false
+                    // This runs once per entry of the deposit page into composition, so terms
+                    // agreement is cleared on entry, not whenever the page redraws.
+                    LaunchedEffect(Unit) {
+                        mainViewModel.termsAndPolicyAgree.value = false
+                    }
                 }
             }
 
