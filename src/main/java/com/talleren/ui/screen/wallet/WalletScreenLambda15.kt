@@ -67,6 +67,7 @@ internal fun WalletScreenLambda15(
                             setGiftStatus(giftStatus, 1)
                             setButtonState(buttonState, 1)
                             setGiftDialogVisibility(giftDialogVisibility, false)
+                            setProcessing(isProcessing, false)
                             Log.d("GIFTS", result.toString())
                         })
                 }
