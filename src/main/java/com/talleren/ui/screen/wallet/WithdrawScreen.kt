@@ -158,6 +158,7 @@ fun WithdrawScreen(
     // state stays.
     when (walletState) {
         WalletState.NavigateToLinkAccount -> {
+            viewModel.walletState.value = Idle
             if (selectedPaymentMethod.value.channelName == "gcash") {
                 val link = Uri.encode(H5Link.Account_GcashBand)
                 navController.navigate("web/verification/$link")
