@@ -83,7 +83,7 @@ fun AccountBalanceSection(
         }
         IconImage(
             icon = R.drawable.ic_plus_button,
-            modifier = modifier.size(width = 20.dp, height = 16.dp),
+            modifier = Modifier.size(width = 20.dp, height = 16.dp),
             size = 20.dp
         )
 

@@ -225,7 +225,7 @@ fun ChipGameSection(
                     // The two spacing arguments carry counts, not spacing: the number of games
                     // shown and the total available. The container prints them as "shown/total".
                     ColumnGameListContainer(
-                        modifier = modifier,
+                        modifier = Modifier.fillMaxWidth(),
                         model = model,
                         gameState = gameState,
                         gameList = displayedGames,

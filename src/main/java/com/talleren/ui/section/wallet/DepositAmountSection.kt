@@ -347,7 +347,7 @@ private fun DepositItem(
         // activity and a task exist.
         if (haveActivity && haveTask && bonusCredits != 0L) {
             BonusCredits(
-                modifier = modifier
+                modifier = Modifier
                     .background(
                         brush = Brush.linearGradient(listOf(Color_FEC96D, Color_FD8756)),
                         shape = RoundedCornerShape(topEnd = 10.dp, bottomStart = 10.dp)
@@ -372,10 +372,10 @@ private fun DepositItem(
             if (TextUtils.isEmpty(firstDepositDate)) {
                 // amount must parse as an Int here, or toInt throws.
                 if (amount.toInt() == 200) {
-                    BonusStatus(modifier = modifier, kind = 1, size = itemHeight)
+                    BonusStatus(modifier = Modifier, kind = 1, size = itemHeight)
                 }
             } else if (isLastSelect) {
-                BonusStatus(modifier = modifier, kind = 2, size = itemHeight)
+                BonusStatus(modifier = Modifier, kind = 2, size = itemHeight)
             }
         }
     }
