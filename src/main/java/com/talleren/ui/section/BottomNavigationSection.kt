@@ -110,7 +110,7 @@ fun NavController.BottomNavigationSection(
                                 IconImage(
                                     icon = if (selected) item.selectedIcon else item.defaultIcon,
                                     size = 28.dp,
-                                    modifier = Modifier.scale(scaleY.value, 1f).offset(0.dp, (-2).dp)
+                                    modifier = Modifier.scale(1f, scaleY.value).offset(0.dp, (-2).dp)
                                 )
                             },
                             label = {
