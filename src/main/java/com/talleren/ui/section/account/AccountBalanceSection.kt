@@ -51,6 +51,7 @@ import com.talleren.designsystem.utils.openSansBoldFont
 import com.talleren.designsystem.utils.toFormattedNumber
 import com.talleren.ui.R
 import kotlinx.coroutines.delay
+import kotlin.math.abs
 
 @Composable
 fun AccountBalanceCard (
@@ -216,13 +217,15 @@ fun AccountBalanceWithRefresh (
         animationSpec = tween(durationMillis = 1000, easing = LinearEasing),
         label = "refresh"
     )
+    // The balance is rounded to cents first, so a carry reaches the whole number.
+    val rounded: Double = Math.round(balance * 100) / 100.0
     // toInt truncates toward zero, and values beyond the Int range clamp to Int.MAX_VALUE or
     // Int.MIN_VALUE.
-    val wholeNumber: Int = balance.toInt()
-    // The fraction is formatted from what is left after truncation, then the leading "0" is
-    // dropped. For example, 1234.12 gives 0.12 (within floating error), formatted as "0.12", shown
-    // as ".12". String.format uses the default locale for the decimal separator.
-    val fraction: String = String.format("%.2f", balance - wholeNumber).substring(1)
+    val wholeNumber: Int = rounded.toInt()
+    // The fraction is formatted from the size of what is left after truncation, then the leading
+    // "0" is dropped. For example, 1234.12 gives 0.12 (within floating error), formatted as "0.12",
+    // shown as ".12". String.format uses the default locale for the decimal separator.
+    val fraction: String = String.format("%.2f", abs(rounded - wholeNumber)).substring(1)
 
     // Keyed on isRefreshing, so this restarts on every flip of the flag. A flip to false cancels a
     // pending delay, and the new run does nothing.
@@ -256,7 +259,8 @@ fun AccountBalanceWithRefresh (
                 verticalAlignment = Alignment.Bottom
             ) {
                 ScalableText(
-                    text = "\u20b1 " + wholeNumber.toString().toFormattedNumber(true),
+                    text = "\u20b1 " + (if (rounded < 0 && wholeNumber == 0) "-" else "") +
+                        wholeNumber.toString().toFormattedNumber(true),
                     fontFamily = arialBoldFont,
                     minFontSize = 12f,
                     maxFontSize = 26f,
