@@ -72,7 +72,7 @@ fun AccountGameCountCard(
 
     val activeFavouriteGames = gameBaseAll.mapNotNull { data ->
         favouriteGames.firstOrNull { favouriteId ->
-            favouriteId.toString() == data.gameId && favouriteId.toString() == data.platformId
+            favouriteId == data.id
         }
     }
 
@@ -120,7 +120,7 @@ fun AccountGameCountCard(
         CountCard(
             modifier = Modifier.weight(1f),
             title = "Favorites",
-            count = favouriteGames.size,
+            count = activeFavouriteGames.size,
             fontSize = fontSize,
             onClick = {
                 navigateToGame2(navController, (defaultGameCategoryList.size - 1))
