@@ -213,7 +213,7 @@ fun ChooseAvatarModal(
     if (isModalVisible && selectedIndex == null) {
         selectedIndex = 0
     }
-    // Confirm reads avatarList at selectedIndex, so the list must hold that index when tapped. The
+    // Confirm does nothing unless avatarList holds selectedIndex when tapped. The
     // chosen imgUrl is passed to onSelected before onDismiss.
     CustomBottomModal(
         visible = isModalVisible,
@@ -246,8 +246,10 @@ fun ChooseAvatarModal(
                     .fillMaxWidth(1f)
                     .padding(horizontal = 25.dp),
                 onClick = {
-                    onSelected(avatarList[selectedIndex!!].imgUrl)
-                    onDismiss(!isModalVisible)
+                    selectedIndex?.let { avatarList.getOrNull(it) }?.let { chosen ->
+                        onSelected(chosen.imgUrl)
+                        onDismiss(!isModalVisible)
+                    }
                 }
             ) {
                 Text(text = "Confirm")
