@@ -86,6 +86,8 @@ fun SignInScreen(
     val isFocused = remember { mutableStateOf(false) }
     val focusRequester = remember { FocusRequester() }
     val verificationCode = remember { mutableStateOf(title) }
+    val secretSelection = remember { mutableStateOf(TextRange(0, 0)) }
+    val secretFocusRequester = remember { FocusRequester() }
     val isVerificationFocused = remember { mutableStateOf(false) }
     val scrollState = rememberScrollState()
     val password = remember { mutableStateOf("") }
@@ -207,18 +209,19 @@ fun SignInScreen(
         }
 
         is Validation -> {
-            // This runs in the composition body, so the intents below are sent again on every
-            // recomposition while the state stays Validation.
+            // The intents below are sent once each time a new Validation state arrives.
             Log.d("SignInScreenContent", "Validation: ${(authState.value as Validation).data}")
 
-            // New-login handling is skipped if the terms are unchecked or a local field error is
-            // showing, but the profile fetch is always requested.
-            if (isTermsChecked.value && errorMessage.value.isEmpty()) {
-                onDrawerChanged(true)
-                navViewModel.handleIntent(HomeIntent.NewLogin)
-            }
+            LaunchedEffect(authState.value) {
+                // New-login handling is skipped if the terms are unchecked or a local field error is
+                // showing, but the profile fetch is always requested.
+                if (isTermsChecked.value && errorMessage.value.isEmpty()) {
+                    onDrawerChanged(true)
+                    navViewModel.handleIntent(HomeIntent.NewLogin)
+                }
 
-            mainViewModel.processIntent(MainIntent.GetById)
+                mainViewModel.processIntent(MainIntent.GetById)
+            }
 
         }
     }
@@ -229,7 +232,8 @@ fun SignInScreen(
             .padding(top = 40.dp),
         contentAlignment = Alignment.Center
     ) {
-        // All three fields share one selection state and one FocusRequester.
+        // The password and code fields, never shown together, share one selection state and one
+        // FocusRequester; the mobile field has its own.
         Column(modifier = Modifier.verticalScroll(scrollState)) {
             Box(modifier = Modifier.fillMaxSize()) {
                 Image(
@@ -295,9 +299,9 @@ fun SignInScreen(
                             icon = 2131231205,
                             isFocused = isPasswordFocused.value,
                             onFocusChanged = { isPasswordFocused.value = it },
-                            selection = selection.value,
-                            onSelectionChange = { selection.value = it },
-                            focusRequester = focusRequester,
+                            selection = secretSelection.value,
+                            onSelectionChange = { secretSelection.value = it },
+                            focusRequester = secretFocusRequester,
                             isMobileNumber = false,
                             supportingText = errorMessage.value,
                             isPassword = true,
@@ -330,9 +334,9 @@ fun SignInScreen(
                                 isVerificationFocused.value = it
                                 errorMessage.value = ""
                             },
-                            selection = selection.value,
-                            onSelectionChange = { selection.value = it },
-                            focusRequester = focusRequester,
+                            selection = secretSelection.value,
+                            onSelectionChange = { secretSelection.value = it },
+                            focusRequester = secretFocusRequester,
                             isMobileNumber = false,
                             enabled = isVerificationEnabled.value,
                             supportingText = errorMessage.value,
@@ -359,7 +363,9 @@ fun SignInScreen(
                                 }
                                 isMobileNumberValid.value = true
 
-                                if (isTermsChecked.value) {
+                                if (isTermsChecked.value &&
+                                    (if (isPasswordLogin.value) password.value else verificationCode.value).isNotEmpty()
+                                ) {
                                     when (isPasswordLogin.value) {
                                         true -> authViewmodel.handleIntent(
                                             ValidatePassword(context, password.value, cMobileNumber.value)
@@ -411,7 +417,7 @@ fun SignInScreen(
                             // With terms already checked, the social login is sent now. Otherwise
                             // it stays pending until the dialog is accepted.
                             isFacebookLoginPending.value = false
-                            isSocialLoginPending.value = true
+                            isSocialLoginPending.value = !isTermsChecked.value
                             if (isTermsChecked.value) {
                                 authViewmodel.handleIntent(LoginByGmail(context, image))
                             }
