@@ -515,12 +515,12 @@ private fun ColumnScope.ThirdPartyLogo(
         horizontalArrangement = Arrangement.spacedBy(6.dp),
         verticalAlignment = Alignment.Top
     ) {
-        // The caller's modifier is applied to the row and again to each icon, so padding passed
-        // in, such as the top 10dp from SignUpBottomSection, is added at both levels.
+        // The caller's modifier is applied to the row only, so padding passed in, such as the top
+        // 10dp from SignUpBottomSection, is added once.
         Image(
             painter = painterResource(R.drawable.ic_google),
             contentDescription = null,
-            modifier = modifier
+            modifier = Modifier
                 .size(48.dp)
                 .clip(CircleShape)
                 .clickable { onGoogleClick() }
@@ -529,7 +529,7 @@ private fun ColumnScope.ThirdPartyLogo(
         Image(
             painter = painterResource(R.drawable.facebook_login_icon),
             contentDescription = null,
-            modifier = modifier
+            modifier = Modifier
                 .size(48.dp)
                 .clip(CircleShape)
                 .clickable {

@@ -86,6 +86,8 @@ fun SignUpScreen(
     //Mobile number text field
     val mobileNumber = remember { mutableStateOf("") }
     val mobileSelection = remember { mutableStateOf(TextRange(0, 0)) }
+    val verificationSelection = remember { mutableStateOf(TextRange(0, 0)) }
+    val verificationFocusRequester = remember { FocusRequester() }
 
     // 记录输入框是否获取焦点
     val isFocused = remember { mutableStateOf(false) }
@@ -123,16 +125,22 @@ fun SignUpScreen(
         isTermsChecked.value = true
     }
 
-    // Only confirm accepts the terms and validates the OTP with the current mobile and code.
+    // Only confirm accepts the terms. It then starts a pending Google login, leaves a pending
+    // Facebook login to its result callback, or else validates the OTP with the current mobile and code.
     // Cancel and agree just close the dialog, while dismiss also reports onFlagChanged(true).
     if (isAnimating.value) {
         TipsDialog(
             onAgree = {
                 isAnimating.value = false
                 isTermsChecked.value = true
-                authViewmodel.handleIntent(
-                    ValidateOtp(localContext, verificationCode.value, mobileNumber.value)
-                )
+                if (isGoogleLoginClicked.value) {
+                    isGoogleLoginClicked.value = false
+                    authViewmodel.handleIntent(LoginByGmail(localContext, initialMobile))
+                } else if (!isFacebookLoginClicked.value) {
+                    authViewmodel.handleIntent(
+                        ValidateOtp(localContext, verificationCode.value, mobileNumber.value)
+                    )
+                }
             },
             onCancel = {
                 isAnimating.value = false
@@ -154,7 +162,7 @@ fun SignUpScreen(
     }
 
     // This is evaluated during composition, so each branch runs again whenever the body recomposes
-    // while that state holds.
+    // while that state holds, except the Validation work, which runs once per new state.
     when (val state = authState.value) {
         is Error -> {
             // zIndex 2 with a 100dp top inset places the error over the upper part of the card.
@@ -177,16 +185,18 @@ fun SignUpScreen(
         }
 
         is Validation -> {
-            Log.d("SignUpScreenContent", "Validation")
-            // termsChecked(true) and the ListState intent happen only when the terms are accepted
-            // and no verification error is showing. GetById below is requested in every Validation
-            // pass regardless.
-            if (isTermsChecked.value && verificationError.value.isEmpty()) {
-                termsChecked(true)
-                model.handleIntent(HomeIntent.NewLogin)
-            }
+            LaunchedEffect(state) {
+                Log.d("SignUpScreenContent", "Validation")
+                // termsChecked(true) and the ListState intent happen only when the terms are accepted
+                // and no verification error is showing. GetById below is requested in every Validation
+                // pass regardless.
+                if (isTermsChecked.value && verificationError.value.isEmpty()) {
+                    termsChecked(true)
+                    model.handleIntent(HomeIntent.NewLogin)
+                }
 
-            modelShare.processIntent(MainIntent.GetById)
+                modelShare.processIntent(MainIntent.GetById)
+            }
         }
     }
 
@@ -316,9 +326,9 @@ fun SignUpScreen(
                                 isVerificationFocused.value = it
                                 verificationError.value = ""
                             },
-                            selection = mobileSelection.value,
-                            onSelectionChange = { mobileSelection.value = it },
-                            focusRequester = focusRequester,
+                            selection = verificationSelection.value,
+                            onSelectionChange = { verificationSelection.value = it },
+                            focusRequester = verificationFocusRequester,
                             isMobileNumber = false,
                             enabled = isVerificationEnabled.value,
                             supportingText = verificationError.value
@@ -357,6 +367,8 @@ fun SignUpScreen(
                                         verificationError.value = "Please enter the verification code"
                                     } else if (!isTermsChecked.value) {
                                         verificationError.value = ""
+                                        isGoogleLoginClicked.value = false
+                                        isFacebookLoginClicked.value = false
                                         // This flag shows TipsDialog asking the user to accept the
                                         // terms before continuing.
                                         isAnimating.value = true
@@ -413,8 +425,8 @@ fun SignUpScreen(
                             isFacebookLoginClicked.value,
                             {
                                 // The Google login starts only with the terms accepted. Otherwise
-                                // the flag is left set and the terms dialog is shown instead.
-                                isGoogleLoginClicked.value = true
+                                // the flag is set and the terms dialog is shown instead.
+                                isGoogleLoginClicked.value = !isTermsChecked.value
                                 if (isTermsChecked.value) {
                                     authViewmodel.handleIntent(LoginByGmail(localContext, initialMobile))
                                 }
