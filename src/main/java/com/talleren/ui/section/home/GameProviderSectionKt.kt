@@ -130,7 +130,7 @@ fun GameProviderSection(
                 }
             )
 
-            Spacer(modifier = modifier.height(10.dp))
+            Spacer(modifier = Modifier.height(10.dp))
         }
 
         when (scrollDirection) {
@@ -149,7 +149,7 @@ fun GameProviderSection(
                     columns = GridCells.Fixed(itemsDisplay),
                     modifier = Modifier
                         .fillMaxWidth()
-                        .height((itemCount / itemsDisplay * (height.value * 1.3f) + 40).dp)
+                        .height(((itemCount + itemsDisplay - 1) / itemsDisplay * (height.value * 1.3f) + 40).dp)
                         .padding(vertical = 12.dp)
                         .clip(RoundedCornerShape(10.dp))
                         .onGloballyPositioned { coordinates ->
