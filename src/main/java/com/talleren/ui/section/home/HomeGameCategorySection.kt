@@ -259,7 +259,7 @@ private fun HandleStateUpdates(
     }
 
     // Handle different state types
-    LaunchedEffect(state) {
+    LaunchedEffect(state, gameState) {
         Log.d("HomeGameCategorySection Screen", "HomeGameCategorySection state: $state")
         Log.d("HomeGameCategorySection Screen", "HomeGameCategorySection gameState: $gameState")
 
