@@ -118,7 +118,7 @@ fun DepositActivitySection(
                     parentDepositSeq = parentDepositSeq
                 )
                 Spacer(modifier = Modifier.size(10.dp))
-            } else if (parentDepositSeq > 0){
+            } else if (parentDepositSeq > 0 && depositActivity.isNotEmpty()){
                 DepositRewardActionSection(
                     activeData = depositActivity.last(),
                     depositProcessEvent = depositProcessEvent,
