@@ -112,12 +112,12 @@ internal fun BoxWithConstraintsScope.DepositProgressBoxContent(
             modifier = Modifier
                 .align(Alignment.CenterEnd)
                 .clickable {
-                    // The selection uses lastData, while the callback gets the list's last index
-                    // and a point 16dp inside the right edge.
+                    // The selection and the callback both use lastData, and the callback gets a
+                    // point 16dp inside the right edge.
                     showCurPosition.intValue = lastData
                     taskData?.let { list ->
                         onRewardPointClicked.invoke(
-                            list.size - 1,
+                            lastData,
                             viewWidth - 16.dp
                         )
                     }
