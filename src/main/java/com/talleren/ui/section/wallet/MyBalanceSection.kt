@@ -65,7 +65,7 @@ fun MyBalanceWallet(
                 ),
                 modifier = Modifier.height(19.dp)
             )
-            Spacer(modifier = Modifier.width(20.dp))
+            Spacer(modifier = Modifier.height(20.dp))
             Row(
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically
