@@ -20,7 +20,6 @@ import app.login.GmailLoginRefresh
 import app.login.ValidateOtp
 import app.login.ValidatePassword
 import app.login.ValidateSmsCode
-import app.login.AuthLogoutContinuation
 import app.login.CheckBindCoroutine
 import app.login.GoogleLoginCoroutine
 import app.login.loadLoginDataTask
@@ -86,17 +85,19 @@ class AuthenticationViewModel(
                 viewModelScope.launch { validateSmsCode2(intent.mobileNumber, this@AuthenticationViewModel) }
             }
             is LoginByGmail -> {
-                // This scope is not tied to viewModelScope, so these jobs keep running after the
+                // This scope shares viewModelScope's job, so these jobs are cancelled when the
                 // ViewModel is cleared.
-                val ioScope = CoroutineScope(Dispatchers.IO)
+                val ioScope = CoroutineScope(viewModelScope.coroutineContext + Dispatchers.IO)
                 val credentialManager = CredentialManager.create(intent.context)
                 val request = GetCredentialRequest.Builder()
                     .addCredentialOption(GetSignInWithGoogleOption.Builder(intent.googleClientID).build())
                     .build()
-                // The two launches are not ordered, so the Google login may start before the
-                // logout finishes.
-                ioScope.launch(block = AuthLogoutContinuation(this@AuthenticationViewModel, null) as suspend CoroutineScope.() -> Unit)
-                ioScope.launch { GoogleLoginCoroutine(credentialManager, intent.context, request, this@AuthenticationViewModel, intent.googleClientID) }
+                // The valid check (a fresh ticket) finishes first, and the Google login starts only
+                // after it, so the check's answer cannot overwrite the login's.
+                ioScope.launch {
+                    ValidCheckCoroutine(this@AuthenticationViewModel)
+                    GoogleLoginCoroutine(credentialManager, intent.context, request, this@AuthenticationViewModel, intent.googleClientID)
+                }
             }
             is LogInByFacebook -> viewModelScope.launch { CheckBindCoroutine(this@AuthenticationViewModel, intent.name, intent.fbId, intent.imageUrl) }
             else -> throw NoWhenBranchMatchedException()
