@@ -36,8 +36,9 @@ fun <T> InfiniteColumn(
 ) {
     val scrollState: LazyListState = rememberLazyListState()
     val lastSelectedIndex = remember { mutableIntStateOf(0) }
-    // Held in state so that rows read the list set by the effect below.
-    val itemList = remember { mutableStateOf(items) }
+    // Held in state so that rows read the list set by the effect below; a new list (one that
+    // comes after an empty list, say) gets a new state at once.
+    val itemList = remember(items) { mutableStateOf(items) }
     val flingBehavior = rememberSnapFlingBehavior(lazyListState = scrollState)
     if(items.size > 1) {
         LaunchedEffect(items){
@@ -73,8 +74,8 @@ fun <T> InfiniteColumn(
         flingBehavior = flingBehavior
     ) {
         // Int.MAX_VALUE rows make the list effectively endless, and each index wraps onto itemList
-        // by modulo. A single item gets one row and no scrolling.
-        items(if (items.size == 1) 1 else Int.MAX_VALUE) { index ->
+        // by modulo. A single item gets one row and no scrolling; an empty list gets no rows.
+        items(if (items.size <= 1) items.size else Int.MAX_VALUE) { index ->
             val actual = itemList.value[index % itemList.value.size]
             content(actual)
         }
