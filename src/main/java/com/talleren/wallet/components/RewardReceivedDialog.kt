@@ -99,7 +99,9 @@ fun RewardReceivedDialog(
     // example, 333 of 1000 gives 33.3, which truncates to 33, so depositSur is 0.33.
     val depositSur = if (lastIndex != null && lastIndex >= 0) {
         // Share of the last goal already deposited, truncated to two decimals
-        ((resp.userDepositResp?.dayDeposit!!.div(resp.taskData?.get(lastIndex)?.conditionMin!!) * 100).toInt())/100F
+        val dayDeposit = resp.userDepositResp?.dayDeposit
+        val conditionMin = resp.taskData?.get(lastIndex)?.conditionMin
+        if (dayDeposit != null && conditionMin != null) ((dayDeposit.div(conditionMin) * 100).toInt())/100F else 0f
     } else {
         // A null or empty taskData counts as fully reached. That hides the progress section and,
         // without KYC, selects the completed confirm text.
