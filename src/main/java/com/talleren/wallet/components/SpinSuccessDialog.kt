@@ -154,7 +154,7 @@ fun SpinSuccessDialog(
                             .size(40.dp))
                     // Formats with the device locale's grouping, so 1000000 shows as "1,000,000"
                     // in US English.
-                    GZWordCommonText(NumberFormat.getNumberInstance(Locale.getDefault()).format(data.prizeValue),
+                    GZWordCommonText(NumberFormat.getNumberInstance(Locale.getDefault()).format(data.prizeValue ?: 0L),
                         fontFamily = openSansBoldFont,
                         style = TextStyle(
                             color = Color_FFDF5F,
