@@ -82,7 +82,8 @@ class ArticlesViewModel(application: Application, private var departmentId: Stri
     fun searchResources(query: String) {
         viewModelScope.launch(Dispatchers.IO) {
             val found = ArticlesSearchHelper(repository).searchArticles(query, departmentId, null, false)
-            if (this@ArticlesViewModel.query == query) resourcesFlow.value = found.getOrNull()?.articles.orEmpty().map { data(it) }
+            if (this@ArticlesViewModel.query == query) found.onSuccess { result -> resourcesFlow.value = result?.articles.orEmpty().map { data(it) } }
+                .onFailure { syncState.value = DataSync(false, false) }
         }
     }
 
