@@ -316,9 +316,9 @@ class ChatViewModel : ViewModel() {
 
     private fun collectMessageDataTransferProgress(chatId: String) {
         messageDataTransferProgressJob?.cancel()
-        // This runs on the app scope, so it outlives the ViewModel. The only thing that stops it
-        // is the next call for another chat.
-        messageDataTransferProgressJob = getAppScope().launch {
+        // This runs on viewModelScope, so it stops when the ViewModel is cleared or on the next
+        // call for another chat.
+        messageDataTransferProgressJob = viewModelScope.launch {
             getMessageDataTransferProgressUseCase.invoke(chatId).collect {
                 messageDataTransferProgressMutableStateFlow.value = it
             }
@@ -457,10 +457,10 @@ class ChatViewModel : ViewModel() {
         val file: File = FileUtil.getFileFromDisk(filePath)
         try {
             file.createNewFile()
-            val writer = BufferedWriter(FileWriter(file, true))
-            writer.append(writeSting)
-            writer.newLine()
-            writer.close()
+            BufferedWriter(FileWriter(file, true)).use { writer ->
+                writer.append(writeSting)
+                writer.newLine()
+            }
         } catch (e: Throwable) {
             LiveChatUtil.log(e)
         }
