@@ -16,6 +16,8 @@ import com.zoho.livechat.android.R
  */
 internal class KnowledgeBaseHostFragment : ArticleBaseFragment() {
 
+    private var backStackListener: BackStackListener? = null
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
@@ -35,7 +37,15 @@ internal class KnowledgeBaseHostFragment : ArticleBaseFragment() {
                 addToBackStack(null)
             }
         }
-        childFragmentManager.addOnBackStackChangedListener(BackStackListener(this, 2))
+        backStackListener = BackStackListener(this, 2).also {
+            childFragmentManager.addOnBackStackChangedListener(it)
+        }
+    }
+
+    override fun onDestroyView() {
+        backStackListener?.let { childFragmentManager.removeOnBackStackChangedListener(it) }
+        backStackListener = null
+        super.onDestroyView()
     }
 
     override fun onBackPressed(): Boolean {
