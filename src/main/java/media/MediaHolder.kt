@@ -312,8 +312,8 @@ class MediaHolder : FrameCache, ExtractorOutput {
 			}
 			val joined = TextJoin.append(StringBuilder(), secondary as String?, ",", text)
 			secondary = joined
-			tertiary = JsonCodec.parse(joined)
-			primary = JsonCodec.parse(text)
+			tertiary = JsonCodec.parse("[" + joined + "]")
+			primary = JsonCodec.parse("[" + text + "]")
 		}
 	}
 
