@@ -198,6 +198,19 @@ class SignInStartTest : SoLoaderTestMode() {
         assertEquals(bound, backend.state.sessions.values.single { it.loginName != null }.loginName)
     }
 
+    /** B3: the sign-up sheet's Google icon, the terms agreed in the dialog, starts the Google sign-in (not the sheet's empty code). */
+    @Test
+    fun b3_googleFromTheSignUpSheetSignsIn() = start().use {
+        addGoogleAccount("ana@example.com")
+        waitFor { shows("Search Games") && !AppBizEnvi.token?.token.isNullOrEmpty() && AppBizEnvi.siteInfo != null }
+        tap("Sign Up")
+        tapSocialIcon(0)
+        tap("Agree")
+        awaitUntil { signedIn() }
+        val bound = backend.state.extra.entries.single { it.key.endsWith(":ana@example.com") }.value
+        assertEquals(bound, backend.state.sessions.values.single { it.loginName != null }.loginName)
+    }
+
     /**
      * B4: the sheet's Facebook icon, the terms agreed, starts Facebook's login activity. Its result is the
      * host's part here: a cancel signs no one in; a success (token and user id, as FacebookActivity returns
