@@ -111,6 +111,14 @@ class SignInStartTest : SoLoaderTestMode() {
         compose.onNode(SemanticsMatcher("icon $i") { it.id == icon.id }).apply { runCatching { performScrollTo() } }.performClick()
     }
 
+    /** Taps the sheet's terms box: the untitled clickable left of the terms line. */
+    private fun tapTermsBox() {
+        val line = compose.onNode(hasText("I agree to the Terms of Use", substring = true)).apply { runCatching { performScrollTo() } }.fetchSemanticsNode().boundsInRoot
+        val box = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+            .single { SemanticsProperties.Text !in it.config && it.boundsInRoot.right <= line.left && it.boundsInRoot.bottom > line.top && it.boundsInRoot.top < line.bottom }
+        compose.onNode(SemanticsMatcher("terms box") { it.id == box.id }).performClick()
+    }
+
     /** The header turns to the signed-in player at once (no tab tapped). */
     private fun signedInHeader() = awaitUntil(15_000) { compose.waitForIdle(); shows("Search Games") && !shows("Sign Up") }
 
@@ -209,6 +217,22 @@ class SignInStartTest : SoLoaderTestMode() {
         awaitUntil { signedIn() }
         val bound = backend.state.extra.entries.single { it.key.endsWith(":ana@example.com") }.value
         assertEquals(bound, backend.state.sessions.values.single { it.loginName != null }.loginName)
+    }
+
+    /** B2: a Google try with the terms ticked (no Google account here), the terms unticked: the password agreed in the dialog signs in, not Google again. */
+    @Test
+    fun b2_passwordAfterAGoogleTryWithTheTermsTickedSignsIn() = start().use {
+        backend.state.register(SENT_AS).password = "Secret123"
+        openSheet()
+        tapTermsBox()
+        tapSocialIcon(0)
+        tapTermsBox()
+        tap("Sign In With Password")
+        waitFor { shows("Sign In With Verification Code") }
+        field(2).performTextInput("Secret123")
+        submit()
+        signedInHeader()
+        awaitUntil { signedIn() }
     }
 
     /**
