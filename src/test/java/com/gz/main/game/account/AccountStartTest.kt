@@ -127,6 +127,16 @@ class AccountStartTest : SoLoaderTestMode() {
         compose.onNodeWithText(".50").assertExists()
     }
 
+    /** G1: a balance whose cents round up to a whole peso shows that peso, with .00. */
+    @Test
+    fun g1_aBalanceRoundingUpShowsTheNextPeso() {
+        val (started, account) = compose.startSignedIn(backend, balance = "125.996")
+        scenario = started
+        compose.openAccountTab(account)
+        waitFor("\u20b1 126")
+        compose.onNodeWithText(".00").assertExists()
+    }
+
     /** Account tab, then Home: the lobby comes back with its signed-in header (the balance) with no other tap. */
     @Test
     fun g1_homeAfterTheAccountPageHasTheHeader() {
