@@ -54,6 +54,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.Account
+import server.Backend
+import com.talleren.data.api.API
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import com.talleren.data.repository.AuthRepository
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
@@ -233,6 +237,27 @@ class AccountStartTest : SoLoaderTestMode() {
         compose.onNodeWithText("Confirm").performClick()
         compose.waitUntil(20_000) { settle(); backend.state.accounts[account.loginName]!!.extra["avatar"] != null }
         assertEquals("${server.BackendServer.baseUrl}/avatar/2.png", backend.state.accounts[account.loginName]!!.extra["avatar"])
+    }
+
+    /** G3: Confirm tapped before the preset avatars have come keeps the sheet open; the avatars then show in it. */
+    @Test
+    fun g3_confirmBeforeTheAvatarsCameKeepsTheSheet() {
+        val path = API.AVATAR_LIST.path!!
+        val answer = Backend.routes.getValue(path)
+        val held = CountDownLatch(1)
+        Backend.routes[path] = { req -> held.await(20, TimeUnit.SECONDS); answer(req) }
+        try {
+            val account = openAccountTab()
+            openAvatarSheet(account)
+            compose.onNodeWithText("Change Avatar").performClick()
+            waitFor("Confirm")
+            compose.onNodeWithText("Confirm").performClick()
+            compose.waitForIdle()
+        } finally {
+            held.countDown()
+        }
+        waitFor("avatar2")
+        compose.onNodeWithText("Choose your Avatar").assertExists()
     }
 
     /** G3: the avatar's sheet, Select From Album: the photo picked in the gallery is uploaded and becomes the avatar. */
