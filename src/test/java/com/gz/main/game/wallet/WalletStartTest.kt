@@ -173,6 +173,29 @@ class WalletStartTest : SoLoaderTestMode() {
         waitFor { shown("₱ 1,070") }
     }
 
+    /** D3: a goal reached after the gift was claimed is claimed by the gift again on the same page (issue 43). */
+    @Test
+    fun d3_theGiftClaimsAgainOnTheSamePage() {
+        openWallet("1050", deposited = 1050)
+        waitFor { shown("Spin x2") }
+        waitFor { StompServer.hasSubscriber("/user/${user.loginName}/topic/gp_activity_prize_distribute") }
+        openGift()
+        waitFor { shown("Reward Received") }
+        compose.onNodeWithText("Deposit Now").performClick()
+        waitFor { !shown("Reward Received") }
+        // A deposit meanwhile reaches the second goal (prize 100).
+        WalletRoutes.wallet(user).deposited = BigDecimal(2050)
+        openGift()
+        waitFor { user.balance == BigDecimal(1170) }
+    }
+
+    /** Opens the gift dialog from the Spin button and taps its open-gift button (an image without semantics, 390dp under the close icon). */
+    private fun openGift() {
+        compose.onNodeWithText("Spin x2").performClick()
+        waitFor { compose.onAllNodesWithContentDescription("Exit Button").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Exit Button").performTouchInput { click(Offset(center.x - 131.5.dp.toPx(), center.y + 390.dp.toPx())) }
+    }
+
     // 320dp wide: on a wider screen Robolectric measures a wrap-content dialog window at the
     // platform's preferred dialog width (320dp) and then at the full width in every traversal (a
     // device sizes the window to the first measure), and a TextField in a dialog then lays out for ever.
