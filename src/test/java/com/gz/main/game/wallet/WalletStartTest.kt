@@ -39,6 +39,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import com.talleren.data.model.response.Accounts
 import server.Account
+import server.Backend
+import server.ok
+import com.talleren.data.api.API
+import com.talleren.data.model.response.data.DepositActivityCache
+import com.talleren.data.model.response.data.DepositActivityData
 import server.DepositOrder
 import server.StompServer
 import server.WalletRoutes
@@ -194,6 +199,18 @@ class WalletStartTest : SoLoaderTestMode() {
         compose.onNodeWithText("Spin x2").performClick()
         waitFor { compose.onAllNodesWithContentDescription("Exit Button").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithContentDescription("Exit Button").performTouchInput { click(Offset(center.x - 131.5.dp.toPx(), center.y + 390.dp.toPx())) }
+    }
+
+    /** D3: a spin left while the player's deposit activity is not the progress kind (no activityFlag 3) shows the deposit page (issue 43). */
+    @Test
+    fun d3_aSpinLeftWithoutAProgressActivityShowsTheDepositPage() {
+        Backend.routes[API.DEPOSIT_CONFIG.path!!] = {
+            ok(DepositActivityData(listOf(DepositActivityCache(activityId = "DEP2", activityName = "Spin Bonus", title = "Spin Bonus", activityType = 1, activityFlag = 2, showFlag = 1, status = 1))))
+        }
+        openWallet("500", deposited = 500)
+        waitFor { shown("Spin Bonus") && backend.received.any { it.path.endsWith(API.SPIN_CONFIG.path!!) } }
+        frames()
+        compose.onNodeWithText("Submit").assertExists()
     }
 
     // 320dp wide: on a wider screen Robolectric measures a wrap-content dialog window at the
