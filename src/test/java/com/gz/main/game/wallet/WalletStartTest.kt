@@ -178,7 +178,7 @@ class WalletStartTest : SoLoaderTestMode() {
         waitFor { shown("₱ 1,070") }
     }
 
-    /** D3: a goal reached after the gift was claimed is claimed by the gift again on the same page (issue 43). */
+    /** D3: a goal reached after the gift was claimed is claimed by the gift again on the same page. */
     @Test
     fun d3_theGiftClaimsAgainOnTheSamePage() {
         openWallet("1050", deposited = 1050)
@@ -201,7 +201,7 @@ class WalletStartTest : SoLoaderTestMode() {
         compose.onNodeWithContentDescription("Exit Button").performTouchInput { click(Offset(center.x - 131.5.dp.toPx(), center.y + 390.dp.toPx())) }
     }
 
-    /** D3: a spin left while the player's deposit activity is not the progress kind (no activityFlag 3) shows the deposit page (issue 43). */
+    /** D3: a spin left while the player's deposit activity is not the progress kind (no activityFlag 3) shows the deposit page. */
     @Test
     fun d3_aSpinLeftWithoutAProgressActivityShowsTheDepositPage() {
         Backend.routes[API.DEPOSIT_CONFIG.path!!] = {
@@ -211,6 +211,23 @@ class WalletStartTest : SoLoaderTestMode() {
         waitFor { shown("Spin Bonus") && backend.received.any { it.path.endsWith(API.SPIN_CONFIG.path!!) } }
         frames()
         compose.onNodeWithText("Submit").assertExists()
+    }
+
+    /** D6: back from the link-account page, the Withdraw tab stays. */
+    @Test
+    fun d6_backFromTheLinkAccountPageTheWithdrawTabStays() {
+        openWallet("1000")
+        waitFor { backend.received.any { it.path.endsWith("/customer/getById") } }
+        compose.onAllNodesWithText("Withdraw").onFirst().performTouchInput { click() }
+        waitFor { shown("Link A Gcash Account") }
+        compose.onNodeWithText("Link A Gcash Account").performClick()
+        waitFor { !shown("Link A Gcash Account") }
+        start.scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        waitFor { shown("Submit") }
+        compose.onAllNodesWithText("Withdraw").onFirst().performTouchInput { click() }
+        waitFor { shown("Link A Gcash Account") }
+        frames()
+        compose.onNodeWithText("Link A Gcash Account").assertExists()
     }
 
     // 320dp wide: on a wider screen Robolectric measures a wrap-content dialog window at the
