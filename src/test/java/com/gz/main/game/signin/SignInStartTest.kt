@@ -194,26 +194,20 @@ class SignInStartTest : SoLoaderTestMode() {
 
     /** B3: the sheet's Google icon, the terms agreed; the device's Google account registers and signs the player in. */
     @Test
-    fun b3_googleFromTheSheetSignsIn() = start().use {
-        addGoogleAccount("ana@example.com")
-        waitFor { shows("Search Games") && !AppBizEnvi.token?.token.isNullOrEmpty() && AppBizEnvi.siteInfo != null }
-        tap("Sign In")
-        tapSocialIcon(0)
-        tap("Agree")
-        // The app keeps the login (the header's refresh after it may miss MainViewModel's one state flow).
-        awaitUntil { signedIn() }
-        val bound = backend.state.extra.entries.single { it.key.endsWith(":ana@example.com") }.value
-        assertEquals(bound, backend.state.sessions.values.single { it.loginName != null }.loginName)
-    }
+    fun b3_googleFromTheSheetSignsIn() = googleFromTheSheetSignsIn("Sign In")
 
     /** B3: the sign-up sheet's Google icon, the terms agreed in the dialog, starts the Google sign-in (not the sheet's empty code). */
     @Test
-    fun b3_googleFromTheSignUpSheetSignsIn() = start().use {
+    fun b3_googleFromTheSignUpSheetSignsIn() = googleFromTheSheetSignsIn("Sign Up")
+
+    /** Opens the header's [sheet] and taps its Google icon, then Agree: the device's Google account signs in. */
+    private fun googleFromTheSheetSignsIn(sheet: String) = start().use {
         addGoogleAccount("ana@example.com")
         waitFor { shows("Search Games") && !AppBizEnvi.token?.token.isNullOrEmpty() && AppBizEnvi.siteInfo != null }
-        tap("Sign Up")
+        tap(sheet)
         tapSocialIcon(0)
         tap("Agree")
+        // The app keeps the login (the header's refresh after it may miss MainViewModel's one state flow).
         awaitUntil { signedIn() }
         val bound = backend.state.extra.entries.single { it.key.endsWith(":ana@example.com") }.value
         assertEquals(bound, backend.state.sessions.values.single { it.loginName != null }.loginName)
