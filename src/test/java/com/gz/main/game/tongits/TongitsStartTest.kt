@@ -148,7 +148,7 @@ class TongitsStartTest : SoLoaderTestMode() {
         see("7,777")
     }
 
-    /** A tournament whose prize is not set yet is listed at ₱ 0, on the free cards as on the buy-in list (issue 41). */
+    /** A tournament whose prize is not set yet is listed at ₱ 0, on the free cards as on the buy-in list. */
     @Test
     fun f5_aTournamentWithoutAPrizeYetIsListedAtZero() {
         // A free one after the Daily Cup, so the card row draws it beside the Daily Cup's.
@@ -159,7 +159,7 @@ class TongitsStartTest : SoLoaderTestMode() {
         see("₱ 0")
     }
 
-    /** The buy-in list shows once the game providers come, though they came after the tab opened (issue 41). */
+    /** The buy-in list shows once the game providers come, though they came after the tab opened. */
     @Test
     fun f5_theBuyInListShowsOnceTheProvidersComeAfterTheTabOpened() {
         // The stand-in has no providers to give until the tab has opened.
