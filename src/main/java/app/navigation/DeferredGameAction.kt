@@ -27,16 +27,16 @@ class DeferredGameAction private constructor(
 
     /**
      * Kind 0 slot order: argOne navController, argTwo mainViewModel, argThree homeGameViewModel,
-     * argFour flag, argFive categorySelector, argSix gameTypeState.
+     * argFour allGameFlag, argFive categorySelector, argSix blockNameState.
      */
     constructor(
         navController: NavHostController,
         categorySelector: MutableIntState,
-        flag: MutableState<Boolean>,
-        gameTypeState: MutableState<String>,
+        allGameFlag: MutableState<Boolean>,
+        blockNameState: MutableState<String>,
         homeGameViewModel: HomeGameViewModel,
         mainViewModel: MainViewModel,
-    ) : this(0, navController, mainViewModel, homeGameViewModel, flag, categorySelector, gameTypeState)
+    ) : this(0, navController, mainViewModel, homeGameViewModel, allGameFlag, categorySelector, blockNameState)
 
     /**
      * Kind 1 puts flag in argFour, categorySelector in argFive and matchBean in argSix, matching
@@ -72,7 +72,7 @@ class DeferredGameAction private constructor(
         0 -> {
             val flag = argFour as MutableState<Boolean>
             // When the flag is set, it navigates to the all-games route with the current category
-            // and game type and requests recent games. Otherwise it pops back.
+            // and block name and requests recent games. Otherwise it pops back.
             if (flag.value) {
                 (argOne as NavHostController).navigate(
                     GoGameAll((argFive as MutableIntState).intValue, (argSix as MutableState<String>).value),

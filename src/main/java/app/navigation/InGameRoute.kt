@@ -13,9 +13,9 @@ import com.talleren.ui.screen.home.InGameScreen
 
 class InGameRoute(
     val navController: NavHostController,
-    val platformState: MutableIntState,
-    val gameStateFlow: MutableState<Boolean>,
-    val gameTypeState: MutableState<String>,
+    val categorySelector: MutableIntState,
+    val allGameFlag: MutableState<Boolean>,
+    val blockNameState: MutableState<String>,
     val homeGameViewModel: HomeGameViewModel,
     val mainViewModel: MainViewModel,
 ) {
@@ -41,13 +41,13 @@ class InGameRoute(
                 mainViewModel = mainViewModel,
                 onAuthenticating = remember(navController, mainViewModel, homeGameViewModel) {
                     // The remembered action keeps the state holders it was built with. Replacing
-                    // platformState, gameStateFlow or gameTypeState with other objects does not
+                    // categorySelector, allGameFlag or blockNameState with other objects does not
                     // rebuild it, because they are not keys.
                     DeferredGameAction(
                         navController = navController,
-                        categorySelector = platformState,
-                        flag = gameStateFlow,
-                        gameTypeState = gameTypeState,
+                        categorySelector = categorySelector,
+                        allGameFlag = allGameFlag,
+                        blockNameState = blockNameState,
                         homeGameViewModel = homeGameViewModel,
                         mainViewModel = mainViewModel,
                     )
