@@ -61,7 +61,7 @@ import android.content.Context
 
 /**
  * Most stores share the type State, so two of them swapped at a positional call site still compile;
- * pass them by name. kycStore is the only MutableIntState.
+ * pass them by name. categorySelector is the only MutableIntState.
  */
 class AppNavGraph(
     val mainViewModel: MainViewModel,
@@ -70,37 +70,37 @@ class AppNavGraph(
     val homeViewModel: HomeViewModel,
     val kycViewModel: KYCViewModel,
     val walletViewModel: WalletViewModel,
-    val gameStore: MutableState<Boolean>,
-    val userStore: State<List<GameData>>,
-    val settingsStore: State<GameState>,
-    val betStore: State<List<GameData>>,
-    val kycStore: MutableIntState,
-    val accountStore: MutableState<String>,
+    val allGameFlag: MutableState<Boolean>,
+    val recommendedGamesState: State<List<GameData>>,
+    val homeGameState: State<GameState>,
+    val gameBaseState: State<List<GameData>>,
+    val categorySelector: MutableIntState,
+    val blockNameState: MutableState<String>,
     val accountViewModel: AccountViewModel,
     val rewardsViewModel: RewardsViewModel,
-    val promoStore: State<WalletState?>,
-    val depositStore: State<StatisticsData>,
-    val bankStore: State<ListAndBalanceData>,
+    val walletState: State<WalletState?>,
+    val statisticsState: State<StatisticsData>,
+    val listAndBalanceState: State<ListAndBalanceData>,
     val tongitsViewModel: TongitsViewModel,
     val noticeViewModel: NoticeViewModel,
-    val historyStore: State<*>,
+    val timePickerState: State<*>,
     val captchaViewModel: CaptchaViewModel,
-    val tokenStore: State<*>,
+    val kycState: State<*>,
     val context: Context,
-    val cacheStore: State<*>,
-    val prefsStore: State<*>,
-    val pinStore: State<*>,
-    val passwordStore: State<*>,
-    val sessionStore: State<*>,
+    val nameState: State<*>,
+    val accountDetailsState: State<*>,
+    val otpState: State<*>,
+    val passwordState: State<*>,
+    val passwordValidationState: State<*>,
     val otpViewModel: OTPViewmodel,
     val passwordViewModel: PasswordViewmodel,
-    val phoneStore: State<*>,
-    val withdrawStore: State<*>,
+    val captchaState: State<*>,
+    val captchaModelState: State<*>,
     val withdrawPasswordViewModel: WithdrawPasswordViewModel,
-    val zolozStore: State<*>,
-    val linkStore: State<*>,
-    val changeStore: State<*>,
-    val gcashStore: State<*>,
+    val accountUiState: State<*>,
+    val mainState: State<*>,
+    val phoneNumberState: State<*>,
+    val searchState: State<*>,
 ) : Function1<NavGraphBuilder, Unit> {
 
     /**
@@ -114,8 +114,8 @@ class AppNavGraph(
                 mainViewModel = mainViewModel,
                 gameViewmodel = homeGameViewModel,
                 homeViewModel = homeViewModel,
-                gameBaseAll = betStore.value,
-                gameState = settingsStore.value
+                gameBaseAll = gameBaseState.value,
+                gameState = homeGameState.value
             )
         }
         // The back stack entry this lambda receives is not passed on to the screen.
@@ -127,8 +127,8 @@ class AppNavGraph(
                 navController = navigator,
                 homeGameViewModel = homeGameViewModel,
                 homeViewModel = homeViewModel,
-                gameState = settingsStore,
-                gameList =betStore
+                gameState = homeGameState,
+                gameList =gameBaseState
             )(this, it)
         }
         // Each placeholder matches exactly one path segment, so a blockName or platformName
@@ -140,10 +140,10 @@ class AppNavGraph(
                 mainViewModel = mainViewModel,
                 navController = navigator,
                 homeGameViewModel = homeGameViewModel,
-                categorySelector = kycStore,
-                blockNameState = accountStore,
-                allGameFlag = gameStore,
-                gameStateFlow = settingsStore
+                categorySelector = categorySelector,
+                blockNameState = blockNameState,
+                allGameFlag = allGameFlag,
+                gameStateFlow = homeGameState
             )(this, it)
         }
         // All three placeholders are required segments; a route string with an empty gameType has
@@ -153,9 +153,9 @@ class AppNavGraph(
         ){
             InGameRoute(
                 navController = navigator,
-                platformState = kycStore,
-                gameStateFlow = gameStore,
-                gameTypeState = accountStore,
+                categorySelector = categorySelector,
+                allGameFlag = allGameFlag,
+                blockNameState = blockNameState,
                 homeGameViewModel = homeGameViewModel,
                 mainViewModel = mainViewModel
             )(this, it)
@@ -196,11 +196,11 @@ class AppNavGraph(
                 rewardsViewModel= rewardsViewModel,
                 homeGameViewModel = homeGameViewModel,
                 walletViewModel =walletViewModel,
-                gamesState = promoStore,
-                statisticsState = depositStore,
-                balanceState = bankStore,
+                gamesState = walletState,
+                statisticsState = statisticsState,
+                balanceState = listAndBalanceState,
                 mainViewModel=mainViewModel,
-                gameState = settingsStore,
+                gameState = homeGameState,
             )(it)
         }
         builder.composable<TongitsRoute> {
@@ -220,13 +220,13 @@ class AppNavGraph(
                 variant = 0
             )(this, it)
         }
-        // Bet history and transactions read from the same historyStore, so data written by one
+        // Bet history and transactions read from the same timePickerState, so data written by one
         // screen is visible to the other.
         builder.composable<BetHistoryRoute> {
             WalletRouteComposables(
                 mainViewModel = mainViewModel,
                 navigator = navigator,
-                timePickerState = historyStore,
+                timePickerState = timePickerState,
                 variant = 0
             )(this, it)
         }
@@ -234,7 +234,7 @@ class AppNavGraph(
             WalletRouteComposables(
                 mainViewModel = mainViewModel,
                 navigator = navigator,
-                timePickerState = historyStore,
+                timePickerState = timePickerState,
                 variant = 1
             )(this, it)
         }
@@ -243,11 +243,11 @@ class AppNavGraph(
                 captchaViewModel,
                 mainViewModel,
                 navigator,
-                tokenStore,
+                kycState,
                 kycViewModel,
                 context,
-                cacheStore,
-                prefsStore
+                nameState,
+                accountDetailsState
             ).invoke(this, it, currentComposer, 0)
         }
         // KYCRoute opens KycScreenV2, while CompletedKYC opens KycScreen; the two routes do not
@@ -256,7 +256,7 @@ class AppNavGraph(
             KycScreenV2Content(
                 mainViewModel,
                 navigator,
-                tokenStore,
+                kycState,
                 kycViewModel,
                 accountViewModel,
             ).invoke(this, it, currentComposer, 0)
@@ -265,26 +265,26 @@ class AppNavGraph(
             KycScreenContent(
                 navigator,
                 kycViewModel,
-                tokenStore
+                kycState
             ).invoke(this, it, currentComposer, 0)
         }
         // The OTP screen gets the password, session, pin, phone and withdraw stores together, and
-        // ChangePhoneNumberRoute shares pinStore, phoneStore and withdrawStore with it, so these
+        // ChangePhoneNumberRoute shares otpState, captchaState and captchaModelState with it, so these
         // screens work on the same store instances.
         builder.composable<OTPRoute> {
             OtpDestination(
-                otpState = pinStore,
-                passwordState = passwordStore,
-                passwordValidationState = sessionStore,
+                otpState = otpState,
+                passwordState = passwordState,
+                passwordValidationState = passwordValidationState,
                 navController = navigator,
                 otpViewModel = otpViewModel,
                 mainViewModel = mainViewModel,
                 captchaViewModel = captchaViewModel,
-                accountDetails = prefsStore,
+                accountDetails = accountDetailsState,
                 passwordViewModel = passwordViewModel,
                 kycViewModel = kycViewModel,
-                captchaVerificationState = phoneStore,
-                captchaModel = withdrawStore
+                captchaVerificationState = captchaState,
+                captchaModel = captchaModelState
             )(this, it)
         }
         builder.composable<NoticeDetailRoute> {
@@ -313,11 +313,11 @@ class AppNavGraph(
                 homeViewModel,
                 homeGameViewModel,
                 rewardsViewModel,
-                userStore,
-                settingsStore,
-                zolozStore,
-                bankStore,
-                linkStore
+                recommendedGamesState,
+                homeGameState,
+                accountUiState,
+                listAndBalanceState,
+                mainState
             ).invoke(this, it, currentComposer, 0)
         }
         builder.composable<AccountNickNameRoute> {
@@ -325,7 +325,7 @@ class AppNavGraph(
                 mainViewModel = mainViewModel,
                 navController = navigator,
                 viewModel = accountViewModel,
-                stateFlow = zolozStore,
+                stateFlow = accountUiState,
                 mode = 0
             )(this, it)
         }
@@ -353,7 +353,7 @@ class AppNavGraph(
             WalletRouteComposables(
                 navigator = navigator,
                 mainViewModel =mainViewModel,
-                timePickerState = prefsStore
+                timePickerState = accountDetailsState
             )(this, it)
         }
         builder.composable<LinkGCashRoute> {
@@ -361,34 +361,34 @@ class AppNavGraph(
                 mainViewModel = mainViewModel,
                 navController = navigator,
                 onCaptchaIntent = remember(captchaViewModel) { CaptchaIntentActions(captchaViewModel, 0) },
-                state = phoneStore.value as CaptchaVerificationState,
-                model = withdrawStore.value as CaptchaModel
+                state = captchaState.value as CaptchaVerificationState,
+                model = captchaModelState.value as CaptchaModel
             )
         }
         builder.composable<ChangePhoneNumberRoute> {
             ChangeMobileScreen(
-                pinStore = pinStore,
-                changeStore = changeStore,
+                otpStateHolder = otpState,
+                phoneNumberState = phoneNumberState,
                 captchaViewModel=captchaViewModel,
                 mainViewModel =mainViewModel,
                 viewModel = otpViewModel,
                 kycViewModel = kycViewModel,
                 navigator = navigator,
-                phoneStore = phoneStore,
-                withdrawStore = withdrawStore
+                captchaState = captchaState,
+                captchaModelState = captchaModelState
             )
         }
         // accountViewModel is passed as loginViewModel here, the same instance the account and
         // nickname screens use.
         builder.composable<ChangePasswordRoute> {
             ChangePasswordContent(
-                passwordStore,
-                sessionStore,
+                passwordState,
+                passwordValidationState,
                 navigator,
                 passwordViewModel,
                 accountViewModel,
                 mainViewModel,
-                tokenStore
+                kycState
             ).invoke(this, it, currentComposer, 0)
         }
         builder.composable<ChangeWithdrawPasswordRoute> {
@@ -427,7 +427,7 @@ class AppNavGraph(
                 mainViewModel = mainViewModel,
                 navController = navigator,
                 viewModel = homeGameViewModel,
-                stateFlow = settingsStore,
+                stateFlow = homeGameState,
                 mode = 1
             )(this, it)
         }
@@ -435,20 +435,20 @@ class AppNavGraph(
             WalletRouteComposables(
                 mainViewModel = mainViewModel,
                 navigator = navigator,
-                timePickerState = tokenStore,
+                timePickerState = kycState,
                 variant = 3
             )(this, it)
         }
-        // gcashStore is given only to this destination.
+        // searchState is given only to this destination.
         builder.composable<SearchRoute> {
             SearchContent(
                 mainViewModel,
                 navigator,
                 homeGameViewModel,
-                gcashStore,
-                settingsStore,
-                linkStore,
-                betStore
+                searchState,
+                homeGameState,
+                mainState,
+                gameBaseState
             ).invoke(this, it, currentComposer, 0)
         }
     }

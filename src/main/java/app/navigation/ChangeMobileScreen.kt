@@ -20,35 +20,35 @@ import com.talleren.designsystem.states.PhoneNumberState
 
 /**
  * ChangePhoneNumberRoute's content, written from AppNavGraph's call: the new number's form of
- * ChangePhoneNumberScreen, fed by the stores the OTP screen shares (pinStore = OTP state, changeStore
- * = phone-number state, phoneStore = captcha state, withdrawStore = captcha images). The old number
+ * ChangePhoneNumberScreen, fed by the stores the OTP screen shares (otpStateHolder = OTP state,
+ * phoneNumberState = phone-number state, captchaState = captcha state, captchaModelState = captcha images). The old number
  * was verified on OTPRoute first; the code goes to the new number once the captcha passes, and the
  * second verification (type 5) binds it. On success the id data is loaded again.
  */
 @Composable
 fun ChangeMobileScreen(
-    pinStore: State<*>,
-    changeStore: State<*>,
+    otpStateHolder: State<*>,
+    phoneNumberState: State<*>,
     captchaViewModel: CaptchaViewModel,
     mainViewModel: MainViewModel,
     viewModel: OTPViewmodel,
     kycViewModel: KYCViewModel,
     navigator: NavHostController,
-    phoneStore: State<*>,
-    withdrawStore: State<*>,
+    captchaState: State<*>,
+    captchaModelState: State<*>,
 ) {
-    val otpState = pinStore.value as OTPState
+    val otpState = otpStateHolder.value as OTPState
     ChangePhoneNumberScreen(
         mobileNumber = otpState.phoneNumber,
-        captchaState = phoneStore.value as CaptchaVerificationState,
-        captchaData = withdrawStore.value as CaptchaModel,
+        captchaState = captchaState.value as CaptchaVerificationState,
+        captchaData = captchaModelState.value as CaptchaModel,
         onCaptchaEvent = { captchaViewModel.processCaptchaIntent(it) },
         verificationCode = otpState.otp,
         result = otpState.otpResult,
         errorText = otpState.errorText,
         mainViewModel = mainViewModel,
         otpState = otpState,
-        phoneNumberState = changeStore.value as PhoneNumberState,
+        phoneNumberState = phoneNumberState.value as PhoneNumberState,
         onCaptchaSuccess = { viewModel.otpIntent(OTPIntent.RequestChangePhoneNumberOTP) },
         onSuccess = { kycViewModel.processIntent(KYCIntent.GetByID) },
         onBackClick = {
