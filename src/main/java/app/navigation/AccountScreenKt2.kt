@@ -51,9 +51,9 @@ fun AccountScreen(
     val callAllGamePage by mainViewModel.callAllGamePage.collectAsState()
     val accountViewModel = koinViewModel<AccountViewModel>()
     val rewardsViewModel = koinViewModel<RewardsViewModel>()
-    val gameViewModel = koinViewModel<TongitsViewModel>()
+    val tongitsViewModel = koinViewModel<TongitsViewModel>()
     val walletViewModel = koinViewModel<WalletViewModel>()
-    val viewModel = koinViewModel<PasswordViewmodel>()
+    val passwordViewModel = koinViewModel<PasswordViewmodel>()
     val captchaViewModel = koinViewModel<CaptchaViewModel>()
     val homeGameViewModel = koinViewModel<HomeGameViewModel>()
     val otpViewModel = koinViewModel<OTPViewmodel>()
@@ -63,26 +63,26 @@ fun AccountScreen(
     var lastRewardsState by remember { mutableStateOf<RewardsState?>(null) }
     val withdrawPasswordViewModel = koinViewModel<WithdrawPasswordViewModel>()
     val kycState = kycViewModel.kycState.collectAsStateWithLifecycle()
-    val accountState = mainViewModel.accountDetailsState.collectAsState()
+    val accountDetailsState = mainViewModel.accountDetailsState.collectAsState()
     val homeGameState = homeGameViewModel.state.collectAsState()
     val state by mainViewModel.state.collectAsState()
     val searchState = mainViewModel.searchState.collectAsState()
-    val captchaImage = captchaViewModel.captchaState.collectAsState()
-    val generatedCaptcha = captchaViewModel.generateCaptcha.collectAsState()
-    val rewardStatistics = rewardsViewModel.statisticsState.collectAsState()
+    val captchaState = captchaViewModel.captchaState.collectAsState()
+    val captchaModelState = captchaViewModel.generateCaptcha.collectAsState()
+    val statisticsState = rewardsViewModel.statisticsState.collectAsState()
     var isLoggedOut by remember { mutableStateOf(false) }
-    val userState = accountViewModel.stateFlow.collectAsStateWithLifecycle()
-    val resendOtp = otpViewModel.otpState.collectAsStateWithLifecycle()
-    val rewardsStatistics = rewardsViewModel.listAndBalanceState.collectAsStateWithLifecycle()
+    val accountUiState = accountViewModel.stateFlow.collectAsStateWithLifecycle()
+    val otpState = otpViewModel.otpState.collectAsStateWithLifecycle()
+    val listAndBalanceState = rewardsViewModel.listAndBalanceState.collectAsStateWithLifecycle()
     val phoneNumberState = otpViewModel.phoneNumberState.collectAsState()
-    val walletData = walletViewModel.walletState.collectAsState()
+    val walletState = walletViewModel.walletState.collectAsState()
     val gameState by homeGameViewModel.state.collectAsState()
     val getGames by mainViewModel.getGameBase.collectAsState()
     // These are passed down as State holders, not plain values, so the nav graph can both read and
     // write them.
-    val selectedIndex = remember { mutableIntStateOf(0) }
-    val inputText = remember { mutableStateOf("") }
-    val showDialog = remember { mutableStateOf(false) }
+    val categorySelector = remember { mutableIntStateOf(0) }
+    val blockNameState = remember { mutableStateOf("") }
+    val allGameFlag = remember { mutableStateOf(false) }
     val timePickerState = mainViewModel.timePickerState.collectAsStateWithLifecycle()
 
     var favoritePlayedGames by remember { mutableStateOf<List<GameData>>(emptyList()) }
@@ -90,9 +90,9 @@ fun AccountScreen(
     var recentPlayedGames by remember { mutableStateOf<List<GameData>>(emptyList()) }
     var hotPlayedGames by remember { mutableStateOf<List<GameData>>(emptyList()) }
 
-    val passwordState = viewModel.passwordState.collectAsStateWithLifecycle()
-    val passwordValidationState = viewModel.passwordValidationState.collectAsStateWithLifecycle()
-    val mobileAccountState = homeViewModel.nameState.collectAsState()
+    val passwordState = passwordViewModel.passwordState.collectAsStateWithLifecycle()
+    val passwordValidationState = passwordViewModel.passwordValidationState.collectAsStateWithLifecycle()
+    val nameState = homeViewModel.nameState.collectAsState()
 
     // Split the game list by the ids reported for recent games or favorites on every composition
     when (val gsp = gameState) {
@@ -166,7 +166,7 @@ fun AccountScreen(
     // Holders the nav graph reads; the values above are read here only.
     val recommendedGamesState = rememberUpdatedState(recommendedGames)
     val gameBaseState = mainViewModel.getGameBase.collectAsState()
-    val mainStateHolder = mainViewModel.state.collectAsState()
+    val mainState = mainViewModel.state.collectAsState()
     // All four transitions are None, so route changes swap screens with no animation.
     NavHost(
         navController = navController,
@@ -183,35 +183,35 @@ fun AccountScreen(
             homeViewModel = homeViewModel,
             kycViewModel = kycViewModel,
             walletViewModel = walletViewModel,
-            allGameFlag = showDialog,
+            allGameFlag = allGameFlag,
             recommendedGamesState = recommendedGamesState,
             homeGameState = homeGameState,
             gameBaseState = gameBaseState,
-            categorySelector = selectedIndex,
-            blockNameState = inputText,
+            categorySelector = categorySelector,
+            blockNameState = blockNameState,
             accountViewModel = accountViewModel,
             rewardsViewModel = rewardsViewModel,
-            walletState = walletData,
-            statisticsState = rewardStatistics,
-            listAndBalanceState = rewardsStatistics,
-            tongitsViewModel = gameViewModel,
+            walletState = walletState,
+            statisticsState = statisticsState,
+            listAndBalanceState = listAndBalanceState,
+            tongitsViewModel = tongitsViewModel,
             noticeViewModel = noticeViewModel,
             timePickerState = timePickerState,
             captchaViewModel = captchaViewModel,
             kycState = kycState,
             context = context,
-            nameState = mobileAccountState,
-            accountDetailsState = accountState,
-            otpState = resendOtp,
+            nameState = nameState,
+            accountDetailsState = accountDetailsState,
+            otpState = otpState,
             passwordState = passwordState,
             passwordValidationState = passwordValidationState,
             otpViewModel = otpViewModel,
-            passwordViewModel = viewModel,
-            captchaState = captchaImage,
-            captchaModelState = generatedCaptcha,
+            passwordViewModel = passwordViewModel,
+            captchaState = captchaState,
+            captchaModelState = captchaModelState,
             withdrawPasswordViewModel = withdrawPasswordViewModel,
-            accountUiState = userState,
-            mainState = mainStateHolder,
+            accountUiState = accountUiState,
+            mainState = mainState,
             phoneNumberState = phoneNumberState,
             searchState = searchState
         )(this)
