@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Shows the account screen. Only the first invoke argument is read, as the composer.
+ * Shows the app's NavHost (AppNavHost). Only the first invoke argument is read, as the composer.
  */
 public final class HomeContent implements Function2 {
 
@@ -34,7 +34,7 @@ public final class HomeContent implements Function2 {
         Composer composer = (Composer) obj;
         // The flags are recomputed on every invoke, not stored.
         int flags = RecomposeScopeImplKt.updateChangedFlags(4097);
-        AccountScreenKt2.AccountScreen(navigator, context, mainViewModel, homeViewModel, composer, flags);
+        AppNavHostKt.AppNavHost(navigator, context, mainViewModel, homeViewModel, composer, flags);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,3 @@
-@file:JvmName("AccountScreenKt2")
-
 package app.navigation
 
 import android.content.Context
@@ -41,7 +39,7 @@ import com.talleren.wallet.viewmodel.WalletViewModel
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
-fun AccountScreen(
+fun AppNavHost(
     navController: NavHostController,
     context: Context,
     mainViewModel: MainViewModel,
