@@ -304,7 +304,7 @@ class AppNavGraph(
             ).invoke(this, it, currentComposer, 0)
         }
         builder.composable<AccountRoute> {
-            AccountRoute2(
+            AccountRouteContent(
                 mainViewModel,
                 withdrawPasswordViewModel,
                 navigator,

@@ -24,7 +24,7 @@ import kotlin.Unit;
  * at construction. Each call reads the holders again, so the screen always gets their current
  * values.
  */
-public final class AccountRoute2 implements kotlin.jvm.functions.Function4<Object, Object, Object, Object, Object> {
+public final class AccountRouteContent implements kotlin.jvm.functions.Function4<Object, Object, Object, Object, Object> {
     public final MainViewModel mainViewModel;
     public final WithdrawPasswordViewModel withdrawPasswordViewModel;
     public final androidx.navigation.NavHostController navController;
@@ -39,7 +39,7 @@ public final class AccountRoute2 implements kotlin.jvm.functions.Function4<Objec
     public final State balanceState;
     public final State mainState;
 
-    public AccountRoute2(
+    public AccountRouteContent(
             MainViewModel mainViewModel,
             WithdrawPasswordViewModel withdrawPasswordViewModel,
             androidx.navigation.NavHostController navController,
