@@ -5,11 +5,11 @@ package account
  */
 abstract class AccountIntent {
     /** Loads the avatar list. */
-    object CaptchaLambda : AccountIntent()
+    object LoadAvatars : AccountIntent()
 
     /** Puts the account state back to its reset value. */
-    object PasswordNavLambda : AccountIntent()
+    object ResetState : AccountIntent()
 
     /** Stores the login state as logged out. */
-    object FunctionIdAction : AccountIntent()
+    object SetLoggedOut : AccountIntent()
 }

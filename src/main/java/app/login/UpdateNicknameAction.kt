@@ -13,6 +13,6 @@ data class UpdateNicknameAction(val nickname: String) : AccountAction() {
 
     companion object {
         /** Puts the account state back to its reset value once a result was shown. */
-        val Reset: AccountIntent = AccountIntent.PasswordNavLambda
+        val Reset: AccountIntent = AccountIntent.ResetState
     }
 }

@@ -115,7 +115,7 @@ public final class ChangePasswordContent implements kotlin.jvm.functions.Functio
             androidx.navigation.NavHostController successNavigator = this.navigator;
             // (DispatchLambda kind 9) The account action is sent before navigating to SuccessScreenRoute.
             remembered6 = (Function0<Unit>) () -> {
-                accountViewModel.handleIntent(AccountIntent.PasswordNavLambda.INSTANCE);
+                accountViewModel.handleIntent(AccountIntent.ResetState.INSTANCE);
                 successNavigator.navigate(SuccessScreenRoute.INSTANCE, null, null);
                 return Unit.INSTANCE;
             };

@@ -10,12 +10,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.login.AuthStateLoading
-import account.AccountIntent.CaptchaLambda
+import account.AccountIntent.LoadAvatars
 import app.login.ChoiceClickListener.CaptchaResetAction
-import account.AccountIntent.FunctionIdAction
+import account.AccountIntent.SetLoggedOut
 import app.login.LogoutEvent
 import app.login.ModifyAvatar
-import account.AccountIntent.PasswordNavLambda
+import account.AccountIntent.ResetState
 import app.login.UpdateNicknameAction
 import app.login.UploadImageAction
 import app.login.AvatarModifyJob
@@ -56,12 +56,12 @@ class AccountViewModel(
 
     fun handleIntent(intent: AccountIntent) {
         when (intent) {
-            is CaptchaLambda -> viewModelScope.launch { LoadAvatarList(this@AccountViewModel)() }
+            is LoadAvatars -> viewModelScope.launch { LoadAvatarList(this@AccountViewModel)() }
             is UpdateNicknameAction -> viewModelScope.launch { NicknameUpdateJob(this@AccountViewModel, intent.nickname)() }
-            // PasswordNavLambda and FunctionIdAction are matched by equality, not by type.
-            PasswordNavLambda -> viewModelScope.launch { app.login.PasswordNavLambda(this@AccountViewModel)() }
+            // ResetState and SetLoggedOut are matched by equality, not by type.
+            ResetState -> viewModelScope.launch { app.login.PasswordNavLambda(this@AccountViewModel)() }
             is ModifyAvatar -> viewModelScope.launch { AvatarModifyJob(this@AccountViewModel, intent.avatarId)() }
-            FunctionIdAction -> viewModelScope.launch { LogoutJob(this@AccountViewModel)() }
+            SetLoggedOut -> viewModelScope.launch { LogoutJob(this@AccountViewModel)() }
             is UploadImageAction -> viewModelScope.launch { uploadAccountImage(this@AccountViewModel, intent.bitmap) }
             is LogoutEvent -> viewModelScope.launch { LogoutCoroutine(this@AccountViewModel)() }
             else -> throw NoWhenBranchMatchedException()

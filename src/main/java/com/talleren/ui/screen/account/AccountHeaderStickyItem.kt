@@ -41,7 +41,7 @@ internal class AccountHeaderStickyItem(
         ) {
             // Order: the intent (the preset avatar list) goes to the view model first, then the
             // avatar sheet opens; its photo entries open the image picker.
-            model.handleIntent(AccountIntent.CaptchaLambda)
+            model.handleIntent(AccountIntent.LoadAvatars)
             setModalVisible(showAvatarModal, true)
         }
 

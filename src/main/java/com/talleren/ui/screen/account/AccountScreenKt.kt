@@ -188,24 +188,24 @@ fun AccountScreen(navController: NavHostController = rememberNavController(), ga
             is AvatarListResult -> {
                 avatarList.value = state.data
                 Log.d("AccountScreen", "AccountScreen: here's avatar list ${avatarList.value.toString()}")
-                accountViewModel.handleIntent(AccountIntent.PasswordNavLambda)
+                accountViewModel.handleIntent(AccountIntent.ResetState)
             }
             is UpdateAvatarSuccess -> {
                 mainViewModel.processIntent(MainIntent.GetById)
-                accountViewModel.handleIntent(AccountIntent.PasswordNavLambda)
+                accountViewModel.handleIntent(AccountIntent.ResetState)
             }
             is UpdateNicknameSuccess -> {
                 mainViewModel.processIntent(MainIntent.GetById)
                 errorMessage.value = "Successed"
 
-                accountViewModel.handleIntent(AccountIntent.PasswordNavLambda)
+                accountViewModel.handleIntent(AccountIntent.ResetState)
             }
             is LogOutSuccess -> {
                 kycViewModel.processIntent(KYCIntent.ResetZolozConfig)
                 kycViewModel.processIntent(KYCIntent.ResetKYCIDSelection)
                 mainViewModel.processIntent(MainIntent.SetIsLoggedIn(false))
                 navigateTo(navController, HomeRoute,mainViewModel)
-                accountViewModel.handleIntent(AccountIntent.PasswordNavLambda)
+                accountViewModel.handleIntent(AccountIntent.ResetState)
             }
             is ErrorResult2 -> {
                 errorMessage.value = state.message
@@ -215,19 +215,19 @@ fun AccountScreen(navController: NavHostController = rememberNavController(), ga
                 // then skipped for this error.
                 delay(2500)
 
-                accountViewModel.handleIntent(AccountIntent.PasswordNavLambda)
+                accountViewModel.handleIntent(AccountIntent.ResetState)
 
             }
             is GetImageKeyAction -> {
                 errorMessage.value = "Success"
                 // The image key returned by the upload is applied as the new avatar right away.
                 accountViewModel.handleIntent(ModifyAvatar(state.imageKey))
-                accountViewModel.handleIntent(AccountIntent.PasswordNavLambda)
+                accountViewModel.handleIntent(AccountIntent.ResetState)
 
 
             }
             else -> {
-                accountViewModel.handleIntent(AccountIntent.PasswordNavLambda)
+                accountViewModel.handleIntent(AccountIntent.ResetState)
             }
         }
     }
@@ -297,7 +297,7 @@ fun AccountScreen(navController: NavHostController = rememberNavController(), ga
 
                 }
                 delay(2500)
-                accountViewModel.handleIntent(AccountIntent.PasswordNavLambda)
+                accountViewModel.handleIntent(AccountIntent.ResetState)
 
                 mainViewModel.processIntent(MainIntent.Default)
 

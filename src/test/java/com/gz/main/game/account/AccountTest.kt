@@ -44,7 +44,7 @@ class AccountTest : SoLoaderTestMode() {
     fun avatarChosenFromTheList() {
         val account = backend.signIn()
         val vm = GlobalContext.get().get<AccountViewModel>()
-        vm.handleIntent(AccountIntent.CaptchaLambda)
+        vm.handleIntent(AccountIntent.LoadAvatars)
         awaitUntil { vm.uiState.value is AvatarListResult }
         val chosen = (vm.uiState.value as AvatarListResult).data[2]
         vm.handleIntent(ModifyAvatar(chosen.id.toString()))
