@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.zoho.livechat.android.modules.common.ui.views.MobilistenTextView;
 import com.zoho.livechat.android.modules.knowledgebase.domain.entities.SalesIQResource;
 
-import articles.ChatCardHolder;
+import articles.ResourceClickListener;
 
 /**
  * Holder for one knowledge-base resource row: thumbnail, title and view count.
@@ -16,7 +16,7 @@ public final class ResourceViewHolder extends androidx.recyclerview.widget.Recyc
     public ImageView thumbnail;
     public MobilistenTextView titleText;
     public MobilistenTextView viewsText;
-    public ChatCardHolder thumbnailLayout;
+    public ResourceClickListener thumbnailLayout;
 
     public ResourceViewHolder(View itemView) {
         super(itemView);

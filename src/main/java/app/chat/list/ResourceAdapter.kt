@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import articles.ChatCardHolder
+import articles.ResourceClickListener
 import app.chat.cards.CategoryViewHolder
 import app.chat.cards.DepartmentViewHolder
 import app.chat.cards.ResourceViewHolder
@@ -26,7 +26,7 @@ import app.chat.list.ResourceHeaderViewHolder as HeaderViewHolder
 import com.zoho.livechat.android.modules.knowledgebase.domain.entities.SalesIQResource.Category
 import android.view.LayoutInflater as TextViewHolder
 
-class ResourceAdapter(val onResourceItemClicked: ChatCardHolder) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ResourceAdapter(val onResourceItemClicked: ResourceClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var allResources: List<Any> = emptyList()
 

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.article.ArticleBaseFragment
 import app.article.ArticleFragment
 import app.chat.list.ResourceAdapter
-import articles.ChatCardHolder
+import articles.ResourceClickListener
 import com.zoho.livechat.android.R
 import com.zoho.livechat.android.modules.knowledgebase.domain.entities.SalesIQResource
 import com.zoho.livechat.android.modules.knowledgebase.ui.viewmodels.ArticlesViewModel
@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 internal class ArticlesFragment : ArticleBaseFragment() {
     val viewModel: ArticlesViewModel by viewModels { TabResourceLambda(this, 0)() as ViewModelProvider.Factory }
 
-    val resourcesAdapter = ResourceAdapter(ChatCardHolder { onResourceClicked(it) })
+    val resourcesAdapter = ResourceAdapter(ResourceClickListener { onResourceClicked(it) })
 
     /** The debounced search of the text typed last. */
     var searchJob: Job? = null
