@@ -7,7 +7,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.lifecycle.AndroidViewModel
-import presentation.ProducerSource
+import presentation.CachedWebViewClient
 import java.lang.ref.WeakReference
 
 /**
@@ -38,7 +38,7 @@ class WebViewModel(application: Application) : AndroidViewModel(application) {
             webChromeClient = WebChromeClient()
             
             // Replaces the plain WebViewClient set above. Only this client stays active.
-            webViewClient = ProducerSource(this, 0)
+            webViewClient = CachedWebViewClient(this, 0)
             webViewRef = WeakReference(this)
         }
     }

@@ -6,4 +6,4 @@ import android.webkit.WebViewClient
 /**
  * The WebViewClient WebViewModel gives its cached WebView; pages open inside that WebView.
  */
-class ProducerSource(private val webView: WebView, private val kind: Int) : WebViewClient()
+class CachedWebViewClient(private val webView: WebView, private val kind: Int) : WebViewClient()
