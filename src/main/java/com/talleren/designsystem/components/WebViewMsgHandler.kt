@@ -8,7 +8,7 @@ import com.talleren.common.utils.encryptDataRSA
 import com.talleren.data.api.AppBizEnvi
 import com.talleren.data.model.response.IdData
 import com.talleren.data.model.response.LoginRegisterV4Data
-import callbacks.ComposableContent
+import callbacks.H5Action
 import R.HashHelper
 import org.json.JSONObject
 
@@ -22,18 +22,18 @@ class WebViewMsgHandler(
     private val setTitle: (title: String) -> Unit
 ) {
     // "openWebview" is registered twice; the later entry replaces the earlier one
-    private val actions: Map<String, ComposableContent> = mapOf(
-        "getAppInfo" to ComposableContent { webView, action, messageId, _ ->
+    private val actions: Map<String, H5Action> = mapOf(
+        "getAppInfo" to H5Action { webView, action, messageId, _ ->
             sendToH5(webView, 200, action, messageId, emptyMap())
         },
-        "fetchWebToken" to ComposableContent { webView, action, messageId, _ ->
+        "fetchWebToken" to H5Action { webView, action, messageId, _ ->
             val token = AppBizEnvi.token
             if (token != null) {
                 val userInfo = toJsonMap(token)
                 sendToH5(webView, 200, action, messageId, userInfo)
             }
         },
-        "fetchLoginUserInfo" to ComposableContent { webView, action, messageId, _ ->
+        "fetchLoginUserInfo" to H5Action { webView, action, messageId, _ ->
             val userInfo = data
             if (userInfo != null) {
                 Log.d("WebView2", "JSONString111:${userInfo}")
@@ -41,22 +41,22 @@ class WebViewMsgHandler(
                 sendToH5(webView, 200, action, messageId, toJsonMap(userInfo))
             }
         },
-        "fetchUserDetail" to ComposableContent { webView, action, messageId, _ ->
+        "fetchUserDetail" to H5Action { webView, action, messageId, _ ->
             val userInfo = idData
             Log.d("WebView2", "JSONString111:${userInfo}")
             sendToH5(webView, 200, action, messageId, toJsonMap(userInfo))
         },
-        "customerService" to ComposableContent { _, action, _, _ ->
+        "customerService" to H5Action { _, action, _, _ ->
             customerService()
         },
-        "openWebview" to ComposableContent { _, action, _, _ -> },
-        "setTitle" to ComposableContent { _, action, _, data ->
+        "openWebview" to H5Action { _, action, _, _ -> },
+        "setTitle" to H5Action { _, action, _, data ->
             val mJSONObject = JSONObject(data.toString()).getJSONObject("data")
             val mJSONObject2 = JSONObject(mJSONObject.toString())
             val title = mJSONObject2.optString("title")
             setTitle(title)
         },
-        "encrypt" to ComposableContent { webView, action, messageId, data ->
+        "encrypt" to H5Action { webView, action, messageId, data ->
             val inputText = JSONObject(data.toString()).getJSONObject("data")
             val mJSONObject2 = JSONObject(inputText.toString())
             val text = mJSONObject2.optString("text")
@@ -67,7 +67,7 @@ class WebViewMsgHandler(
                 sendToH5(webView, 200, action, messageId, data)
             }
         },
-        "closeWebview" to ComposableContent { _, action, _, data ->
+        "closeWebview" to H5Action { _, action, _, data ->
             try {
                 Log.e("closeWebview", data.toString())
                 val mJSONObject = JSONObject(data.toString()).getJSONObject("data")
@@ -85,15 +85,15 @@ class WebViewMsgHandler(
             }
             closeWebView()
         },
-        "openWebview" to ComposableContent { _, _, _, data ->
-            val map = toJsonMap(data as? String ?: return@ComposableContent)
-            val url = (map["data"] as? Map<*, *>)?.get("url") as? String ?: return@ComposableContent
+        "openWebview" to H5Action { _, _, _, data ->
+            val map = toJsonMap(data as? String ?: return@H5Action)
+            val url = (map["data"] as? Map<*, *>)?.get("url") as? String ?: return@H5Action
         },
-        "logout" to ComposableContent { _, _, _, _ ->
+        "logout" to H5Action { _, _, _, _ ->
             logout()
         },
-        "test" to ComposableContent { _, action, _, _ -> },
-        "toExternal" to ComposableContent { _, action, _, _ -> },
+        "test" to H5Action { _, action, _, _ -> },
+        "toExternal" to H5Action { _, action, _, _ -> },
     )
 
     private fun closeWebView() {
