@@ -4,7 +4,7 @@ import com.talleren.common.utils.getDateYMDHMStoTimestamp
 import com.talleren.data.model.response.BlockConfig
 import com.talleren.data.model.response.GameBlockData
 import com.talleren.data.model.response.GameData
-import R.HashHelper
+import R.DebugLogger
 
 internal suspend fun MainViewModel.applyFilterGameDataInGameToType(
     mGetGameBlock: List<GameBlockData>,
@@ -18,7 +18,7 @@ internal suspend fun MainViewModel.applyFilterGameDataInGameToType(
     // results and the error state.
     mGetGameBlock.filter { it.pagination == "ALL" }
         .forEach { mBlockConfigs.addAll(it.blockConfig) }
-    HashHelper.log("---gameId:", mGameId,"InGameScreen")
+    DebugLogger.log("---gameId:", mGameId,"InGameScreen")
     try {
         // Filter games based on mBlockConfigs
         _state.value = if (mBlockConfigs.isNotEmpty()) {

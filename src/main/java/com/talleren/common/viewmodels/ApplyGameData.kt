@@ -3,7 +3,7 @@ package com.talleren.common.viewmodels
 import android.util.Log
 import com.talleren.data.model.response.BlockConfig
 import com.talleren.data.model.response.GameBlockData
-import R.HashHelper
+import R.DebugLogger
 
 internal suspend fun MainViewModel.applyGameData(
     mPagination: String,
@@ -50,5 +50,5 @@ internal suspend fun MainViewModel.applyGameData(
     }
     Log.d("MainViewModel", "getGameData: $mBlockConfigs")
     Log.d("MainViewModel", "mGetGameBase: $mGetGameBase")
-    HashHelper.log("mPagination: ",mPagination,"MainViewModel")
+    DebugLogger.log("mPagination: ",mPagination,"MainViewModel")
 }

@@ -2,7 +2,7 @@ package com.talleren.data.repository
 
 import android.graphics.Bitmap
 import android.util.Log
-import R.HashHelper
+import R.DebugLogger
 import com.talleren.data.api.API
 import com.talleren.data.api.NetworkUploader
 import com.talleren.data.api.Token
@@ -64,7 +64,7 @@ class AccountRepositoryImpl(
 
             val response = remoteSource.changePassword(requestBody)
 
-            HashHelper.log("response: ", response, "AccountRepositoryImpl")
+            DebugLogger.log("response: ", response, "AccountRepositoryImpl")
             response
         }
 
@@ -81,7 +81,7 @@ class AccountRepositoryImpl(
 
         val response = remoteSource.changeWithdrawPassword(requestBody)
 
-        HashHelper.log("response: ", response, "AccountRepositoryImpl")
+        DebugLogger.log("response: ", response, "AccountRepositoryImpl")
         response
     }
 
@@ -95,7 +95,7 @@ class AccountRepositoryImpl(
         val requestBody = CommonLoginNameRequest("C66", "", loginName, customerId)
 
         val response = remoteSource.getAvatarList(requestBody)
-        HashHelper.log("getAvatarList Response: ", response, "AccountRepositoryImpl")
+        DebugLogger.log("getAvatarList Response: ", response, "AccountRepositoryImpl")
         response
     }
 
@@ -106,7 +106,7 @@ class AccountRepositoryImpl(
         uploadHeaderInterceptor.setToken(getToken())
         val requestBody = LogoutRequest("C66", "", loginName, customerId)
         val response = remoteSource.logoutV2(requestBody)
-        HashHelper.log("logoutV2 Response: ", response, "AccountRepositoryImpl")
+        DebugLogger.log("logoutV2 Response: ", response, "AccountRepositoryImpl")
         response
     }
 
@@ -122,7 +122,7 @@ class AccountRepositoryImpl(
         val requestBody = ModifyAvatarRequest("C66", "", loginName, customerId, avatarId, 3)
 
         val response = remoteSource.modifyAvatar(requestBody)
-        HashHelper.log("modifyAvatar Response: ", response, "AccountRepositoryImpl")
+        DebugLogger.log("modifyAvatar Response: ", response, "AccountRepositoryImpl")
         response
     }
 
@@ -213,7 +213,7 @@ class AccountRepositoryImpl(
 
         Log.d("AccountRepositoryImplKYC", "requestBody: $requestBody")
         val response = remoteSource.requestKYCIDConfig(requestBody)
-        HashHelper.log("response: ", response, "AccountRepositoryImplKYC")
+        DebugLogger.log("response: ", response, "AccountRepositoryImplKYC")
 
         response
     }
@@ -276,7 +276,7 @@ class AccountRepositoryImpl(
         )
 
         val response = remoteSource.sendOTP(requestBody)
-        HashHelper.log("SendOTP response: ", response, "AccountRepositoryImpl")
+        DebugLogger.log("SendOTP response: ", response, "AccountRepositoryImpl")
         response
 
     }
@@ -298,7 +298,7 @@ class AccountRepositoryImpl(
         )
 
         val response = remoteSource.sendChangePhoneNumberOTP(requestBody)
-        HashHelper.log("SendChangePhoneNumberOTPResponse: ", response, "AccountRepositoryImpl")
+        DebugLogger.log("SendChangePhoneNumberOTPResponse: ", response, "AccountRepositoryImpl")
         response
     }
 
@@ -347,7 +347,7 @@ class AccountRepositoryImpl(
 
         Log.d("AccountRepositoryImplKYC23", "requestBody: $requestBody")
         val response = remoteSource.submitKYC(requestBody)
-        HashHelper.log("response: ", response, "AccountRepositoryImplKYC23")
+        DebugLogger.log("response: ", response, "AccountRepositoryImplKYC23")
 
         response
     }
@@ -365,7 +365,7 @@ class AccountRepositoryImpl(
         val requestBody = NicknameRequest(nickname, "C66", "", customerId, loginName)
 
         val response = remoteSource.updateNickname(requestBody)
-        HashHelper.log("updateNickname: ", response, "AccountRepositoryImpl")
+        DebugLogger.log("updateNickname: ", response, "AccountRepositoryImpl")
 
         response
     }

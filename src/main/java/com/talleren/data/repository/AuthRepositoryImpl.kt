@@ -1,7 +1,7 @@
 package com.talleren.data.repository
 
 import android.util.Log
-import R.HashHelper
+import R.DebugLogger
 import com.talleren.data.api.AppClientEnum
 import com.talleren.data.api.Token
 import com.talleren.data.api.UploadHeaderInterceptor
@@ -55,7 +55,7 @@ class AuthRepositoryImpl(
 
             uploadHeaderInterceptor.setToken(getToken())
             val response = remoteSource.sendSmsCode(mobileNo, ticket, productId, "")
-           HashHelper.log("SmsCodeResponse: ", response, "AuthRepositoryImpl")
+           DebugLogger.log("SmsCodeResponse: ", response, "AuthRepositoryImpl")
             response
         }
 
@@ -91,7 +91,7 @@ class AuthRepositoryImpl(
                 clientCode, "", ticket, 2, mobileNo
             )
             val response = remoteSource.verifyPassword(request)
-            HashHelper.log("LoginRegisterV4Response: ", response, "AuthRepositoryImpl")
+            DebugLogger.log("LoginRegisterV4Response: ", response, "AuthRepositoryImpl")
             localSource.saveLoginData(response.body)
             response
         }

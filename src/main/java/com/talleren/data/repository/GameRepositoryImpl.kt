@@ -1,7 +1,7 @@
 package com.talleren.data.repository
 
 import android.util.Log
-import R.HashHelper
+import R.DebugLogger
 import com.talleren.data.api.Token
 import com.talleren.data.api.UploadHeaderInterceptor
 import com.talleren.data.api.handleApiCall
@@ -44,7 +44,7 @@ class GameRepositoryImpl(
                     loginName,
                     "C66"
                 )
-            ).also { HashHelper.log("getFavorites: ", it, "GameRepositoryImpl") }
+            ).also { DebugLogger.log("getFavorites: ", it, "GameRepositoryImpl") }
         }
     }
 
@@ -64,9 +64,9 @@ class GameRepositoryImpl(
             // isLike chooses the like or unlike endpoint; both send the same LikeGameRequest with
             // lobby code "C66".
             if (isLike) {
-                remoteSource.likeGame(LikeGameRequest(customerId, gameId=gameId, loginName=loginName, platformCode=platformCode, productId="C66")).also { HashHelper.log("LikeGame: ", it, "GameRepositoryImpl") }
+                remoteSource.likeGame(LikeGameRequest(customerId, gameId=gameId, loginName=loginName, platformCode=platformCode, productId="C66")).also { DebugLogger.log("LikeGame: ", it, "GameRepositoryImpl") }
             }else {
-                remoteSource.unLikeGame(LikeGameRequest(customerId, gameId=gameId, loginName=loginName, platformCode=platformCode, productId="C66")).also { HashHelper.log("UnlikeGame: ", it, "GameRepositoryImpl") }
+                remoteSource.unLikeGame(LikeGameRequest(customerId, gameId=gameId, loginName=loginName, platformCode=platformCode, productId="C66")).also { DebugLogger.log("UnlikeGame: ", it, "GameRepositoryImpl") }
             }
         }
     }
@@ -76,7 +76,7 @@ class GameRepositoryImpl(
             uploadHeaderInterceptor.setToken(getToken())
             // A recent game is saved through the history endpoint using a HistoryRequest that
             // carries gameId and platformCode.
-            remoteSource.getGameHistory(HistoryRequest(customerId, loginName, "C66", platformCode, gameId)).also { HashHelper.log("saveRecentGame: ", it, "GameRepositoryImpl") }
+            remoteSource.getGameHistory(HistoryRequest(customerId, loginName, "C66", platformCode, gameId)).also { DebugLogger.log("saveRecentGame: ", it, "GameRepositoryImpl") }
         }
     }
 

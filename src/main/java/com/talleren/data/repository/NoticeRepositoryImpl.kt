@@ -2,7 +2,7 @@ package com.talleren.data.repository
 
 import android.util.Log
 
-import R.HashHelper
+import R.DebugLogger
 
 import com.talleren.data.api.Token
 import com.talleren.data.api.UploadHeaderInterceptor
@@ -54,7 +54,7 @@ class NoticeRepositoryImpl(
                     "C66"
                 )
             )
-            HashHelper.log("getUnreadMessage: ", result, "NoticeRepositoryImp")
+            DebugLogger.log("getUnreadMessage: ", result, "NoticeRepositoryImp")
             result
         }
     }
@@ -70,7 +70,7 @@ class NoticeRepositoryImpl(
             // query. Both branches send an identical QueryRequest; only the endpoint differs.
             if(type == 1){
                 val result = remoteSource.getInbox(QueryRequest(customerId, loginName, 1, 20, "C66"))
-                HashHelper.log("result: ", result, "DEBUGGING!")
+                DebugLogger.log("result: ", result, "DEBUGGING!")
                 result
             } else{
                 remoteSource.query(QueryRequest(customerId, loginName, 1, 20, "C66"))

@@ -1,6 +1,6 @@
 package com.talleren.data.repository
 
-import R.HashHelper
+import R.DebugLogger
 
 import android.content.Context
 
@@ -52,6 +52,6 @@ class NotificationRepositoryImpl(private val context: Context) : NotificationRep
 
     override fun showNotificationStatus(status: Boolean) {
         // Passes the interface's simple name, "NotificationRepository", not this class's name.
-        HashHelper.log("Notification Status: ", status, NotificationRepository::class.java.simpleName)
+        DebugLogger.log("Notification Status: ", status, NotificationRepository::class.java.simpleName)
     }
 }

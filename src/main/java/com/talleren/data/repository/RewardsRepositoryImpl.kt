@@ -2,7 +2,7 @@ package com.talleren.data.repository
 
 import android.util.Log
 
-import R.HashHelper
+import R.DebugLogger
 
 import com.talleren.data.api.Token
 import com.talleren.data.api.UploadHeaderInterceptor
@@ -55,7 +55,7 @@ class RewardsRepositoryImpl(
         val reqBody =
             StatsDetailsRequest(customerId = customerId, loginName = loginName, productId = "C66", tenant = "GP")
         val res = remoteSource.fetchStatsDetails(reqBody)
-        HashHelper.log("Response: ", res, "RewardsRepositoryImpl")
+        DebugLogger.log("Response: ", res, "RewardsRepositoryImpl")
         res
     }
 
@@ -72,7 +72,7 @@ class RewardsRepositoryImpl(
             customerName= customerName
             )
         val res = remoteSource.fetchStakeList(reqBody)
-        HashHelper.log("Response: ", res, "RewardsRepositoryImpl")
+        DebugLogger.log("Response: ", res, "RewardsRepositoryImpl")
         res
     }
 
@@ -89,7 +89,7 @@ class RewardsRepositoryImpl(
             customerName= customerName
         )
         val res = remoteSource.fetchStakeBalance(reqBody)
-        HashHelper.log("Response: ", res, "RewardsRepositoryImpl")
+        DebugLogger.log("Response: ", res, "RewardsRepositoryImpl")
         res
     }
 
@@ -103,7 +103,7 @@ class RewardsRepositoryImpl(
                 loginName= loginName,
                 customerId= customerId)
         val res = remoteSource.fetchListRequest(reqBody)
-        HashHelper.log("Response: ", res, "RewardsRepositoryImpl")
+        DebugLogger.log("Response: ", res, "RewardsRepositoryImpl")
         res
     }
 
@@ -118,7 +118,7 @@ class RewardsRepositoryImpl(
         val reqBody =
             CarnivalReceivedRequest(customerId, "", loginName, "C66", taskId)
         val res = remoteSource.carnivalSignIn(reqBody)
-        HashHelper.log("Response: ", res, "RewardsRepositoryImpl")
+        DebugLogger.log("Response: ", res, "RewardsRepositoryImpl")
         res
     }
 
@@ -162,7 +162,7 @@ class RewardsRepositoryImpl(
     override suspend fun receive(request: ReceiveRequest): ApiResponse<Boolean> = handleApiCall {
         uploadHeaderInterceptor.setToken(getToken())
         val res = remoteSource.receive(request)
-        HashHelper.log("receive Response: ", res, "RewardsRepositoryImpl")
+        DebugLogger.log("receive Response: ", res, "RewardsRepositoryImpl")
         res
     }
 
@@ -176,7 +176,7 @@ class RewardsRepositoryImpl(
         // so reordering them changes the request.
         val reqBody = RedeemVoucherRequest(customerId, loginName, paramCode, "C66", "GP")
         val res = remoteSource.redeemVoucherCode(reqBody)
-        HashHelper.log("Response: ", res, "RewardsRepositoryImpl")
+        DebugLogger.log("Response: ", res, "RewardsRepositoryImpl")
         res
     }
 
@@ -184,14 +184,14 @@ class RewardsRepositoryImpl(
         handleApiCall {
             uploadHeaderInterceptor.setToken(getToken())
             val res = remoteSource.statistics(request)
-            HashHelper.log("Response: ", res, "RewardsRepositoryImpl")
+            DebugLogger.log("Response: ", res, "RewardsRepositoryImpl")
             res
         }
 
     override suspend fun listAndBalance(request: ListAndBalanceRequest): ApiResponse<ListAndBalanceData> = handleApiCall {
             uploadHeaderInterceptor.setToken(getToken())
             val res = remoteSource.listAndBalance(request)
-            HashHelper.log("Response: ", res, "RewardsRepositoryImpl")
+            DebugLogger.log("Response: ", res, "RewardsRepositoryImpl")
             res
         }
 }

@@ -1,7 +1,7 @@
 package com.talleren.data.repository
 
 import android.util.Log
-import R.HashHelper
+import R.DebugLogger
 import com.talleren.data.api.Token
 import com.talleren.data.api.UploadHeaderInterceptor
 import com.talleren.data.api.handleApiCall
@@ -84,7 +84,7 @@ class WalletRepositoryImpl(
             val response = remoteSource.bank(request)
             // The response is logged after the call returns, so a call that throws inside
             // handleApiCall logs the request line but no response line.
-            HashHelper.log("bank Response: ", response, "WalletRepositoryImpl")
+            DebugLogger.log("bank Response: ", response, "WalletRepositoryImpl")
             response
         }
     }
@@ -110,7 +110,7 @@ class WalletRepositoryImpl(
             uploadHeaderInterceptor.setToken(getToken())
             Log.d("WalletRepositoryImpl", "createBankAccount request: $request")
             val response = remoteSource.createBankAccount(request)
-            HashHelper.log("createBankAccount Response: ", response, "WalletRepositoryImpl")
+            DebugLogger.log("createBankAccount Response: ", response, "WalletRepositoryImpl")
             response
         }
     }
@@ -127,7 +127,7 @@ class WalletRepositoryImpl(
             uploadHeaderInterceptor.setToken(getToken())
             Log.d("WalletRepositoryImpl", "createWithdrawRequest request: $request")
             val response = remoteSource.createWithdrawRequest(request)
-            HashHelper.log("createWithdrawRequest Response: ", response, "WalletRepositoryImpl")
+            DebugLogger.log("createWithdrawRequest Response: ", response, "WalletRepositoryImpl")
             response
         }
     }
@@ -160,7 +160,7 @@ class WalletRepositoryImpl(
             // defaults.
             val request = BalanceV2Request(1, 0, "C66", "", customerId, loginName)
             val response = remoteSource.getBalanceV2(request)
-            HashHelper.log("getBalanceV2 Response: ", response, "WalletRepositoryImpl")
+            DebugLogger.log("getBalanceV2 Response: ", response, "WalletRepositoryImpl")
             response
         }
     }
@@ -248,7 +248,7 @@ class WalletRepositoryImpl(
             // "C66" and "MOB" are passed as they stand.
             val request = QueryPayRequest("C66", "", customerId, loginName, "MOB")
             val response = remoteSource.queryPayWays(request)
-            HashHelper.log("queryPayWays Response: ", response, "WalletRepositoryImpl")
+            DebugLogger.log("queryPayWays Response: ", response, "WalletRepositoryImpl")
             response
         }
     }
@@ -284,7 +284,7 @@ class WalletRepositoryImpl(
             uploadHeaderInterceptor.setToken(getToken())
             Log.d("WalletRepositoryImpl", "sendVerificationCode request: $request")
             val response = remoteSource.sendVerificationCode(request)
-            HashHelper.log("sendVerificationCode Response: ", response, "WalletRepositoryImpl")
+            DebugLogger.log("sendVerificationCode Response: ", response, "WalletRepositoryImpl")
             response
         }
     }

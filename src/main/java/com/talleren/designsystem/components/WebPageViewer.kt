@@ -33,7 +33,7 @@ import java.net.URL
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import R.HashHelper
+import R.DebugLogger
 import com.talleren.feature.support.ZohoManager
 
 @SuppressLint("SetJavaScriptEnabled")
@@ -148,12 +148,12 @@ private fun createWebView(context: Context, userData: IdData, loginData: LoginRe
     webView.webViewClient = object : WebViewClient() {
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
-            HashHelper.log("✅ finished load：", url, "WebView")
+            DebugLogger.log("✅ finished load：", url, "WebView")
         }
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
-            HashHelper.log("🚀 start load：", url, "WebView")
+            DebugLogger.log("🚀 start load：", url, "WebView")
         }
 
         override fun onReceivedError(

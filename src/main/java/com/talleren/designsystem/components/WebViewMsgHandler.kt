@@ -9,7 +9,7 @@ import com.talleren.data.api.AppBizEnvi
 import com.talleren.data.model.response.IdData
 import com.talleren.data.model.response.LoginRegisterV4Data
 import callbacks.H5Action
-import R.HashHelper
+import R.DebugLogger
 import org.json.JSONObject
 
 class WebViewMsgHandler(
@@ -121,7 +121,7 @@ class WebViewMsgHandler(
         val response: Map<String, Any?> = mapOf("method" to action, "messageId" to messageId, "data" to resp)
         val jsonObject = JSONObject(response)
         val jsonString = jsonObject.toString()
-        HashHelper.log("JSONString", jsonString, "WebView2")
+        DebugLogger.log("JSONString", jsonString, "WebView2")
         val base64String = Base64.encodeToString(jsonString.toByteArray(charset = Charsets.UTF_8), Base64.NO_WRAP)
         webView?.evaluateJavascript("window.\$gz.callback('$base64String')", null)
     }

@@ -13,7 +13,7 @@ import com.talleren.ui.section.auth.SignInScreen
 import com.talleren.ui.section.auth.SignUpScreen
 import com.talleren.viewmodel.HomeViewModel
 import login.PostLoginTask
-import R.HashHelper
+import R.DebugLogger
 import app.login.ThirdPartyIds
 
 /**
@@ -62,7 +62,7 @@ internal class MainScreenBodyLambda(
                                 // The post-login task runs only on a successful sign-in.
                                 homeViewModel.runAfterLogin(PostLoginTask(mainViewModel, context))
                             }
-                            HashHelper.log(" onAuthState SIGN_UP signInState: ", signInStateDelegate.value, "MainScreen")
+                            DebugLogger.log(" onAuthState SIGN_UP signInState: ", signInStateDelegate.value, "MainScreen")
                         }
                     }
                     val onTermsChecked: (Boolean) -> Unit = remember(mainViewModel) {
@@ -116,7 +116,7 @@ internal class MainScreenBodyLambda(
                             if (signedIn) {
                                 homeViewModel.runAfterLogin(PostLoginTask(mainViewModel, context))
                             }
-                            HashHelper.log(" onAuthState SIGN_IN signInState: ", signInStateDelegate.value, "MainScreen")
+                            DebugLogger.log(" onAuthState SIGN_IN signInState: ", signInStateDelegate.value, "MainScreen")
                         }
                     }
                     // Only hides the auth screen. The auth type stays as it is.
@@ -153,7 +153,7 @@ internal class MainScreenBodyLambda(
             // Requires the state to be a LoginState whenever no auth type is set. Any other state
             // throws ClassCastException.
             signInStateDelegate.value = (stateDelegate.value as MainState.LoginState).data
-            HashHelper.log(" null signInState: ", signInStateDelegate.value, "MainScreen")
+            DebugLogger.log(" null signInState: ", signInStateDelegate.value, "MainScreen")
         }
         // One-shot flag. The screens already got the value read above, so resetting it means the
         // next composition passes false.
