@@ -38,7 +38,7 @@ class AppRouteDestinations(
                     onClick = remember(navController, mainViewModel) {
                         // Keyed on both holders, so the close handler is rebuilt only when one of
                         // them changes.
-                        ActionLambda(3, navController, mainViewModel)
+                        ClosePageAction(3, navController, mainViewModel)
                     },
                 )
             }

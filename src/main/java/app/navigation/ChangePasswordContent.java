@@ -129,7 +129,7 @@ public final class ChangePasswordContent implements kotlin.jvm.functions.Functio
         boolean changed7 = composerImpl.changed(this.navigator) | composerImpl.changed(this.mainViewModel);
         Object remembered7 = composerImpl.rememberedValue();
         if (changed7 || remembered7 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-            remembered7 = new ActionLambda(1, this.navigator, this.mainViewModel);
+            remembered7 = new ClosePageAction(1, this.navigator, this.mainViewModel);
             composerImpl.updateRememberedValue(remembered7);
         }
         composerImpl.endReplaceGroup();

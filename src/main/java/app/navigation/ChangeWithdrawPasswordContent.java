@@ -109,7 +109,7 @@ public final class ChangeWithdrawPasswordContent implements kotlin.jvm.functions
         boolean changed8 = composerImpl.changed(this.navigator) | composerImpl.changed(this.mainViewModel);
         Object remembered8 = composerImpl.rememberedValue();
         if (changed8 || remembered8 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-            remembered8 = new ActionLambda(2, this.navigator, this.mainViewModel);
+            remembered8 = new ClosePageAction(2, this.navigator, this.mainViewModel);
             composerImpl.updateRememberedValue(remembered8);
         }
         Function0 navigationAction = (Function0) remembered8;

@@ -34,7 +34,7 @@ class KycWebRoute(
                 },
                 onBack = remember(navController, mainViewModel) {
                     // Kind 4, rebuilt only when the controller or main view model changes.
-                    ActionLambda(4, navController, mainViewModel)
+                    ClosePageAction(4, navController, mainViewModel)
                 },
                 onRefresh = remember { EmptyFunction(6) },
             )

@@ -28,7 +28,7 @@ class VerifyWebRoute(
                 mainViewModel = mainViewModel,
                 onClose = remember(navController, mainViewModel) {
                     // Kind 5, rebuilt only when the controller or main view model changes.
-                    ActionLambda(5, navController, mainViewModel)
+                    ClosePageAction(5, navController, mainViewModel)
                 },
                 onReload = remember(accountViewModel, navController, mainViewModel) {
                     // The reload callback is a LogoutAction in mode 2, rebuilt when any of its
