@@ -49,68 +49,67 @@ public final class ChangePasswordContent implements kotlin.jvm.functions.Functio
     }
 
     @Override
-    public Object invoke(Object o, Object o2, Object o3, Object o4) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o3;
+    public Object invoke(Object scope, Object entry, Object composerArg, Object changedArg) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         // The login password flag comes from the KYC state, not from the password state.
         boolean loginPwdFlag = ((KYCState) kycState.getValue()).getLoginPwdFlag();
-        PasswordState value = (PasswordState) passwordState.getValue();
-        PasswordValidationState value2 = (PasswordValidationState) passwordValidationState.getValue();
-        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
-        composerImpl.startReplaceGroup(1909883838);
+        PasswordState password = (PasswordState) passwordState.getValue();
+        PasswordValidationState validation = (PasswordValidationState) passwordValidationState.getValue();
+        composer.startReplaceGroup(1909883838);
         PasswordViewmodel passwordViewModel = this.passwordViewModel;
         // Each callback below follows the same pattern. The stored object is reused unless a key
         // changed or nothing is stored yet (androidx.compose.runtime.Composer.Companion.getEmpty()). Only then is a new one built and stored with
-        // l0, so the same instance survives repeated calls.
-        boolean changed = composerImpl.changed(passwordViewModel);
-        Object remembered = composerImpl.rememberedValue();
+        // updateRememberedValue, so the same instance survives repeated calls.
+        boolean changed = composer.changed(passwordViewModel);
+        Object remembered = composer.rememberedValue();
         if (changed || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
             remembered = new PasswordInputActions(passwordViewModel, 2);
-            composerImpl.updateRememberedValue(remembered);
+            composer.updateRememberedValue(remembered);
         }
         Function1 inputAction = (Function1) remembered;
-        composerImpl.endReplaceGroup();
-        composerImpl.startReplaceGroup(1909892037);
-        boolean changed2 = composerImpl.changed(passwordViewModel);
-        Object remembered2 = composerImpl.rememberedValue();
+        composer.endReplaceGroup();
+        composer.startReplaceGroup(1909892037);
+        boolean changed2 = composer.changed(passwordViewModel);
+        Object remembered2 = composer.rememberedValue();
         if (changed2 || remembered2 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
             remembered2 = new PasswordInputActions(passwordViewModel, 3);
-            composerImpl.updateRememberedValue(remembered2);
+            composer.updateRememberedValue(remembered2);
         }
         Function1 confirmInputAction = (Function1) remembered2;
-        composerImpl.endReplaceGroup();
-        composerImpl.startReplaceGroup(1909905802);
-        boolean changed3 = composerImpl.changed(passwordViewModel);
-        Object remembered3 = composerImpl.rememberedValue();
+        composer.endReplaceGroup();
+        composer.startReplaceGroup(1909905802);
+        boolean changed3 = composer.changed(passwordViewModel);
+        Object remembered3 = composer.rememberedValue();
         if (changed3 || remembered3 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
             remembered3 = new PasswordIntentAction(passwordViewModel, 2);
-            composerImpl.updateRememberedValue(remembered3);
+            composer.updateRememberedValue(remembered3);
         }
         Function0 intentAction = (Function0) remembered3;
-        composerImpl.endReplaceGroup();
-        composerImpl.startReplaceGroup(1909908945);
-        boolean changed4 = composerImpl.changed(passwordViewModel);
-        Object remembered4 = composerImpl.rememberedValue();
+        composer.endReplaceGroup();
+        composer.startReplaceGroup(1909908945);
+        boolean changed4 = composer.changed(passwordViewModel);
+        Object remembered4 = composer.rememberedValue();
         if (changed4 || remembered4 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
             remembered4 = new PasswordIntentAction(passwordViewModel, 3);
-            composerImpl.updateRememberedValue(remembered4);
+            composer.updateRememberedValue(remembered4);
         }
         Function0 secondIntentAction = (Function0) remembered4;
-        composerImpl.endReplaceGroup();
-        composerImpl.startReplaceGroup(1909912536);
-        boolean changed5 = composerImpl.changed(passwordViewModel);
-        Object remembered5 = composerImpl.rememberedValue();
+        composer.endReplaceGroup();
+        composer.startReplaceGroup(1909912536);
+        boolean changed5 = composer.changed(passwordViewModel);
+        Object remembered5 = composer.rememberedValue();
         if (changed5 || remembered5 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
             remembered5 = new PasswordIntentAction(passwordViewModel, 4);
-            composerImpl.updateRememberedValue(remembered5);
+            composer.updateRememberedValue(remembered5);
         }
         Function0 thirdIntentAction = (Function0) remembered5;
-        composerImpl.endReplaceGroup();
-        composerImpl.startReplaceGroup(1909900036);
+        composer.endReplaceGroup();
+        composer.startReplaceGroup(1909900036);
         AccountViewModel accountViewModel = this.accountViewModel;
-        // The `|` operator, unlike `||`, runs both j calls every time. A short circuit would skip
+        // The `|` operator, unlike `||`, runs both changed calls every time. A short circuit would skip
         // checking the navigator whenever the view model changed.
-        boolean changed6 = composerImpl.changed(accountViewModel) | composerImpl.changed(this.navigator);
-        Object remembered6 = composerImpl.rememberedValue();
+        boolean changed6 = composer.changed(accountViewModel) | composer.changed(this.navigator);
+        Object remembered6 = composer.rememberedValue();
         if (changed6 || remembered6 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
             androidx.navigation.NavHostController successNavigator = this.navigator;
             // (DispatchLambda kind 9) The account action is sent before navigating to SuccessScreenRoute.
@@ -119,27 +118,26 @@ public final class ChangePasswordContent implements kotlin.jvm.functions.Functio
                 successNavigator.navigate(SuccessScreenRoute.INSTANCE, null, null);
                 return Unit.INSTANCE;
             };
-            composerImpl.updateRememberedValue(remembered6);
+            composer.updateRememberedValue(remembered6);
         }
         Function0 accountAction = (Function0) remembered6;
-        composerImpl.endReplaceGroup();
-        composerImpl.startReplaceGroup(1909916272);
+        composer.endReplaceGroup();
+        composer.startReplaceGroup(1909916272);
         // This callback is keyed on both objects it captures, so a new navigator or a new main
         // view model rebuilds it.
-        boolean changed7 = composerImpl.changed(this.navigator) | composerImpl.changed(this.mainViewModel);
-        Object remembered7 = composerImpl.rememberedValue();
+        boolean changed7 = composer.changed(this.navigator) | composer.changed(this.mainViewModel);
+        Object remembered7 = composer.rememberedValue();
         if (changed7 || remembered7 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
             remembered7 = new ClosePageAction(1, this.navigator, this.mainViewModel);
-            composerImpl.updateRememberedValue(remembered7);
+            composer.updateRememberedValue(remembered7);
         }
-        composerImpl.endReplaceGroup();
+        composer.endReplaceGroup();
         // Each argument takes three bits of the flags by position. The state is argument 2 (2 × 3
         // = 6), and the validation state is argument 3 (3 × 3 = 9).
         int passwordStateFlags = PasswordState.$stable << 6;
-        androidx.navigation.NavHostController navController = this.navigator;
         Function0 navigationAction = (Function0) remembered7;
         int changedFlags = (PasswordValidationState.$stable << 9) | passwordStateFlags;
-        ChangePasswordKt.ChangePasswordScreen(navController, loginPwdFlag, value, value2, null, null, inputAction, confirmInputAction, intentAction, secondIntentAction, thirdIntentAction, accountAction, navigationAction, composerImpl, changedFlags, 0, 48);
+        ChangePasswordKt.ChangePasswordScreen(this.navigator, loginPwdFlag, password, validation, null, null, inputAction, confirmInputAction, intentAction, secondIntentAction, thirdIntentAction, accountAction, navigationAction, composer, changedFlags, 0, 48);
         return Unit.INSTANCE;
     }
 }
