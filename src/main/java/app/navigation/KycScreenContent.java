@@ -34,14 +34,13 @@ public final class KycScreenContent implements kotlin.jvm.functions.Function4<Ob
         // checks the lambda's parameters
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(composableScope, "$this$composable"); kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         KYCState currentKycState = (KYCState) this.kycState.getValue();
-        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
-        composerImpl.startReplaceGroup(1909522848);
+        composer.startReplaceGroup(1909522848);
         // The callback is rebuilt only when the view model or the nav controller changes. The
         // state holder is not an input, since DispatchLambda variant 7 captures only these two.
-        boolean changed = composerImpl.changed(this.kycViewModel) | composerImpl.changed(this.navController);
+        boolean changed = composer.changed(this.kycViewModel) | composer.changed(this.navController);
         KYCViewModel kycViewModel = this.kycViewModel;
         androidx.navigation.NavHostController navController = this.navController;
-        Object kycAction = composerImpl.rememberedValue();
+        Object kycAction = composer.rememberedValue();
         Object composerEmptyMarker = androidx.compose.runtime.Composer.Companion.getEmpty();
         // the callback is created again only when its inputs changed or nothing is remembered yet
         if (changed || kycAction == composerEmptyMarker) {
@@ -51,15 +50,13 @@ public final class KycScreenContent implements kotlin.jvm.functions.Function4<Ob
                 navController.navigate(KYCRoute.INSTANCE, null, null);
                 return Unit.INSTANCE;
             };
-            composerImpl.updateRememberedValue(kycAction);
+            composer.updateRememberedValue(kycAction);
         }
         Function0 onKycAction = (Function0) kycAction;
-        composerImpl.endReplaceGroup();
-        androidx.compose.runtime.Composer composer2 = composer;
-        int i = KYCState.$stable;
+        composer.endReplaceGroup();
         // The flags combine KYCViewModel.$stable shifted by 3 and KYCState.$stable shifted by 6.
         // The trailing 0 leaves no parameter to its default.
-        KYCScreenKt.KYCScreen(this.navController, this.kycViewModel, currentKycState, onKycAction, composer2, (KYCViewModel.$stable << 3) | (i << 6), 0);
+        KYCScreenKt.KYCScreen(this.navController, this.kycViewModel, currentKycState, onKycAction, composer, (KYCViewModel.$stable << 3) | (KYCState.$stable << 6), 0);
         return Unit.INSTANCE;
     }
 }
