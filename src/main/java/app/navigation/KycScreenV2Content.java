@@ -46,62 +46,58 @@ public final class KycScreenV2Content implements kotlin.jvm.functions.Function4<
         this.mainViewModel.setFullscreen(true);
         State stateHolder = this.kycState;
         KYCState currentKycState = (KYCState) stateHolder.getValue();
-        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
-        composerImpl.startReplaceGroup(1909499459);
+        composer.startReplaceGroup(1909499459);
         androidx.navigation.NavHostController navController = this.navController;
         // The KYC callback is rebuilt when the nav controller, the state holder or the view model
         // changes; these are what ActionHandler kind 1 captures.
-        boolean navChanged = composerImpl.changed(navController) | composerImpl.changed(stateHolder);
+        boolean navChanged = composer.changed(navController) | composer.changed(stateHolder);
         KYCViewModel kycViewModel = this.kycViewModel;
-        boolean kycChanged = navChanged | composerImpl.changed(kycViewModel);
-        Object kycAction = composerImpl.rememberedValue();
+        boolean kycChanged = navChanged | composer.changed(kycViewModel);
+        Object kycAction = composer.rememberedValue();
         Object composerEmptyMarker = androidx.compose.runtime.Composer.Companion.getEmpty();
         // each callback is created again only when its inputs changed or nothing is remembered yet
         if (kycChanged || kycAction == composerEmptyMarker) {
             kycAction = new ActionHandler(navController, kycViewModel, stateHolder, 1);
-            composerImpl.updateRememberedValue(kycAction);
+            composer.updateRememberedValue(kycAction);
         }
         Function0 onKycAction = (Function0) kycAction;
-        composerImpl.endReplaceGroup();
-        composerImpl.startReplaceGroup(1909492818);
+        composer.endReplaceGroup();
+        composer.startReplaceGroup(1909492818);
         // The input callback depends only on kycViewModel, so it is kept across changes to the
         // state or the nav controller.
-        boolean viewModelChanged = composerImpl.changed(this.kycViewModel);
-        Object inputAction = composerImpl.rememberedValue();
+        boolean viewModelChanged = composer.changed(this.kycViewModel);
+        Object inputAction = composer.rememberedValue();
         if (viewModelChanged || inputAction == composerEmptyMarker) {
             inputAction = new LambdaDispatcher(this.kycViewModel, 8);
-            composerImpl.updateRememberedValue(inputAction);
+            composer.updateRememberedValue(inputAction);
         }
         Function1 onKycInput = (Function1) inputAction;
-        composerImpl.endReplaceGroup();
-        composerImpl.startReplaceGroup(1909482604);
+        composer.endReplaceGroup();
+        composer.startReplaceGroup(1909482604);
         // The logout callback depends on all three objects it captures. Variant 0 behaves the same
         // as every other LogoutAction variant.
-        boolean logoutChanged = composerImpl.changed(this.accountViewModel) | composerImpl.changed(this.navController) | composerImpl.changed(this.mainViewModel);
+        boolean logoutChanged = composer.changed(this.accountViewModel) | composer.changed(this.navController) | composer.changed(this.mainViewModel);
         AccountViewModel accountViewModel = this.accountViewModel;
         MainViewModel mainViewModel = this.mainViewModel;
-        Object rememberedLogout = composerImpl.rememberedValue();
+        Object rememberedLogout = composer.rememberedValue();
         if (logoutChanged || rememberedLogout == composerEmptyMarker) {
             rememberedLogout = new LogoutAction(accountViewModel, this.navController, mainViewModel, 0);
-            composerImpl.updateRememberedValue(rememberedLogout);
+            composer.updateRememberedValue(rememberedLogout);
         }
         Function0 onLogout = (Function0) rememberedLogout;
-        composerImpl.endReplaceGroup();
-        composerImpl.startReplaceGroup(1909509626);
-        Object emptyAction = composerImpl.rememberedValue();
+        composer.endReplaceGroup();
+        composer.startReplaceGroup(1909509626);
+        Object emptyAction = composer.rememberedValue();
         // The empty action captures nothing, so it is created once and then always reused.
         if (emptyAction == composerEmptyMarker) {
             emptyAction = new EmptyFunction(5);
-            composerImpl.updateRememberedValue(emptyAction);
+            composer.updateRememberedValue(emptyAction);
         }
         Function0 onEmptyAction = (Function0) emptyAction;
-        composerImpl.endReplaceGroup();
-        androidx.compose.runtime.Composer composer2 = composer;
-        androidx.navigation.NavHostController navController2 = this.navController;
-        int i = KYCState.$stable;
+        composer.endReplaceGroup();
         // The two nulls sit at argument positions 4 and 6. The last argument, 80, is 16 + 64,
         // which sets bits 4 and 6 so those two parameters take their defaults.
-        KYCScreenV2Kt.KYCScreenV2(navController2, this.mainViewModel, currentKycState, onKycAction, null, onKycInput, null, onLogout, onEmptyAction, composer2, (i << 6) | 0x6000000, 80);
+        KYCScreenV2Kt.KYCScreenV2(this.navController, this.mainViewModel, currentKycState, onKycAction, null, onKycInput, null, onLogout, onEmptyAction, composer, (KYCState.$stable << 6) | 0x6000000, 80);
         return Unit.INSTANCE;
     }
 }
