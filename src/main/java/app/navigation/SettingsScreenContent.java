@@ -29,17 +29,17 @@ public final class SettingsScreenContent implements kotlin.jvm.functions.Functio
     public final State kycState;
     public final KYCViewModel kycViewModel;
     public final Context context;
-    public final State mutableState;
+    public final State thirdPartyIdsState;
     public final State accountDetailsState;
 
-    public SettingsScreenContent(CaptchaViewModel captchaViewModel, MainViewModel mainViewModel, androidx.navigation.NavHostController navController, State kycState, KYCViewModel kycViewModel, Context context, State mutableState, State accountDetailsState) {
+    public SettingsScreenContent(CaptchaViewModel captchaViewModel, MainViewModel mainViewModel, androidx.navigation.NavHostController navController, State kycState, KYCViewModel kycViewModel, Context context, State thirdPartyIdsState, State accountDetailsState) {
         this.captchaViewModel = captchaViewModel;
         this.mainViewModel = mainViewModel;
         this.navController = navController;
         this.kycState = kycState;
         this.kycViewModel = kycViewModel;
         this.context = context;
-        this.mutableState = mutableState;
+        this.thirdPartyIdsState = thirdPartyIdsState;
         this.accountDetailsState = accountDetailsState;
     }
 
@@ -63,13 +63,12 @@ public final class SettingsScreenContent implements kotlin.jvm.functions.Functio
         boolean withdrewPwdSet = ((AccountDetails) this.accountDetailsState.getValue()).getWithdrewPwdSet();
         State stateHolder = this.kycState;
         KYCState currentKycState = (KYCState) stateHolder.getValue();
-        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
-        composerImpl.startReplaceGroup(1909446426);
+        composer.startReplaceGroup(1909446426);
         // The KYC callback depends on the state holder and the view model; a change in either
         // builds a new callback.
-        boolean kycChanged = composerImpl.changed(stateHolder) | composerImpl.changed(this.kycViewModel);
+        boolean kycChanged = composer.changed(stateHolder) | composer.changed(this.kycViewModel);
         KYCViewModel kycViewModel = this.kycViewModel;
-        Object kycAction = composerImpl.rememberedValue();
+        Object kycAction = composer.rememberedValue();
         Object composerEmptyMarker = androidx.compose.runtime.Composer.Companion.getEmpty();
         // each callback is created again only when its inputs changed or nothing is remembered yet
         if (kycChanged || kycAction == composerEmptyMarker) {
@@ -80,50 +79,48 @@ public final class SettingsScreenContent implements kotlin.jvm.functions.Functio
                 kycViewModel.processIntent(KYCIntent.LoadKYCData.INSTANCE);
                 return Unit.INSTANCE;
             };
-            composerImpl.updateRememberedValue(kycAction);
+            composer.updateRememberedValue(kycAction);
         }
         Function0 onKycAction = (Function0) kycAction;
-        composerImpl.endReplaceGroup();
-        composerImpl.startReplaceGroup(1909455173);
-        boolean launcherViewModelChanged = composerImpl.changed(this.mainViewModel);
+        composer.endReplaceGroup();
+        composer.startReplaceGroup(1909455173);
+        boolean googleLinkViewModelChanged = composer.changed(this.mainViewModel);
         Context context = this.context;
-        boolean launcherContextChanged = launcherViewModelChanged | composerImpl.changed(context);
-        State mutableState = this.mutableState;
-        boolean launcherChanged = launcherContextChanged | composerImpl.changed(mutableState);
-        Object launcherAction = composerImpl.rememberedValue();
-        // The launcher callback depends on the view model, the context and mutableState, which are
+        boolean googleLinkContextChanged = googleLinkViewModelChanged | composer.changed(context);
+        State thirdPartyIdsState = this.thirdPartyIdsState;
+        boolean googleLinkChanged = googleLinkContextChanged | composer.changed(thirdPartyIdsState);
+        Object googleLinkAction = composer.rememberedValue();
+        // The Google-link callback depends on the view model, the context and thirdPartyIdsState, which are
         // the three values ActionHandler kind 0 captures.
-        if (launcherChanged || launcherAction == composerEmptyMarker) {
-            launcherAction = new ActionHandler(this.mainViewModel, context, mutableState, 0);
-            composerImpl.updateRememberedValue(launcherAction);
+        if (googleLinkChanged || googleLinkAction == composerEmptyMarker) {
+            googleLinkAction = new ActionHandler(this.mainViewModel, context, thirdPartyIdsState, 0);
+            composer.updateRememberedValue(googleLinkAction);
         }
-        Function0 onLauncherAction = (Function0) launcherAction;
-        composerImpl.endReplaceGroup();
-        composerImpl.startReplaceGroup(1909464072);
-        boolean termsChanged = composerImpl.changed(this.mainViewModel);
-        Object termsAction = composerImpl.rememberedValue();
+        Function0 onGoogleLink = (Function0) googleLinkAction;
+        composer.endReplaceGroup();
+        composer.startReplaceGroup(1909464072);
+        boolean termsChanged = composer.changed(this.mainViewModel);
+        Object termsAction = composer.rememberedValue();
         if (termsChanged || termsAction == composerEmptyMarker) {
             // HomeClickAction variant 0 sends TermsClicked and variant 1 sends PrivacyClicked;
             // swapping these numbers swaps what the two buttons send.
             termsAction = new HomeClickAction(this.mainViewModel, 0);
-            composerImpl.updateRememberedValue(termsAction);
+            composer.updateRememberedValue(termsAction);
         }
         Function0 onTermsClick = (Function0) termsAction;
-        composerImpl.endReplaceGroup();
-        composerImpl.startReplaceGroup(1909467178);
-        boolean privacyChanged = composerImpl.changed(this.mainViewModel);
-        Object privacyAction = composerImpl.rememberedValue();
+        composer.endReplaceGroup();
+        composer.startReplaceGroup(1909467178);
+        boolean privacyChanged = composer.changed(this.mainViewModel);
+        Object privacyAction = composer.rememberedValue();
         if (privacyChanged || privacyAction == composerEmptyMarker) {
             privacyAction = new HomeClickAction(this.mainViewModel, 1);
-            composerImpl.updateRememberedValue(privacyAction);
+            composer.updateRememberedValue(privacyAction);
         }
         Function0 onPrivacyClick = (Function0) privacyAction;
-        composerImpl.endReplaceGroup();
-        androidx.compose.runtime.Composer composer2 = composer;
-        int i = KYCState.$stable;
-        // Callbacks go in the order KYC, launcher, terms, privacy. The flag is KYCState.$stable
+        composer.endReplaceGroup();
+        // Callbacks go in the order KYC, Google link, terms, privacy. The flag is KYCState.$stable
         // shifted left by 6; the trailing 0 leaves no parameter to its default.
-        SettingsScreenKt.SettingsScreen(navController, this.mainViewModel, currentKycState, withdrewPwdSet, onKycAction, onLauncherAction, onTermsClick, onPrivacyClick, composer2, (i << 6) | 0, 0);
+        SettingsScreenKt.SettingsScreen(navController, this.mainViewModel, currentKycState, withdrewPwdSet, onKycAction, onGoogleLink, onTermsClick, onPrivacyClick, composer, (KYCState.$stable << 6) | 0, 0);
         // hides the header bar
         this.mainViewModel.getHeaderBarVisibility().setValue(Boolean.FALSE);
         return Unit.INSTANCE;
