@@ -70,8 +70,8 @@ public final class AccountRouteContent implements kotlin.jvm.functions.Function4
     }
 
     @Override
-    public final Object invoke(Object obj1, Object obj2, Object obj3, Object obj4) {
-        Composer composer = (Composer) obj3;
+    public final Object invoke(Object scope, Object entry, Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
         MainViewModel mainViewModel = this.mainViewModel;
         mainViewModel.setSourceRoute("AccountRoute");
 

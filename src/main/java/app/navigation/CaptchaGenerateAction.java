@@ -14,8 +14,8 @@ public final class CaptchaGenerateAction implements Function0 {
     public final int variant;
     public final CaptchaViewModel captchaViewModel;
 
-    public CaptchaGenerateAction(CaptchaViewModel captchaViewModel, int i) {
-        this.variant = i;
+    public CaptchaGenerateAction(CaptchaViewModel captchaViewModel, int variant) {
+        this.variant = variant;
         this.captchaViewModel = captchaViewModel;
     }
 

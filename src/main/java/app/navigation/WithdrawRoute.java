@@ -18,20 +18,20 @@ public final class WithdrawRoute implements kotlin.jvm.functions.Function4<Objec
     public final MainViewModel mainViewModel;
     public final WalletViewModel walletViewModel;
 
-    public WithdrawRoute(androidx.navigation.NavHostController navController, MainViewModel mainViewModel, WalletViewModel walletViewModel, int i) {
-        this.routeType = i;
+    public WithdrawRoute(androidx.navigation.NavHostController navController, MainViewModel mainViewModel, WalletViewModel walletViewModel, int routeType) {
+        this.routeType = routeType;
         this.navController = navController;
         this.mainViewModel = mainViewModel;
         this.walletViewModel = walletViewModel;
     }
 
     @Override
-    public final Object invoke(Object obj1, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object scope, Object entry, Object composerArg, Object changedArg) {
         // 0 shows the GCash screen. Any other value, including negative ones, falls to the bank
-        // account screen. Only obj3, the Composer, is read.
+        // account screen. Only composerArg is read.
         switch (routeType) {
             case 0: {
-                Composer composer = (Composer) obj3;
+                Composer composer = (Composer) composerArg;
 
                 GCashScreenKt.GCashScreen(navController,
                         mainViewModel,
@@ -40,7 +40,7 @@ public final class WithdrawRoute implements kotlin.jvm.functions.Function4<Objec
                 return Unit.INSTANCE;
             }
             default: {
-                Composer composer = (Composer) obj3;
+                Composer composer = (Composer) composerArg;
 
                 BankAccountScreenKt.BankAccountScreen(navController,
                         mainViewModel,
