@@ -15,8 +15,8 @@ public final class HomeClickAction implements Function0 {
     public final int variant;
     public final MainViewModel mainViewModel;
 
-    public HomeClickAction(MainViewModel mainViewModel, int i) {
-        this.variant = i;
+    public HomeClickAction(MainViewModel mainViewModel, int variant) {
+        this.variant = variant;
         this.mainViewModel = mainViewModel;
     }
 

@@ -22,8 +22,8 @@ public final class LogoutAction implements Function0<Unit> {
     public final NavHostController navController;
     public final MainViewModel mainViewModel;
 
-    public LogoutAction(AccountViewModel accountViewModel, NavHostController navController, MainViewModel mainViewModel, int i) {
-        this.variant = i;
+    public LogoutAction(AccountViewModel accountViewModel, NavHostController navController, MainViewModel mainViewModel, int variant) {
+        this.variant = variant;
         this.accountViewModel = accountViewModel;
         this.navController = navController;
         this.mainViewModel = mainViewModel;

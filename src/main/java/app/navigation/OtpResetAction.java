@@ -19,8 +19,8 @@ public final class OtpResetAction implements Function0 {
     public final androidx.navigation.NavHostController navController;
     public final OTPViewmodel otpViewmodel;
 
-    public OtpResetAction(KYCViewModel kycViewModel, androidx.navigation.NavHostController navController, OTPViewmodel otpViewmodel, int i) {
-        this.variant = i;
+    public OtpResetAction(KYCViewModel kycViewModel, androidx.navigation.NavHostController navController, OTPViewmodel otpViewmodel, int variant) {
+        this.variant = variant;
         this.kycViewModel = kycViewModel;
         this.navController = navController;
         this.otpViewmodel = otpViewmodel;

@@ -14,8 +14,8 @@ public final class PasswordIntentAction implements Function0 {
     public final int variant;
     public final PasswordViewmodel passwordViewmodel;
 
-    public PasswordIntentAction(PasswordViewmodel passwordViewmodel, int i) {
-        this.variant = i;
+    public PasswordIntentAction(PasswordViewmodel passwordViewmodel, int variant) {
+        this.variant = variant;
         this.passwordViewmodel = passwordViewmodel;
     }
 
