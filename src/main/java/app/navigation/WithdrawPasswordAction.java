@@ -24,17 +24,14 @@ public final class WithdrawPasswordAction implements Function0 {
     public Object invoke() {
         switch (this.kind) {
             case 0:
-                WithdrawPasswordIntent.Submit submit = WithdrawPasswordIntent.Submit.INSTANCE;
-                this.viewModel.withdrawPasswordIntent(submit);
+                this.viewModel.withdrawPasswordIntent(WithdrawPasswordIntent.Submit.INSTANCE);
                 return Unit.INSTANCE;
             case 1:
-                WithdrawPasswordIntent.ClearPassword clearPassword = WithdrawPasswordIntent.ClearPassword.INSTANCE;
-                this.viewModel.withdrawPasswordIntent(clearPassword);
+                this.viewModel.withdrawPasswordIntent(WithdrawPasswordIntent.ClearPassword.INSTANCE);
                 return Unit.INSTANCE;
             // Any kind other than 0 or 1, including negative values, clears the confirm field.
             default:
-                WithdrawPasswordIntent.ClearConfirmPassword clearConfirmPassword = WithdrawPasswordIntent.ClearConfirmPassword.INSTANCE;
-                this.viewModel.withdrawPasswordIntent(clearConfirmPassword);
+                this.viewModel.withdrawPasswordIntent(WithdrawPasswordIntent.ClearConfirmPassword.INSTANCE);
                 return Unit.INSTANCE;
         }
     }
