@@ -16,8 +16,7 @@ class LoginStateEffect(
         // Other states leave loginData unchanged.
         if (mainState.value is MainState.LoginState) {
             // A cast is required, since MutableState.value cannot be smart cast.
-            val showBalance = (mainState.value as MainState.LoginState).data
-            loginData.value = showBalance
+            loginData.value = (mainState.value as MainState.LoginState).data
         }
     }
 }
