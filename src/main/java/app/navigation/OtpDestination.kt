@@ -44,44 +44,44 @@ class OtpDestination(
         // Throws NullPointerException when the account has no phone number, so one must be set
         // before this destination runs.
         val phoneNumber             = (accountDetails.value as AccountDetails).phoneNumber!!
-        val phoneNumber2            = (otpState.value as OTPState).phoneNumber
+        val otpPhoneNumber          = (otpState.value as OTPState).phoneNumber
         val otp                     = (otpState.value as OTPState).otp
         val captchaVerification: CaptchaVerificationState = captchaVerificationState.value as CaptchaVerificationState
         val captcha: CaptchaModel   = captchaModel.value as CaptchaModel
         val type: OTPType           = route.type
-        val passwordState1: PasswordState = passwordState.value as PasswordState
+        val currentPasswordState: PasswordState = passwordState.value as PasswordState
         val passwordValidation: PasswordValidationState = passwordValidationState.value as PasswordValidationState
         val otpResult               = (otpState.value as OTPState).otpResult
-        val otpState1: OTPState     = otpState.value as OTPState
+        val currentOtpState: OTPState     = otpState.value as OTPState
         // Each callback is remembered and rebuilt only when one of its keys changes.
         // The HomeClickAction instances differ only in the trailing integer: 2 here, 4 for
-        // onCloseClicked and 3 for loadTermsAndConditions.
-        val onRightClicked = remember(mainViewModel) { HomeClickAction(mainViewModel, 2) } as Function0<Unit>
-        val onCloseClicked = remember(mainViewModel) { HomeClickAction(mainViewModel, 4) } as Function0<Unit>
+        // onPrivacyClick and 3 for onAccountClick.
+        val onTermsClick = remember(mainViewModel) { HomeClickAction(mainViewModel, 2) } as Function0<Unit>
+        val onPrivacyClick = remember(mainViewModel) { HomeClickAction(mainViewModel, 4) } as Function0<Unit>
         val onNavBack = remember(navController, mainViewModel, otpViewModel) {
             ActionHandler(navController, otpViewModel, mainViewModel, 2)
         } as Function0<Unit>
         val onCaptchaAction = remember(captchaViewModel) { CaptchaIntentActions(captchaViewModel, 0) } as Function1<Any?, Unit>
         // Unlike the other callbacks, this one takes its integer as the first argument, before
         // the two view models.
-        val onValueChange = remember(otpViewModel, mainViewModel) { OtpEventHandler(3, mainViewModel, otpViewModel) } as Function1<Any?, Unit>
+        val onInitialState = remember(otpViewModel, mainViewModel) { OtpEventHandler(3, mainViewModel, otpViewModel) } as Function1<Any?, Unit>
         val onNewCaptchaRequest = remember(captchaViewModel) { CaptchaGenerateAction(captchaViewModel, 0) } as Function0<Unit>
         // The callback also captures the otpState and accountDetails holders, so it is rebuilt
         // when either holder is replaced.
-        val onDispatch = remember(otpViewModel, otpState, accountDetails) {
+        val onVerifyOtp = remember(otpViewModel, otpState, accountDetails) {
             OtpActionDispatcher(otpViewModel, otpState, accountDetails, 3)
         } as Function1<Any?, Unit>
         // The three OtpInputActions differ only in the trailing integer: 0 for resend, 1 for
         // input and 2 for submit. Keep each index matched to its callback.
-        val onTriggerResend = remember(otpViewModel) { OtpInputActions(otpViewModel, 0) } as Function1<Any?, Unit>
-        val onTriggerInput = remember(otpViewModel) { OtpInputActions(otpViewModel, 1) } as Function1<Any?, Unit>
-        val onPasswordInputChange = remember(passwordViewModel) { PasswordInputActions(passwordViewModel, 0) } as Function1<Any?, Unit>
-        val onOtpSubmitListener = remember(otpViewModel) { OtpInputActions(otpViewModel, 2) } as Function1<Any?, Unit>
-        val pwVMDispatch = remember(passwordViewModel) { PasswordIntentAction(passwordViewModel, 0) } as Function0<Unit>
-        val pwVMDispatchListener = remember(passwordViewModel) { PasswordIntentAction(passwordViewModel, 1) } as Function0<Unit>
-        val onPassWordDataUpdate = remember(passwordViewModel) { PasswordInputActions(passwordViewModel, 1) } as Function1<Any?, Unit>
-        val loadTermsAndConditions = remember(mainViewModel) { HomeClickAction(mainViewModel, 3) } as Function0<Unit>
-        val kycDispatch = remember(kycViewModel, navController, otpViewModel) {
+        val onPhoneChange = remember(otpViewModel) { OtpInputActions(otpViewModel, 0) } as Function1<Any?, Unit>
+        val onOtpChange = remember(otpViewModel) { OtpInputActions(otpViewModel, 1) } as Function1<Any?, Unit>
+        val onPasswordChange = remember(passwordViewModel) { PasswordInputActions(passwordViewModel, 0) } as Function1<Any?, Unit>
+        val onOtpIntent = remember(otpViewModel) { OtpInputActions(otpViewModel, 2) } as Function1<Any?, Unit>
+        val onClearPassword = remember(passwordViewModel) { PasswordIntentAction(passwordViewModel, 0) } as Function0<Unit>
+        val onClearConfirmPassword = remember(passwordViewModel) { PasswordIntentAction(passwordViewModel, 1) } as Function0<Unit>
+        val onConfirmPasswordChange = remember(passwordViewModel) { PasswordInputActions(passwordViewModel, 1) } as Function1<Any?, Unit>
+        val onAccountClick = remember(mainViewModel) { HomeClickAction(mainViewModel, 3) } as Function0<Unit>
+        val onTopBarBack = remember(kycViewModel, navController, otpViewModel) {
             OtpResetAction(kycViewModel, navController, otpViewModel, 0)
         } as Function0<Unit>
         // Arguments are positional. Swapping two callbacks of the same function type still
@@ -89,32 +89,32 @@ class OtpDestination(
         OTPScreen(
             navController,
             phoneNumber,
-            phoneNumber2,
+            otpPhoneNumber,
             otp,
             captchaVerification,
             captcha,
             otpViewModel,
             type,
-            onRightClicked,
-            onCloseClicked,
+            onTermsClick,
+            onPrivacyClick,
             otpResult,
-            passwordState1,
+            currentPasswordState,
             passwordValidation,
             onNavBack,
             onCaptchaAction,
-            onValueChange,
+            onInitialState,
             onNewCaptchaRequest,
-            onDispatch,
-            otpState1,
-            onTriggerResend,
-            onTriggerInput,
-            onPasswordInputChange,
-            onOtpSubmitListener,
-            pwVMDispatch,
-            pwVMDispatchListener,
-            onPassWordDataUpdate,
-            loadTermsAndConditions,
-            kycDispatch,
+            onVerifyOtp,
+            currentOtpState,
+            onPhoneChange,
+            onOtpChange,
+            onPasswordChange,
+            onOtpIntent,
+            onClearPassword,
+            onClearConfirmPassword,
+            onConfirmPasswordChange,
+            onAccountClick,
+            onTopBarBack,
         )
     }
 }
