@@ -61,7 +61,7 @@ class OtpDestination(
         val onNavBack = remember(navController, mainViewModel, otpViewModel) {
             ActionHandler(navController, otpViewModel, mainViewModel, 2)
         } as Function0<Unit>
-        val onCaptchaAction = remember(captchaViewModel) { CaptchaIntentActions(captchaViewModel, 0) } as Function1<Any?, Unit>
+        val onCaptchaAction = remember(captchaViewModel) { CaptchaIntentActions(captchaViewModel, 0) }
         // Unlike the other callbacks, this one takes its integer as the first argument, before
         // the two view models.
         val onInitialState = remember(otpViewModel, mainViewModel) { OtpEventHandler(3, mainViewModel, otpViewModel) } as Function1<Any?, Unit>
@@ -73,13 +73,13 @@ class OtpDestination(
         } as Function1<Any?, Unit>
         // The three OtpInputActions differ only in the trailing integer: 0 for resend, 1 for
         // input and 2 for submit. Keep each index matched to its callback.
-        val onPhoneChange = remember(otpViewModel) { OtpInputActions(otpViewModel, 0) } as Function1<Any?, Unit>
-        val onOtpChange = remember(otpViewModel) { OtpInputActions(otpViewModel, 1) } as Function1<Any?, Unit>
-        val onPasswordChange = remember(passwordViewModel) { PasswordInputActions(passwordViewModel, 0) } as Function1<Any?, Unit>
-        val onOtpIntent = remember(otpViewModel) { OtpInputActions(otpViewModel, 2) } as Function1<Any?, Unit>
+        val onPhoneChange = remember(otpViewModel) { OtpInputActions(otpViewModel, 0) }
+        val onOtpChange = remember(otpViewModel) { OtpInputActions(otpViewModel, 1) }
+        val onPasswordChange = remember(passwordViewModel) { PasswordInputActions(passwordViewModel, 0) }
+        val onOtpIntent = remember(otpViewModel) { OtpInputActions(otpViewModel, 2) }
         val onClearPassword = remember(passwordViewModel) { PasswordIntentAction(passwordViewModel, 0) } as Function0<Unit>
         val onClearConfirmPassword = remember(passwordViewModel) { PasswordIntentAction(passwordViewModel, 1) } as Function0<Unit>
-        val onConfirmPasswordChange = remember(passwordViewModel) { PasswordInputActions(passwordViewModel, 1) } as Function1<Any?, Unit>
+        val onConfirmPasswordChange = remember(passwordViewModel) { PasswordInputActions(passwordViewModel, 1) }
         val onAccountClick = remember(mainViewModel) { HomeClickAction(mainViewModel, 3) } as Function0<Unit>
         val onTopBarBack = remember(kycViewModel, navController, otpViewModel) {
             OtpResetAction(kycViewModel, navController, otpViewModel, 0)
