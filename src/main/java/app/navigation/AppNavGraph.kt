@@ -196,9 +196,9 @@ class AppNavGraph(
                 rewardsViewModel= rewardsViewModel,
                 homeGameViewModel = homeGameViewModel,
                 walletViewModel =walletViewModel,
-                gamesState = walletState,
+                walletState = walletState,
                 statisticsState = statisticsState,
-                balanceState = listAndBalanceState,
+                listAndBalanceState = listAndBalanceState,
                 mainViewModel=mainViewModel,
                 gameState = homeGameState,
             )(it)

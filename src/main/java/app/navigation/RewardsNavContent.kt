@@ -30,10 +30,10 @@ class RewardsNavContent(
     private val rewardsViewModel: RewardsViewModel,
     private val homeGameViewModel: HomeGameViewModel,
     private val walletViewModel: WalletViewModel,
-    private val gamesState: State<WalletState?>,
+    private val walletState: State<WalletState?>,
     private val gameState: State<GameState>,
     private val statisticsState: State<StatisticsData>,
-    private val balanceState: State<ListAndBalanceData>
+    private val listAndBalanceState: State<ListAndBalanceData>
 ) {
     /**
      * Runs on every recomposition, so the view model calls below also repeat each time this route
@@ -51,11 +51,9 @@ class RewardsNavContent(
         // Records this route under the literal name "RewardRoute".
         mainViewModel.setSourceRoute("RewardRoute")
 
-        val tab = route.tab
-
         // Keyed on walletViewModel, so recompositions reuse one callback instance; a new one is
         // built only when the view model changes.
-        val disableTokenCallback = remember(walletViewModel) {
+        val onClaim = remember(walletViewModel) {
             ClearStateAction(walletViewModel, 3)
         }
 
@@ -63,13 +61,13 @@ class RewardsNavContent(
             navController = navigator,
             rewardsViewModel = rewardsViewModel,
             mainViewModel = mainViewModel,
-            walletState = gamesState.value,
+            walletState = walletState.value,
             gameState = gameState.value,
             gameViewModel = homeGameViewModel,
             statisticsState = statisticsState.value,
-            initialTab = tab,
-            listAndBalanceState = balanceState.value,
-            onClaim = disableTokenCallback
+            initialTab = route.tab,
+            listAndBalanceState = listAndBalanceState.value,
+            onClaim = onClaim
         )
     }
 }
