@@ -41,11 +41,10 @@ class ScreenDestination(
         // GameState, or the casts below throw ClassCastException.
         if (mode == 0) {
             // ---- AccountNicknameScreen ----
-            val argsHash = mainViewModel
             // Runs on every invocation, so fullscreen is turned off each time this block is
             // called, not only on first entry.
-            argsHash.setFullscreen(false)
-            argsHash.headerBarVisibility.value = true
+            mainViewModel.setFullscreen(false)
+            mainViewModel.headerBarVisibility.value = true
             val state = stateFlow.value as NicknameDialogState
             AccountNicknameScreen(
                 navController,
@@ -58,10 +57,9 @@ class ScreenDestination(
             // ---- GameListScreen ----
             // Extract the route from the back stack entry's arguments and render the screen.
             val navArgs = backStackEntry.toRoute<GameListRoute>()
-            val argsHashB = mainViewModel
             // Set on every invocation, so the header is put back to ALL_GAME each time this block
             // runs.
-            argsHashB.setHeaderType(HeaderType.ALL_GAME)
+            mainViewModel.setHeaderType(HeaderType.ALL_GAME)
             val ticketType: GameListTicketType = navArgs.ticketType
             val voucherId = navArgs.voucherId
             val state = stateFlow.value as GameState
