@@ -31,8 +31,7 @@ class RewardsStateEffect(
 
                 // The cast is needed because a MutableState value read cannot be smart cast after
                 // the is check.
-                val stakeBalance = (rewardsState.value as RewardsState.GetStakeBalance).data
-                balanceState.value = stakeBalance
+                balanceState.value = (rewardsState.value as RewardsState.GetStakeBalance).data
                 Log.d("RewardsScreen", "stakeBalance: ${balanceState.value}")
             }
 
