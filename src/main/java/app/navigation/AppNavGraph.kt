@@ -226,7 +226,7 @@ class AppNavGraph(
             WalletRouteComposables(
                 mainViewModel = mainViewModel,
                 navigator = navigator,
-                timePickerState = timePickerState,
+                stateHolder = timePickerState,
                 variant = 0
             )(this, it)
         }
@@ -234,7 +234,7 @@ class AppNavGraph(
             WalletRouteComposables(
                 mainViewModel = mainViewModel,
                 navigator = navigator,
-                timePickerState = timePickerState,
+                stateHolder = timePickerState,
                 variant = 1
             )(this, it)
         }
@@ -353,7 +353,7 @@ class AppNavGraph(
             WalletRouteComposables(
                 navigator = navigator,
                 mainViewModel =mainViewModel,
-                timePickerState = accountDetailsState
+                stateHolder = accountDetailsState
             )(this, it)
         }
         builder.composable<LinkGCashRoute> {
@@ -435,7 +435,7 @@ class AppNavGraph(
             WalletRouteComposables(
                 mainViewModel = mainViewModel,
                 navigator = navigator,
-                timePickerState = kycState,
+                stateHolder = kycState,
                 variant = 3
             )(this, it)
         }

@@ -22,14 +22,14 @@ import com.talleren.feature.transaction.ui.screen.TransactionScreen
 class WalletRouteComposables(
     val mainViewModel: MainViewModel,
     val navigator: NavHostController,
-    val timePickerState: State<*>,
+    val stateHolder: State<*>,
     val variant: Int,
 ) {
-    constructor(navigator: NavHostController, mainViewModel: MainViewModel, timePickerState: State<*>) :
-        this(mainViewModel, navigator, timePickerState, 2)
+    constructor(navigator: NavHostController, mainViewModel: MainViewModel, stateHolder: State<*>) :
+        this(mainViewModel, navigator, stateHolder, 2)
 
     /**
-     * variant 0 shows bet history and 1 shows transactions; both need timePickerState to hold a
+     * variant 0 shows bet history and 1 shows transactions; both need stateHolder to hold a
      * TimePickerState. Variant 2 needs an AccountDetails. Any other value opens ZOLOZ ID
      * configuration.
      */
@@ -38,18 +38,18 @@ class WalletRouteComposables(
         when (variant) {
             0 -> {
                 mainViewModel.setFullscreen(true)
-                val startTime = (timePickerState.value as TimePickerState).startTime
-                val endTime = (timePickerState.value as TimePickerState).endTime
+                val startTime = (stateHolder.value as TimePickerState).startTime
+                val endTime = (stateHolder.value as TimePickerState).endTime
                 BetHistoryScreen(mainViewModel, navigator, startTime, endTime)
             }
             1 -> {
                 mainViewModel.setFullscreen(true)
-                val startTime = (timePickerState.value as TimePickerState).startTime
-                val endTime = (timePickerState.value as TimePickerState).endTime
+                val startTime = (stateHolder.value as TimePickerState).startTime
+                val endTime = (stateHolder.value as TimePickerState).endTime
                 TransactionScreen(mainViewModel, navigator, startTime, endTime)
             }
             2 -> {
-                val accountDetails = timePickerState.value as AccountDetails
+                val accountDetails = stateHolder.value as AccountDetails
                 // A missing phone number reaches the screen as an empty string instead of null.
                 LinkBankAccountScreen(navigator, accountDetails.phoneNumber ?: "", mainViewModel = mainViewModel)
             }
