@@ -4,7 +4,7 @@ import androidx.paging.PagingData
 import app.repository.ArticlesRepository
 
 /*
- * The knowledge base's article entities (missing from the first commit): only what ArticlesFetcher
+ * The knowledge base's article entities: only what ArticlesFetcher
  * and ArticlesSearchHelper use.
  */
 

@@ -1,7 +1,7 @@
 package entities
 
 /**
- * The sections of the help-centre list (missing from the first commit). The header toggle reads the
+ * The sections of the help-centre list. The header toggle reads the
  * ordinal: 0 articles, 1 and 2 the recently viewed ones, 3 categories.
  */
 enum class HeaderCategory {

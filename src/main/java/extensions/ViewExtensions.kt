@@ -3,7 +3,7 @@ package extensions
 import android.content.res.ColorStateList
 import android.view.View
 
-/* View and number helpers of the help-centre list (missing from the first commit). */
+/* View and number helpers of the help-centre list. */
 
 fun View.gone() {
     visibility = View.GONE

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.zoho.livechat.android.modules.knowledgebase.ui.viewmodels.ArticlesViewModel
 
 /**
- * Builds the help centre's view models (missing from the first commit): kind 0, the articles list's,
+ * Builds the help centre's view models: kind 0, the articles list's,
  * for the department named in [arguments] (key [ArticlesViewModelFactory.DEPARTMENT_ID]).
  */
 class ArticlesViewModelFactory(private val fragment: Fragment, private val arguments: Bundle?, private val kind: Int) : ViewModelProvider.Factory {

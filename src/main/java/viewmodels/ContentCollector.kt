@@ -5,7 +5,7 @@ import knowledgebase.ui.articles.ArticlesFragment
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Puts the help centre's content into the list (missing from the first commit). Kind 10 is the
+ * Puts the help centre's content into the list. Kind 10 is the
  * articles list's content; while a query is searched on the service its results stay shown.
  */
 internal class ContentCollector(private val fragment: ArticlesFragment, private val kind: Int) : FlowCollector<List<SalesIQResource>?> {

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 
 /**
  * Base of the help-centre screens: the host forwards back presses and menu items to them.
- * (The SDK class the first commit lacks; only what its subclasses override.)
+ * Only what its subclasses override.
  */
 open class ArticleBaseFragment : Fragment() {
     /** True when the screen handled the back press itself. */

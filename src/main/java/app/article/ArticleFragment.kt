@@ -15,8 +15,7 @@ import kotlinx.coroutines.launch
 
 /**
  * A help-centre article: its title, its content in a web view and a "was this helpful?" vote.
- * (The SDK's ArticleFragment is missing from the first commit: this has the members app/article's
- * classes use.) The article id comes in the argument [ARTICLE_ID].
+ * It has the members app/article's classes use. The article id comes in the argument [ARTICLE_ID].
  */
 class ArticleFragment : ArticleBaseFragment() {
     val articleViewModel: ArticleViewModel by viewModels()

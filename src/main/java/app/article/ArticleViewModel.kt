@@ -13,8 +13,7 @@ import retrofit2.http.Path
 
 /**
  * One help-centre article from the chat service and the visitor's "was this helpful?" vote.
- * (The SDK's article view model is missing from the first commit: only what ArticleFragment and
- * its collectors use.)
+ * Only what ArticleFragment and its collectors use.
  */
 class ArticleViewModel : ViewModel() {
     class Article(val id: String, val title: String, val content: String, val liked: Int, val disliked: Int)

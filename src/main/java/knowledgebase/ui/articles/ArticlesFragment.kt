@@ -29,8 +29,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
- * The help centre's list (the SDK's ArticlesFragment is missing from the first commit: the members
- * KnowledgeBaseHostFragment and the collectors of this package use): a search field over the
+ * The help centre's list (the members KnowledgeBaseHostFragment and the collectors of this
+ * package use): a search field over the
  * departments, or a department's categories and articles. A tapped article opens in [ArticleFragment]
  * in the host's content, a category or department lists its own articles.
  */
