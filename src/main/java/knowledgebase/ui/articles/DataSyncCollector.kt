@@ -7,12 +7,10 @@ import app.util.JsonParser
 internal class DataSyncCollector(private val fragment: ArticlesFragment) : FlowCollector<ArticlesViewModel.DataSync?> {
 
     override suspend fun emit(value: ArticlesViewModel.DataSync?) {
-        val sync = value
-        val syncedFlag = JsonParser.booleanOrFalse(sync?.isSynced)
-        val isSynced = syncedFlag
+        val isSynced = JsonParser.booleanOrFalse(value?.isSynced)
         fragment.isSynced = isSynced
         // Set when the sync got no data or is synced. In that case refreshUi runs twice.
-        if (sync?.gotData == false || isSynced) {
+        if (value?.gotData == false || isSynced) {
             fragment.hasSyncData = true
             fragment.refreshUi()
         }
