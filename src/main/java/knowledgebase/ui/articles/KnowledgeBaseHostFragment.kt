@@ -51,7 +51,7 @@ internal class KnowledgeBaseHostFragment : ArticleBaseFragment() {
     override fun onBackPressed(): Boolean {
         // Never pops that last entry; false lets the caller handle back. Popping down to it clears
         // the search.
-        val handled = if (childFragmentManager.backStackEntryCount > 1) {
+        return if (childFragmentManager.backStackEntryCount > 1) {
             val popped = childFragmentManager.popBackStackImmediate()
             if (childFragmentManager.backStackEntryCount == 1) {
                 findArticlesFragment()?.clearSearch()
@@ -60,7 +60,6 @@ internal class KnowledgeBaseHostFragment : ArticleBaseFragment() {
         } else {
             false
         }
-        return handled
     }
 
     override fun onMenuItemClicked(item: MenuItem) {
