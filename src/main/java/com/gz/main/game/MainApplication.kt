@@ -40,12 +40,12 @@ class MainApplication : Application() {
 
         FacebookSdk.sdkInitialize(applicationContext)
 
-        FacebookSdk.setClientToken(getString(2131951818))
+        FacebookSdk.setClientToken(getString(R.string.facebook_client_token))
 
         AppEventsLogger.activateApp(this, null)
 
         // init must come before start. start uses the configuration that init sets.
-        AppsFlyerLib.getInstance().init(getString(2131951656), null, this)
+        AppsFlyerLib.getInstance().init(getString(R.string.appsflyer_dev_key), null, this)
         AppsFlyerLib.getInstance().start(this)
 
         val ad_revenue = AppsFlyerAdRevenue.Builder(this).build()
