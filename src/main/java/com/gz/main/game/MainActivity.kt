@@ -30,8 +30,8 @@ class MainActivity : ComponentActivity() {
      * permission launchers below are property initializers because registerForActivityResult must
      * run before the activity is STARTED.
      */
-    private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(this, 0))
-    private val secondViewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(this, 1))
+    private val mainViewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(this, 0))
+    private val homeViewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(this, 1))
 
     // Separate permission launcher for camera
     private val cameraPermissionLauncher = registerForActivityResult(
@@ -128,8 +128,8 @@ class MainActivity : ComponentActivity() {
                 Box(Modifier.fillMaxSize()) {
                     // The shell (header, tabs, sign-in sheet) around the nav graph that HomeContent hosts.
                     val navController = rememberNavController()
-                    val mainViewModel = viewModelLazy.value as MainViewModel
-                    val homeViewModel = secondViewModelLazy.value as HomeViewModel
+                    val mainViewModel = mainViewModelLazy.value as MainViewModel
+                    val homeViewModel = homeViewModelLazy.value as HomeViewModel
                     MainScreen(mainViewModel, homeViewModel, navController) {
                         HomeContent(navController, this@MainActivity, mainViewModel, homeViewModel, 0)(currentComposer, 0)
                     }
