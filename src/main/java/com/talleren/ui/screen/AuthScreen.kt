@@ -18,6 +18,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
 import com.talleren.designsystem.Color_252328
+import com.talleren.ui.R
 import com.talleren.designsystem.enterSlideInVertically
 import com.talleren.designsystem.exitSlideOutVertically
 import com.talleren.ui.component.AuthHeader
@@ -30,7 +31,7 @@ import kotlinx.coroutines.delay
 @Composable
 fun AuthScreen(
     visible: Boolean = false,
-    duration: Int = 2131755102,
+    bannerRes: Int = R.mipmap.sign_in_banner,
     onClose: () -> Unit,
     content: @Composable () -> Unit
 ) {

@@ -28,6 +28,7 @@ import com.talleren.data.api.AppBizEnvi
 import com.talleren.data.enums.EKycStatus
 import com.talleren.data.model.response.BalanceV2Data
 import com.talleren.data.model.response.IdData
+import com.talleren.ui.R
 import com.talleren.ui.model.navigationItem
 import com.talleren.ui.section.BottomNavigationSection
 import com.talleren.ui.section.wallet.PrivacyPolicyH5Section
@@ -282,7 +283,7 @@ fun MainScreen(
         if (isAuthScreenVisible.value) {
             AuthScreen(
                 isAuthScreenVisible.value,
-                if (authType.value == AuthType.SIGN_IN) 2131755102 else 2131755106,
+                if (authType.value == AuthType.SIGN_IN) R.mipmap.sign_in_banner else R.mipmap.sign_up_banner,
                 {
                     // Writing false back to callAuthPage lets a later true value restart the
                     // LaunchedEffect keyed on it.
