@@ -38,6 +38,7 @@ import com.talleren.designsystem.Color_999999
 import com.talleren.designsystem.Color_FF6533
 import com.talleren.designsystem.utils.FrescoImage
 import com.talleren.designsystem.utils.noRippleTheme
+import com.talleren.ui.R
 import com.talleren.ui.model.GameCategoryModel
 import com.talleren.ui.model.defaultGameCategoryList
 import kotlinx.coroutines.launch
@@ -129,7 +130,7 @@ fun GameTabSection(
                                         Image(
                                             modifier = Modifier
                                                 .size(40.dp),
-                                            painter = painterResource(2131755030),
+                                            painter = painterResource(R.mipmap.ic_circle_arrow_right),
                                             contentDescription = null
                                         )
                                     }
