@@ -53,7 +53,7 @@ fun MainScreen(
     val isTermsAgreed = remember { mutableStateOf(false) }
     val termsVisibilityState = remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
-    val uiState = homeViewModel.nameFlow.collectAsState()
+    val thirdPartyIds = homeViewModel.nameFlow.collectAsState()
     val headerBarVisibility = mainViewModel.headerBarVisibility.collectAsState()
     val termsVisibility = mainViewModel.termsVisibility.collectAsState()
     val privacyVisibility = mainViewModel.privacyVisibility.collectAsState()
@@ -68,9 +68,9 @@ fun MainScreen(
     val sourceRoute = mainViewModel.sourceRoute.collectAsState()
     val headerData = homeViewModel.headerData.collectAsStateWithLifecycle()
     val activityToolTip = mainViewModel.activityToolTip.collectAsState()
-    val pendingData = remember { mutableStateOf("") }
-    val pendingText = remember { mutableStateOf("") }
-    val isLoading = remember { mutableStateOf(false) }
+    val verificationShowCode = remember { mutableStateOf("") }
+    val mobileShowNumber = remember { mutableStateOf("") }
+    val isMobileCorrect = remember { mutableStateOf(false) }
     val getById = mainViewModel.getById.collectAsState()
     val balanceData = mainViewModel.getBalanceV2Data.collectAsState()
     val data = remember { mutableStateOf<String?>("") }
@@ -290,21 +290,21 @@ fun MainScreen(
                     isAuthScreenVisible.value = false
                     mainViewModel.callAuthPage.value = isAuthScreenVisible.value
                     authType.value = null
-                    pendingText.value = ""
-                    pendingData.value = ""
+                    mobileShowNumber.value = ""
+                    verificationShowCode.value = ""
                 }
             ) {
-                MainScreenBodyLambda(
+                AuthSheetContent(
                     authType,
-                    pendingText,
-                    pendingData,
-                    isLoading,
+                    mobileShowNumber,
+                    verificationShowCode,
+                    isMobileCorrect,
                     navController,
                     homeViewModel,
                     mainViewModel,
                     context,
                     termsVisibilityState,
-                    uiState,
+                    thirdPartyIds,
                     isTermsAgreed,
                     isAuthScreenVisible,
                     signInState,

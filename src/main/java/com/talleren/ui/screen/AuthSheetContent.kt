@@ -20,7 +20,7 @@ import app.login.ThirdPartyIds
  * Renders the sign-up or sign-in screen chosen by authType. It reads and writes the shared state
  * holders passed in during composition.
  */
-internal class MainScreenBodyLambda(
+internal class AuthSheetContent(
     private val authType: MutableState<AuthType?>,
     private val mobileShowNumber: MutableState<String>,
     private val verificationShowCode: MutableState<String>,
@@ -29,25 +29,25 @@ internal class MainScreenBodyLambda(
     private val homeViewModel: HomeViewModel,
     private val mainViewModel: MainViewModel,
     private val context: Context,
-    private val isSignDelegate: MutableState<Boolean>,
-    private val thirdPartyIdsDelegate: State<ThirdPartyIds>,
-    private val isCheckedDelegate: MutableState<Boolean>,
+    private val isAuthSheetShown: MutableState<Boolean>,
+    private val thirdPartyIds: State<ThirdPartyIds>,
+    private val isTermsAgreed: MutableState<Boolean>,
     private val isAuthScreenVisible: MutableState<Boolean>,
-    private val signInStateDelegate: MutableState<Boolean>,
-    private val stateDelegate: State<MainState>,
+    private val signInState: MutableState<Boolean>,
+    private val mainState: State<MainState>,
 ) {
     @Composable
     operator fun invoke() {
         // Set on every composition. It goes back to false only in the branch where no auth type is
         // chosen.
-        isSignDelegate.value = true
+        isAuthSheetShown.value = true
 
         val theAuthType = authType.value
         if (theAuthType != null) {
             when (theAuthType) {
                 AuthType.SIGN_UP -> {
-                    val thirdPartyId = thirdPartyIdsDelegate.value.googleID
-                    val isChecked = isCheckedDelegate.value
+                    val thirdPartyId = thirdPartyIds.value.googleID
+                    val isChecked = isTermsAgreed.value
                     // Keyed only on the view models and context. The lambda reads state holders,
                     // not copied values, so each call sees current values.
                     val onAuthState: (Boolean) -> Unit = remember(mainViewModel, homeViewModel, context) {
@@ -56,13 +56,13 @@ internal class MainScreenBodyLambda(
                             // Clearing the type makes the next composition take the branch with no
                             // auth type.
                             authType.value = null
-                            signInStateDelegate.value = signedIn
+                            signInState.value = signedIn
                             mainViewModel.processIntent(MainIntent.SetIsLoggedIn(signedIn))
                             if (signedIn) {
                                 // The post-login task runs only on a successful sign-in.
                                 homeViewModel.runAfterLogin(PostLoginTask(mainViewModel, context))
                             }
-                            DebugLogger.log(" onAuthState SIGN_UP signInState: ", signInStateDelegate.value, "MainScreen")
+                            DebugLogger.log(" onAuthState SIGN_UP signInState: ", signInState.value, "MainScreen")
                         }
                     }
                     val onTermsChecked: (Boolean) -> Unit = remember(mainViewModel) {
@@ -99,11 +99,11 @@ internal class MainScreenBodyLambda(
                     )
                 }
                 AuthType.SIGN_IN -> {
-                    val thirdPartyId = thirdPartyIdsDelegate.value.googleID
+                    val thirdPartyId = thirdPartyIds.value.googleID
                     val mobileNumber = mobileShowNumber.value
                     val verificationCode = verificationShowCode.value
                     val mobileCorrect = isMobileCorrect.value
-                    val isChecked = isCheckedDelegate.value
+                    val isChecked = isTermsAgreed.value
                     val onTermsChecked: (Boolean) -> Unit = remember(mainViewModel) {
                         { checked -> mainViewModel.processIntent(MainIntent.TermsClicked(checked, true)) }
                     }
@@ -111,12 +111,12 @@ internal class MainScreenBodyLambda(
                         { signedIn ->
                             isAuthScreenVisible.value = false
                             authType.value = null
-                            signInStateDelegate.value = signedIn
+                            signInState.value = signedIn
                             mainViewModel.processIntent(MainIntent.SetIsLoggedIn(signedIn))
                             if (signedIn) {
                                 homeViewModel.runAfterLogin(PostLoginTask(mainViewModel, context))
                             }
-                            DebugLogger.log(" onAuthState SIGN_IN signInState: ", signInStateDelegate.value, "MainScreen")
+                            DebugLogger.log(" onAuthState SIGN_IN signInState: ", signInState.value, "MainScreen")
                         }
                     }
                     // Only hides the auth screen. The auth type stays as it is.
@@ -148,17 +148,17 @@ internal class MainScreenBodyLambda(
             }
         } else {
             // 未选择认证类型时，从登录状态恢复登录标记
-            isSignDelegate.value = false
+            isAuthSheetShown.value = false
 
             // Requires the state to be a LoginState whenever no auth type is set. Any other state
             // throws ClassCastException.
-            signInStateDelegate.value = (stateDelegate.value as MainState.LoginState).data
-            DebugLogger.log(" null signInState: ", signInStateDelegate.value, "MainScreen")
+            signInState.value = (mainState.value as MainState.LoginState).data
+            DebugLogger.log(" null signInState: ", signInState.value, "MainScreen")
         }
         // One-shot flag. The screens already got the value read above, so resetting it means the
         // next composition passes false.
-        if (isCheckedDelegate.value) {
-            isCheckedDelegate.value = false
+        if (isTermsAgreed.value) {
+            isTermsAgreed.value = false
         }
     }
 }
