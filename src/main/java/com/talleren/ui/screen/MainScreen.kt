@@ -73,7 +73,7 @@ fun MainScreen(
     val isMobileCorrect = remember { mutableStateOf(false) }
     val getById = mainViewModel.getById.collectAsState()
     val balanceData = mainViewModel.getBalanceV2Data.collectAsState()
-    val data = remember { mutableStateOf<String?>("") }
+    val balanceText = remember { mutableStateOf<String?>("") }
     // Runs once each time MainScreen enters composition: closes terms and privacy, shows the
     // header, selects tab 0 and leaves fullscreen.
     LaunchedEffect(Unit) {
@@ -107,13 +107,13 @@ fun MainScreen(
 
         }else{
             // Clears the balance shown in the header after sign-out.
-            data.value=""
+            balanceText.value=""
             mainViewModel.getBalanceV2Data.value = null
         }
     }
     // The header's balance follows the last balance answer, which GetById's state cannot replace.
     LaunchedEffect(balanceData.value) {
-        (balanceData.value as? BalanceV2Data)?.let { data.value = it.balance }
+        (balanceData.value as? BalanceV2Data)?.let { balanceText.value = it.balance }
     }
 
     // Each state is acted on once, when it arrives: a state kept from earlier (a login state the
@@ -135,7 +135,7 @@ fun MainScreen(
             signInState.value = true
         }
         is com.talleren.common.viewmodels.MainState.GetBalance -> {
-            data.value = state.data.balance
+            balanceText.value = state.data.balance
         }
         is com.talleren.common.viewmodels.MainState.Error -> {
             Log.d("MainScreen", "Error: ${state.message}")
@@ -193,8 +193,8 @@ fun MainScreen(
             }
         }
     }
-    LaunchedEffect(data.value) {
-        Log.d("MainScreen", "LaunchedEffect data: ${data.value}")
+    LaunchedEffect(balanceText.value) {
+        Log.d("MainScreen", "LaunchedEffect data: ${balanceText.value}")
     }
     // This handler consumes every back press: it closes the menu if open, otherwise leaves
     // fullscreen.
@@ -223,7 +223,7 @@ fun MainScreen(
                         headerType = headerType,
                         hasNotification = headerData,
                         activityTooltip = activityToolTip,
-                        data = data,
+                        balanceText = balanceText,
                         isAuthScreenVisible = isAuthScreenVisible,
                         authType = authType
                     )

@@ -30,7 +30,7 @@ internal fun BoxScope.MainScreenBoxContent(
     headerType: State<HeaderType>,
     hasNotification: State<Boolean>,
     activityTooltip: State<String?>,
-    data: MutableState<String?>,
+    balanceText: MutableState<String?>,
     isAuthScreenVisible: MutableState<Boolean>,
     authType: MutableState<AuthType?>
 ) {
@@ -54,7 +54,7 @@ internal fun BoxScope.MainScreenBoxContent(
                 headerType = headerType,
                 hasNotification = hasNotification,
                 activityTooltip = activityTooltip,
-                data = data,
+                balanceText = balanceText,
                 isAuthScreenVisible = isAuthScreenVisible,
                 authType = authType
             )

@@ -29,7 +29,7 @@ internal fun AnimatedVisibilityScope.MainScreenHeaderContent(
     headerType: State<HeaderType>,
     hasNotification: State<Boolean>,
     activityTooltip: State<String?>,
-    data: MutableState<String?>,
+    balanceText: MutableState<String?>,
     isAuthScreenVisible: MutableState<Boolean>,
     authType: MutableState<AuthType?>
 ) {
@@ -41,7 +41,7 @@ internal fun AnimatedVisibilityScope.MainScreenHeaderContent(
         navController,
         signInState.value,
         hasNotification.value,
-        data.value.orEmpty(),
+        balanceText.value.orEmpty(),
         activityTooltip.value.orEmpty(),
         // sign in
         {
