@@ -1,6 +1,6 @@
 package com.talleren.common
 
-import kotlinx.datetime.LocalTime as DateValue
+import kotlinx.datetime.LocalTime
 import android.content.Context
 import com.talleren.data.model.response.GameBlockData
 import com.talleren.data.model.response.GameData
@@ -41,8 +41,8 @@ sealed class MainIntent {
     data class GetGameBlock(val data: List<GameBlockData>) : MainIntent()
     data class GetProviders(val data: List<GameProvider>) : MainIntent()
 
-    data class UpdateStartTime(val startTime: DateValue) : MainIntent()
-    data class UpdateEndTime(val endTime: DateValue) : MainIntent()
+    data class UpdateStartTime(val startTime: LocalTime) : MainIntent()
+    data class UpdateEndTime(val endTime: LocalTime) : MainIntent()
 
     data class SetIsLoggedIn(val isLoggedIn: Boolean) : MainIntent()
 

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.datetime.LocalTime as DateValue
+import kotlinx.datetime.LocalTime
 
 class MainViewModel(
     internal val authRepository: AuthRepository,
@@ -364,11 +364,11 @@ class MainViewModel(
         _searchState.update { it.copy(searchedGames = "") }
     }
 
-    internal fun updateStartTime(newTime: DateValue) {
+    internal fun updateStartTime(newTime: LocalTime) {
         _timePickerState.update { it.copy(startTime = newTime) }
     }
 
-    internal fun updateEndTime(newTime: DateValue) {
+    internal fun updateEndTime(newTime: LocalTime) {
         _timePickerState.update { it.copy(endTime = newTime) }
     }
 
