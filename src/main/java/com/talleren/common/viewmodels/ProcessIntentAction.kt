@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.update
 /**
  * Each intent maps to exactly one view-model action or state write. Nothing is returned.
  */
-fun processIntentAction(it: MainIntent, viewModel: MainViewModel) {
-    when (it) {
+fun processIntentAction(intent: MainIntent, viewModel: MainViewModel) {
+    when (intent) {
         is MainIntent.SetIsLoggedIn -> {
-            viewModel.setIsLoggedIn(it.isLoggedIn)
+            viewModel.setIsLoggedIn(intent.isLoggedIn)
         }
 
         MainIntent.LoginStatus -> {
@@ -28,51 +28,51 @@ fun processIntentAction(it: MainIntent, viewModel: MainViewModel) {
         }
 
         is MainIntent.TermsClicked -> {
-            viewModel.showTermsScreen(it.data, it.hasAgreeButton)
+            viewModel.showTermsScreen(intent.data, intent.hasAgreeButton)
         }
 
         is MainIntent.PrivacyClicked -> {
-            viewModel.showPrivacyPolicyScreen(it.data, it.hasAgreeButton)
+            viewModel.showPrivacyPolicyScreen(intent.data, intent.hasAgreeButton)
         }
 
         is MainIntent.GetGameBlock -> {
             // This only stores the block. The pagination and filter intents below read it, so it
             // must arrive before them.
-            viewModel.mGameBlockData = it.data
+            viewModel.mGameBlockData = intent.data
         }
 
         is MainIntent.GetGameBase -> {
-            viewModel.getGameBase(it.data)
+            viewModel.getGameBase(intent.data)
         }
 
         is MainIntent.GamePagination -> {
-            viewModel.getGameData(viewModel.mGameBlockData, it.data)
+            viewModel.getGameData(viewModel.mGameBlockData, intent.data)
         }
 
         is MainIntent.GameFilterGame -> {
-            viewModel.getFilterGameData(viewModel.mGameBlockData, it.data, it.platformId, viewModel.mGetGameBase)
+            viewModel.getFilterGameData(viewModel.mGameBlockData, intent.data, intent.platformId, viewModel.mGetGameBase)
         }
 
         is MainIntent.GameFilterGameType -> {
             viewModel.getFilterGameDataInGameToType(
                 viewModel.mGameBlockData,
-                it.gameId,
-                it.recommends,
-                it.autoGameIds,
+                intent.gameId,
+                intent.recommends,
+                intent.autoGameIds,
                 viewModel.mGetGameBase
             )
         }
 
         is MainIntent.GameFilterProvider -> {
-            viewModel.getFilterProviderGameData(it.data, viewModel.mGetGameBase, it.gameProvider)
+            viewModel.getFilterProviderGameData(intent.data, viewModel.mGetGameBase, intent.gameProvider)
         }
 
         is MainIntent.GetProviders -> {
-            viewModel.getProviders.value = it.data
+            viewModel.getProviders.value = intent.data
         }
 
         is MainIntent.LinkGmail -> {
-            viewModel.linkGmail(it.context, it.googleClientID)
+            viewModel.linkGmail(intent.context, intent.googleClientID)
         }
 
         is MainIntent.Default -> {
@@ -105,12 +105,12 @@ fun processIntentAction(it: MainIntent, viewModel: MainViewModel) {
         is MainIntent.GetActivityToolTip -> {
             // The previous tooltip is discarded and replaced with the label.
             viewModel.activityToolTip.update { _ ->
-                it.label
+                intent.label
             }
         }
 
         is MainIntent.SearchingGame -> {
-            viewModel.searchingGame(it.data)
+            viewModel.searchingGame(intent.data)
         }
 
         MainIntent.ClearSearch -> {
@@ -124,11 +124,11 @@ fun processIntentAction(it: MainIntent, viewModel: MainViewModel) {
         }
 
         is MainIntent.UpdateEndTime -> {
-            viewModel.updateEndTime(it.endTime)
+            viewModel.updateEndTime(intent.endTime)
         }
 
         is MainIntent.UpdateStartTime -> {
-            viewModel.updateStartTime(it.startTime)
+            viewModel.updateStartTime(intent.startTime)
         }
     }
 }
