@@ -28,10 +28,10 @@ import config.DepositConfig
 @Composable
 fun rewardBlock(rewardPoints: DepositConfig) {
     val rows = listOf(
-        Triple("Bonus Credit", rewardPoints.first, R.drawable.bonus_credit_coin),
-        Triple("Wager Rewards", rewardPoints.second, R.drawable.wager_reward_coin),
-        Triple("Free Spins", rewardPoints.third, R.drawable.gift_coin),
-        Triple("Tickets", rewardPoints.fourth, R.drawable.ticket_icon),
+        Triple("Bonus Credit", rewardPoints.bonusCredits, R.drawable.bonus_credit_coin),
+        Triple("Wager Rewards", rewardPoints.wagerRewards, R.drawable.wager_reward_coin),
+        Triple("Free Spins", rewardPoints.freeSpins, R.drawable.gift_coin),
+        Triple("Tickets", rewardPoints.tickets, R.drawable.ticket_icon),
     ).filter { it.second != 0L }
     Column(modifier = Modifier.padding(horizontal = 12.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
         GZWordCommonText("You will receive", style = TextStyle(color = Color_B9B3C8, fontSize = 12.sp))

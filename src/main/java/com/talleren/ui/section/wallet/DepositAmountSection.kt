@@ -250,7 +250,7 @@ private fun DepositGrid(
             // The bonus is recalculated for each visible item on every recomposition. Its three
             // parts are summed into the badge amount.
             val bonus = calculateDepositBonus(depositActivityList, megastr, userDeposit, isFirstDeposit)
-            val bonusCredits = bonus.first + bonus.second + bonus.third
+            val bonusCredits = bonus.bonusCredits + bonus.wagerRewards + bonus.freeSpins
             // 判断这个金额是否被选中
             val isSelected = selectedIndex == index
 

@@ -97,7 +97,7 @@ fun DepositSubmitInfoSection(
         }
 
         // If all four values are zero, there is nothing to reward and the block stays hidden.
-        val hasRewardData = rewardPoints.first != 0L || rewardPoints.second != 0L || rewardPoints.third != 0L || rewardPoints.fourth != 0L
+        val hasRewardData = rewardPoints.bonusCredits != 0L || rewardPoints.wagerRewards != 0L || rewardPoints.freeSpins != 0L || rewardPoints.tickets != 0L
 
         // 显示条件：开启奖励 + (有任务 或 有活动缓存) + 有奖励项 + 奖励处于可见状态
         if (showRewards && hasInfo && hasRewardData && rewardVisible.value) {

@@ -95,9 +95,9 @@ class WalletTest : SoLoaderTestMode() {
         fun activity(reset: String?) = DepositActivityCache(showFlag = 1, taskReset = reset,
             taskList = listOf(DepositTaskResp(conditionMin = 100, taskPrize = listOf(TaskPrize(prizeType = 2, prizeSubType = 1, prizeValue = 20)))))
         // No deposits known: the day's window is 0..500.
-        assertEquals(20L, calculateDepositBonus(listOf(activity("day")), "500", null, false).first)
+        assertEquals(20L, calculateDepositBonus(listOf(activity("day")), "500", null, false).bonusCredits)
         // 1000 already deposited today: the day task was reached before; the activity without a reset counts 0..500.
-        assertEquals(20L, calculateDepositBonus(listOf(activity("day"), activity(null)), "500", UserDepositResp(dayDeposit = 1000.0), false).first)
+        assertEquals(20L, calculateDepositBonus(listOf(activity("day"), activity(null)), "500", UserDepositResp(dayDeposit = 1000.0), false).bonusCredits)
     }
 
     private fun withLinkedAccount(): String {
