@@ -29,7 +29,7 @@ data class BeanDefinition(
     override fun equals(other: Any?): Boolean {
         if (this !== other) {
             other as BeanDefinition
-            if (primaryType != other.primaryType || null != null || scopeQualifier != other.scopeQualifier)
+            if (primaryType != other.primaryType || scopeQualifier != other.scopeQualifier)
                 return false
         }
         return true
@@ -51,7 +51,7 @@ data class BeanDefinition(
         // "[kind:'Type',scope:q,binds:A,B]".
         val scopeStr = if (scopeQualifier == named("_root_")) "" else ",scope:$scopeQualifier"
         val secondaries =
-            if ((secondaryTypes as Collection<*>).isEmpty()) "" else ",binds:" + (secondaryTypes as Iterable<*>).joinToString(",") { (it as KClass<*>).getFullName() }
+            if (secondaryTypes.isEmpty()) "" else ",binds:" + secondaryTypes.joinToString(",") { it.getFullName() }
         return "[$type:$primary$scopeStr$secondaries]"
     }
 }
