@@ -58,77 +58,77 @@ class LambdaDispatcher(val captured: Any?, val caseIndex: Int) : (Any?) -> Any? 
         val b1 = captured
         when (caseIndex) {
             0 -> {
-                val it = p1 as Sink
+                val sink = p1 as Sink
                 val settings = (b1 as Handshaker).config
                 val cipherSuites = settings.cipherSuites as ArrayList<CipherSuite>
 
                 val sessionId = ByteArray(32) // zero-filled session id
 
                 // Throws ClassCastException when the sink passed in is not a Buffer.
-                it as Buffer // the record is written into a buffer
+                sink as Buffer // the record is written into a buffer
 
-                it.writeShort(771) // TLS 1.2
-                it.write(b1.clientRandom)
+                sink.writeShort(771) // TLS 1.2
+                sink.write(b1.clientRandom)
 
                 // Length byte 32, then 32 zero bytes.
-                it.writeByte(sessionId.size.toByte())
-                it.write(sessionId, 0, 32)
+                sink.writeByte(sessionId.size.toByte())
+                sink.write(sessionId, 0, 32)
 
                 // The list length is in bytes, two per suite: 3 suites give 6.
-                it.writeShort((cipherSuites.size * 2).toShort())
+                sink.writeShort((cipherSuites.size * 2).toShort())
                 cipherSuites.forEach { suite ->
-                    it.writeShort(suite.code)
+                    sink.writeShort(suite.code)
                 }
 
-                it.writeByte(1) // one compression method
-                it.writeByte(0) // null compression
+                sink.writeByte(1) // one compression method
+                sink.writeByte(0) // null compression
             
                 val extensions = ArrayList<Buffer>()
                 run {
-                    val even = SupportedSignatureAlgorithms
+                    val algorithms = SupportedSignatureAlgorithms
                     extensions.add(Buffer().apply {
                         writeShort(13) // signature algorithms
 
                         // The body is a 2-byte list length plus 2 bytes per hash/signature pair: 4
                         // pairs give 10, then 8.
-                        writeShort((2 + even.size * 2).toShort())
-                        writeShort((even.size * 2).toShort())
+                        writeShort((2 + algorithms.size * 2).toShort())
+                        writeShort((algorithms.size * 2).toShort())
 
-                        even.forEach {
+                        algorithms.forEach {
                             writeByte(it.hash.code)
                             writeByte(it.sign.code)
                         }
                     })
                 }
                 extensions.add(Buffer().apply {
-                    val even = SupportedNamedCurves
+                    val curves = SupportedNamedCurves
                     // The limit keeps the body length within a signed short: 2 + 16382 * 2 =
                     // 32766, while 16383 would give 32768 and wrap.
-                    if (even.size > 16382)
+                    if (curves.size > 16382)
                         throw IllegalArgumentException("Too many named curves provided: at most 16382 could be provided")
 
                     writeShort(10) // supported groups
 
-                    writeShort((2 + even.size * 2).toShort())
-                    writeShort((even.size * 2).toShort())
+                    writeShort((2 + curves.size * 2).toShort())
+                    writeShort((curves.size * 2).toShort())
 
-                    even.forEach {
+                    curves.forEach {
                         writeShort(it.code)
                     }
                 })
                 extensions.add(Buffer().apply {
-                    val even = SupportedPointFormats
+                    val formats = SupportedPointFormats
                     writeShort(11) // EC point formats
 
                     // One count byte plus one byte per format: 3 formats give 4, then 3.
-                    writeShort((1 + even.size).toShort())
+                    writeShort((1 + formats.size).toShort())
 
-                    writeByte(even.size.toByte())
-                    even.forEach {
+                    writeByte(formats.size.toByte())
+                    formats.forEach {
                         writeByte(it.code)
                     }
                 })
-                (settings.serverName as String?)?.let { serverName ->
+                settings.serverName?.let { serverName ->
                     extensions.add(Buffer().apply {
                         // The limit keeps the body length within a signed short: 32761 + 5 =
                         // 32766.
@@ -148,16 +148,16 @@ class LambdaDispatcher(val captured: Any?, val caseIndex: Int) : (Any?) -> Any? 
                 
                 // Every extension is built before this point, because the total length prefix
                 // comes before them.
-                val  size = extensions.sumOf { it.size.toInt() }
+                val size = extensions.sumOf { it.size.toInt() }
 
-                it.writeShort(size.toShort())
+                sink.writeShort(size.toShort())
                 extensions.forEach { extension ->
-                    it.transferFrom(extension)
+                    sink.transferFrom(extension)
                 }
             }
             1 -> {
-                val it = p1 as Sink
-                it.write((b1 as CipherState).cipher.iv)
+                val sink = p1 as Sink
+                sink.write((b1 as CipherState).cipher.iv)
             }
             // Describes a polymorphic value as a "type" string element followed by a contextual
             // "value" element named after the base class.
@@ -174,18 +174,18 @@ class LambdaDispatcher(val captured: Any?, val caseIndex: Int) : (Any?) -> Any? 
             }
             // Renders element i as "name: serialName", with the same format as case 5.
             3 -> {
-                val it = p1 as Int
+                val index = p1 as Int
                 val descriptor = b1 as SerialDescriptor
-                return "${descriptor.getElementName(it)}: ${descriptor.getElementDescriptor(it).serialName}"
+                return "${descriptor.getElementName(index)}: ${descriptor.getElementDescriptor(index).serialName}"
             }
             4 -> {
                 val builder = p1 as ClassSerialDescriptorBuilder
                 val annotations = (b1 as SerialDescriptor).annotations
             }
             5 -> {
-                val it = p1 as Int
+                val index = p1 as Int
                 val descriptor = b1 as SerialDescriptor
-                return "${descriptor.getElementName(it)}: ${descriptor.getElementDescriptor(it).serialName}"
+                return "${descriptor.getElementName(index)}: ${descriptor.getElementDescriptor(index).serialName}"
             }
             6 -> {
                 val builder = p1 as ClassSerialDescriptorBuilder
@@ -237,12 +237,12 @@ class LambdaDispatcher(val captured: Any?, val caseIndex: Int) : (Any?) -> Any? 
                 return (b1 as Callable<*>).call()
             }
             10 -> {
-                val it = p1 as SupportSQLiteDatabase
-                (b1 as androidx.room.RoomDatabase).mDatabase = it
+                val database = p1 as SupportSQLiteDatabase
+                (b1 as androidx.room.RoomDatabase).mDatabase = database
             }
             11 -> {
-                val it = p1 as androidx.room.DatabaseConfiguration
-                return (b1 as androidx.room.RoomDatabase).createOpenHelper(it)
+                val configuration = p1 as androidx.room.DatabaseConfiguration
+                return (b1 as androidx.room.RoomDatabase).createOpenHelper(configuration)
             }
             12 -> {
                 // Matches on hash code only, so distinct activities with equal hash codes also
@@ -276,8 +276,8 @@ class LambdaDispatcher(val captured: Any?, val caseIndex: Int) : (Any?) -> Any? 
                 return (p1 as KTypeProjection).toString()
             }
             18 -> {
-                val it = p1 as String
-                (b1 as ArrayList<String>).add(it)
+                val value = p1 as String
+                (b1 as ArrayList<String>).add(value)
             }
             19 -> {
                 (b1 as DiskStore).hasIoError = true
