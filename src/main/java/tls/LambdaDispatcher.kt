@@ -55,11 +55,10 @@ class LambdaDispatcher(val captured: Any?, val caseIndex: Int) : (Any?) -> Any? 
     @OptIn(KoinInternalApi::class, kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
     @Suppress("UNCHECKED_CAST", "INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "DEPRECATION", "DEPRECATION_ERROR")
     override fun invoke(p1: Any?): Any? {
-        val b1 = captured
         when (caseIndex) {
             0 -> {
                 val sink = p1 as Sink
-                val settings = (b1 as Handshaker).config
+                val settings = (captured as Handshaker).config
                 val cipherSuites = settings.cipherSuites as ArrayList<CipherSuite>
 
                 val sessionId = ByteArray(32) // zero-filled session id
@@ -68,7 +67,7 @@ class LambdaDispatcher(val captured: Any?, val caseIndex: Int) : (Any?) -> Any? 
                 sink as Buffer // the record is written into a buffer
 
                 sink.writeShort(771) // TLS 1.2
-                sink.write(b1.clientRandom)
+                sink.write(captured.clientRandom)
 
                 // Length byte 32, then 32 zero bytes.
                 sink.writeByte(sessionId.size.toByte())
@@ -157,13 +156,13 @@ class LambdaDispatcher(val captured: Any?, val caseIndex: Int) : (Any?) -> Any? 
             }
             1 -> {
                 val sink = p1 as Sink
-                sink.write((b1 as CipherState).cipher.iv)
+                sink.write((captured as CipherState).cipher.iv)
             }
             // Describes a polymorphic value as a "type" string element followed by a contextual
             // "value" element named after the base class.
             2 -> {
                 val builder = p1 as ClassSerialDescriptorBuilder
-                val descriptor = b1 as PolymorphicSerializer<*>
+                val descriptor = captured as PolymorphicSerializer<*>
                 builder.element("type", String.serializer().descriptor, emptyList())
                 builder.element("value", buildSerialDescriptor(
                     "kotlinx.serialization.Polymorphic<${descriptor.baseClass.simpleName}>",
@@ -175,21 +174,21 @@ class LambdaDispatcher(val captured: Any?, val caseIndex: Int) : (Any?) -> Any? 
             // Renders element i as "name: serialName", with the same format as case 5.
             3 -> {
                 val index = p1 as Int
-                val descriptor = b1 as SerialDescriptor
+                val descriptor = captured as SerialDescriptor
                 return "${descriptor.getElementName(index)}: ${descriptor.getElementDescriptor(index).serialName}"
             }
             4 -> {
                 val builder = p1 as ClassSerialDescriptorBuilder
-                val annotations = (b1 as SerialDescriptor).annotations
+                val annotations = (captured as SerialDescriptor).annotations
             }
             5 -> {
                 val index = p1 as Int
-                val descriptor = b1 as SerialDescriptor
+                val descriptor = captured as SerialDescriptor
                 return "${descriptor.getElementName(index)}: ${descriptor.getElementDescriptor(index).serialName}"
             }
             6 -> {
                 val builder = p1 as ClassSerialDescriptorBuilder
-                val descriptor = b1 as TripleDescriptor
+                val descriptor = captured as TripleDescriptor
                 builder.element("first", descriptor.firstSerializer.descriptor, emptyList())
                 builder.element("second", descriptor.secondSerializer.descriptor, emptyList())
                 builder.element("third", descriptor.thirdSerializer.descriptor, emptyList())
@@ -198,7 +197,7 @@ class LambdaDispatcher(val captured: Any?, val caseIndex: Int) : (Any?) -> Any? 
             // modules can resolve it.
             7 -> {
                 val koinApp = p1 as KoinApplication
-                val self = b1 as MainApplication
+                val self = captured as MainApplication
                 if (koinApp.koin.logger.isAt(Level.INFO))
                     koinApp.koin.logger.log(Level.INFO, "[init] declare Android Context")
                 koinApp.koin.loadModules(listOf(module { single<Application> { self } binds arrayOf(Context::class) }), true)
@@ -227,44 +226,44 @@ class LambdaDispatcher(val captured: Any?, val caseIndex: Int) : (Any?) -> Any? 
                 // The ID must be set before the KYC data is loaded, so these two intents keep this
                 // order.
                 val id = p1 as String
-                val viewModel = b1 as KYCViewModel
+                val viewModel = captured as KYCViewModel
                 viewModel.processIntent(KYCIntent.InitializeRealID(id))
                 viewModel.processIntent(KYCIntent.LoadKYCData)
             }
             9 -> {
                 // The connection is not used; only the captured Callable runs.
                 p1 as SQLiteConnection
-                return (b1 as Callable<*>).call()
+                return (captured as Callable<*>).call()
             }
             10 -> {
                 val database = p1 as SupportSQLiteDatabase
-                (b1 as androidx.room.RoomDatabase).mDatabase = database
+                (captured as androidx.room.RoomDatabase).mDatabase = database
             }
             11 -> {
                 val configuration = p1 as androidx.room.DatabaseConfiguration
-                return (b1 as androidx.room.RoomDatabase).createOpenHelper(configuration)
+                return (captured as androidx.room.RoomDatabase).createOpenHelper(configuration)
             }
             12 -> {
                 // Matches on hash code only, so distinct activities with equal hash codes also
                 // match.
                 val activityHash = p1 as Int
-                return activityHash == (b1 as Activity).hashCode()
+                return activityHash == (captured as Activity).hashCode()
             }
             13 -> {
-                return ZohoSalesIQ.Chat.a(b1 as Function2<*, *, *>, p1 as Boolean)
+                return ZohoSalesIQ.Chat.a(captured as Function2<*, *, *>, p1 as Boolean)
             }
             14 -> {
-                (b1 as Job).cancel(null)
+                (captured as Job).cancel(null)
             }
             // This guard keeps a collection that contains itself from recursing forever in
             // toString.
             15 -> {
-                return if (p1 === (b1 as kotlin.collections.AbstractCollection<*>)) "(this Collection)" else p1.toString()
+                return if (p1 === (captured as kotlin.collections.AbstractCollection<*>)) "(this Collection)" else p1.toString()
             }
             16 -> {
                 // The key and the value are each checked for self-reference, which keeps toString
                 // from recursing.
-                val map = b1 as kotlin.collections.AbstractMap<*, *>
+                val map = captured as kotlin.collections.AbstractMap<*, *>
                 val entry: Map.Entry<*, *> = p1 as Map.Entry<*, *>
                 return (if (entry.key === map) "(this Map)" else entry.key.toString()) + '=' + (if (
                     entry.value === map
@@ -272,20 +271,20 @@ class LambdaDispatcher(val captured: Any?, val caseIndex: Int) : (Any?) -> Any? 
             }
             17 -> {
                 // TypeReference renders a type argument the way KTypeProjection.toString does ("*", "in T", "out T").
-                b1 as TypeReference
+                captured as TypeReference
                 return (p1 as KTypeProjection).toString()
             }
             18 -> {
                 val value = p1 as String
-                (b1 as ArrayList<String>).add(value)
+                (captured as ArrayList<String>).add(value)
             }
             19 -> {
-                (b1 as DiskStore).hasIoError = true
+                (captured as DiskStore).hasIoError = true
             }
             20 -> {
                 val scope = p1 as HttpClient
                 val registry = scope.attributes.computeIfAbsent(io.ktor.client.plugins.PLUGIN_INSTALLED_LIST) { Attributes(true) }
-                val plugin = b1 as HttpClientPlugin<Any, Any>
+                val plugin = captured as HttpClientPlugin<Any, Any>
                 // Throws NullPointerException when the scope holds no config for this plugin.
                 val pluginConfig = scope.config.pluginConfigurations.get(plugin.key)!!
                 val instance = plugin.prepare(pluginConfig as Function1<Any?, Unit>)
@@ -296,14 +295,14 @@ class LambdaDispatcher(val captured: Any?, val caseIndex: Int) : (Any?) -> Any? 
                 registry.put(plugin.key, instance)
             }
             21 -> {
-                (b1 as Closeable).close()
+                (captured as Closeable).close()
             }
             // Mirrors how the engine job ended onto the request job: a failure cancels it with
             // that cause, and a normal end completes it.
             22 -> {
                 val cause = p1 as Throwable?
                 val logger = KtorSimpleLogger("io.ktor.client.engine.HttpClientEngine")
-                val job = b1 as CompletableJob
+                val job = captured as CompletableJob
                 if (cause != null) {
                     logger.debug("Cancelling request because engine Job failed with error: $cause")
                     job.cancel("Engine failed", cause)
@@ -313,9 +312,9 @@ class LambdaDispatcher(val captured: Any?, val caseIndex: Int) : (Any?) -> Any? 
                 }
             }
             23 -> {
-                (b1 as DisposableHandle).dispose()
+                (captured as DisposableHandle).dispose()
             }
-            else -> return (b1 as () -> Any?).invoke()
+            else -> return (captured as () -> Any?).invoke()
         }
         // Branches without their own return give Unit.
         return Unit
