@@ -12,4 +12,4 @@ typealias HistoryIntent = BaseRequest
 object ResetFilterRequest : BaseRequest()
 
 /** Loads the game platforms for the provider filter. */
-object LoadBillsRequest : BaseRequest()
+object LoadPlatformsRequest : BaseRequest()

@@ -6,7 +6,7 @@ import app.requests.LoadBillDetail as LoadBillDetailRequest
 import app.requests.LoadTransactions as LoadTransactionsRequest
 import history.HistoryIntent
 import history.ResetFilterRequest
-import history.LoadBillsRequest
+import history.LoadPlatformsRequest
 import com.talleren.viewmodel.HistoryViewModel
 import kotlinx.coroutines.launch
 
@@ -65,9 +65,9 @@ suspend fun HistoryActionHandler(
             )
         }
 
-        // Uppdatera plattformslistan. Trigger: `LoadBillsRequest`
-        LoadBillsRequest -> viewModel.viewModelScope.launch {
-            // LoadBillsRequest triggers FetchPlatforms here, not a bill load.
+        // Uppdatera plattformslistan. Trigger: `LoadPlatformsRequest`
+        LoadPlatformsRequest -> viewModel.viewModelScope.launch {
+            // LoadPlatformsRequest triggers FetchPlatforms here.
             fetchPlatforms(viewModel)
         }
     }

@@ -40,7 +40,7 @@ import com.talleren.feature.transaction.ui.section.BetHistorySection
 import com.talleren.feature.transaction.ui.section.NoDataSection
 import com.talleren.viewmodel.HistoryViewModel
 import app.requests.LoadBetHistory as LoadBetHistoryRequest
-import history.LoadBillsRequest
+import history.LoadPlatformsRequest
 import kotlinx.coroutines.delay
 import kotlinx.datetime.LocalTime
 import org.koin.androidx.compose.koinViewModel
@@ -95,7 +95,7 @@ fun BetHistoryScreen(
     // The key is the paging items object, so the default request is sent once per new instance,
     // not on every recomposition.
     LaunchedEffect(betHistories) {
-        viewModel.handleIntent(LoadBillsRequest)
+        viewModel.handleIntent(LoadPlatformsRequest)
     }
 
     // This reloads every time billDetail changes. It needs at least one date to be set, because
