@@ -26,19 +26,19 @@ public final class GamePageCollector extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Each create makes a fresh instance that shares the same two state holders.
         return new GamePageCollector(this.mutableState, callAllGamePageState, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((GamePageCollector) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((GamePageCollector) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         Log.d("MainScreen", "callAllGamePage: " + ((Boolean) callAllGamePageState.getValue()).booleanValue());
         Object value = callAllGamePageState.getValue();
         ((Boolean) value).booleanValue();

@@ -30,8 +30,8 @@ public final class HomeContent implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object o2) {
-        Composer composer = (Composer) obj;
+    public Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
         // The flags are recomputed on every invoke, not stored.
         int flags = RecomposeScopeImplKt.updateChangedFlags(4097);
         AppNavHostKt.AppNavHost(navigator, context, mainViewModel, homeViewModel, composer, flags);
