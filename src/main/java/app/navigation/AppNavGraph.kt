@@ -268,9 +268,9 @@ class AppNavGraph(
                 kycState
             ).invoke(this, it, currentComposer, 0)
         }
-        // The OTP screen gets the password, session, pin, phone and withdraw stores together, and
-        // ChangePhoneNumberRoute shares otpState, captchaState and captchaModelState with it, so these
-        // screens work on the same store instances.
+        // The OTP screen gets the password, password-validation, OTP and captcha states together,
+        // and ChangePhoneNumberRoute shares otpState, captchaState and captchaModelState with it, so
+        // these screens work on the same state instances.
         builder.composable<OTPRoute> {
             OtpDestination(
                 otpState = otpState,
