@@ -51,7 +51,7 @@ fun MainScreen(
     val isMenuVisible = remember { mutableStateOf(false) }
     val signInState = remember { mutableStateOf(false) }
     val isTermsAgreed = remember { mutableStateOf(false) }
-    val termsVisibilityState = remember { mutableStateOf(false) }
+    val isAuthSheetShown = remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
     val thirdPartyIds = homeViewModel.nameFlow.collectAsState()
     val headerBarVisibility = mainViewModel.headerBarVisibility.collectAsState()
@@ -303,7 +303,7 @@ fun MainScreen(
                     homeViewModel,
                     mainViewModel,
                     context,
-                    termsVisibilityState,
+                    isAuthSheetShown,
                     thirdPartyIds,
                     isTermsAgreed,
                     isAuthScreenVisible,
@@ -312,9 +312,9 @@ fun MainScreen(
                 )()
             }
         } else {
-            // Runs in composition whenever the auth sheet is hidden, so termsVisibilityState is
+            // Runs in composition whenever the auth sheet is hidden, so isAuthSheetShown is
             // only true while the sheet is shown.
-            termsVisibilityState.value = false
+            isAuthSheetShown.value = false
         }
         Log.d(
             "MainViewModel23",
@@ -332,7 +332,7 @@ fun MainScreen(
                     mainViewModel.processIntent(MainIntent.TermsClicked(false))
                 },
                 onSelected = {
-                    if (termsVisibilityState.value) {
+                    if (isAuthSheetShown.value) {
                         isTermsAgreed.value = true
                     } else {
                         mainViewModel.termsAndPolicyAgree.value = true
@@ -348,7 +348,7 @@ fun MainScreen(
                     mainViewModel.processIntent(MainIntent.PrivacyClicked(false))
                 },
                 onSelected = {
-                    if (termsVisibilityState.value) {
+                    if (isAuthSheetShown.value) {
                         isTermsAgreed.value = true
                     } else {
                         mainViewModel.termsAndPolicyAgree.value = true
