@@ -63,11 +63,11 @@ public final class MainTabContent implements Function4<Object, Object, Object, O
     public final Object invoke(Object scopeArg, Object entryArg, Object composerArg, Object changedArg) {
         switch (this.variant) {
             case 0:
-                AnimatedContentScope composableScope = (AnimatedContentScope) scopeArg;
-                NavBackStackEntry it = (NavBackStackEntry) entryArg;
+                AnimatedContentScope walletScope = (AnimatedContentScope) scopeArg;
+                NavBackStackEntry walletEntry = (NavBackStackEntry) entryArg;
                 Composer composer = (Composer) composerArg;
                 // checks the lambda's parameters
-                Intrinsics.checkNotNullParameter(composableScope, "$this$composable"); Intrinsics.checkNotNullParameter(it, "it");
+                Intrinsics.checkNotNullParameter(walletScope, "$this$composable"); Intrinsics.checkNotNullParameter(walletEntry, "it");
                 this.mainViewModel.setFullscreen(false);
                 // shows the header bar
                 this.mainViewModel.getHeaderBarVisibility().setValue(Boolean.TRUE);
@@ -78,16 +78,16 @@ public final class MainTabContent implements Function4<Object, Object, Object, O
                 this.mainViewModel.setFullscreen(false);
                 return Unit.INSTANCE;
             default:
-                AnimatedContentScope composableScope2 = (AnimatedContentScope) scopeArg;
-                NavBackStackEntry it2 = (NavBackStackEntry) entryArg;
-                Composer composer2 = (Composer) composerArg;
-                Intrinsics.checkNotNullParameter(composableScope2, "$this$composable"); Intrinsics.checkNotNullParameter(it2, "it");
+                AnimatedContentScope tongitsScope = (AnimatedContentScope) scopeArg;
+                NavBackStackEntry tongitsEntry = (NavBackStackEntry) entryArg;
+                Composer tongitsComposer = (Composer) composerArg;
+                Intrinsics.checkNotNullParameter(tongitsScope, "$this$composable"); Intrinsics.checkNotNullParameter(tongitsEntry, "it");
                 this.mainViewModel.setFullscreen(false);
                 this.mainViewModel.getHeaderBarVisibility().setValue(Boolean.TRUE);
                 // Only the Tongits tab resets the header type to DEFAULT; the wallet tab leaves it
                 // unchanged.
                 this.mainViewModel.setHeaderType(HeaderType.DEFAULT);
-                TongitsScreenKt.TongitsScreen(this.navController, this.homeViewModel, this.mainViewModel, (HomeGameViewModel) this.primaryViewModel, (TongitsViewModel) this.secondaryViewModel, composer2, 32832, 0);
+                TongitsScreenKt.TongitsScreen(this.navController, this.homeViewModel, this.mainViewModel, (HomeGameViewModel) this.primaryViewModel, (TongitsViewModel) this.secondaryViewModel, tongitsComposer, 32832, 0);
                 return Unit.INSTANCE;
         }
     }
