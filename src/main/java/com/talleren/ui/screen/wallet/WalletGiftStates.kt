@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.talleren.data.model.response.data.SpinWheelData
 
-// Reads and writes of the wallet page's gift-dialog states (WalletScreenLambda15).
+// Reads and writes of the wallet page's gift-dialog states (WalletGiftDialogContent).
 internal fun getSpinDetailText(state: State<Any>): String = state.value.toString()
 internal fun getSpinValue(state: State<Int>): Int = state.value
 internal fun getSpinPrize(state: State<SpinWheelData>): SpinWheelData = state.value

@@ -59,7 +59,7 @@ import java.util.Locale
 
 /**
  * The wallet tab: balance, then the Deposit / Withdraw tabs (WalletPageContent), the deposit gift
- * dialog (WalletScreenLambda15) while it is open. The wallet states the view model publishes are
+ * dialog (WalletGiftDialogContent) while it is open. The wallet states the view model publishes are
  * kept in the page states they feed. Under the deposit page the submit bar (amount, the rewards it
  * earns, terms); Submit opens the deposit summary, whose confirmation creates the order, and the
  * order's payment page (WalletEvent.Deposit) opens in the web view. A prize pushed while the page
@@ -221,7 +221,7 @@ fun WalletScreen(
         )
     }
     if (giftDialogVisibility.value) {
-        WalletScreenLambda15(
+        WalletGiftDialogContent(
             spinValueState, coroutine, viewModel, spinDetailState, spinPrizeState,
             isTransitioningToLastChance, giftStatus, buttonState, giftClaimable,
             giftDialogVisibility, isProcessing

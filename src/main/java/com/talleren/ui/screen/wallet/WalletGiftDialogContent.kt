@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * Derives sticker status, button state and the open-doors flag from the spin count on every
  * recomposition, then shows the gift dialog.
  */
-internal fun WalletScreenLambda15(
+internal fun WalletGiftDialogContent(
     spinValueState: State<Int>,
     coroutine: CoroutineScope,
     viewModel: WalletViewModel,
