@@ -29,7 +29,7 @@ import org.koin.androidx.compose.koinViewModel
 /**
  * The saved GCash accounts (account query type 11, the bank screen's 0): one is deleted with the
  * withdraw password, another linked while fewer than five are saved. Written from its callers
- * (WithdrawRoute, GCashScreen18) on the bank account screen's pattern.
+ * (WithdrawRoute, GCashScreenContent) on the bank account screen's pattern.
  */
 @Composable
 fun GCashScreen(
@@ -73,7 +73,7 @@ fun GCashScreen(
             }
         }
     }
-    GCashScreen18(showDialog, getById, navController, mainViewModel, accounts, {
+    GCashScreenContent(showDialog, getById, navController, mainViewModel, accounts, {
         navController.navigate(AccountRoute) {
             // Leave the whole graph behind when moving to the account route
             popUpTo(navController.graph.id) { inclusive = true }

@@ -26,7 +26,7 @@ import com.talleren.designsystem.components.CustomDialog
  * Renders the GCash account screen from the state holders and callbacks captured in the
  * constructor. The dialog, title, list and footer are all built from these fields.
  */
-internal class GCashScreen18(
+internal class GCashScreenContent(
     private val showDialogDelegate: MutableState<Boolean>,
     private val getByIdDelegate: State<ApiResponse<IdData>?>,
     private val navController: NavController,
