@@ -202,7 +202,7 @@ fun BankAccountScreen(
             .background(Color_252328)
     ) {
         // The account list, the password step, the KYC dialog and the loading overlay.
-        BankAccountScreenLambda(showDialog, getById, navController, mainViewModel, accounts.orEmpty(),
+        BankAccountScreenContent(showDialog, getById, navController, mainViewModel, accounts.orEmpty(),
             onDeleteClick, onEvent, onTermsClick, onPrivacyClick, displayWithdrawPassword, message, showLoading)()
     }
 }

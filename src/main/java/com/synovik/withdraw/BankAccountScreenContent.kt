@@ -31,7 +31,7 @@ import com.talleren.data.model.response.IdData
  * Holds state owned by the caller. Writes made here, such as closing the dialog, change the
  * caller's MutableState objects directly.
  */
-internal class BankAccountScreenLambda(
+internal class BankAccountScreenContent(
     private val showDialog: MutableState<Boolean>,
     private val getByID: State<ApiResponse<IdData>?>,
     private val navController: NavController,
