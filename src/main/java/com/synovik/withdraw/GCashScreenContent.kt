@@ -42,13 +42,11 @@ internal class GCashScreenContent(
 
     @Composable
     operator fun invoke() {
-        val showDialog = showDialogDelegate.value
         // The KYC dialog is emitted only while the showDialog state is true. The account layout
         // below is emitted either way.
-        if (showDialog) {
-            val dialogState = showDialogDelegate
+        if (showDialogDelegate.value) {
             // Dismissing the KYC dialog only hides it
-            val onDismiss = remember { { dialogState.value = false } }
+            val onDismiss = remember { { showDialogDelegate.value = false } }
             CustomDialog(
                 "Complete your KYC now!",
                 onDismiss,
@@ -57,37 +55,29 @@ internal class GCashScreenContent(
                 KycDialogContent(getByIdDelegate, navController, mainViewModel, showDialogDelegate)()
             }
         }
-        val list = accountList
-        val back = onBack
-        val nav = navController
-        val eventHandler = onEvent
-        val terms = termsClicked
-        val privacy = privacyClicked
-        val passwordState = displayWithdrawPasswordDelegate
-        val accountIdState = accountIdDelegate
         Column(Modifier.fillMaxSize().background(Color_252328), Arrangement.Top, Alignment.Start) {
             // The title shows the saved count against the cap of five. Three accounts give "GCash
             // Account(3/5)".
-            val title = "GCash Account(" + list.size + "/5)"
-            // The click handler is rebuilt whenever back changes, so it always calls the current
+            val title = "GCash Account(" + accountList.size + "/5)"
+            // The click handler is rebuilt whenever onBack changes, so it always calls the current
             // callback.
-            val onBackClick = remember(back) { { back.invoke() } }
+            val onBackClick = remember(onBack) { { onBack.invoke() } }
             AccountTextNavigation(title, onBackClick)
             // 10 is passed both to the padding call, next to 15, and to the vertical arrangement.
             val spacing = 10.dp
             LazyColumn(Modifier.padding(15.dp, spacing), verticalArrangement = Arrangement.spacedBy(spacing)) {
                 // Saved accounts are listed unless the withdraw password prompt is shown
-                if (!passwordState.value) {
-                    items(list.size) { AccountItemsContent(list, passwordState, accountIdState)(this, it) }
+                if (!displayWithdrawPasswordDelegate.value) {
+                    items(accountList.size) { AccountItemsContent(accountList, displayWithdrawPasswordDelegate, accountIdDelegate)(this, it) }
                 }
                 // At most five accounts can be added
-                if (list.size < 5 && !passwordState.value) {
-                    item { LinkGCashItem(nav)(this) }
+                if (accountList.size < 5 && !displayWithdrawPasswordDelegate.value) {
+                    item { LinkGCashItem(navController)(this) }
                 }
-                if (passwordState.value) {
-                    item { WithdrawPasswordItem(nav, eventHandler, accountIdState)(this) }
+                if (displayWithdrawPasswordDelegate.value) {
+                    item { WithdrawPasswordItem(navController, onEvent, accountIdDelegate)(this) }
                 }
-                item { CommonFooterItem(terms, privacy)(this) }
+                item { CommonFooterItem(termsClicked, privacyClicked)(this) }
             }
         }
     }
