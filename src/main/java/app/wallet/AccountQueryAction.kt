@@ -38,7 +38,7 @@ class AccountQueryAction(
             // A null accounts field is published as an empty list.
             viewModel.accountList.emit(accountBody.accounts ?: emptyList())
             val successMessage = "Account_Info: ${response.head.errMsg}"
-            viewModel.accountInfoEvent.value = CaptchaActionLambda.Success(successMessage)
+            viewModel.accountInfoEvent.value = AccountRequestResult.Success(successMessage)
         } catch (e: Exception) {
             viewModel.accountInfoEvent.value = Failed(e.message.toString())
             Log.d("WalletViewModel", "accountQuery ---- Response : ${e.message}")

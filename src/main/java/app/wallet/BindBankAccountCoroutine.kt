@@ -104,7 +104,7 @@ internal suspend fun WalletViewModel.bindBankAccountCoroutine(
 
             if (createBankAccountResponse.body == true) {
                 Log.d("WalletViewModel ", " createBankAccount -- Response : $createBankAccountResponse")
-                linkAccountEvents.emit(CaptchaActionLambda.Success("Bank Account Bound Successfully"))
+                linkAccountEvents.emit(AccountRequestResult.Success("Bank Account Bound Successfully"))
             } else {
                 linkAccountEvents.emit(Failed(createBankAccountResponse.head.errMsg))
             }

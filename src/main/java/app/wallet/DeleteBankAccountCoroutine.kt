@@ -28,7 +28,7 @@ class DeleteBankAccountCoroutine(
             val response = viewModel.walletRepository.deleteBankAccount(resend)
             // body is a Boolean success flag, and errMsg is logged either way.
             if (response.body) {
-                viewModel.deleteEvents.emit(CaptchaActionLambda.Success("Deleted Successfully"))
+                viewModel.deleteEvents.emit(AccountRequestResult.Success("Deleted Successfully"))
                 Log.d("WalletViewModel ", " deleteBankAccount -- Response success : ${response.head.errMsg}")
             } else {
                 viewModel.deleteEvents.emit(Failed(response.head.errMsg))

@@ -5,4 +5,4 @@ import com.talleren.data.enums.AccountType
 /**
  * Emits data for triggering face capture.
  */
-data class FaceCapture(val clientCfg: String, val accountType: AccountType) : CaptchaActionLambda()
+data class FaceCapture(val clientCfg: String, val accountType: AccountType) : AccountRequestResult()

@@ -3,4 +3,4 @@ package app.wallet
 /**
  * Emits data for failure.
  */
-data class Failed(val errorMessage: String) : CaptchaActionLambda()
+data class Failed(val errorMessage: String) : AccountRequestResult()

@@ -10,12 +10,12 @@ data class Success(val data: BalanceV2Data) : WalletState()
 /**
  * Outcomes of the linked-account requests (bind, delete, query, verification code).
  */
-sealed class CaptchaActionLambda {
+sealed class AccountRequestResult {
     /**
-     * Carries a message as a CaptchaActionLambda variant.
+     * Carries a message as a AccountRequestResult variant.
      */
-    data class Success(val message: String) : CaptchaActionLambda()
+    data class Success(val message: String) : AccountRequestResult()
 }
 
 /** The withdrawal PIN check may start: login data exists. */
-object ValidationPassed : CaptchaActionLambda()
+object ValidationPassed : AccountRequestResult()

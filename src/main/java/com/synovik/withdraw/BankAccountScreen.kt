@@ -50,7 +50,7 @@ import com.talleren.wallet.viewmodel.WalletViewModel
 import kotlinx.coroutines.delay
 import org.koin.androidx.compose.koinViewModel
 import app.wallet.AccountQuery
-import app.wallet.CaptchaActionLambda
+import app.wallet.AccountRequestResult
 import app.wallet.Failed
 import app.wallet.ResetCaptcha
 import app.wallet.ValidationPassed
@@ -78,7 +78,7 @@ fun BankAccountScreen(
     val accounts by walletModel.accountList.collectAsStateWithLifecycle()
     // Account query and delete outcomes; the latest stays here until the screen clears it
     // (AccountQuery or ResetCaptcha).
-    val status = remember { mutableStateOf<CaptchaActionLambda?>(null) }
+    val status = remember { mutableStateOf<AccountRequestResult?>(null) }
     LaunchedEffect(walletModel) {
         merge(walletModel.accountInfoEvent.filterNotNull(), walletModel.deleteEvents).collect { status.value = it }
     }
@@ -105,7 +105,7 @@ fun BankAccountScreen(
 fun BankAccountScreen(
     navController: NavController,
     accounts: List<Accounts>? = emptyList(),
-    walletError: CaptchaActionLambda? = null,
+    walletError: AccountRequestResult? = null,
     mainViewModel: MainViewModel,
     onEvent: (WalletAction) -> Unit = {},
     onDeleteClick: () -> Unit = {},
@@ -147,7 +147,7 @@ fun BankAccountScreen(
         null -> {
             mainViewModel.processIntent(MainIntent.GetById)
         }
-        is CaptchaActionLambda.Success ->{
+        is AccountRequestResult.Success ->{
             // Messages containing "Account_Info" are never shown as a banner. They only end the
             // loading state.
             if (!walletError.message.contains("Account_Info")){

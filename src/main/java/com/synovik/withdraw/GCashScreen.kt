@@ -16,7 +16,7 @@ import androidx.compose.ui.zIndex
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import app.wallet.AccountQuery
-import app.wallet.CaptchaActionLambda
+import app.wallet.AccountRequestResult
 import app.wallet.Failed
 import com.talleren.common.AccountRoute
 import com.talleren.common.MainIntent
@@ -51,13 +51,13 @@ fun GCashScreen(
     val displayWithdrawPassword = remember { mutableStateOf(false) }
     val accountId = remember { mutableStateOf("") }
     // Delete outcomes; the latest stays until its banner is done.
-    val status = remember { mutableStateOf<CaptchaActionLambda?>(null) }
+    val status = remember { mutableStateOf<AccountRequestResult?>(null) }
     LaunchedEffect(walletModel) {
         walletModel.onEvent(AccountQuery(11))
         walletModel.deleteEvents.collect { status.value = it }
     }
     val outcome = status.value
-    val banner = (outcome as? CaptchaActionLambda.Success)?.message ?: (outcome as? Failed)?.errorMessage
+    val banner = (outcome as? AccountRequestResult.Success)?.message ?: (outcome as? Failed)?.errorMessage
     if (banner != null) {
         Box(Modifier.fillMaxWidth().zIndex(2f).padding(start = 14.dp, top = 200.dp, end = 14.dp)) {
             ErrorMessage(banner)

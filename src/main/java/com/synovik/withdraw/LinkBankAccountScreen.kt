@@ -47,7 +47,7 @@ import org.koin.androidx.compose.koinViewModel
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Color
-import app.wallet.CaptchaActionLambda
+import app.wallet.AccountRequestResult
 import app.wallet.FaceCapture
 import app.wallet.Failed
 import app.wallet.LinkAccount
@@ -70,7 +70,7 @@ fun LinkBankAccountScreen(
     val bankList by walletViewModel.bankList.collectAsState()
     // The view model reports link outcomes as one-off events; the latest stays here until the
     // screen resets it (ResetCaptcha).
-    val status = remember { mutableStateOf<CaptchaActionLambda?>(null) }
+    val status = remember { mutableStateOf<AccountRequestResult?>(null) }
     LaunchedEffect(walletViewModel) { walletViewModel.linkAccountEvents.collect { status.value = it } }
     val state by status
 
@@ -96,7 +96,7 @@ fun LinkBankAccountScreen(
     navController: NavController,
     phoneNumber: String,
     bankList: List<BankDetails> = emptyList(),
-    walletState: CaptchaActionLambda? = null,
+    walletState: AccountRequestResult? = null,
     mainViewModel: MainViewModel = koinViewModel(),
     onEvent: (WalletAction) -> Unit = {}
 ) {
@@ -184,7 +184,7 @@ fun LinkBankAccountScreen(
             }
         }
 
-        is CaptchaActionLambda.Success -> {
+        is AccountRequestResult.Success -> {
             Box(modifier = Modifier
                 .fillMaxWidth()
                 .zIndex(2f)

@@ -47,7 +47,7 @@ import com.talleren.designsystem.components.ErrorMessage
 import com.talleren.wallet.viewmodel.WalletViewModel
 import kotlinx.coroutines.delay
 import org.koin.androidx.compose.koinViewModel
-import app.wallet.CaptchaActionLambda
+import app.wallet.AccountRequestResult
 import app.wallet.FaceCapture
 import app.wallet.Failed
 import app.wallet.ResetCaptcha
@@ -68,7 +68,7 @@ fun LinkGCashScreen(
 ) {
     // The code-sending and linking outcomes are one-off events of the view model; the latest stays
     // here until the screen clears it (ResetCaptcha).
-    val status = remember { mutableStateOf<CaptchaActionLambda?>(null) }
+    val status = remember { mutableStateOf<AccountRequestResult?>(null) }
     LaunchedEffect(walletViewModel) {
         merge(walletViewModel.verificationCodeResult, walletViewModel.linkAccountEvents).collect { status.value = it }
     }
@@ -89,7 +89,7 @@ fun LinkGCashScreen(
     onCaptchaIntent: (CaptchaIntent) -> Unit = {},
     mainViewModel: MainViewModel = koinViewModel(),
     onBack: () -> Unit = {},
-    walletResult: CaptchaActionLambda? = null,
+    walletResult: AccountRequestResult? = null,
     onWalletEvent: (WalletAction) -> Unit = {}
 ) {
 
@@ -146,7 +146,7 @@ fun LinkGCashScreen(
     when (walletResult) {
         null -> {
         }
-        is CaptchaActionLambda.Success -> {
+        is AccountRequestResult.Success -> {
             Box(
                 modifier = Modifier
                     .fillMaxWidth()

@@ -3,7 +3,7 @@ package com.talleren.wallet.viewmodel
 import action.UserWalletAction
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.wallet.CaptchaActionLambda
+import app.wallet.AccountRequestResult
 import app.wallet.CaptchaResetAction
 import app.wallet.ClaimDepositRewardAction
 import app.wallet.DepositProgressJob
@@ -78,11 +78,11 @@ class WalletViewModel(
     val message = MutableStateFlow("")
     val loadingFlag = MutableStateFlow(false)
     val accountList = MutableStateFlow<List<Accounts>>(emptyList())
-    val accountInfoEvent = MutableStateFlow<CaptchaActionLambda?>(null)
+    val accountInfoEvent = MutableStateFlow<AccountRequestResult?>(null)
     val bankList = MutableStateFlow<List<BankDetails>>(emptyList())
-    val deleteEvents = MutableSharedFlow<CaptchaActionLambda>(extraBufferCapacity = 1)
-    val linkAccountEvents = MutableSharedFlow<CaptchaActionLambda>(extraBufferCapacity = 4)
-    val verificationCodeResult = MutableSharedFlow<CaptchaActionLambda>(extraBufferCapacity = 1)
+    val deleteEvents = MutableSharedFlow<AccountRequestResult>(extraBufferCapacity = 1)
+    val linkAccountEvents = MutableSharedFlow<AccountRequestResult>(extraBufferCapacity = 4)
+    val verificationCodeResult = MutableSharedFlow<AccountRequestResult>(extraBufferCapacity = 1)
     val gcashAccount = MutableStateFlow<Accounts?>(null)
     val bankAccount = MutableStateFlow<Accounts?>(null)
     val captchaReset = MutableStateFlow<CaptchaResetAction?>(null)

@@ -3,7 +3,7 @@ package com.gz.main.game.wallet
 import action.UserWalletAction
 import android.os.Looper
 import app.wallet.AccountQuery
-import app.wallet.CaptchaActionLambda
+import app.wallet.AccountRequestResult
 import app.wallet.ClaimSuccess
 import app.wallet.EmptyEvent
 import app.wallet.GiftClaimIntent
@@ -131,7 +131,7 @@ class WalletTest : SoLoaderTestMode() {
         user.withdrawPassword = "123456"
         val linked = record(vm.linkAccountEvents)
         vm.onEvent(LinkAccount("001234567890", "Tester", "BDO", "BANK_A", "123456"))
-        assertEquals(CaptchaActionLambda.Success("Bank Account Bound Successfully"), await { linked.lastOrNull()?.takeIf { it !is app.wallet.ValidationPassed } })
+        assertEquals(AccountRequestResult.Success("Bank Account Bound Successfully"), await { linked.lastOrNull()?.takeIf { it !is app.wallet.ValidationPassed } })
         vm.onEvent(AccountQuery(0))
         val account = await { vm.accountList.value.firstOrNull() }
         assertEquals("001234567890", account.accountNo)
@@ -141,7 +141,7 @@ class WalletTest : SoLoaderTestMode() {
         vm.onEvent(DeleteAccount(account.accountId, "000000"))
         assertEquals(Failed("Incorrect withdrawal PIN"), await { deleted.firstOrNull() })
         vm.onEvent(DeleteAccount(account.accountId, "123456"))
-        assertEquals(CaptchaActionLambda.Success("Deleted Successfully"), await { deleted.getOrNull(1) })
+        assertEquals(AccountRequestResult.Success("Deleted Successfully"), await { deleted.getOrNull(1) })
         assertTrue(wallet().accounts.isEmpty())
     }
 
