@@ -5,13 +5,13 @@ import com.talleren.viewmodel.HistoryViewModel
 
 suspend fun fetchBillDetail(
   viewModel: HistoryViewModel,
-  cycleDate: String,
-  billNo: String,
+  billType: String,
+  businessId: String,
 ) {
   try {
     val response = viewModel.historyRepository.getBillDetail(
-      cycleDate,
-      billNo,
+      billType,
+      businessId,
     )
 
     response.body?.let { detail ->

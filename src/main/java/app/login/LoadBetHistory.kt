@@ -14,16 +14,16 @@ private val historyJobs = WeakHashMap<HistoryViewModel, Job>()
 
 suspend fun loadBetHistory(
     viewModel: HistoryViewModel,
-    type: String,
-    status: String,
-    category: List<String>
+    beginDate: String,
+    endDate: String,
+    platformCodes: List<String>
 ) {
     // Sets the filter state to Loading before the paged query is built.
     viewModel.filterState.value = Loading
     val historyFlow = viewModel.historyRepository.getBetHistoryPaged(
-        type,
-        status,
-        category
+        beginDate,
+        endDate,
+        platformCodes
     )
 
     // Cache in viewModelScope

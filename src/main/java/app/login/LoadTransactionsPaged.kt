@@ -15,16 +15,16 @@ private val pagedJobs = WeakHashMap<HistoryViewModel, Job>()
 
 suspend fun loadTransactionsPaged(
   viewModel: HistoryViewModel,
-  filterValue: String,
-  selectedScopes: List<String>,
-  query: String,
-  selectedPlatforms: List<String>,
+  beginDate: String,
+  billTypes: List<String>,
+  endDate: String,
+  statuses: List<String>,
 ) {
   val transactionsFlow = viewModel.historyRepository.getTransactionsPaged(
-    filterValue,
-    selectedScopes,
-    query,
-    selectedPlatforms
+    beginDate,
+    billTypes,
+    endDate,
+    statuses
   )
 
   val cachedFlow = transactionsFlow.cachedIn(viewModel.viewModelScope)
