@@ -49,8 +49,7 @@ suspend fun NoticeActionHandler(
             // Only the id is captured for the launched job, which runs independently of this
             // handler.
             viewModel.viewModelScope.launch {
-                // The message id goes into NoticeReadMessageJob's `type` parameter, which is sent
-                // as ReadRequest's middle field.
+                // The message id is sent as ReadRequest's middle field.
                 NoticeReadMessageJob(viewModel, messageId)
                 // The Inbox tab's unread count drops once the server has the message read.
                 getUnreadMessages(viewModel)

@@ -9,18 +9,17 @@ import com.talleren.viewmodel.NoticeViewModel
  */
 suspend fun NoticeReadMessageJob(
     viewModel: NoticeViewModel,
-    type: Int
+    messageId: Int
 ) {
     try {
 
         // If login data is missing, empty customerId and loginName are sent instead of aborting.
         val loginData = viewModel.authRepository.retrieveLoginData()
         val customerId = loginData?.customerId ?: ""
-        val loginData2 = viewModel.authRepository.retrieveLoginData()
-        val loginName = loginData2?.loginName ?: ""
+        val loginName = viewModel.authRepository.retrieveLoginData()?.loginName ?: ""
         val response = viewModel.noticeRepository
             .readMessage(
-                ReadRequest(customerId, type, loginName)
+                ReadRequest(customerId, messageId, loginName)
             )
         // Only errCode "0000" counts as success. Both outcomes are just logged, with no state
         // emitted.
