@@ -13,11 +13,11 @@ suspend fun loadWithdrawSwitchCoroutine(viewModel: WalletViewModel) {
     try {
         val loginData = viewModel.authRepository.retrieveLoginData()
         val customerId = loginData?.customerId ?: ""
-        val studentLoginId = loginData?.loginName ?: ""
+        val loginName = loginData?.loginName ?: ""
         // With no stored login name, walletState is left unchanged.
-        if (!TextUtils.isEmpty(studentLoginId)) {
+        if (!TextUtils.isEmpty(loginName)) {
             val withdrawSwitchResponse =
-                viewModel.walletRepository.withdrawSwitchV2(customerId, studentLoginId)
+                viewModel.walletRepository.withdrawSwitchV2(customerId, loginName)
 
             if (withdrawSwitchResponse.head.errCode == "0000") {
                 Log.d("WalletViewModel", "Response: $withdrawSwitchResponse")

@@ -15,9 +15,9 @@ import kotlinx.coroutines.launch
 suspend fun spinTheWheelCoroutine(viewModel: WalletViewModel) {
     try {
         val customerId = viewModel.authRepository.retrieveLoginData()?.customerId ?: ""
-        val studentLoginId = viewModel.authRepository.retrieveLoginData()?.loginName ?: ""
+        val loginName = viewModel.authRepository.retrieveLoginData()?.loginName ?: ""
 
-        if (!TextUtils.isEmpty(studentLoginId)
+        if (!TextUtils.isEmpty(loginName)
         ) {
             // last() throws on an empty spin list. The catch below absorbs that, so no request is
             // sent.
@@ -29,7 +29,7 @@ suspend fun spinTheWheelCoroutine(viewModel: WalletViewModel) {
                 SpinRequest(
                     activityId = activityId,
                     customerId = customerId,
-                    loginName = studentLoginId,
+                    loginName = loginName,
                     spinId = spinId
                 )
             )
