@@ -5,7 +5,6 @@ import android.text.TextUtils
 import android.util.Log
 import com.talleren.afeventtracking.firstTimeDepositGpEvent
 import com.talleren.data.model.request.CheckDepositTransRequest
-import com.talleren.data.model.response.CheckDepositBean
 import com.talleren.data.model.response.RechargeBean
 import com.talleren.viewmodel.HomeViewModel
 
@@ -38,7 +37,7 @@ class DepositCheckJob(
             )
             Log.e("mResult", "checkDepositTrans---$result----loginName:$loginName")
             // 处理返回的结果
-            if (result.head.errCode == "0000" && (result.body as CheckDepositBean?)?.firstDepositFlag == true) {
+            if (result.head.errCode == "0000" && result.body?.firstDepositFlag == true) {
                 context?.let { firstTimeDepositGpEvent(it) }
             }
         } catch (e: Exception) {

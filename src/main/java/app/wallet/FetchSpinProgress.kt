@@ -3,7 +3,6 @@ package app.wallet
 import android.text.TextUtils
 import com.talleren.data.api.isReLoginRequired
 import com.talleren.data.model.request.SpinRequest
-import com.talleren.data.model.response.data.SpinProgressData
 import com.talleren.wallet.viewmodel.WalletViewModel
 
 internal suspend fun fetchSpinProgress(viewModel: WalletViewModel) {
@@ -35,8 +34,7 @@ internal suspend fun fetchSpinProgress(viewModel: WalletViewModel) {
         // Only a "0000" response updates spinState. pendingPrizes come from the config, not from
         // the response.
         if (spinProgressResponse.head.errCode == "0000") {
-            // If the body is any other type, the cast throws and is caught below.
-            val spinProgressResponseData = spinProgressResponse.body as SpinProgressData
+            val spinProgressResponseData = spinProgressResponse.body
             viewModel.spinState.value = (
                 viewModel.spinState.value.copy(
                     pendingPrizes = spinPrizeList,

@@ -3,7 +3,6 @@ package app.wallet
 import android.text.TextUtils
 
 import com.talleren.data.api.isReLoginRequired
-import com.talleren.data.model.response.BalanceV2Data
 import com.talleren.wallet.viewmodel.WalletViewModel
 
 import kotlinx.coroutines.CoroutineScope
@@ -33,9 +32,7 @@ class PublishBalance(private val viewModel: WalletViewModel) {
                         loginName
                     )
                     if (result.head.errCode == "0000") {
-                        // If the body is not BalanceV2Data, the cast throws and the catch below
-                        // turns it into an Error.
-                        return@async Success(result.body as BalanceV2Data)
+                        return@async Success(result.body)
 
                     } else {
                         return@async Error(

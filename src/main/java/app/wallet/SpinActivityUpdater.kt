@@ -36,7 +36,7 @@ internal suspend fun SpinActivityUpdater(
                 // get(0) throw, so the catch turns it into an Error.
                 viewModel.spinState.update { current ->
                     current.copy(
-                        spinTitle = (response.body as SpinActivityData).spinConfig?.get(0)?.spinTitle
+                        spinTitle = response.body.spinConfig?.get(0)?.spinTitle
                             ?: ""
                     )
                 }

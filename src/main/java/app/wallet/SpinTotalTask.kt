@@ -3,7 +3,6 @@ package app.wallet
 import android.text.TextUtils
 import android.util.Log
 import com.talleren.data.api.isReLoginRequired
-import com.talleren.data.model.response.data.SpinActivityData
 import com.talleren.wallet.viewmodel.WalletViewModel
 
 /**
@@ -27,7 +26,7 @@ private suspend fun SpinTotalTask(viewModel: WalletViewModel): Any {
             Log.d("WalletViewModels", "getSpinActivity: $response")
             // Only errCode "0000" yields the total. Other codes yield an Error with isRelogin
             // derived from the code.
-            return (response.body as SpinActivityData).spinUserInfo.total
+            return response.body.spinUserInfo.total
         } else {
             return Error(
                 message = response.head.errMsg,
