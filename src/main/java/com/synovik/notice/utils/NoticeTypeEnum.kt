@@ -1,7 +1,7 @@
 package com.synovik.notice.utils
 
 /**
- * type matches the Notice1.type codes, which start at 1, one above the ordinal.
+ * type matches the SampleNotice.type codes, which start at 1, one above the ordinal.
  */
 enum class NoticeTypeEnum(val type : Int) {
     Events(1),
