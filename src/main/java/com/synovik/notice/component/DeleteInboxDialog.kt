@@ -108,7 +108,7 @@ fun DeleteInboxDialog(
                     onEvent(DeleteNoticesEvent)
                     onDismiss()
                 },
-                content = { lambda1() }
+                content = { deleteInboxYesLabel() }
             )
             // "No" only dismisses and sends no event.
             GZWordCommonText(

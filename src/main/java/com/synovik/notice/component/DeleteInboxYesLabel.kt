@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.Color
  * One shared lambda instance renders the bold "Yes" label at 16sp, with 10dp of padding above and
  * below the text.
  */
-internal val lambda1: @Composable () -> Unit = {
+internal val deleteInboxYesLabel: @Composable () -> Unit = {
     GZWordCommonText(
         modifier =
             Modifier.padding(
