@@ -21,7 +21,7 @@ suspend fun loadWithdrawSwitchCoroutine(viewModel: WalletViewModel) {
 
             if (withdrawSwitchResponse.head.errCode == "0000") {
                 Log.d("WalletViewModel", "Response: $withdrawSwitchResponse")
-                viewModel.walletState.value = WithdrawSwitch2(withdrawSwitchResponse.body)
+                viewModel.walletState.value = WithdrawSwitchLoaded(withdrawSwitchResponse.body)
             } else {
                 val isReLoginRequired = withdrawSwitchResponse.head.errCode.isReLoginRequired()
                 val message = withdrawSwitchResponse.head.errMsg

@@ -2,7 +2,7 @@ package app.wallet
 
 /**
  * States of the wallet page. The variants that carry data stand in their own files (Success, Error,
- * KycState, QueryPayWays, Deposit, DepositProgress, WithdrawSwitch2).
+ * KycState, QueryPayWays, Deposit, DepositProgress, WithdrawSwitchLoaded).
  */
 sealed class WalletState {
     object NavigateToLinkAccount : WalletState()

@@ -95,7 +95,7 @@ class WalletViewModel(
             PublishIdData(this@WalletViewModel)(this)
             (walletState.value as? app.wallet.KycState)?.let { idData.value = it.data }
             loadWithdrawSwitchCoroutine(this@WalletViewModel)
-            (walletState.value as? app.wallet.WithdrawSwitch2)?.let { withdrawSwitch.value = it.data }
+            (walletState.value as? app.wallet.WithdrawSwitchLoaded)?.let { withdrawSwitch.value = it.data }
             PayWaysStateUpdater(this, this@WalletViewModel)
             DepositStateUpdater(this, this@WalletViewModel)
             // The deposit page's progress, without the reward dialog (a pushed prize asks for that).

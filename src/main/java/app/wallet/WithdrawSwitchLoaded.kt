@@ -2,9 +2,9 @@ package app.wallet
 
 import com.talleren.data.model.response.WithdrawSwitchData
 
-data class WithdrawSwitch2(val data: WithdrawSwitchData) : WalletState() {
+data class WithdrawSwitchLoaded(val data: WithdrawSwitchData) : WalletState() {
     /**
-     * Logs show the name WithdrawSwitch, without the 2.
+     * Logs show the name WithdrawSwitch.
      */
     override fun toString(): String = "WithdrawSwitch(data=$data)"
 }
