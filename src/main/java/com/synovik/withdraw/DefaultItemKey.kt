@@ -1,6 +1,6 @@
 package com.synovik.withdraw
 
-class ItemsDefault1 : (Any?) -> Nothing? {
+class DefaultItemKey : (Any?) -> Nothing? {
     /**
      * Returns null for every argument. Callers share the single INSTANCE.
      */
@@ -8,6 +8,6 @@ class ItemsDefault1 : (Any?) -> Nothing? {
 
     companion object {
         @JvmField
-        val INSTANCE = ItemsDefault1()
+        val INSTANCE = DefaultItemKey()
     }
 }
