@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * @param viewModel Instansen av NoticeViewModel.
  */
 suspend fun NoticeActionHandler(
-    event: ReadMessageIntentBase,
+    event: NoticeIntent,
     viewModel: NoticeViewModel
 ) {
     // Clearing emits directly. Every other event launches in viewModelScope and does not wait for

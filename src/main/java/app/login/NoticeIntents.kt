@@ -1,19 +1,19 @@
 package app.login
 
 /** Notice events that NoticeScreen and its dialogs send to NoticeViewModel.handleIntent. */
-object InboxSelectedEvent : ReadMessageIntentBase()
+object InboxSelectedEvent : NoticeIntent()
 
-object NoticesSelectedEvent : ReadMessageIntentBase()
+object NoticesSelectedEvent : NoticeIntent()
 
 /** "Delete all" confirmed in DeleteInboxDialog. */
-object DeleteNoticesEvent : ReadMessageIntentBase()
+object DeleteNoticesEvent : NoticeIntent()
 
-object UnreadMessagesEvent : ReadMessageIntentBase()
+object UnreadMessagesEvent : NoticeIntent()
 
 /** Sent after the delete-result message has been shown; puts the tab state back to idle. */
-object ClearNoticesEvent : ReadMessageIntentBase()
+object ClearNoticesEvent : NoticeIntent()
 
-data class ReadMessageIntent(val messageId: Int) : ReadMessageIntentBase()
+data class ReadMessageIntent(val messageId: Int) : NoticeIntent()
 
 /** NoticeViewModel.tabFlow states: idle, all deleted, deletion failed. */
 object EmptyInboxState : HomeIntentBase()

@@ -3,7 +3,7 @@ package app.login;
 /**
  * Value type whose equality depends only on messageId.
  */
-public final class ReadMessage extends ReadMessageIntentBase {
+public final class ReadMessage extends NoticeIntent {
     public final int messageId;
 
     public ReadMessage(int messageId) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import app.login.EmptyInboxState
 import app.login.HomeIntentBase
 import com.talleren.data.model.response.Notice
-import app.login.ReadMessageIntentBase
+import app.login.NoticeIntent
 import app.login.NoticeActionHandler
 
 /**
@@ -32,7 +32,7 @@ class NoticeViewModel(
     internal val unreadCountState = MutableStateFlow(0)
     val unreadCount = unreadCountState
 
-    fun handleIntent(intent: ReadMessageIntentBase) {
+    fun handleIntent(intent: NoticeIntent) {
         viewModelScope.launch {
             // Each intent gets its own coroutine, and there is no ordering between them.
             NoticeActionHandler(intent, this@NoticeViewModel)

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import app.login.DeleteNoticesEvent
-import app.login.ReadMessageIntentBase
+import app.login.NoticeIntent
 import com.synovik.notice.R
 import com.talleren.designsystem.Color_2C2931
 import com.talleren.designsystem.Color_322F37
@@ -37,7 +37,7 @@ import com.talleren.designsystem.utils.openSansBoldFont
  */
 @Composable
 fun DeleteInboxDialog(
-    onEvent: (ReadMessageIntentBase) -> Unit = { },
+    onEvent: (NoticeIntent) -> Unit = { },
     onDismiss: () -> Unit = { }
 ) {
     // Back presses and taps outside the dialog come through here and are treated like "No".

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.login.InboxSelectedEvent
 import app.login.NoticesSelectedEvent
-import app.login.ReadMessageIntentBase
+import app.login.NoticeIntent
 import com.synovik.notice.R
 import com.synovik.notice.utils.NoticeEnum
 import com.talleren.designsystem.Color_252328
@@ -33,7 +33,7 @@ fun NoticeHeader(
     unreadCount: Int,
     selectedTabIndex: Int,
     onTabSelected: (Int) -> Unit = {},
-    onEvent: (ReadMessageIntentBase) -> Unit = {},
+    onEvent: (NoticeIntent) -> Unit = {},
     onBack: () -> Unit = {},
     onDeleteClick: () -> Unit = {},
 ) {

@@ -70,7 +70,7 @@ import app.login.InboxLoaded
 import app.login.InboxSelectedEvent
 import app.login.NoticesSelectedEvent
 import app.login.ReadMessageIntent
-import app.login.ReadMessageIntentBase
+import app.login.NoticeIntent
 import kotlinx.coroutines.delay
 import org.koin.androidx.compose.koinViewModel
 
@@ -92,7 +92,7 @@ internal fun NoticeScreen(
     val noticesList = noticesFlow.value
     val inboxList = inboxFlow.value
     val indexState = noticesUnread.value
-    val onEvent: (ReadMessageIntentBase) -> Unit = { model.handleIntent(it) }
+    val onEvent: (NoticeIntent) -> Unit = { model.handleIntent(it) }
     val onBack: () -> Unit = {  navController.popBackStack() }
 
     NoticeScreen(
@@ -117,7 +117,7 @@ internal fun NoticeScreen(
     inboxState: HomeIntentBase,
     noticeList: List<Notice> = emptyList(),
     inboxList: List<Notice> = emptyList(),
-    onEvent: (ReadMessageIntentBase) -> Unit = {},
+    onEvent: (NoticeIntent) -> Unit = {},
     onBack: () -> Unit = {},
 ) {
     var showDeleteDialog by remember { mutableStateOf(false) }
@@ -199,7 +199,7 @@ private fun NoticeContent(
     noticeList: List<Notice>,
     inboxList: List<Notice>,
     navController: NavController,
-    onEvent: (ReadMessageIntentBase) -> Unit,
+    onEvent: (NoticeIntent) -> Unit,
 ) {
     Column(modifier = Modifier.fillMaxWidth().wrapContentHeight()) {
         // Each branch sends its tab's selection event from the composition body, so the event
