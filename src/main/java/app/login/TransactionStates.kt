@@ -1,8 +1,8 @@
 package app.login
 
 /** HistoryViewModel.filterState: idle, loading bets, bill detail loaded (Failed holds errors). */
-object DefaultFilter : TransactionIntentBase()
+object DefaultFilter : HistoryFilterState()
 
-object Loading : TransactionIntentBase()
+object Loading : HistoryFilterState()
 
-object OnlinePressed : TransactionIntentBase()
+object OnlinePressed : HistoryFilterState()
