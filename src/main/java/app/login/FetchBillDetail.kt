@@ -20,7 +20,7 @@ suspend fun fetchBillDetail(
 
     Log.d("HistoryViewModel", " getBillDetail -- Response : " + viewModel.billDetail.value)
     if (response.head.errCode == "0000") {
-      viewModel.filterState.value = OnlinePressed
+      viewModel.filterState.value = BillDetailLoaded
     } else {
       viewModel.filterState.value = Failed(response.head.errMsg)
     }

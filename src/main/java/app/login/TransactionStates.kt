@@ -5,4 +5,4 @@ object DefaultFilter : HistoryFilterState()
 
 object Loading : HistoryFilterState()
 
-object OnlinePressed : HistoryFilterState()
+object BillDetailLoaded : HistoryFilterState()
