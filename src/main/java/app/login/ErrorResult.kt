@@ -2,7 +2,7 @@ package app.login
 
 data class ErrorResult(
     val message: String
-) : ReadMessageBase() {
+) : PendingStateResult() {
     /**
      * Prints as Error, not ErrorResult.
      */

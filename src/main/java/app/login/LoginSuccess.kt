@@ -1,6 +1,6 @@
 package app.login
 
-data class LoginSuccess(val token: String,) : ReadMessageBase() {
+data class LoginSuccess(val token: String,) : PendingStateResult() {
     /**
      * Replaces the generated data-class text, printing only the token under Success.
      */

@@ -4,7 +4,7 @@ import com.talleren.data.model.response.SiteInfoData
 
 data class SiteInfoLoaded(
     val siteInfo: SiteInfoData,
-) : ReadMessageBase() {
+) : PendingStateResult() {
     /**
      * Prints as FetchSiteInfo, not as SiteInfoLoaded.
      */

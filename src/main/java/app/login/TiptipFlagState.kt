@@ -3,4 +3,4 @@ package app.login
 /**
  * The tip text travels as one String, visible only inside this module.
  */
-internal data class TongitsTipShow(val data: String) : ReadMessageBase()
+internal data class TongitsTipShow(val data: String) : PendingStateResult()
