@@ -18,7 +18,7 @@ import app.login.DefaultFilter
 import app.login.HistoryActionHandler
 
 /**
- * Every intent goes to historyEventDispatch. Nothing in this class writes to the flows, which only
+ * Every intent goes to HistoryActionHandler. Nothing in this class writes to the flows, which only
  * hold their initial values here.
  */
 class HistoryViewModel(
