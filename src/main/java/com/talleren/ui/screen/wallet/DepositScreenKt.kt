@@ -57,12 +57,12 @@ private const val TAG = "DepositScreen"
 @Composable
 fun DepositScreen(
     data: QueryPayWayData = queryPayWayData,
-    composeScope: NavHostController = rememberNavController(),
+    navController: NavHostController = rememberNavController(),
     model: WalletViewModel = koinViewModel(),
     list: List<String> = mutableListOf(),
-    data1: IdData? = null,
+    idData: IdData? = null,
     showRewardSummary: MutableState<Boolean>,
-    resp: DepositProgresResp?,
+    depositProgress: DepositProgresResp?,
     onDeposit: (DepositConfig, String, String) -> Unit = { _, _, _ -> },
     onPayTypeClick: (PayType) -> Unit = {},
     onShowGift: () -> Unit = {},
@@ -72,17 +72,17 @@ fun DepositScreen(
     val spinValueState by model.spinTotal.collectAsState()
     var depositConfig by remember { mutableStateOf(DepositConfig()) }
     var errorAmountText by remember { mutableStateOf("") }
-    var ignoreChannelClickB by remember { mutableStateOf(false) }
-    var goForBindA by remember { mutableStateOf(false) }
+    var ignoreChannelClick by remember { mutableStateOf(false) }
+    var goForBind by remember { mutableStateOf(false) }
 
     var showChannelSheet by remember { mutableStateOf(false) }
     var buttonState by remember { mutableIntStateOf(0) }
     var showAmountTip by remember { mutableStateOf(false) }
-    var lcChannelB by remember { mutableStateOf(false) }
+    var isLcChannel by remember { mutableStateOf(false) }
 
-    var showReqL by remember { mutableStateOf(false) }
+    var showRules by remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
-    var activityCacheL by remember {
+    var selectedActivity by remember {
         mutableStateOf(DepositActivityCache())
     }
     var channelState by remember {
@@ -104,7 +104,7 @@ fun DepositScreen(
     // maps to 0. The !! requires the first channel's amountList to be non-null.
     var amountIndex by remember {
         var index = 0
-        if (!list.contains(payType.payType.toString()) && TextUtils.isEmpty(data1?.firstDepositDate)) {
+        if (!list.contains(payType.payType.toString()) && TextUtils.isEmpty(idData?.firstDepositDate)) {
             index = payType.channels?.getOrNull(0)?.amountList?.indexOf("200")!!.takeIf { it >= 0 } ?: 0
         }
         mutableIntStateOf(index)
@@ -130,10 +130,10 @@ fun DepositScreen(
     val minAmount = payType.channels?.getOrNull(0)?.minAmount ?: 20
     val maxAmount = payType.channels?.getOrNull(0)?.maxAmount
 
-    if (showReqL) {
+    if (showRules) {
         RulesRegulationDialog(
             onClickButton = {
-                showReqL = false
+                showRules = false
             }
         )
     } else if (!showAmountTip) {
@@ -162,8 +162,8 @@ fun DepositScreen(
                         } else it[amountIndex]
                     }
                     Log.d(TAG, "depositAmount2: ${depositAmount.value}")
-                    ignoreChannelClickB = true
-                    lcChannelB = channelState.channelName == "LC"
+                    ignoreChannelClick = true
+                    isLcChannel = channelState.channelName == "LC"
                 },
                 onDismiss = { showChannelSheet = false })
         }
@@ -192,16 +192,16 @@ fun DepositScreen(
             modifier = Modifier.padding(start = 2.dp, bottom = 5.dp),
             paymentMethodList = data.channels,
             overCounterSelected = {
-                goForBindA = true
-                ignoreChannelClickB = true
+                goForBind = true
+                ignoreChannelClick = true
             },
             onHowToDeposit = {
-                composeScope.navigate("web/1/" + Uri.encode(it.depositInfo))
+                navController.navigate("web/1/" + Uri.encode(it.depositInfo))
             },
             selectedPaymentMethod = { selectedPayTypeItem ->
                 Log.d(TAG, "Selected payment method: ${selectedPayTypeItem.channelName}")
-                goForBindA = false
-                ignoreChannelClickB = false
+                goForBind = false
+                ignoreChannelClick = false
                 payType =
                     data.payTypes.find { it.payTypeName == selectedPayTypeItem.channelName }
                         ?: payType // Unknown, do nothing
@@ -212,7 +212,7 @@ fun DepositScreen(
                     // Only pay types outside list get the first-deposit "200" preset again; for
                     // pay types inside list, amountIndex keeps its previous value.
                     amountIndex =
-                        if (TextUtils.isEmpty(data1?.firstDepositDate)) payType.channels?.getOrNull(
+                        if (TextUtils.isEmpty(idData?.firstDepositDate)) payType.channels?.getOrNull(
                             0
                         )?.amountList?.indexOf("200")!!.let { index -> index.takeIf { index >= 0 } }
                             ?: 0 else 0
@@ -227,12 +227,12 @@ fun DepositScreen(
                     }
                 }
                 Log.d(TAG, "depositAmount3: ${depositAmount.value}")
-                lcChannelB = channelState.channelName == "LC"
+                isLcChannel = channelState.channelName == "LC"
                 depositAmountInt = depositAmount.value.toDoubleOrNull() ?: 0.0
             }
         )
 
-        if (goForBindA) {
+        if (goForBind) {
             // Only level 2 channels can be bound; switch to the first one
             if (channelState.level != 2) {
                 // Writing state here during composition triggers another pass. The new channel has
@@ -244,7 +244,7 @@ fun DepositScreen(
                         ?: payType // Unknown, do nothing
                 if (!list.contains(payType.payType.toString())) {
                     amountIndex =
-                        if (TextUtils.isEmpty(data1?.firstDepositDate)) payType.channels?.getOrNull(
+                        if (TextUtils.isEmpty(idData?.firstDepositDate)) payType.channels?.getOrNull(
                             0
                         )?.amountList?.indexOf("200")!!.let { index -> index.takeIf { index >= 0 } }
                             ?: 0 else 0
@@ -255,7 +255,7 @@ fun DepositScreen(
                     } else it[amountIndex]
                 }
                 Log.d(TAG, "depositAmount4: ${depositAmount.value}")
-                lcChannelB = channelState.channelName == "LC"
+                isLcChannel = channelState.channelName == "LC"
                 depositAmountInt = depositAmount.value.toDoubleOrNull() ?: 0.0
             }
             ChannelTitleSection(channelState) {
@@ -264,7 +264,7 @@ fun DepositScreen(
             Spacer(modifier = Modifier.height(4.dp))
         }
         // Conditionally show deposit activity section if activities are available
-        if (!list.contains(payType.payType.toString()) && !lcChannelB &&
+        if (!list.contains(payType.payType.toString()) && !isLcChannel &&
             state.value.depositActivityCache.isNotEmpty()
         ) {
             DepositRewardSection(
@@ -272,14 +272,14 @@ fun DepositScreen(
                 modifier = Modifier.height(57.dp),
                 activityList = state.value.depositActivityCache,
                 onRewardAction = { _, _ ->
-                    composeScope.navigate("web/1/" + Uri.encode(activityCacheL.activityRule))
+                    navController.navigate("web/1/" + Uri.encode(selectedActivity.activityRule))
                 },
-                onActivityClick = { activityCacheL = it }
+                onActivityClick = { selectedActivity = it }
             )
 
             // Pending activities are those with flag 1 that are not yet finished; the
             // spin/progress section appears only when none are pending.
-            val filterActivityA = state.value.depositActivityCache.filter {
+            val pendingActivities = state.value.depositActivityCache.filter {
                 if (it.activityFlag == 1L) {
                     if (!it.finishDepositFlag) {
                         return@filter true
@@ -287,18 +287,18 @@ fun DepositScreen(
                 }
                 return@filter false
             }
-            if (filterActivityA.isEmpty()) {
+            if (pendingActivities.isEmpty()) {
                 var complete = state.value.depositActivityCache.filter {
                     it.activityFlag == 2L || it.activityFlag == 3L
                 }
                 // Shown when there is a spin count or any activity with flag 2 or 3, and never for
                 // the LC channel.
-                if ((spinValueState > 0 || complete.isNotEmpty()) && !lcChannelB) {
+                if ((spinValueState > 0 || complete.isNotEmpty()) && !isLcChannel) {
                     DepositActivitySection(
                         modifier = Modifier.padding(12.dp, 10.dp, 12.dp, 4.dp),
                         parentDepositSeq = spinValueState,
                         userId = depositAmount.value,
-                        depositData = resp,
+                        depositData = depositProgress,
                         activeList = complete,
                         depositProcessEvent = { subtitle, days ->
                             if (days) {
@@ -314,7 +314,7 @@ fun DepositScreen(
                                     buttonState = if (spinValueState > 0) 1 else 0
                                 }
                             } else {
-                                showReqL = true
+                                showRules = true
                             }
                         }
                     )
@@ -322,8 +322,8 @@ fun DepositScreen(
             }
         }
 
-        Log.d("DepositScreen", "depositAmount: ${!lcChannelB}")
-        if (!lcChannelB) {
+        Log.d("DepositScreen", "depositAmount: ${!isLcChannel}")
+        if (!isLcChannel) {
             var activityToDisplay = false
             try {
                 val filterActivity = state.value.depositActivityCache.filter {
@@ -331,7 +331,7 @@ fun DepositScreen(
                 }
                 // Either non-empty task data or a pending flag-1 activity marks the amount section
                 // as having an activity.
-                activityToDisplay = !resp?.taskData.isNullOrEmpty() || filterActivity.isNotEmpty()
+                activityToDisplay = !depositProgress?.taskData.isNullOrEmpty() || filterActivity.isNotEmpty()
             } catch (exception: NullPointerException) {
             }
             // Deposit amount section
@@ -340,7 +340,7 @@ fun DepositScreen(
                 DepositAmountSection(
                     Modifier.weight(1f).padding(top = 6.dp),
                     showRewardSummary,
-                    data = data1 ?: IdData(),
+                    data = idData ?: IdData(),
                     state.value?.userDepositResp,
                     haveActivity = !list.contains(payType.payType.toString()),
                     activityToDisplay,
@@ -388,9 +388,9 @@ fun DepositScreen(
             ChatHelpNote()
             Spacer(modifier = Modifier.padding(8.dp))
 
-            if (lcChannelB) {
+            if (isLcChannel) {
                 LoginNameSection(
-                    data1?.loginName ?: ""
+                    idData?.loginName ?: ""
                 )
             }
         } else {

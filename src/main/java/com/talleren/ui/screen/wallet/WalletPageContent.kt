@@ -58,12 +58,12 @@ private val kycDialogVisibility: MutableState<Boolean>
                 paymentMethods.value?.let { methods ->
                     DepositScreen(
                         data = methods,
-                        composeScope = navController,
+                        navController = navController,
                         model = viewModel,
                         list = walletLock.value,
-                        data1 = getById.value,
+                        idData = getById.value,
                         showRewardSummary = showRewardSummary,
-                        resp = depositProgress.value,
+                        depositProgress = depositProgress.value,
                         onDeposit = { config, amount, error ->
                             rewardPoints.value = config
                             depositAmount.value = amount
