@@ -25,7 +25,7 @@ import com.talleren.wallet.viewmodel.WalletViewModel
  */
 class WalletPageContent(
 private val canWithdraw: Boolean,
-private val cSelectedPageIndex: MutableIntState,
+private val selectedPageIndex: MutableIntState,
 private val paymentMethods: State<QueryPayWayData?>,
 private val navController: NavHostController,
 private val viewModel: WalletViewModel,
@@ -50,7 +50,7 @@ private val kycDialogVisibility: MutableState<Boolean>
     operator fun invoke(pageIndex: Int) {
         // This is written on every composition, so the stored index always matches the page last
         // drawn, even an unknown one.
-        cSelectedPageIndex.value = pageIndex
+        selectedPageIndex.value = pageIndex
         when (pageIndex) {
             0 -> {
                 // The deposit page stays blank until payment methods load. Its gift click sets

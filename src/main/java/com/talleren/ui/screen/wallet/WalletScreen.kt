@@ -86,7 +86,7 @@ fun WalletScreen(
     val withdrawSwitch = remember { mutableStateOf<WithdrawSwitchData?>(null) }
     val depositProgress = remember { mutableStateOf<DepositProgresResp?>(null) }
     val showRewardSummary = remember { mutableStateOf(false) }
-    val cSelectedPageIndex = remember { mutableIntStateOf(0) }
+    val selectedPageIndex = remember { mutableIntStateOf(0) }
     val walletLock = remember { mutableStateOf(emptyList<String>()) }
     val rewardPoints = remember { mutableStateOf<DepositConfig?>(null) }
     val depositAmount = remember { mutableStateOf("") }
@@ -131,7 +131,7 @@ fun WalletScreen(
     val idData = getById.value
     val canWithdraw = idData != null && (!idData.inEkycTrafficSplitting || idData.ekycStatus == 1)
     val pageContent = WalletPageContent(
-        canWithdraw, cSelectedPageIndex, paymentMethods, navController, viewModel, showRewardSummary,
+        canWithdraw, selectedPageIndex, paymentMethods, navController, viewModel, showRewardSummary,
         spinValueState, mainViewModel, walletLock, getById, depositProgress, rewardPoints,
         depositAmount, errorAmount, selectedPayType, giftDialogVisibility, buttonState,
         selectedChannel, withdrawSwitch, isCheckedTerms, kycDialogVisibility
@@ -158,7 +158,7 @@ fun WalletScreen(
         }
         // Both pages write the index while the pager moves between them, so it is read without
         // observing it (observing it would recompose this screen on each write, without end).
-        val onDepositPage = Snapshot.withoutReadObservation { cSelectedPageIndex.intValue == 0 }
+        val onDepositPage = Snapshot.withoutReadObservation { selectedPageIndex.intValue == 0 }
         if (onDepositPage && paymentMethods.value != null) {
             DepositSubmitInfoSection(
                 rewardPoints = rewardPoints.value ?: DepositConfig(),
