@@ -338,14 +338,14 @@ private fun InboxItem(
             ) {
                 // On tab 1 the preview is content, with null shown as an empty string. Other tabs
                 // show describeContent.
-                val str = if (selectedIndex == 1) {
+                val preview = if (selectedIndex == 1) {
                     notice.content ?: ""
                 } else {
                     notice.describeContent
                 }
 
                 GZWordCommonText(
-                    text = str,
+                    text = preview,
                     style = TextStyle(color = Color_B9B3C8, fontSize = 14.sp, lineHeight = 20.sp),
                     maxLines = 2,
                     overflow = TextOverflow.Ellipsis,
