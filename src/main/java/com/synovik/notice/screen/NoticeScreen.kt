@@ -88,19 +88,15 @@ internal fun NoticeScreen(
     val inboxState = model.tabFlow.collectAsState()
     val noticesUnread = model.unreadCount.collectAsState()
 
-    val state = inboxState.value
-    val noticesList = noticesFlow.value
-    val inboxList = inboxFlow.value
-    val indexState = noticesUnread.value
     val onEvent: (NoticeIntent) -> Unit = { model.handleIntent(it) }
     val onBack: () -> Unit = {  navController.popBackStack() }
 
     NoticeScreen(
         navController = navController,
-        unreadCountState = indexState,
-        inboxState = state,
-        noticeList = noticesList,
-        inboxList = inboxList,
+        unreadCountState = noticesUnread.value,
+        inboxState = inboxState.value,
+        noticeList = noticesFlow.value,
+        inboxList = inboxFlow.value,
         onEvent = onEvent,
         onBack = onBack,
     )
