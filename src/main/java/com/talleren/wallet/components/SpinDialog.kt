@@ -133,13 +133,13 @@ fun BtnSpin(
             // WalletIntent.Spin can only be sent while total is above 0.
             if (userInfo.total <= 0) {
                 Image(
-                    painter = painterResource(2131230983),
+                    painter = painterResource(R.drawable.wallet_spin_button_off),
                     contentDescription = null,
                     modifier = Modifier.fillMaxSize()
                 )
             } else {
                 Image(
-                    painter = painterResource(2131230984),
+                    painter = painterResource(R.drawable.wallet_spin_button),
                     contentDescription = null,
                     modifier = Modifier.fillMaxSize().clickable { onIntent(WalletIntent.Spin) }
                 )
@@ -327,7 +327,7 @@ private fun SpinDetailContent(
 
             Box {
                 Image(
-                    painter = painterResource(2131755071),
+                    painter = painterResource(R.mipmap.wallet_spin_gradient_line),
                     contentDescription = "Gradient Line",
                     modifier = Modifier
                         .fillMaxWidth()
@@ -490,7 +490,7 @@ fun SpinDialogPreview() {
 @Composable
 fun SpinLoadingAnimation(size: Int = -1) {
     val imageRequest = ImageRequest.Builder(LocalContext.current)
-        .data(2131231668)
+        .data(R.drawable.wallet_spin_loading)
         .decoderFactory(ImageDecoderDecoder.Factory())
         .repeatCount(size)
         .build()
@@ -504,7 +504,7 @@ fun SpinLoadingAnimation(size: Int = -1) {
 @Composable
 fun SpinSuccessAnimation() {
     val imageRequest = ImageRequest.Builder(LocalContext.current)
-        .data(2131231667)
+        .data(R.drawable.wallet_spin_success)
         .decoderFactory(ImageDecoderDecoder.Factory())
         .repeatCount(0)
         .build()
@@ -591,7 +591,7 @@ fun SpinTheWheelScreen(
     ) {
         Box {
             Image(
-                painter = painterResource(2131231684),
+                painter = painterResource(R.drawable.wallet_spin_wheel_border),
                 contentDescription = "Wheel Border",
                 modifier = Modifier.fillMaxWidth().height(370.dp).offset(y = (-30).dp)
             )
@@ -625,12 +625,12 @@ fun SpinTheWheelScreen(
                     contentAlignment = Alignment.BottomCenter
                 ) {
                     Image(
-                        painter = painterResource(2131231688),
+                        painter = painterResource(R.drawable.wallet_spin_wheel_base),
                         contentDescription = null,
                         modifier = Modifier.fillMaxWidth()
                     )
                     Image(
-                        painter = painterResource(2131231685),
+                        painter = painterResource(R.drawable.wallet_spin_wheel_stand),
                         contentDescription = null,
                         modifier = Modifier.fillMaxWidth().padding(bottom = 15.dp)
                     )
@@ -648,7 +648,7 @@ fun SpinTheWheelScreen(
                         wheelHeight = 240
                         rememberAsyncImagePainter(spinConfig.spinBackground)
                     } else {
-                        painterResource(2131231686)
+                        painterResource(R.drawable.wallet_spin_wheel)
                     }
                     Image(
                         painter = wheelPainter,
@@ -660,7 +660,7 @@ fun SpinTheWheelScreen(
                     }
                 }
                 Image(
-                    painter = painterResource(2131231687),
+                    painter = painterResource(R.drawable.wallet_spin_pointer),
                     contentDescription = null,
                     modifier = Modifier.size(75.dp)
                 )
@@ -689,13 +689,13 @@ fun TaskItem(taskData: TaskData, first: Boolean = false, second: Boolean = false
             CircleBox()
         } else if (second) {
             Image(
-                painter = painterResource(2131231392),
+                painter = painterResource(R.drawable.wallet_spin_task_current),
                 contentDescription = null,
                 modifier = Modifier.size(12.dp)
             )
         } else {
             Image(
-                painter = painterResource(2131755113),
+                painter = painterResource(R.mipmap.wallet_spin_task_locked),
                 contentDescription = null,
                 modifier = Modifier.size(12.dp)
             )

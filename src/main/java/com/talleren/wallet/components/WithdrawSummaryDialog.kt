@@ -94,9 +94,9 @@ fun WithdrawSummaryDialogPreview() {
  */
 @Composable
 private fun withdrawDetailMap() = mapOf(
-    stringResource(2131952387) to "gcash",
-    stringResource(2131951648) to "930****331",
+    stringResource(R.string.wallet_withdraw_method) to "gcash",
+    stringResource(R.string.wallet_withdraw_account) to "930****331",
     stringResource(R.string.wallet_receipt_detail_state_actual) to "0.00",
-    stringResource(2131952300) to "0.00",
-    stringResource(2131952386) to "0.00"
+    stringResource(R.string.wallet_withdraw_fee) to "0.00",
+    stringResource(R.string.wallet_receipt_detail_state_actual) to "0.00"
 )

@@ -59,6 +59,7 @@ import components.parseAmount
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
+import com.talleren.ui.R
 
 /**
  * Withdrawal form with channel picker, account, amount and terms. Only one overlay shows at a
@@ -194,11 +195,11 @@ fun WithdrawScreen(
         // is fixed at "0.00". mapOf keeps insertion order. If two labels resolve to the same text,
         // one row is lost.
         val summary = mapOf(
-            stringResource(2131952387) to selectedPaymentMethod.value.channelEnName,
-            stringResource(2131951648) to (selectedAccount.value?.accountNo ?: ""),
-            stringResource(2131952323) to "\u20b1 ${withdrawAmount.value}.00",
-            stringResource(2131952300) to "0.00",
-            stringResource(2131952386) to "\u20b1 ${withdrawAmount.value}.00",
+            stringResource(R.string.wallet_withdraw_method) to selectedPaymentMethod.value.channelEnName,
+            stringResource(R.string.wallet_withdraw_account) to (selectedAccount.value?.accountNo ?: ""),
+            stringResource(R.string.wallet_withdraw_amount) to "\u20b1 ${withdrawAmount.value}.00",
+            stringResource(R.string.wallet_withdraw_fee) to "0.00",
+            stringResource(R.string.wallet_receipt_detail_state_actual) to "\u20b1 ${withdrawAmount.value}.00",
         )
         // The amount is sent as typed, and the account id is empty if none is selected. If
         // RSAUtils.encrypt returns null, the fixed text "Encryption failed" is sent as the

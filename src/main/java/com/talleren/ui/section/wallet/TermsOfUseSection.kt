@@ -36,6 +36,7 @@ import com.talleren.designsystem.Color_FF9F40
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.components.WebPageViewer
 import com.talleren.ui.component.CheckBox
+import com.talleren.ui.R
 
 /**
  * The caller owns the state. The checkbox shows aggee and only reports the new value through
@@ -60,7 +61,7 @@ fun TermsOfUseSection(
     ) {
         if (checked) {
             GZWordCommonText(
-                stringResource(2131952372),
+                stringResource(R.string.wallet_withdraw_terms_notice),
                 style = TextStyle(color = Color_BCB8C5, fontSize = 12.sp)
             )
             Spacer(modifier = Modifier.height(8.dp))
