@@ -56,7 +56,7 @@ import com.talleren.designsystem.components.buttons.GZBasicButton
 @Composable
 fun WithdrawPassword(
     modifier: Modifier = Modifier,
-    composeScope: NavController = rememberNavController(),
+    navController: NavController = rememberNavController(),
     onPasswordChanged: (String) -> Unit={}
 ) {
     // Raw entered text. It is always between 0 and 6 characters because of the check in
@@ -151,7 +151,7 @@ fun WithdrawPassword(
             modifier = Modifier.fillMaxWidth(1f).padding(top = 10.dp, bottom = 15.dp).clickable {
                 // Uri.encode turns the whole URL into one route segment, so its ":" and "/" do not
                 // split the route; for example, "/" becomes "%2F".
-                composeScope.navigate("web/verification/${Uri.encode("${AppBizEnvi.baseURL}/account/change-withdraw-password")}")
+                navController.navigate("web/verification/${Uri.encode("${AppBizEnvi.baseURL}/account/change-withdraw-password")}")
             }
         )
 

@@ -20,7 +20,7 @@ internal class WithdrawPasswordItem(
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         WithdrawPassword(
-            composeScope = navController,
+            navController = navController,
             onPasswordChanged = remember(onEvent) { { withdrawPassword: String -> submitWithdrawPassword(onEvent, bankAccountIdState, withdrawPassword) } }
         )
     }
