@@ -69,10 +69,10 @@ internal class KycDialogContent(
                             // one argument of the web route.
                             navigateToWeb("web/kyc/", Uri.encode("${AppBizEnvi.baseURL}/account/kyc/status?pacorLoginEkyc=1"), navController)
                         } else {
-                            val r = responseState.value
+                            val currentResponse = responseState.value
                             // Statuses 0 and 4 also open the status page. Every other status opens
                             // the form.
-                            if (r?.body?.ekycStatus == 0 || r?.body?.ekycStatus == 4) {
+                            if (currentResponse?.body?.ekycStatus == 0 || currentResponse?.body?.ekycStatus == 4) {
                                 navigateToWeb("web/kyc/", Uri.encode("${AppBizEnvi.baseURL}/account/kyc/status?pacorLoginEkyc=1"), navController)
                             } else {
                                 val encodedUrl = Uri.encode("${AppBizEnvi.baseURL}/account/kyc?pacorLoginEkyc=1")
