@@ -9,8 +9,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
 /**
- * Loads deposit activity and routes the outcome. Any WalletState goes to c. A DepositActivityData
- * body goes to e.
+ * Loads deposit activity and routes the outcome. Any WalletState goes to walletState. A
+ * DepositActivityData body goes to depositActivityStore.
  */
 internal suspend fun DepositStateUpdater(
     scope: CoroutineScope,
@@ -56,8 +56,8 @@ internal suspend fun DepositStateUpdater(
         else -> { // is DepositActivityData
             Log.d("WalletViewModel", "result is WalletState else: $result")
             val newData = (result as DepositActivityData)
-            // Writes e only when the new data differs, so a repeated identical response leaves e
-            // untouched.
+            // Writes depositActivityStore only when the new data differs, so a repeated identical
+            // response leaves it untouched.
             if (viewModel.depositActivityStore.value != newData) {
                 viewModel.depositActivityStore.value =newData
             }

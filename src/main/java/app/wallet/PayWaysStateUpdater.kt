@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
 /**
- * Every outcome, whether success, server error or exception, ends up in c.
+ * Every outcome, whether success, server error or exception, ends up in walletState.
  */
 internal suspend fun PayWaysStateUpdater(
     scope: CoroutineScope,
@@ -28,8 +28,8 @@ internal suspend fun PayWaysStateUpdater(
                 loginName = loginName
             )
             if (response.head.errCode == "0000") {
-                // On success E gets the body first, and then c receives QueryPayWays with the same
-                // body.
+                // On success payWays gets the body first, and then walletState receives QueryPayWays
+                // with the same body.
                 viewModel.payWays.value = response.body
                 return@async  QueryPayWays(response.body)
             }

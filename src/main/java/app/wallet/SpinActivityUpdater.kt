@@ -10,7 +10,8 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.update
 
 /**
- * onComplete runs only on success, after i and g are updated. It never runs on an Error.
+ * onComplete runs only on success, after spinActivityData and spinTotal are updated. It never runs
+ * on an Error.
  */
 internal suspend fun SpinActivityUpdater(
     scope: CoroutineScope,
@@ -31,9 +32,9 @@ internal suspend fun SpinActivityUpdater(
             )
             if (response.head.errCode == "0000") {
                 Log.d("WalletViewModel", "getSpinActivity: $response")
-                // o is updated inside the try, before i and g. The title comes from the first
-                // spinConfig entry, and a null list or null title gives "". An empty list makes
-                // get(0) throw, so the catch turns it into an Error.
+                // spinState is updated inside the try, before spinActivityData and spinTotal. The
+                // title comes from the first spinConfig entry, and a null list or null title gives
+                // "". An empty list makes get(0) throw, so the catch turns it into an Error.
                 viewModel.spinState.update { current ->
                     current.copy(
                         spinTitle = response.body.spinConfig?.get(0)?.spinTitle
