@@ -40,7 +40,7 @@ import com.talleren.feature.transaction.R
 fun RowWithHeader(
     modifier: Modifier = Modifier,
     text: String = "Provider",
-    text1:String="All/All",
+    value:String="All/All",
     selected:Boolean=true,
     // Width and height of the trailing icon
     padding:Pair<Dp,Dp> =Pair(24.dp,24.dp),
@@ -73,7 +73,7 @@ fun RowWithHeader(
             verticalAlignment = Alignment.CenterVertically
         ) {
             // Only an explicit false shows the value in grey. The default true keeps it white.
-            GZWordCommonText(text = text1, style = TextStyle( fontSize = 14.sp,
+            GZWordCommonText(text = value, style = TextStyle( fontSize = 14.sp,
                 fontFamily = openSansRegularFont,
                 color = if(selected==false) GrayText else Color.White,), modifier = Modifier.padding(start = 8.dp))
 

@@ -137,7 +137,7 @@ fun BetHistoryScreen(
                 item {
                     RowWithHeader(
                         text = "Provider",
-                        text1 = selectedProviderName.value,
+                        value = selectedProviderName.value,
                         iconRes = R.drawable.ic_dropdown,
                         onClick = { showProviderDialog = true }
                     )
@@ -145,7 +145,7 @@ fun BetHistoryScreen(
                 item {
                     RowWithHeader(
                         text = "Date",
-                        text1 = if (handleStartDate.value != null && handleEndDate.value != null) {
+                        value = if (handleStartDate.value != null && handleEndDate.value != null) {
                             formatDate(handleStartDate.value!!) + " / " + formatDate(
                                 handleEndDate.value!!
                             )

@@ -104,13 +104,13 @@ fun TransactionScreen(
             Column {
                 RowWithHeader(
                     text = "Type/Status",
-                    text1 = selectedType.value + "/" + selectedStatus.value,
+                    value = selectedType.value + "/" + selectedStatus.value,
                     iconRes = R.drawable.ic_dropdown,
                     onClick = { showTypeStatusDialog = true }
                 )
                 RowWithHeader(
                     text = "Date",
-                    text1 = formatDate(startDateState.value ?: today) + " / " + formatDate(endDateState.value ?: startDateState.value ?: today),
+                    value = formatDate(startDateState.value ?: today) + " / " + formatDate(endDateState.value ?: startDateState.value ?: today),
                     padding = Pair(16.dp, 17.dp),
                     iconRes = R.drawable.ic_transaction_calendar,
                     onClick = { showCalendarDialog = true }
