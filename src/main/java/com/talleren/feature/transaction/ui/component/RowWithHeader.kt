@@ -43,7 +43,7 @@ fun RowWithHeader(
     value:String="All/All",
     selected:Boolean=true,
     // Width and height of the trailing icon
-    padding:Pair<Dp,Dp> =Pair(24.dp,24.dp),
+    iconSize:Pair<Dp,Dp> =Pair(24.dp,24.dp),
     fontFamily: FontFamily = openSansRegularFont,
     iconRes: Int =R.drawable.ic_transaction_calendar,
     background: Color=Color_252328,
@@ -82,7 +82,7 @@ fun RowWithHeader(
             Image(
                 painter = painterResource(iconRes),
                 contentDescription = null,
-                modifier = Modifier.padding(end = 8.dp).size(padding.first, padding.second)
+                modifier = Modifier.padding(end = 8.dp).size(iconSize.first, iconSize.second)
             )
         }
 

@@ -154,7 +154,7 @@ fun BetHistoryScreen(
                             // the states.
                             formatDate(today) + " / " + formatDate(today)
                         },
-                        padding = Pair(16.dp, 17.dp),
+                        iconSize = Pair(16.dp, 17.dp),
                         iconRes = R.drawable.ic_transaction_calendar,
                         onClick = { showCalendarDialog = true }
                     )

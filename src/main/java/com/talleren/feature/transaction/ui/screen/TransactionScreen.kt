@@ -111,7 +111,7 @@ fun TransactionScreen(
                 RowWithHeader(
                     text = "Date",
                     value = formatDate(startDateState.value ?: today) + " / " + formatDate(endDateState.value ?: startDateState.value ?: today),
-                    padding = Pair(16.dp, 17.dp),
+                    iconSize = Pair(16.dp, 17.dp),
                     iconRes = R.drawable.ic_transaction_calendar,
                     onClick = { showCalendarDialog = true }
                 )
