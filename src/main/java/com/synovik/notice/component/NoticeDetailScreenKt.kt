@@ -113,13 +113,13 @@ fun NoticeDetail(
     buttonContent: String,
     onButtonClick: () -> Unit = {},
 ) {
-    val url = remember {
+    val htmlContent = remember {
         mutableStateOf<String?>(null)
     }
     val coroutineScope = rememberCoroutineScope()
     // The download runs in the effect scope, so it is cancelled when the text changes.
     LaunchedEffect(key1 = text) {
-        url.value = fetchTextFile(text)
+        htmlContent.value = fetchTextFile(text)
     }
     Surface(
         modifier = Modifier.fillMaxSize().background(Color_252328),
@@ -188,8 +188,8 @@ fun NoticeDetail(
                                     setBackgroundColor(0X00000000)
                                 }
                             }
-                            LaunchedEffect(key1 = url.value) {
-                                if (url.value.isNullOrEmpty().not()) {
+                            LaunchedEffect(key1 = htmlContent.value) {
+                                if (htmlContent.value.isNullOrEmpty().not()) {
                                     val htmlData = """
                                 <html>
                                     <head>
@@ -201,7 +201,7 @@ fun NoticeDetail(
                                         </style>
                                     </head>
                                     <body>
-                                        ${url.value}
+                                        ${htmlContent.value}
                                     </body>
                                 </html>
                                 """.trimIndent()
@@ -210,7 +210,7 @@ fun NoticeDetail(
                                 }
                             }
 
-                            if (url.value != null) {
+                            if (htmlContent.value != null) {
                                 AndroidView(
                                     factory = { webView },
                                 )
