@@ -18,10 +18,10 @@ import kotlinx.coroutines.async
 internal suspend fun WalletViewModel.bindBankAccountCoroutine(
     scope: CoroutineScope,
     pin: String,
-    password: String,
+    accountNo: String,
     accountType: String,
-    accountNumber: String,
-    bankCode: String
+    bankAccountName: String,
+    bankName: String
 ) {
     try {
         val userInfo = authRepository.retrieveLoginData()
@@ -35,15 +35,15 @@ internal suspend fun WalletViewModel.bindBankAccountCoroutine(
 
         // This is emitted before the pin check, so it only means that login data exists.
         linkAccountEvents.emit(ValidationPassed)
-        val encryptedPwd = RSAUtils.encrypt(password) ?: throw IllegalStateException("Encryption failed")
-        val encryptedPWD = RSAUtils.encrypt(pin) ?: throw IllegalStateException("Encryption failed")
+        val encryptedAccountNo = RSAUtils.encrypt(accountNo) ?: throw IllegalStateException("Encryption failed")
+        val encryptedPin = RSAUtils.encrypt(pin) ?: throw IllegalStateException("Encryption failed")
 
         val validatePwdResponse = scope.async {
             ValidatePasswordAction(
                 this@bindBankAccountCoroutine,
                 customerId = customerId,
                 loginName = loginName,
-                password = encryptedPWD
+                password = encryptedPin
             )()
         }.await()
 
@@ -90,15 +90,15 @@ internal suspend fun WalletViewModel.bindBankAccountCoroutine(
 
             val createBankAccountResponse = walletRepository.createBankAccount(
                 CreateBankAccountRequest(
-                    encryptedPwd,
+                    encryptedAccountNo,
                     accountType,
-                    accountNumber,
-                    bankCode,
+                    bankAccountName,
+                    bankName,
                     customerId,
                     false,
                     loginName = loginName,
                     requestId = requestId,
-                    withdrawPassword = encryptedPWD
+                    withdrawPassword = encryptedPin
                 )
             )
 

@@ -49,10 +49,10 @@ internal suspend fun handleWalletAction(viewModel: WalletViewModel, action: Wall
             viewModel.bindBankAccountCoroutine(
                 this,
                 pin = action.withdrawPassword,
-                password = action.accountNo,
+                accountNo = action.accountNo,
                 accountType = action.accountType,
-                accountNumber = action.bankAccountName,
-                bankCode = action.bankName
+                bankAccountName = action.bankAccountName,
+                bankName = action.bankName
             )
         }
         // ResetOtpAction launches BankListAction and posts nothing itself.
