@@ -67,7 +67,7 @@ internal suspend fun handleWalletAction(viewModel: WalletViewModel, action: Wall
             // The verification code is sent from the launched coroutine, not in this call.
             viewModel.viewModelScope.launch {
                 SendVerificationCodeAction(
-                    password = action.mobileNumber,
+                    mobileNumber = action.mobileNumber,
                     viewModel = viewModel
                 )()
             }

@@ -11,7 +11,7 @@ import com.talleren.wallet.viewmodel.WalletViewModel
  */
 internal class SendVerificationCodeAction(
     private val viewModel: WalletViewModel,
-    private val password: String
+    private val mobileNumber: String
 ) {
     /**
      * The outcome goes out through verificationCodeResult; when an exception is thrown it is only
@@ -29,11 +29,11 @@ internal class SendVerificationCodeAction(
                 // Nothing to send without a login name
                 return
             }
-            val encryPassword = RSAUtils.encrypt(password) ?: "Encryption failed"
+            val encryptedMobileNo = RSAUtils.encrypt(mobileNumber) ?: "Encryption failed"
             val request = SendVerificationCodeRequest(
                 customerId = customerId,
                 loginName = username,
-                mobileNo = encryPassword,
+                mobileNo = encryptedMobileNo,
                 type = 6
             )
             val res = viewModel.walletRepository.sendVerificationCode(request)
