@@ -18,14 +18,14 @@ class DeleteBankAccountCoroutine(
             if (TextUtils.isEmpty(loginName)) return
             val encryptedPwd = com.talleren.data.utils.RSAUtils.encrypt(password) ?: throw IllegalStateException("Encryption failed")
             // The third request field keeps its default value
-            val resend = com.talleren.data.model.request.DeleteBankAccountRequest(
+            val request = com.talleren.data.model.request.DeleteBankAccountRequest(
                 accountId,
                 customerID,
                 loginName = loginName,
                 productId = "C66",
                 withdrawPassword = encryptedPwd
             )
-            val response = viewModel.walletRepository.deleteBankAccount(resend)
+            val response = viewModel.walletRepository.deleteBankAccount(request)
             // body is a Boolean success flag, and errMsg is logged either way.
             if (response.body) {
                 viewModel.deleteEvents.emit(AccountRequestResult.Success("Deleted Successfully"))
