@@ -41,7 +41,7 @@ import com.talleren.wallet.R
 @Composable
 fun ChooseChannelModal(
     channel: PayChannel? = null,
-    accountList: List<PayChannel>,
+    channelList: List<PayChannel>,
     isModalVisible: Boolean = false,
     onSelected: (PayChannel) -> Unit = {},
     onDismiss: (Boolean) -> Unit = {}
@@ -70,7 +70,7 @@ fun ChooseChannelModal(
             LazyColumn(
                 contentPadding = PaddingValues(all = 16.dp)
             ) {
-                itemsIndexed(accountList) { index, item ->
+                itemsIndexed(channelList) { index, item ->
                     val selected =
                         channel != null && channel.channelEnName == item.channelEnName
                     
