@@ -163,8 +163,8 @@ fun WalletScreen(
             DepositSubmitInfoSection(
                 rewardPoints = rewardPoints.value ?: DepositConfig(),
                 showRewards = true,
-                resp = depositProgress.value,
-                list = depositActivity.value.depositActivityCache,
+                depositProgress = depositProgress.value,
+                activityList = depositActivity.value.depositActivityCache,
                 rewardVisible = showRewardSummary,
                 amount = depositAmount.value,
                 termsChecked = isCheckedTerms.value,

@@ -37,8 +37,8 @@ fun DepositSubmitInfoSection(
     modifier: Modifier = Modifier,
     rewardPoints: DepositConfig = DepositConfig(),
     showRewards: Boolean = false,
-    resp: DepositProgresResp? = DepositProgresResp(),
-    list: List<DepositActivityCache> = emptyList(),
+    depositProgress: DepositProgresResp? = DepositProgresResp(),
+    activityList: List<DepositActivityCache> = emptyList(),
     rewardVisible: MutableState<Boolean> = mutableStateOf(true),
     amount: String = "",
 
@@ -89,8 +89,8 @@ fun DepositSubmitInfoSection(
         // 检查任务列表与未完成存款的活动缓存，数据异常时视为没有
         val hasInfo = try {
             // Only caches flagged 1 whose deposit is not yet finished count as active.
-            val activeCaches = list.filter { it.activityFlag == 1L && !it.finishDepositFlag }
-            val hasTaskData = (resp?.taskData?.isNotEmpty() == true)
+            val activeCaches = activityList.filter { it.activityFlag == 1L && !it.finishDepositFlag }
+            val hasTaskData = (depositProgress?.taskData?.isNotEmpty() == true)
             hasTaskData || activeCaches.isNotEmpty()
         } catch (e: NullPointerException) {
             false
