@@ -297,7 +297,7 @@ fun DepositScreen(
                     DepositActivitySection(
                         modifier = Modifier.padding(12.dp, 10.dp, 12.dp, 4.dp),
                         parentDepositSeq = spinValueState,
-                        userId = depositAmount.value,
+                        amount = depositAmount.value,
                         depositData = depositProgress,
                         activeList = complete,
                         depositProcessEvent = { subtitle, days ->

@@ -79,7 +79,7 @@ import java.util.Locale
 fun DepositActivitySection(
     modifier: Modifier,
     parentDepositSeq: Int,
-    userId: String? = "",
+    amount: String? = "",
     depositData: DepositProgresResp?,
     activeList: List<DepositActivityCache> = listOf(),
     depositProcessEvent: (String, Boolean) -> Unit = { _, _ -> }
@@ -145,9 +145,9 @@ fun DepositActivitySection(
                 val thumpPosition = remember(progressWidth) {
                     mutableStateOf(progressWidth.dp)
                 }
-                // When the user changes, the pointer moves back to the right end, because the
-                // remembered value would otherwise keep the previous user's position.
-                LaunchedEffect(userId) {
+                // When the amount changes, the pointer moves back to the right end, because the
+                // remembered value would otherwise keep the previous position.
+                LaunchedEffect(amount) {
                     thumpPosition.value = progressWidth.dp
                 }
                 if (depositActivity.any { !it.finishDepositFlag }) {
@@ -167,7 +167,7 @@ fun DepositActivitySection(
                             modifier = Modifier,
                             currentProgress = endIndex ?: 0,
                             progress = progressValue,
-                            userId = userId,
+                            amount = amount,
                             depositData = depositData,
                             updateParentProgress = { position, value ->
                                 currentProgress.intValue = position
@@ -203,7 +203,7 @@ fun DepositProgressSection(
     modifier: Modifier,
     currentProgress: Int,
     progress: Float = 0f,
-    userId: String? = "",
+    amount: String? = "",
     depositData: DepositProgresResp?,
     updateParentProgress: (Int, Dp) -> Unit = { _, _ -> }
 ) {
@@ -235,7 +235,7 @@ fun DepositProgressSection(
             // The text is parsed as an Int. A null, empty or non-numeric value throws
             // NumberFormatException and shows "0".
             val depositAmount = try {
-                NumberFormat.getNumberInstance(Locale.US).format(Integer.parseInt(userId))
+                NumberFormat.getNumberInstance(Locale.US).format(Integer.parseInt(amount))
             } catch (e: NumberFormatException) {
                 "0"
             }
