@@ -82,7 +82,7 @@ import bonus.isSecondSubTypePrize
 fun RewardReceivedDialog(
     isNeedKyc: Boolean = false,
     list: List<TaskPrize> = emptyList<TaskPrize>(),
-    resp: DepositProgresResp? = DepositProgresResp(),
+    depositProgress: DepositProgresResp? = DepositProgresResp(),
     onConfirm: () -> Unit = {},
     onDismiss: () -> Unit = {},
     onSecondary: () -> Unit = {},
@@ -91,16 +91,16 @@ fun RewardReceivedDialog(
     Log.d( "RewardListDialog","RewardListDialog: ${list}")
 
 
-    // A null resp renders no dialog at all, not even the reward list.
-    if (resp == null) return
-    val taskDatas = resp.taskData
+    // A null depositProgress renders no dialog at all, not even the reward list.
+    if (depositProgress == null) return
+    val taskDatas = depositProgress.taskData
     val lastIndex = taskDatas?.size?.minus(1)
     // Computes the share of the last task's conditionMin already covered by dayDeposit. For
     // example, 333 of 1000 gives 33.3, which truncates to 33, so depositSur is 0.33.
     val depositSur = if (lastIndex != null && lastIndex >= 0) {
         // Share of the last goal already deposited, truncated to two decimals
-        val dayDeposit = resp.userDepositResp?.dayDeposit
-        val conditionMin = resp.taskData?.get(lastIndex)?.conditionMin
+        val dayDeposit = depositProgress.userDepositResp?.dayDeposit
+        val conditionMin = depositProgress.taskData?.get(lastIndex)?.conditionMin
         if (dayDeposit != null && conditionMin != null) ((dayDeposit.div(conditionMin) * 100).toInt())/100F else 0f
     } else {
         // A null or empty taskData counts as fully reached. That hides the progress section and,
@@ -159,9 +159,9 @@ fun RewardReceivedDialog(
                     style = TextStyle(color = Color.White, fontSize = 12.sp, textAlign = TextAlign.Center),
                 )
                 Spacer(Modifier.height(8.dp))
-                DepositProgressSection(modifier = Modifier, progress = depositSur,resp)
+                DepositProgressSection(modifier = Modifier, progress = depositSur,depositProgress)
 
-                DepositRewardInfoSection(resp = resp)
+                DepositRewardInfoSection(depositProgress = depositProgress)
                 Spacer(Modifier.height(8.dp))
                 Spacer(Modifier.fillMaxWidth().height(1.dp).background(color_322F37))
                 Spacer(Modifier.height(16.dp))
@@ -284,12 +284,12 @@ fun FancyProgressBar(
 fun DepositProgressSection(
     modifier: Modifier,
     progress: Float = 0f,
-    resp: DepositProgresResp?,
+    depositProgress: DepositProgresResp?,
 ) {
     // Stays "0" when formatting of the last goal fails.
     var waight: String = "0"
 
-    val taskList = resp?.taskData
+    val taskList = depositProgress?.taskData
     val lastIndex = taskList?.lastIndex
     Column(
         modifier = modifier
@@ -307,7 +307,7 @@ fun DepositProgressSection(
                 // Locale.US always groups with commas, whatever the device locale. The toInt()
                 // call drops any fraction, so 1234.56 shows as "1,234".
                 val nf = NumberFormat.getNumberInstance(Locale.US)
-                dayDeposit = nf.format(resp?.userDepositResp?.dayDeposit?.toInt())
+                dayDeposit = nf.format(depositProgress?.userDepositResp?.dayDeposit?.toInt())
 
             } catch (e: NumberFormatException) {
 
@@ -329,7 +329,7 @@ fun DepositProgressSection(
                 val nf = NumberFormat.getNumberInstance(Locale.US)
                 // The next goal is the last task's conditionMin, the same value the dialog divides
                 // by to get the progress.
-                waight = nf.format(resp?.taskData!![lastIndex!!].conditionMin?.toInt())
+                waight = nf.format(depositProgress?.taskData!![lastIndex!!].conditionMin?.toInt())
 
             } catch (e: NumberFormatException) {
 
@@ -345,9 +345,9 @@ fun DepositProgressSection(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 6.dp).height(24.dp),
             contentAlignment = Alignment.CenterStart
         ) {
-            // The bar, the percentage label and the end icon are drawn only when resp.amount is
-            // non-null. Otherwise the 24 dp box stays empty.
-            if (resp?.amount != null){
+            // The bar, the percentage label and the end icon are drawn only when
+            // depositProgress.amount is non-null. Otherwise the 24 dp box stays empty.
+            if (depositProgress?.amount != null){
                 // Only the bar is capped at 1. The label below uses the raw progress, so values
                 // above 1 would print above 100%.
                 val progressFinal = if (progress <=1) progress else 1f
@@ -387,9 +387,9 @@ fun DepositProgressSection(
 @Composable
 fun DepositRewardInfoSection(
     modifier: Modifier = Modifier,
-    resp: DepositProgresResp?,
+    depositProgress: DepositProgresResp?,
 ) {
-    val taskList = resp?.taskData
+    val taskList = depositProgress?.taskData
     // Only an empty list skips the section. A null taskData still draws the background and title,
     // with an empty grid.
     if (taskList != null && taskList.isEmpty()) {
@@ -434,12 +434,12 @@ fun DepositRewardInfoSection(
             ) {
                 // Only the first task's prizes are previewed, even though the goal shown above
                 // comes from the last task.
-                val taskPrize = resp?.taskData?.get(0)?.taskPrize
+                val taskPrize = depositProgress?.taskData?.get(0)?.taskPrize
                 if (taskPrize != null) {
                     // Each cell looks its prize up again by index, so a cell whose lookup yields
                     // null is left blank.
                     items(taskPrize.size) { index ->
-                        resp?.taskData?.get(0)?.taskPrize?.get(index)?.let { prize ->
+                        depositProgress?.taskData?.get(0)?.taskPrize?.get(index)?.let { prize ->
                             DepositRewardItem(prize = prize)
                         }
                     }

@@ -208,7 +208,7 @@ fun WalletScreen(
     if (rewardReceivedVisibility.value) {
         RewardReceivedDialog(
             list = (rewards.value as? UserPrizeForDeposit)?.taskPrizeList?.filterNotNull() ?: emptyList(),
-            resp = depositProgress.value,
+            depositProgress = depositProgress.value,
             onConfirm = { rewardReceivedVisibility.value = false },
             onDismiss = { rewardReceivedVisibility.value = false },
             onSecondary = { rewardReceivedVisibility.value = false }
