@@ -340,7 +340,7 @@ fun DepositScreen(
                 DepositAmountSection(
                     Modifier.weight(1f).padding(top = 6.dp),
                     showRewardSummary,
-                    data = idData ?: IdData(),
+                    idData = idData ?: IdData(),
                     state.value?.userDepositResp,
                     haveActivity = !list.contains(payType.payType.toString()),
                     activityToDisplay,

@@ -97,8 +97,8 @@ fun BonusStatus(modifier: Modifier, kind: Int, size: Float) {
 fun DepositAmountSection(
     modifier: Modifier,
     showRewardSummary: MutableState<Boolean>,
-    data: IdData = IdData(),
-    resp: UserDepositResp? = null,
+    idData: IdData = IdData(),
+    userDeposit: UserDepositResp? = null,
     haveActivity: Boolean = false,
     haveTask: Boolean = false,
     amountItems: List<String> = depositList,
@@ -134,16 +134,16 @@ fun DepositAmountSection(
         Spacer(Modifier.size(6.dp))
 
         // Without a response only the title is drawn. The preview passes null and shows just that.
-        if (resp != null) {
+        if (userDeposit != null) {
             DepositGrid(
-                userDeposit = resp,
+                userDeposit = userDeposit,
                 depositActivityList =  depositActivityList,
                 amountItems = amountItems,
                 selectedAmount = selectedAmount,
                 haveActivity = haveActivity,
-                isFirstDeposit = resp.dayDeposit?.toInt() == 0,
+                isFirstDeposit = userDeposit.dayDeposit?.toInt() == 0,
                 haveTask = haveTask,
-                getById = data,
+                getById = idData,
                 onItemSelected = {  lm ->
                     onItemSelected(lm)
                 },
@@ -163,7 +163,7 @@ fun DepositAmountSectionPreview() {
         val showRewardSummary = remember { mutableStateOf(true) }
         DepositAmountSection(
             modifier = Modifier,
-            resp = null,
+            userDeposit = null,
             haveActivity = false,
             haveTask = false,
             showRewardSummary = showRewardSummary
