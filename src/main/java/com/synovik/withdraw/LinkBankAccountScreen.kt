@@ -78,7 +78,7 @@ fun LinkBankAccountScreen(
         navController = navController,
         phoneNumber =  phoneNumber,
         bankList =  bankList,
-        walletState = state,
+        linkResult = state,
         mainViewModel = mainViewModel,
         onEvent = {
             if (it == ResetCaptcha) status.value = null
@@ -96,7 +96,7 @@ fun LinkBankAccountScreen(
     navController: NavController,
     phoneNumber: String,
     bankList: List<BankDetails> = emptyList(),
-    walletState: AccountRequestResult? = null,
+    linkResult: AccountRequestResult? = null,
     mainViewModel: MainViewModel = koinViewModel(),
     onEvent: (WalletAction) -> Unit = {}
 ) {
@@ -133,7 +133,7 @@ fun LinkBankAccountScreen(
         onEvent(ResetOtpAction)
     }
 
-    when (walletState) {
+    when (linkResult) {
         null -> {
             // nothing to show while idle
         }
@@ -153,11 +153,11 @@ fun LinkBankAccountScreen(
         }
 
         is FaceCapture -> {
-            LaunchedEffect(walletState) {
+            LaunchedEffect(linkResult) {
                 navController.navigate(
                     route = H5FaceCaptureRoute(
-                        walletState.clientCfg,
-                        walletState.accountType,
+                        linkResult.clientCfg,
+                        linkResult.accountType,
                     )
                 )
             }
@@ -170,7 +170,7 @@ fun LinkBankAccountScreen(
                 .padding(start = 14.dp, top = 200.dp, end = 14.dp),
                 contentAlignment = Alignment.TopStart) {
                 ErrorMessage(
-                    message = walletState.errorMessage
+                    message = linkResult.errorMessage
                 )
             }
             // Keyed on Unit, this timer starts when the failure branch enters composition and is
@@ -191,7 +191,7 @@ fun LinkBankAccountScreen(
                 .padding(start = 14.dp, top = 200.dp, end = 14.dp),
                 contentAlignment = Alignment.TopStart) {
                 ErrorMessage(
-                    message = walletState.message
+                    message = linkResult.message
                 )
             }
             // This runs once per entry into the success branch: it shows the message for 1000 ms,
