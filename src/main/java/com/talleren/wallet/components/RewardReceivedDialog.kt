@@ -181,21 +181,21 @@ fun RewardReceivedDialogPreview() {
 
 @Composable
 fun RewardInfoItem(itemWidth: Dp = 0.dp, prize: TaskPrize = TaskPrize()) {
-    val mIcon: Int
+    val icon: Int
     val mTitle: Int
     // Checks run in this order and the first match wins. Anything that is not a wager, bonus or
     // gift reward is shown as tickets.
     if (prize.isSecondSubTypePrize()) {
-        mIcon = DesignSystemResources.drawable.wager_reward_coin
+        icon = DesignSystemResources.drawable.wager_reward_coin
         mTitle = R.string.wager_rewards
     } else if (prize.isFirstSubTypePrize()) {
-        mIcon = DesignSystemResources.drawable.bonus_credit_coin
+        icon = DesignSystemResources.drawable.bonus_credit_coin
         mTitle = R.string.bonus_credits
     } else if (prize.isPrizeTypeFour()) {
-        mIcon = DesignSystemResources.drawable.gift_coin
+        icon = DesignSystemResources.drawable.gift_coin
         mTitle = R.string.gift_box
     } else {
-        mIcon = DesignSystemResources.drawable.ticket_icon
+        icon = DesignSystemResources.drawable.ticket_icon
         mTitle = R.string.tickets
     }
     // Keeps the card's aspect ratio. A 100 dp wide item gets a 118.5 dp tall card.
@@ -221,7 +221,7 @@ fun RewardInfoItem(itemWidth: Dp = 0.dp, prize: TaskPrize = TaskPrize()) {
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Image(
-                painter = painterResource(mIcon),
+                painter = painterResource(icon),
                 contentDescription = null,
                 modifier = Modifier.size(36.dp)
             )
@@ -240,9 +240,9 @@ fun RewardInfoItemPreview() {
     RewardInfoItem(0.dp,TaskPrize())
 }
 @Composable
-private fun RewardImage(mIcon:Int) {
+private fun RewardImage(icon:Int) {
     Image(
-        painter = painterResource(mIcon),
+        painter = painterResource(icon),
         contentDescription = null,
         modifier = Modifier.size(20.dp)
     )
