@@ -182,21 +182,21 @@ fun RewardReceivedDialogPreview() {
 @Composable
 fun RewardInfoItem(itemWidth: Dp = 0.dp, prize: TaskPrize = TaskPrize()) {
     val icon: Int
-    val mTitle: Int
+    val title: Int
     // Checks run in this order and the first match wins. Anything that is not a wager, bonus or
     // gift reward is shown as tickets.
     if (prize.isSecondSubTypePrize()) {
         icon = DesignSystemResources.drawable.wager_reward_coin
-        mTitle = R.string.wager_rewards
+        title = R.string.wager_rewards
     } else if (prize.isFirstSubTypePrize()) {
         icon = DesignSystemResources.drawable.bonus_credit_coin
-        mTitle = R.string.bonus_credits
+        title = R.string.bonus_credits
     } else if (prize.isPrizeTypeFour()) {
         icon = DesignSystemResources.drawable.gift_coin
-        mTitle = R.string.gift_box
+        title = R.string.gift_box
     } else {
         icon = DesignSystemResources.drawable.ticket_icon
-        mTitle = R.string.tickets
+        title = R.string.tickets
     }
     // Keeps the card's aspect ratio. A 100 dp wide item gets a 118.5 dp tall card.
     val itemHeight = itemWidth * 1.185f
@@ -207,7 +207,7 @@ fun RewardInfoItem(itemWidth: Dp = 0.dp, prize: TaskPrize = TaskPrize()) {
     ) {
         Box(modifier = Modifier.height(35.dp).fillMaxWidth(), contentAlignment = Alignment.Center) {
             GZWordCommonText(
-                text = stringResource(mTitle),
+                text = stringResource(title),
                 color = rewardTitleColor,
                 style = TextStyle(fontSize = 12.sp, textAlign = TextAlign.Center),
                 maxLines = 2,
@@ -534,7 +534,7 @@ private fun BonusCredits(prize: TaskPrize) {
         Row(modifier = Modifier.height(18.dp).align(Alignment.Center)) {
             // Mirrors the title mapping in DepositRewardItem. Unknown types get the bonus credit
             // icon, matching the "Bonus Credits" fallback title.
-            val mImage = when {
+            val image = when {
                 prize.prizeType == 2&&prize.prizeSubType == 2L -> {
                     R.mipmap.icon_reward_wager
                 }
@@ -553,7 +553,7 @@ private fun BonusCredits(prize: TaskPrize) {
 
             }
 
-            RewardImage(mImage)
+            RewardImage(image)
             Spacer(modifier = Modifier.size(4.dp))
             // The 1 dp upward shift lines the larger 16 sp text up with the 20 dp icon inside the
             // 18 dp tall row.
