@@ -22,13 +22,13 @@ internal suspend fun CoroutineScope.validateDepositAmount(
     if (getErrorAmount(errorAmount).isNotEmpty()) {
         // Out-of-range amounts snap to the bound, e.g. 5.0 with minimum 10 becomes "10". A null
         // maxAmount means no upper bound.
-        if (depositAmountInt.toDouble() < minAmount) {
+        if (depositAmountInt < minAmount) {
             setDepositAmount(
                 depositAmount,
                 minAmount.toString()
             )
 
-        } else if (maxAmount != null && depositAmountInt.toDouble() > maxAmount) {
+        } else if (maxAmount != null && depositAmountInt > maxAmount) {
             setDepositAmount(
                 depositAmount,
                 maxAmount.toString()
