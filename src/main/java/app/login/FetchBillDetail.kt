@@ -5,13 +5,13 @@ import com.talleren.viewmodel.HistoryViewModel
 
 suspend fun fetchBillDetail(
   viewModel: HistoryViewModel,
-  cycleDate: String,
-  billNo: String,
+  billType: String,
+  businessId: String,
 ) {
   try {
     val response = viewModel.historyRepository.getBillDetail(
-      cycleDate,
-      billNo,
+      billType,
+      businessId,
     )
 
     response.body?.let { detail ->
@@ -20,7 +20,7 @@ suspend fun fetchBillDetail(
 
     Log.d("HistoryViewModel", " getBillDetail -- Response : " + viewModel.billDetail.value)
     if (response.head.errCode == "0000") {
-      viewModel.filterState.value = OnlinePressed
+      viewModel.filterState.value = BillDetailLoaded
     } else {
       viewModel.filterState.value = Failed(response.head.errMsg)
     }

@@ -13,15 +13,15 @@ suspend fun loadWithdrawSwitchCoroutine(viewModel: WalletViewModel) {
     try {
         val loginData = viewModel.authRepository.retrieveLoginData()
         val customerId = loginData?.customerId ?: ""
-        val studentLoginId = loginData?.loginName ?: ""
+        val loginName = loginData?.loginName ?: ""
         // With no stored login name, walletState is left unchanged.
-        if (!TextUtils.isEmpty(studentLoginId)) {
+        if (!TextUtils.isEmpty(loginName)) {
             val withdrawSwitchResponse =
-                viewModel.walletRepository.withdrawSwitchV2(customerId, studentLoginId)
+                viewModel.walletRepository.withdrawSwitchV2(customerId, loginName)
 
             if (withdrawSwitchResponse.head.errCode == "0000") {
                 Log.d("WalletViewModel", "Response: $withdrawSwitchResponse")
-                viewModel.walletState.value = WithdrawSwitch2(withdrawSwitchResponse.body)
+                viewModel.walletState.value = WithdrawSwitchLoaded(withdrawSwitchResponse.body)
             } else {
                 val isReLoginRequired = withdrawSwitchResponse.head.errCode.isReLoginRequired()
                 val message = withdrawSwitchResponse.head.errMsg

@@ -47,7 +47,7 @@ import org.koin.androidx.compose.koinViewModel
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Color
-import app.wallet.CaptchaActionLambda
+import app.wallet.AccountRequestResult
 import app.wallet.FaceCapture
 import app.wallet.Failed
 import app.wallet.LinkAccount
@@ -70,7 +70,7 @@ fun LinkBankAccountScreen(
     val bankList by walletViewModel.bankList.collectAsState()
     // The view model reports link outcomes as one-off events; the latest stays here until the
     // screen resets it (ResetCaptcha).
-    val status = remember { mutableStateOf<CaptchaActionLambda?>(null) }
+    val status = remember { mutableStateOf<AccountRequestResult?>(null) }
     LaunchedEffect(walletViewModel) { walletViewModel.linkAccountEvents.collect { status.value = it } }
     val state by status
 
@@ -78,7 +78,7 @@ fun LinkBankAccountScreen(
         navController = navController,
         phoneNumber =  phoneNumber,
         bankList =  bankList,
-        walletState = state,
+        linkResult = state,
         mainViewModel = mainViewModel,
         onEvent = {
             if (it == ResetCaptcha) status.value = null
@@ -96,7 +96,7 @@ fun LinkBankAccountScreen(
     navController: NavController,
     phoneNumber: String,
     bankList: List<BankDetails> = emptyList(),
-    walletState: CaptchaActionLambda? = null,
+    linkResult: AccountRequestResult? = null,
     mainViewModel: MainViewModel = koinViewModel(),
     onEvent: (WalletAction) -> Unit = {}
 ) {
@@ -133,7 +133,7 @@ fun LinkBankAccountScreen(
         onEvent(ResetOtpAction)
     }
 
-    when (walletState) {
+    when (linkResult) {
         null -> {
             // nothing to show while idle
         }
@@ -153,11 +153,11 @@ fun LinkBankAccountScreen(
         }
 
         is FaceCapture -> {
-            LaunchedEffect(walletState) {
+            LaunchedEffect(linkResult) {
                 navController.navigate(
                     route = H5FaceCaptureRoute(
-                        walletState.clientCfg,
-                        walletState.accountType,
+                        linkResult.clientCfg,
+                        linkResult.accountType,
                     )
                 )
             }
@@ -170,7 +170,7 @@ fun LinkBankAccountScreen(
                 .padding(start = 14.dp, top = 200.dp, end = 14.dp),
                 contentAlignment = Alignment.TopStart) {
                 ErrorMessage(
-                    message = walletState.errorMessage
+                    message = linkResult.errorMessage
                 )
             }
             // Keyed on Unit, this timer starts when the failure branch enters composition and is
@@ -184,14 +184,14 @@ fun LinkBankAccountScreen(
             }
         }
 
-        is CaptchaActionLambda.Success -> {
+        is AccountRequestResult.Success -> {
             Box(modifier = Modifier
                 .fillMaxWidth()
                 .zIndex(2f)
                 .padding(start = 14.dp, top = 200.dp, end = 14.dp),
                 contentAlignment = Alignment.TopStart) {
                 ErrorMessage(
-                    message = walletState.message
+                    message = linkResult.message
                 )
             }
             // This runs once per entry into the success branch: it shows the message for 1000 ms,

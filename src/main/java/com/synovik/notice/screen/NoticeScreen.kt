@@ -70,7 +70,7 @@ import app.login.InboxLoaded
 import app.login.InboxSelectedEvent
 import app.login.NoticesSelectedEvent
 import app.login.ReadMessageIntent
-import app.login.ReadMessageIntentBase
+import app.login.NoticeIntent
 import kotlinx.coroutines.delay
 import org.koin.androidx.compose.koinViewModel
 
@@ -88,19 +88,15 @@ internal fun NoticeScreen(
     val inboxState = model.tabFlow.collectAsState()
     val noticesUnread = model.unreadCount.collectAsState()
 
-    val state = inboxState.value
-    val noticesList = noticesFlow.value
-    val inboxList = inboxFlow.value
-    val indexState = noticesUnread.value
-    val onEvent: (ReadMessageIntentBase) -> Unit = { model.handleIntent(it) }
+    val onEvent: (NoticeIntent) -> Unit = { model.handleIntent(it) }
     val onBack: () -> Unit = {  navController.popBackStack() }
 
     NoticeScreen(
         navController = navController,
-        unreadCountState = indexState,
-        inboxState = state,
-        noticeList = noticesList,
-        inboxList = inboxList,
+        unreadCountState = noticesUnread.value,
+        inboxState = inboxState.value,
+        noticeList = noticesFlow.value,
+        inboxList = inboxFlow.value,
         onEvent = onEvent,
         onBack = onBack,
     )
@@ -117,7 +113,7 @@ internal fun NoticeScreen(
     inboxState: HomeIntentBase,
     noticeList: List<Notice> = emptyList(),
     inboxList: List<Notice> = emptyList(),
-    onEvent: (ReadMessageIntentBase) -> Unit = {},
+    onEvent: (NoticeIntent) -> Unit = {},
     onBack: () -> Unit = {},
 ) {
     var showDeleteDialog by remember { mutableStateOf(false) }
@@ -199,7 +195,7 @@ private fun NoticeContent(
     noticeList: List<Notice>,
     inboxList: List<Notice>,
     navController: NavController,
-    onEvent: (ReadMessageIntentBase) -> Unit,
+    onEvent: (NoticeIntent) -> Unit,
 ) {
     Column(modifier = Modifier.fillMaxWidth().wrapContentHeight()) {
         // Each branch sends its tab's selection event from the composition body, so the event
@@ -338,14 +334,14 @@ private fun InboxItem(
             ) {
                 // On tab 1 the preview is content, with null shown as an empty string. Other tabs
                 // show describeContent.
-                val str = if (selectedIndex == 1) {
+                val preview = if (selectedIndex == 1) {
                     notice.content ?: ""
                 } else {
                     notice.describeContent
                 }
 
                 GZWordCommonText(
-                    text = str,
+                    text = preview,
                     style = TextStyle(color = Color_B9B3C8, fontSize = 14.sp, lineHeight = 20.sp),
                     maxLines = 2,
                     overflow = TextOverflow.Ellipsis,

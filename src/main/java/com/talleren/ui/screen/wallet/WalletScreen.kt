@@ -59,7 +59,7 @@ import java.util.Locale
 
 /**
  * The wallet tab: balance, then the Deposit / Withdraw tabs (WalletPageContent), the deposit gift
- * dialog (WalletScreenLambda15) while it is open. The wallet states the view model publishes are
+ * dialog (WalletGiftDialogContent) while it is open. The wallet states the view model publishes are
  * kept in the page states they feed. Under the deposit page the submit bar (amount, the rewards it
  * earns, terms); Submit opens the deposit summary, whose confirmation creates the order, and the
  * order's payment page (WalletEvent.Deposit) opens in the web view. A prize pushed while the page
@@ -86,7 +86,7 @@ fun WalletScreen(
     val withdrawSwitch = remember { mutableStateOf<WithdrawSwitchData?>(null) }
     val depositProgress = remember { mutableStateOf<DepositProgresResp?>(null) }
     val showRewardSummary = remember { mutableStateOf(false) }
-    val cSelectedPageIndex = remember { mutableIntStateOf(0) }
+    val selectedPageIndex = remember { mutableIntStateOf(0) }
     val walletLock = remember { mutableStateOf(emptyList<String>()) }
     val rewardPoints = remember { mutableStateOf<DepositConfig?>(null) }
     val depositAmount = remember { mutableStateOf("") }
@@ -131,7 +131,7 @@ fun WalletScreen(
     val idData = getById.value
     val canWithdraw = idData != null && (!idData.inEkycTrafficSplitting || idData.ekycStatus == 1)
     val pageContent = WalletPageContent(
-        canWithdraw, cSelectedPageIndex, paymentMethods, navController, viewModel, showRewardSummary,
+        canWithdraw, selectedPageIndex, paymentMethods, navController, viewModel, showRewardSummary,
         spinValueState, mainViewModel, walletLock, getById, depositProgress, rewardPoints,
         depositAmount, errorAmount, selectedPayType, giftDialogVisibility, buttonState,
         selectedChannel, withdrawSwitch, isCheckedTerms, kycDialogVisibility
@@ -158,13 +158,13 @@ fun WalletScreen(
         }
         // Both pages write the index while the pager moves between them, so it is read without
         // observing it (observing it would recompose this screen on each write, without end).
-        val onDepositPage = Snapshot.withoutReadObservation { cSelectedPageIndex.intValue == 0 }
+        val onDepositPage = Snapshot.withoutReadObservation { selectedPageIndex.intValue == 0 }
         if (onDepositPage && paymentMethods.value != null) {
             DepositSubmitInfoSection(
                 rewardPoints = rewardPoints.value ?: DepositConfig(),
                 showRewards = true,
-                resp = depositProgress.value,
-                list = depositActivity.value.depositActivityCache,
+                depositProgress = depositProgress.value,
+                activityList = depositActivity.value.depositActivityCache,
                 rewardVisible = showRewardSummary,
                 amount = depositAmount.value,
                 termsChecked = isCheckedTerms.value,
@@ -208,7 +208,7 @@ fun WalletScreen(
     if (rewardReceivedVisibility.value) {
         RewardReceivedDialog(
             list = (rewards.value as? UserPrizeForDeposit)?.taskPrizeList?.filterNotNull() ?: emptyList(),
-            resp = depositProgress.value,
+            depositProgress = depositProgress.value,
             onConfirm = { rewardReceivedVisibility.value = false },
             onDismiss = { rewardReceivedVisibility.value = false },
             onSecondary = { rewardReceivedVisibility.value = false }
@@ -221,7 +221,7 @@ fun WalletScreen(
         )
     }
     if (giftDialogVisibility.value) {
-        WalletScreenLambda15(
+        WalletGiftDialogContent(
             spinValueState, coroutine, viewModel, spinDetailState, spinPrizeState,
             isTransitioningToLastChance, giftStatus, buttonState, giftClaimable,
             giftDialogVisibility, isProcessing

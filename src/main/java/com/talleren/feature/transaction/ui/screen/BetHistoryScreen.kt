@@ -137,7 +137,7 @@ fun BetHistoryScreen(
                 item {
                     RowWithHeader(
                         text = "Provider",
-                        text1 = selectedProviderName.value,
+                        value = selectedProviderName.value,
                         iconRes = R.drawable.ic_dropdown,
                         onClick = { showProviderDialog = true }
                     )
@@ -145,7 +145,7 @@ fun BetHistoryScreen(
                 item {
                     RowWithHeader(
                         text = "Date",
-                        text1 = if (handleStartDate.value != null && handleEndDate.value != null) {
+                        value = if (handleStartDate.value != null && handleEndDate.value != null) {
                             formatDate(handleStartDate.value!!) + " / " + formatDate(
                                 handleEndDate.value!!
                             )
@@ -154,7 +154,7 @@ fun BetHistoryScreen(
                             // the states.
                             formatDate(today) + " / " + formatDate(today)
                         },
-                        padding = Pair(16.dp, 17.dp),
+                        iconSize = Pair(16.dp, 17.dp),
                         iconRes = R.drawable.ic_transaction_calendar,
                         onClick = { showCalendarDialog = true }
                     )
