@@ -2,6 +2,6 @@
 // repository.
 package builder
 
-import repository.LauncherTouchListener
+import repository.AuthenticationRepository
 
-class MessageBuilder(val authenticationRepository: LauncherTouchListener)
+class MessageBuilder(val authenticationRepository: AuthenticationRepository)

@@ -2,6 +2,6 @@
 // authentication repository.
 package usecase
 
-import repository.LauncherTouchListener
+import repository.AuthenticationRepository
 
-class AccessTokenStore(val authenticationRepository: LauncherTouchListener)
+class AccessTokenStore(val authenticationRepository: AuthenticationRepository)

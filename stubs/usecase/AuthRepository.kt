@@ -2,6 +2,6 @@
 // authentication repository.
 package usecase
 
-import repository.LauncherTouchListener
+import repository.AuthenticationRepository
 
-class AuthRepository(val authenticationRepository: LauncherTouchListener)
+class AuthRepository(val authenticationRepository: AuthenticationRepository)

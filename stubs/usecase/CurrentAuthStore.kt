@@ -2,6 +2,6 @@
 // authentication repository.
 package usecase
 
-import repository.LauncherTouchListener
+import repository.AuthenticationRepository
 
-class CurrentAuthStore(val authenticationRepository: LauncherTouchListener)
+class CurrentAuthStore(val authenticationRepository: AuthenticationRepository)

@@ -2,6 +2,6 @@
 // authentication repository.
 package usecase
 
-import repository.LauncherTouchListener
+import repository.AuthenticationRepository
 
-class JwtAuthStore(val authenticationRepository: LauncherTouchListener)
+class JwtAuthStore(val authenticationRepository: AuthenticationRepository)

@@ -2,6 +2,6 @@
 // authentication repository.
 package usecase
 
-import repository.LauncherTouchListener
+import repository.AuthenticationRepository
 
-class RefreshTokenStore(val authenticationRepository: LauncherTouchListener)
+class RefreshTokenStore(val authenticationRepository: AuthenticationRepository)

@@ -2,6 +2,6 @@
 // authentication repository.
 package usecase
 
-import repository.LauncherTouchListener
+import repository.AuthenticationRepository
 
-class SessionStateStore(val authenticationRepository: LauncherTouchListener)
+class SessionStateStore(val authenticationRepository: AuthenticationRepository)

@@ -2,6 +2,6 @@
 // authentication repository.
 package usecase
 
-import repository.LauncherTouchListener
+import repository.AuthenticationRepository
 
-class TokenRepository(val authenticationRepository: LauncherTouchListener)
+class TokenRepository(val authenticationRepository: AuthenticationRepository)

@@ -4,9 +4,9 @@ package usecase
 
 import android.content.SharedPreferences
 import globals.ChatGlobals
-import repository.LauncherTouchListener
+import repository.AuthenticationRepository
 
-class VisitorStateStore(val authenticationRepository: LauncherTouchListener) {
+class VisitorStateStore(val authenticationRepository: AuthenticationRepository) {
     class RegisteredVisitor {
         /** Where the visitor's data is stored. */
         fun preferenceStore(): SharedPreferences? = ChatGlobals.getPreferences()

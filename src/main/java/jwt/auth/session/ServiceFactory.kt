@@ -1,7 +1,7 @@
 package jwt.auth.session
 
 import builder.MessageBuilder
-import repository.LauncherTouchListener
+import repository.AuthenticationRepository
 import usecase.AccessTokenStore
 import usecase.AuthRepository
 import usecase.CurrentAuthStore
@@ -15,10 +15,10 @@ import usecase.VisitorStateStore
  * Every provider goes through this, so all share one repository instance, created on first use;
  * lazy's default mode synchronizes that creation.
  */
-fun getStore(): LauncherTouchListener = storageFactory.value
+fun getStore(): AuthenticationRepository = storageFactory.value
 
 // Shared repository instance
-val storageFactory = lazy { LauncherTouchListener.getInstance() }
+val storageFactory = lazy { AuthenticationRepository.getInstance() }
 
 // Each provider wraps the shared repository
 val authRepositoryProvider = lazy { AuthRepository(getStore()) }

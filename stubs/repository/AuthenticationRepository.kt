@@ -21,7 +21,7 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 import util.KeyNames
 
-class LauncherTouchListener private constructor() {
+class AuthenticationRepository private constructor() {
     /** The chat server's JWT authentication API. */
     interface AuthService {
         /** Trades the app's JWT for the visitor's access and refresh tokens (`data.access_token`, `data.refresh_token`). */
@@ -85,9 +85,9 @@ class LauncherTouchListener private constructor() {
     }
 
     companion object {
-        private val shared by lazy { LauncherTouchListener() }
+        private val shared by lazy { AuthenticationRepository() }
 
         @JvmStatic
-        fun getInstance(): LauncherTouchListener = shared
+        fun getInstance(): AuthenticationRepository = shared
     }
 }
