@@ -42,7 +42,7 @@ import m.d_2
 import preferences.PreferenceKey
 import dispatchers.AppDispatchers
 import types.ChatType
-import views.TimeUtil
+import views.LauncherViewRegistry
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 
@@ -250,10 +250,10 @@ internal object LauncherManager {
 
             // The unread count is written into the TextView on the main thread.
             withContext(Dispatchers.Main) {
-                TimeUtil.updateUnreadCount(textView)
+                LauncherViewRegistry.updateUnreadCount(textView)
             }
 
-            val decour = TimeUtil.getDecorGroup(currentActivity)
+            val decour = LauncherViewRegistry.getDecorGroup(currentActivity)
             if(decour == null)
             {
                 removeBubble(currentActivity)
@@ -268,7 +268,7 @@ internal object LauncherManager {
             val reattach = (!createLayout && showOverlay && bubbleExists)
             val attachView : ViewGroup?
             if (createLayout || (showOverlay && overlayAdded)) {
-                attachView = TimeUtil.getDecorGroup(currentActivity)
+                attachView = LauncherViewRegistry.getDecorGroup(currentActivity)
                 // Sets the JVM default locale to the chat language and builds a context with it,
                 // so the hint text below is localized. On any failure the previous themed context
                 // is kept.
@@ -370,15 +370,15 @@ internal object LauncherManager {
                 return
             }
 
-            AppDispatchers.Main.launch { TimeUtil.updateViews(false, false, false) }
+            AppDispatchers.Main.launch { LauncherViewRegistry.updateViews(false, false, false) }
 
             windowManager?.addView(bubble.bubbleLayout, bubble.layoutParams)
             attachView?.let{ group ->
-                AppDispatchers.Main.launch { TimeUtil.reattachView(group) }
+                AppDispatchers.Main.launch { LauncherViewRegistry.reattachView(group) }
             }
             // Registered in both maps under the same key so removeLauncher and updateLayout can
             // find it.
-            TimeUtil.bubbleViews[currentActivity.hashCode()] = bubble.bubbleLayout
+            LauncherViewRegistry.bubbleViews[currentActivity.hashCode()] = bubble.bubbleLayout
             activityBubbles[currentActivity.hashCode()] = bubble
             setupTouchListener(currentActivity, frame, screenInset)
         } catch (e: Throwable) {
@@ -492,13 +492,13 @@ internal object LauncherManager {
 
     fun removeLauncher(currentActivity: Activity?) {
         try {
-            val embedded = TimeUtil.isEmbedded.value
+            val embedded = LauncherViewRegistry.isEmbedded.value
             // Only an explicit false counts. A null embed state leaves the views and the map entry
             // in place.
             if (embedded != null && !embedded && currentActivity != null) {
-                TimeUtil.getDecorGroup(currentActivity)?.let {
+                LauncherViewRegistry.getDecorGroup(currentActivity)?.let {
                     LiveChatUtil.log("removeChatView | remove launcher from windowManager: " + currentActivity.javaClass.canonicalName)
-                    AppDispatchers.Main.launch { TimeUtil.updateViews(false, false, false) }
+                    AppDispatchers.Main.launch { LauncherViewRegistry.updateViews(false, false, false) }
                     windowManager?.removeViewImmediate(it)
                     removeBubble(currentActivity)
                 }
@@ -509,7 +509,7 @@ internal object LauncherManager {
         }
         // Runs even when removal above fails, so the bubble view is always untracked and
         // launcherShowing always cleared.
-        if (currentActivity != null) TimeUtil.bubbleViews.remove(currentActivity.hashCode())
+        if (currentActivity != null) LauncherViewRegistry.bubbleViews.remove(currentActivity.hashCode())
         launcherShowing = false
     }
 
@@ -580,7 +580,7 @@ internal object LauncherManager {
             bubbleLayout?.let {
                 if (launcherConfig?.mode != 2) {
                     bubbleLayout?.setOnClickListener {
-                        TimeUtil.showChatView()
+                        LauncherViewRegistry.showChatView()
                     }
                 } else {
                     gestureDetector = GestureDetector(currentActivity, PasswordNavLambda())

@@ -12,7 +12,7 @@ import com.zoho.salesiqembed.ZohoSalesIQ
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 
-object TimeUtil {
+object LauncherViewRegistry {
     /** The bubble view added to each activity's window, by Activity.hashCode(). */
     @JvmStatic
     val bubbleViews: MutableMap<Int, View?> = mutableMapOf()
