@@ -1,6 +1,6 @@
 package jwt.auth.session
 
-import builder.MessageBuilder
+import builder.JwtClientHolder
 import repository.AuthenticationRepository
 import usecase.AccessTokenStore
 import usecase.AuthRepository
@@ -26,9 +26,9 @@ val sessionStoreProvider = lazy { SessionStateStore(getStore()) }
 val jwtAuthProvider = lazy { JwtAuthStore(getStore()) }
 val currentAuthProvider = lazy { CurrentAuthStore(getStore()) }
 /**
- * Private, so the message builder is reachable only from this file.
+ * Private, so the JWT client holder is reachable only from this file.
  */
-private val clientProvider = lazy { MessageBuilder(getStore()) }
+private val clientProvider = lazy { JwtClientHolder(getStore()) }
 val accessTokenProvider = lazy { AccessTokenStore(getStore()) }
 val tokenRepositoryProvider = lazy { TokenRepository(getStore()) }
 val refreshTokenProvider = lazy { RefreshTokenStore(getStore()) }
