@@ -583,7 +583,7 @@ internal object LauncherManager {
                         LauncherViewRegistry.showChatView()
                     }
                 } else {
-                    gestureDetector = GestureDetector(currentActivity, PasswordNavLambda())
+                    gestureDetector = GestureDetector(currentActivity, BubbleGestureListener())
                     touchEnabled = true
                     // In drag mode taps must reach the touch listener, so the click listener is
                     // cleared.

@@ -6,6 +6,6 @@ package app.launcher
 import android.view.GestureDetector
 import android.view.MotionEvent
 
-internal class PasswordNavLambda : GestureDetector.SimpleOnGestureListener() {
+internal class BubbleGestureListener : GestureDetector.SimpleOnGestureListener() {
     override fun onSingleTapUp(e: MotionEvent): Boolean = true
 }
