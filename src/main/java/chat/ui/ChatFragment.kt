@@ -27,7 +27,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.chat.di.FetchPosition
 import app.chat.di.MessageActionPermissions
 import app.chat.cards.EmailInputHolder
-import app.chat.cards.InputCardViewHolder3
+import app.chat.cards.TelephoneInputHolder
 import app.chat.cards.NameInputHolder
 import app.chat.cards.TextInputHolder
 import app.chat.messages.ChatLayoutConfig
@@ -334,7 +334,7 @@ class ChatFragment : Fragment() {
     /** A bot's question asking for a telephone number: the SDK's telephone input card, bound to [message]. */
     private fun telephoneCard(message: Message): View {
         val view = layoutInflater.inflate(R.layout.siq_item_telephone_input, chatViewHolder.messagesView, false) as ConstraintLayout
-        InputCardViewHolder3(view, view, this, inputStates.getOrPut(message.id) { ChatLayoutConfig() }, this).bind(salesIQChat, message)
+        TelephoneInputHolder(view, view, this, inputStates.getOrPut(message.id) { ChatLayoutConfig() }, this).bind(salesIQChat, message)
         return view
     }
 

@@ -13,17 +13,17 @@ import java.util.regex.Pattern;
  */
 public final class TelephoneSubmitListener implements View.OnClickListener {
 
-    public final InputCardViewHolder3 inputHolder;
+    public final TelephoneInputHolder inputHolder;
     public final Message message;
 
-    public TelephoneSubmitListener(InputCardViewHolder3 inputHolder, Message message) {
+    public TelephoneSubmitListener(TelephoneInputHolder inputHolder, Message message) {
         this.inputHolder = inputHolder;
         this.message = message;
     }
 
     @Override
     public final void onClick(View view) {
-        InputCardViewHolder3 inputHolder = this.inputHolder;
+        TelephoneInputHolder inputHolder = this.inputHolder;
 
         Hashtable inputVals = inputHolder.inputHandler.inputValues;
         String strValue = null, strCCode = null;

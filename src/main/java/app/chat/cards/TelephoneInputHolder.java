@@ -43,7 +43,7 @@ import globals.ChatGlobals;
  * code into inputHandler.inputValues under "value" and "ccode", which TelephoneSubmitListener
  * reads.
  */
-public final class InputCardViewHolder3 extends ChatCardHolder implements TextWatcher {
+public final class TelephoneInputHolder extends ChatCardHolder implements TextWatcher {
 
     public final ImageView cardImage;
     public final LinearLayout optionsLayout;
@@ -58,7 +58,7 @@ public final class InputCardViewHolder3 extends ChatCardHolder implements TextWa
     public final ChatLayoutConfig inputHandler;
     public final ChatFragment chatHandler;
 
-    public InputCardViewHolder3(ConstraintLayout container, ConstraintLayout cardContainer, ChatFragment sender, ChatLayoutConfig handler, ChatFragment bindHandler) {
+    public TelephoneInputHolder(ConstraintLayout container, ConstraintLayout cardContainer, ChatFragment sender, ChatLayoutConfig handler, ChatFragment bindHandler) {
         super(container);
         this.rootLayout = cardContainer;
         this.sender = sender;
