@@ -87,7 +87,7 @@ public final class TelephoneInputHolder extends ChatCardHolder implements TextWa
     }
 
     // Dialing code for the network or locale country; "+1" when none is known
-    public final String getCountryCode2() {
+    public final String getCountryCode() {
         String strTmDevice = null, mString = null;
         try {
             TelephonyManager telephonyManager = (TelephonyManager) inputField.getContext().getSystemService(Context.TELEPHONY_SERVICE);
@@ -245,7 +245,7 @@ public final class TelephoneInputHolder extends ChatCardHolder implements TextWa
                         inputVals.put("ccode", message.getMeta().getInputCard().getCountryCode());
                         countryCodeText = message.getMeta().getInputCard().getCountryCode();
                     } else {
-                        countryCodeText = getCountryCode2();
+                        countryCodeText = getCountryCode();
                     }
 
                     // Replaces any previous table, dropping stale entries.
@@ -257,7 +257,7 @@ public final class TelephoneInputHolder extends ChatCardHolder implements TextWa
                     // Nothing is stored on this path. The field is emptied, the device code is
                     // shown, and inputValues is left as it is.
                     this.inputField.setText(null);
-                    this.countryCodeView.setText(getCountryCode2());
+                    this.countryCodeView.setText(getCountryCode());
                 }
             }
 
