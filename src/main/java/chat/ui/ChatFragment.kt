@@ -28,7 +28,7 @@ import app.chat.di.FetchPosition
 import app.chat.di.MessageActionPermissions
 import app.chat.cards.EmailInputHolder
 import app.chat.cards.TelephoneInputHolder
-import app.chat.cards.NameInputHolder
+import app.chat.cards.PasswordInputHolder
 import app.chat.cards.TextInputHolder
 import app.chat.messages.ChatLayoutConfig
 import app.messages.MessageRepository
@@ -327,7 +327,7 @@ class ChatFragment : Fragment() {
     /** A bot's question asking for a password: the SDK's masked input card, bound to [message]. */
     private fun passwordCard(message: Message): View {
         val view = layoutInflater.inflate(R.layout.siq_item_password_input, chatViewHolder.messagesView, false) as ConstraintLayout
-        NameInputHolder(view, view, this, inputStates.getOrPut(message.id) { ChatLayoutConfig() }, this).bind(salesIQChat, message)
+        PasswordInputHolder(view, view, this, inputStates.getOrPut(message.id) { ChatLayoutConfig() }, this).bind(salesIQChat, message)
         return view
     }
 

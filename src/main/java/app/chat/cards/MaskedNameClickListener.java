@@ -9,15 +9,15 @@ import com.zoho.livechat.android.modules.messages.domain.entities.Message;
  * the third. The text is not trimmed, so input made only of spaces passes the length check.
  */
 public final class MaskedNameClickListener implements View.OnClickListener {
-    public final NameInputHolder holder;
+    public final PasswordInputHolder holder;
 
-    public MaskedNameClickListener(NameInputHolder holder) {
+    public MaskedNameClickListener(PasswordInputHolder holder) {
         this.holder = holder;
     }
 
     @Override
     public final void onClick(View view) {
-        NameInputHolder holder = this.holder;
+        PasswordInputHolder holder = this.holder;
         if (holder.inputField != null && holder.inputField.getText() != null && holder.inputField.getText().length() > 0) {
             holder.chatListener.submitInput("********", Message.MessageType.WidgetInputName, holder.inputField.getText().toString(), null);
             holder.inputState.inputValues = null;

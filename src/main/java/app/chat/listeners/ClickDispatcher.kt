@@ -42,7 +42,7 @@ import app.livechat.bridge.HolderAdapter
 import alerts.DialogController
 import api.FeedbackSender
 import app.chat.cards.CardActionHandler
-import app.chat.cards.NameInputHolder
+import app.chat.cards.PasswordInputHolder
 import app.chat.ui.ClickHandler
 import app.compat.ObjectWrapper
 import app.compose.util.SdkUtils
@@ -342,7 +342,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 return
             }
             6 -> {
-                val ch = target as NameInputHolder
+                val ch = target as PasswordInputHolder
                 // A null transformation method means the text is currently shown in plain form.
                 if (ch.inputField.transformationMethod == null) {
                     ch.inputField.transformationMethod = PasswordTransformationMethod.getInstance()

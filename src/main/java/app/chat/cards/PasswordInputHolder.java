@@ -27,10 +27,10 @@ import globals.ChatGlobals;
 import java.util.Hashtable;
 
 /**
- * Name input card whose container submit sends a masked display text. All styling is applied once
+ * Password input card whose container submit sends a masked display text. All styling is applied once
  * in the constructor, and bind only sets content and visibility.
  */
-public final class NameInputHolder extends ChatCardHolder implements TextWatcher {
+public final class PasswordInputHolder extends ChatCardHolder implements TextWatcher {
     public final RelativeLayout submitButton;
     public final ImageView iconView;
     public final ImageView imageView;
@@ -66,7 +66,7 @@ public final class NameInputHolder extends ChatCardHolder implements TextWatcher
      * inputState and the listeners come from the caller. inputState holds the typed text across
      * binds of this holder.
      */
-    public NameInputHolder(ConstraintLayout container, ConstraintLayout itemView, ChatFragment listener, ChatLayoutConfig inputState, ChatFragment timeListener) {
+    public PasswordInputHolder(ConstraintLayout container, ConstraintLayout itemView, ChatFragment listener, ChatLayoutConfig inputState, ChatFragment timeListener) {
         super(container);
         this.rootLayout = itemView;
         this.chatListener = listener;
