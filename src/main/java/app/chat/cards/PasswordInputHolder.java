@@ -164,7 +164,7 @@ public final class PasswordInputHolder extends ChatCardHolder implements TextWat
                 inputField.setSelection(inputField.getText().length());
                 iconView.setColorFilter(m_2.g(iconView.getContext(), 2130969933), PorterDuff.Mode.SRC_ATOP);
             });
-            submitContainer.setOnClickListener(new MaskedNameClickListener(this));
+            submitContainer.setOnClickListener(new PasswordSubmitClickListener(this));
         } else {
             // Both the input row and the submit row are hidden, so nothing can be submitted from
             // an older or inactive message.

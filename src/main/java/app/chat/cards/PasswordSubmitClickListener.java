@@ -8,10 +8,10 @@ import com.zoho.livechat.android.modules.messages.domain.entities.Message;
  * The first argument to submitInput is a fixed run of asterisks, and the real text goes only as
  * the third. The text is not trimmed, so input made only of spaces passes the length check.
  */
-public final class MaskedNameClickListener implements View.OnClickListener {
+public final class PasswordSubmitClickListener implements View.OnClickListener {
     public final PasswordInputHolder holder;
 
-    public MaskedNameClickListener(PasswordInputHolder holder) {
+    public PasswordSubmitClickListener(PasswordInputHolder holder) {
         this.holder = holder;
     }
 
