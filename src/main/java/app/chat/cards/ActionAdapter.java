@@ -69,7 +69,7 @@ public final class ActionAdapter extends RecyclerView.Adapter implements LoaderT
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        ActionViewHolder2 viewHolder = (ActionViewHolder2) holder;
+        ClientActionViewHolder viewHolder = (ClientActionViewHolder) holder;
 
         // Any exception while binding is logged, and the row keeps whatever was bound before it.
         try {
@@ -179,7 +179,7 @@ public final class ActionAdapter extends RecyclerView.Adapter implements LoaderT
 
         View view = ChatViewUtil.inflate(viewGroup, 2131558648, viewGroup, false);
 
-        ActionViewHolder2 viewHolder = new ActionViewHolder2(view);
+        ClientActionViewHolder viewHolder = new ClientActionViewHolder(view);
 
         viewHolder.actionLayout = view.findViewById(R.id.actionLayout);
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Plain holder. ActionAdapter.onCreateViewHolder fills all four view fields right after
  * construction.
  */
-public final class ActionViewHolder2 extends RecyclerView.ViewHolder {
+public final class ClientActionViewHolder extends RecyclerView.ViewHolder {
 
     public LinearLayout actionLayout;
 
@@ -21,7 +21,7 @@ public final class ActionViewHolder2 extends RecyclerView.ViewHolder {
 
     public ProgressBar progressBar;
 
-    public ActionViewHolder2(View view) {
+    public ClientActionViewHolder(View view) {
         super(view);
     }
 }
