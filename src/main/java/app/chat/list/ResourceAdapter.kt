@@ -57,10 +57,10 @@ class ResourceAdapter(val onResourceItemClicked: ChatCardHolder) : RecyclerView.
     override fun getItemViewType(position: Int): Int {
         val item = visibleResources[position]
         return when (item) {
-            is SalesIQResource.ItemHeader -> EmptyUnitAction.ResourceHeaderItem.ordinal
-            is SalesIQResource.Data -> EmptyUnitAction.Resource.ordinal
-            is SalesIQResource.Category -> EmptyUnitAction.ResourceCategory.ordinal
-            else -> EmptyUnitAction.ResourceDepartment.ordinal
+            is SalesIQResource.ItemHeader -> ResourceViewType.ResourceHeaderItem.ordinal
+            is SalesIQResource.Data -> ResourceViewType.Resource.ordinal
+            is SalesIQResource.Category -> ResourceViewType.ResourceCategory.ordinal
+            else -> ResourceViewType.ResourceDepartment.ordinal
         }
     }
 
@@ -228,16 +228,16 @@ class ResourceAdapter(val onResourceItemClicked: ChatCardHolder) : RecyclerView.
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
-        // viewType is an EmptyUnitAction ordinal produced by getItemViewType, so both methods must
+        // viewType is an ResourceViewType ordinal produced by getItemViewType, so both methods must
         // map the same entries.
-        return when (EmptyUnitAction.entries[viewType]) {
-            EmptyUnitAction.ResourceHeaderItem -> {
+        return when (ResourceViewType.entries[viewType]) {
+            ResourceViewType.ResourceHeaderItem -> {
                 val inflater = LayoutInflater.from(parent.context)
                 val view = inflater.inflate(R.layout.chat_resource_header_item, parent, false)
                 HeaderViewHolder(view , headerToggleListener)
             }
 
-            EmptyUnitAction.Resource -> {
+            ResourceViewType.Resource -> {
                 val view = TextViewHolder.from(parent.context).inflate(R.layout.chat_expand_item, parent,  false)
                 ResourceViewHolder(view).apply {
                     this.thumbnailLayout = onResourceItemClicked
@@ -256,7 +256,7 @@ class ResourceAdapter(val onResourceItemClicked: ChatCardHolder) : RecyclerView.
                 }
             }
 
-            EmptyUnitAction.ResourceCategory -> {
+            ResourceViewType.ResourceCategory -> {
                 val view = LayoutInflater.from(parent.context).inflate(
                     R.layout.chat_card_view_category, parent, false
                 )

@@ -1,7 +1,7 @@
 package app.chat.list
 
 /** The help-centre list's row kinds (missing from the first commit); the ordinal is the view type. */
-enum class EmptyUnitAction {
+enum class ResourceViewType {
     ResourceHeaderItem, Resource, ResourceCategory, ResourceDepartment
 }
 
