@@ -56,7 +56,7 @@ import com.zoho.livechat.android.modules.messages.domain.entities.Message.Messag
 import com.zoho.livechat.android.utils.ChatSessionState
 import kotlinx.coroutines.job
 import kotlin.coroutines.coroutineContext
-import app.chat.tasks.ChatRefreshBroadcast
+import app.chat.tasks.broadcastChatRefresh
 import com.zoho.livechat.android.modules.messages.domain.entities.MessageProgress
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -231,7 +231,7 @@ class MessageRepository(
     }
 
     /** Tells the open chat window to show the chat's messages again. */
-    suspend fun notifyMessageChanged(conversationId: String?, chatId: String, messageId: String) = ChatRefreshBroadcast(chatId)
+    suspend fun notifyMessageChanged(conversationId: String?, chatId: String, messageId: String) = broadcastChatRefresh(chatId)
 
     // Members that stood in MessageRepository.2.kt.
     suspend fun syncMessages(

@@ -7,7 +7,7 @@ import app.livechat.init.InitHelper
 /**
  * A null chatId sends nothing; otherwise receivers get "refreshchat" with the chat id.
  */
-suspend fun ChatRefreshBroadcast(chatId: String?) {
+suspend fun broadcastChatRefresh(chatId: String?) {
     if (chatId != null) {
         val context = InitHelper.getApplication()!!
         val lbm = LocalBroadcastManager.getInstance(context)

@@ -11,6 +11,6 @@ private suspend fun ChatRefreshTask(conversationId: String?) {
     val result = loadDraftUseCase.repository.saveVisitorDraft(conversationId)
 
     withContext(Dispatchers.Main) {
-        ChatRefreshBroadcast(conversationId)
+        broadcastChatRefresh(conversationId)
     }
 }
