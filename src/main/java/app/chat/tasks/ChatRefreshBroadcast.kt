@@ -10,10 +10,10 @@ import app.livechat.init.InitHelper
 suspend fun broadcastChatRefresh(chatId: String?) {
     if (chatId != null) {
         val context = InitHelper.getApplication()!!
-        val lbm = LocalBroadcastManager.getInstance(context)
-        val i = Intent("receivelivechat")
-        i.putExtra("message", "refreshchat")
-        i.putExtra("chid", chatId)
-        lbm.sendBroadcast(i)
+        val broadcastManager = LocalBroadcastManager.getInstance(context)
+        val intent = Intent("receivelivechat")
+        intent.putExtra("message", "refreshchat")
+        intent.putExtra("chid", chatId)
+        broadcastManager.sendBroadcast(intent)
     }
 }
