@@ -7,7 +7,7 @@ import com.zoho.livechat.android.utils.LiveChatUtil
 import com.zoho.salesiqembed.ZohoSalesIQ
 
 /** Stores the app code and secret the SDK now runs with. */
-internal fun BackClickAction(appCode: String, appSecret: String) {
+internal fun saveAppCredentials(appCode: String, appSecret: String) {
     MobilistenInitProvider.application()?.getSharedPreferences(ZohoSalesIQ.PREFERENCES, Context.MODE_PRIVATE)?.edit()
         ?.putString(L_2.APP_CODE, appCode)?.putString(L_2.APP_SECRET, appSecret)?.apply()
 }

@@ -30,7 +30,7 @@ internal object InitHelper {
             if (refreshExists) AuthManager.clearVisitorDataAsync(false, null)
             else withContext(Dispatchers.IO) { clearVisitorData(application) }
         }
-        withContext(Dispatchers.IO) { BackClickAction(appCode, appSecret) }
+        withContext(Dispatchers.IO) { saveAppCredentials(appCode, appSecret) }
     }
 
     fun getApplication(): Application? {
