@@ -13,6 +13,6 @@ internal fun saveAppCredentials(appCode: String, appSecret: String) {
 }
 
 /** Reports that the Application had to be taken from the SDK state; [inputStack] shows who asked. */
-internal fun FunctionIdAction(inputStack: String?) {
+internal fun logApplicationFallback(inputStack: String?) {
     LiveChatUtil.log(IllegalStateException("Application was not set; taken from the SDK state. Caller:\n$inputStack"))
 }

@@ -42,10 +42,10 @@ internal object InitHelper {
             if (app == null && MobilistenInitProvider.b) {
                 val appFromActivityState: Application? = MobilistenInitProvider.d?.application
                 if (appFromActivityState != null) {
-                    // Setting b to false inside the lock lets FunctionIdAction be launched at most
+                    // Setting b to false inside the lock lets logApplicationFallback be launched at most
                     // once while b stays false.
                     MobilistenInitProvider.b = false
-                    AppDispatchers.scope.launch { FunctionIdAction(inputStack) }
+                    AppDispatchers.scope.launch { logApplicationFallback(inputStack) }
                 }
             }
         }
