@@ -12,7 +12,6 @@ import articles.ChatCardHolder
 import app.chat.cards.CategoryViewHolder
 import app.chat.cards.DepartmentViewHolder
 import app.chat.cards.ResourceViewHolder
-import android.view.View.OnClickListener as ChatClickListener
 import com.zoho.livechat.android.R
 import com.zoho.livechat.android.modules.knowledgebase.domain.entities.SalesIQResource
 import com.zoho.livechat.android.utils.DrawableUtils
@@ -22,9 +21,7 @@ import entities.HeaderCategory
 import extensions.gone
 import extensions.setTint
 import extensions.visible
-import app.chat.list.ResourceHeaderViewHolder as HeaderViewHolder
 import com.zoho.livechat.android.modules.knowledgebase.domain.entities.SalesIQResource.Category
-import android.view.LayoutInflater as TextViewHolder
 
 class ResourceAdapter(val onResourceItemClicked: ChatCardHolder) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -95,11 +92,11 @@ class ResourceAdapter(val onResourceItemClicked: ChatCardHolder) : RecyclerView.
                 holder.bindViewCount(data)
 
                 holder.itemView.setOnClickListener(
-                    ChatClickListener { holder.thumbnailLayout?.invoke(data) }
+                    View.OnClickListener { holder.thumbnailLayout?.invoke(data) }
                 )
             }
 
-            is HeaderViewHolder -> {
+            is ResourceHeaderViewHolder -> {
                 // Any exception while binding a header is caught and dropped, so the row is left
                 // with whatever the holder held before.
                 Result.runCatching {
@@ -186,7 +183,7 @@ class ResourceAdapter(val onResourceItemClicked: ChatCardHolder) : RecyclerView.
                 }
 
                 holder.itemView.setOnClickListener(
-                    ChatClickListener { holder.categoryClick?.invoke(category) }
+                    View.OnClickListener { holder.categoryClick?.invoke(category) }
                 )
             }
 
@@ -204,7 +201,7 @@ class ResourceAdapter(val onResourceItemClicked: ChatCardHolder) : RecyclerView.
                 holder.titleText.text = department.name
 
                 holder.itemView.setOnClickListener(
-                    ChatClickListener { holder.departmentClick?.invoke(department) }
+                    View.OnClickListener { holder.departmentClick?.invoke(department) }
                 )
             }
         }
@@ -234,11 +231,11 @@ class ResourceAdapter(val onResourceItemClicked: ChatCardHolder) : RecyclerView.
             ResourceViewType.ResourceHeaderItem -> {
                 val inflater = LayoutInflater.from(parent.context)
                 val view = inflater.inflate(R.layout.chat_resource_header_item, parent, false)
-                HeaderViewHolder(view , headerToggleListener)
+                ResourceHeaderViewHolder(view , headerToggleListener)
             }
 
             ResourceViewType.Resource -> {
-                val view = TextViewHolder.from(parent.context).inflate(R.layout.chat_expand_item, parent,  false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.chat_expand_item, parent,  false)
                 ResourceViewHolder(view).apply {
                     this.thumbnailLayout = onResourceItemClicked
                 }.apply {
