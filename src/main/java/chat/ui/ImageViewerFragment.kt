@@ -27,8 +27,8 @@ import java.util.Calendar
 import java.util.Locale
 
 class ImageViewerFragment : ArticleBaseFragment() {
-    var title = ""
-    var subtitle: CharSequence = ""
+    var chatId = ""
+    var displayName: CharSequence = ""
     var primaryText = ""
     var secondaryText = ""
     val resultLauncher =

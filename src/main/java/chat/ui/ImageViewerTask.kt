@@ -59,9 +59,9 @@ class ImageViewerTask(
                 // With no arguments, the host fields keep their earlier values. Missing strings
                 // become "", and a missing "time" reads as 0.
                 host.arguments?.also { args ->
-                    host.title = args.getString("chat_id") ?: ""
+                    host.chatId = args.getString("chat_id") ?: ""
                     host.secondaryText = args.getString("message_id") ?: ""
-                    host.subtitle = TextFormatter.getInstance().format(args.getString("display_name"), null, true)
+                    host.displayName = TextFormatter.getInstance().format(args.getString("display_name"), null, true)
                     host.primaryText = args.getString("file_name") ?: ""
                     host.timestamp = args.getLong("time")
                     val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
@@ -69,13 +69,13 @@ class ImageViewerTask(
                     )
                 }
                 // This must come after the arguments block, because it uses the chatId read there.
-                host.viewModel.loadImages(host.title)
+                host.viewModel.loadImages(host.chatId)
                 // The pager starts with no images. The collector below swaps in each emitted list.
                 host.pageAdapter = ImagePagerAdapter(host.requireActivity(), emptyList())
                 host.imagePager.adapter = host.pageAdapter
                 // Each emitted list replaces the pager's pages, which then shows the tapped image's page.
                 host.lifecycleScope.launch(block = ImageViewerLoadContinuation(host))
-                host.toolbar.title = host.subtitle
+                host.toolbar.title = host.displayName
                 // The subtitle reads "<date>, <time>", both from the same timestamp.
                 Logger2.setSubtitle(host.toolbar, host.formatDate(host.timestamp) + ", " + TimeFormatter.format(host.timestamp))
                 host.imagePager.addOnPageChangeListener(ImagePageListener(host))
