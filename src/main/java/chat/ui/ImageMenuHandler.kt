@@ -23,7 +23,7 @@ class ImageMenuHandler(
                 imageFragment.imageFile,
                 null,
                 imageFragment.requireContext(),
-                imageFragment.primaryText,
+                imageFragment.fileName,
             )
         } else {
             ToastUtil.showToast(2131952014)
@@ -33,11 +33,11 @@ class ImageMenuHandler(
     override fun onMenuItemClick(menuItem: MenuItem): Boolean {
         // The image on the pager's current page is the one shared or saved.
         val file = imageFragment.viewModel.images.value[imageFragment.imagePager.currentItem].imageFile
-        var text = imageFragment.primaryText
+        var text = imageFragment.fileName
         // text keeps everything from the first dot on, so "photo.v2.jpg" gives ".v2.jpg". A name
         // with no dot is kept whole.
         if (text.contains(".")) {
-            text = imageFragment.primaryText.substring(imageFragment.primaryText.indexOf("."))
+            text = imageFragment.fileName.substring(imageFragment.fileName.indexOf("."))
         }
         if (menuItem.itemId == 2131362395) {
             Thread(ShareFileTask(file, null, imageFragment.requireContext(), text)).start()
@@ -47,7 +47,7 @@ class ImageMenuHandler(
         if (menuItem.itemId == 2131362006) {
             // From API 29 on, saving asks for no storage permission.
             if (Build.VERSION.SDK_INT >= 29) {
-                ImageLoader.saveFile(file, null, imageFragment.requireContext(), imageFragment.primaryText)
+                ImageLoader.saveFile(file, null, imageFragment.requireContext(), imageFragment.fileName)
                 return false
             }
             imageFragment.chatViewHidden = true
@@ -57,7 +57,7 @@ class ImageMenuHandler(
                 imageFragment.resultLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE")
                 return false
             }
-            ImageLoader.saveFile(file, null, imageFragment.requireContext(), imageFragment.primaryText)
+            ImageLoader.saveFile(file, null, imageFragment.requireContext(), imageFragment.fileName)
         }
         // Every path returns false, so the click is never reported as consumed.
         return false

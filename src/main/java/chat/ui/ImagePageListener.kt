@@ -14,7 +14,7 @@ class ImagePageListener(private val viewer: ImageViewerFragment) : ViewPager.Sim
         // date and time become the toolbar subtitle.
         val item = viewer.viewModel.images.value.getOrNull(i) ?: return
         viewer.secondaryText = item.imageid
-        viewer.primaryText = item.url ?: ""
+        viewer.fileName = item.url ?: ""
         viewer.timestamp = item.timestamp
         viewer.imageFile = item.imageFile
         viewer.toolbar.title = item.title

@@ -29,7 +29,7 @@ import java.util.Locale
 class ImageViewerFragment : ArticleBaseFragment() {
     var chatId = ""
     var displayName: CharSequence = ""
-    var primaryText = ""
+    var fileName = ""
     var secondaryText = ""
     val resultLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission(), ImageMenuHandler(this))

@@ -62,10 +62,10 @@ class ImageViewerTask(
                     host.chatId = args.getString("chat_id") ?: ""
                     host.secondaryText = args.getString("message_id") ?: ""
                     host.displayName = TextFormatter.getInstance().format(args.getString("display_name"), null, true)
-                    host.primaryText = args.getString("file_name") ?: ""
+                    host.fileName = args.getString("file_name") ?: ""
                     host.timestamp = args.getLong("time")
                     val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
-                        host.primaryText.substring(host.primaryText.indexOf(".") + 1)
+                        host.fileName.substring(host.fileName.indexOf(".") + 1)
                     )
                 }
                 // This must come after the arguments block, because it uses the chatId read there.
