@@ -13,7 +13,7 @@ class ImagePageListener(private val viewer: ImageViewerFragment) : ViewPager.Sim
         // The selected image's id, url, timestamp, file and title are copied into the viewer, and its
         // date and time become the toolbar subtitle.
         val item = viewer.viewModel.images.value.getOrNull(i) ?: return
-        viewer.secondaryText = item.imageid
+        viewer.imageId = item.imageid
         viewer.fileName = item.url ?: ""
         viewer.timestamp = item.timestamp
         viewer.imageFile = item.imageFile

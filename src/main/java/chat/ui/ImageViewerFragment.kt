@@ -30,7 +30,7 @@ class ImageViewerFragment : ArticleBaseFragment() {
     var chatId = ""
     var displayName: CharSequence = ""
     var fileName = ""
-    var secondaryText = ""
+    var imageId = ""
     val resultLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission(), ImageMenuHandler(this))
     lateinit var toolbar: Toolbar

@@ -60,7 +60,7 @@ class ImageViewerTask(
                 // become "", and a missing "time" reads as 0.
                 host.arguments?.also { args ->
                     host.chatId = args.getString("chat_id") ?: ""
-                    host.secondaryText = args.getString("message_id") ?: ""
+                    host.imageId = args.getString("message_id") ?: ""
                     host.displayName = TextFormatter.getInstance().format(args.getString("display_name"), null, true)
                     host.fileName = args.getString("file_name") ?: ""
                     host.timestamp = args.getLong("time")
