@@ -34,7 +34,7 @@ class ImageViewerFragment : ArticleBaseFragment() {
     val resultLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission(), ImageMenuHandler(this))
     lateinit var toolbar: Toolbar
-    var backCallback: BroadcastReceiver? = null
+    var toolbarToggleReceiver: BroadcastReceiver? = null
     lateinit var imagePager: ImagePager
     var timestamp: Long = 0
     var imageFile: File? = null
@@ -67,8 +67,8 @@ class ImageViewerFragment : ArticleBaseFragment() {
         }
         // The receiver is created only once and is kept when the view is re-created. onStop()
         // unregisters it with !!, so it must exist by then.
-        if (backCallback == null) {
-            backCallback = ToolbarToggleReceiver(this)
+        if (toolbarToggleReceiver == null) {
+            toolbarToggleReceiver = ToolbarToggleReceiver(this)
         }
         imagePager = view.findViewById<ImagePager>(R.id.view_pager)!!
         imagePager.setBackgroundColor(Color.BLACK)
@@ -151,7 +151,7 @@ class ImageViewerFragment : ArticleBaseFragment() {
     override fun onStop() {
         super.onStop()
         if (activity != null) {
-            LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(backCallback!!)
+            LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(toolbarToggleReceiver!!)
 
             // chatViewHidden stops the overlay from being shown again. onStart() clears the flag.
             if (!chatViewHidden) {

@@ -85,12 +85,12 @@ class ImageViewerTask(
                 host.resetSystemBars()
                 val act = host.activity as? ChatActivity
                 act?.overlayView?.visibility = View.GONE
-                // The receiver is registered only while the chat view is shown. backCallback must
+                // The receiver is registered only while the chat view is shown. toolbarToggleReceiver must
                 // then be non-null, or !! throws.
                 if (!host.chatViewHidden) {
                     LocalBroadcastManager
                         .getInstance(host.requireActivity())
-                        .registerReceiver(host.backCallback!!, IntentFilter("201"))
+                        .registerReceiver(host.toolbarToggleReceiver!!, IntentFilter("201"))
                 }
             }
         }
