@@ -74,7 +74,7 @@ class ImageViewerTask(
                 host.pageAdapter = ImagePagerAdapter(host.requireActivity(), emptyList())
                 host.imagePager.adapter = host.pageAdapter
                 // Each emitted list replaces the pager's pages, which then shows the tapped image's page.
-                host.lifecycleScope.launch(block = ImageViewerLoadContinuation(host))
+                host.lifecycleScope.launch(block = ImageListCollector(host))
                 host.toolbar.title = host.displayName
                 // The subtitle reads "<date>, <time>", both from the same timestamp.
                 Logger2.setSubtitle(host.toolbar, host.formatDate(host.timestamp) + ", " + TimeFormatter.format(host.timestamp))

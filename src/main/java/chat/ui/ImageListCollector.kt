@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
 // Collects the image list and refreshes the pager on every change
-class ImageViewerLoadContinuation(
+class ImageListCollector(
     private val viewer: ImageViewerFragment
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
