@@ -11,7 +11,7 @@ class ImageListCollector(
         // collectLatest cancels an unfinished update when a newer list arrives, so only the latest
         // list reaches the pager.
         viewer.viewModel.images.collectLatest(
-            MessagesUpdateContinuation(viewer)
+            ImagePagerUpdater(viewer)
         )
     }
 }

@@ -2,7 +2,7 @@ package chat.ui
 
 import app.lazy.ImageItem
 
-class MessagesUpdateContinuation(
+class ImagePagerUpdater(
     private val viewer: ImageViewerFragment
 ) : suspend (List<ImageItem>) -> Unit {
 
