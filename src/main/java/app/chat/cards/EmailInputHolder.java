@@ -54,7 +54,7 @@ public final class EmailInputHolder extends ChatCardHolder implements TextWatche
                 if (error != null && error.size() > 0) {
                     errorView.setText(error.get(0));
                 } else {
-                    errorView.setText(2131951988);
+                    errorView.setText(R.string.siq_input_email_error);
                 }
             }
         } else {

@@ -2,6 +2,7 @@ package app.chat.cards;
 
 import android.view.View;
 
+import com.zoho.livechat.android.R;
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 
 import java.util.Hashtable;
@@ -42,7 +43,7 @@ public final class NameSubmitClickListener implements View.OnClickListener {
             if (error != null && error.size() > 0) {
                 holder.errorView.setText(String.valueOf(error.get(0)));
             } else {
-                holder.errorView.setText(2131951991);
+                holder.errorView.setText(R.string.siq_input_name_error);
             }
         }
     }

@@ -155,10 +155,10 @@ public final class PasswordInputHolder extends ChatCardHolder implements TextWat
                 // A null transformation method means the text is currently shown in plain form.
                 if (inputField.getTransformationMethod() == null) {
                     inputField.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    iconView.setImageResource(2131231640);
+                    iconView.setImageResource(R.drawable.salesiq_ic_password_hidden);
                 } else {
                     inputField.setTransformationMethod(null);
-                    iconView.setImageResource(2131231641);
+                    iconView.setImageResource(R.drawable.salesiq_ic_password_shown);
                 }
                 // Puts the cursor back at the end of the text after the transformation changes.
                 inputField.setSelection(inputField.getText().length());

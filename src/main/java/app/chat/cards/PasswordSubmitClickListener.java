@@ -2,6 +2,7 @@ package app.chat.cards;
 
 import android.view.View;
 
+import com.zoho.livechat.android.R;
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 
 /**
@@ -23,7 +24,7 @@ public final class PasswordSubmitClickListener implements View.OnClickListener {
             holder.inputState.inputValues = null;
         } else {
             holder.errorView.setVisibility(View.VISIBLE);
-            holder.errorView.setText(2131952032);
+            holder.errorView.setText(R.string.siq_input_password_error);
         }
     }
 }

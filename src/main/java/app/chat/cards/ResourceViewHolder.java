@@ -3,6 +3,7 @@ package app.chat.cards;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.zoho.livechat.android.R;
 import com.zoho.livechat.android.modules.common.ui.views.MobilistenTextView;
 import com.zoho.livechat.android.modules.knowledgebase.domain.entities.SalesIQResource;
 
@@ -29,11 +30,11 @@ public final class ResourceViewHolder extends androidx.recyclerview.widget.Recyc
     public final void bindViewCount(SalesIQResource.Data resource) {
         if (resource.getStats() != null) {
             if (resource.getStats().getViewed() > 1) {
-                viewsText.setText(String.format(viewsText.getContext().getString(2131951667), resource.getStats().getViewed()));
+                viewsText.setText(String.format(viewsText.getContext().getString(R.string.siq_article_views), resource.getStats().getViewed()));
             } else if (resource.getStats().getViewed() == 1) {
-                viewsText.setText(String.format(viewsText.getContext().getString(2131951668), resource.getStats().getViewed()));
+                viewsText.setText(String.format(viewsText.getContext().getString(R.string.siq_article_view_one), resource.getStats().getViewed()));
             } else {
-                viewsText.setText(viewsText.getContext().getString(2131952165));
+                viewsText.setText(viewsText.getContext().getString(R.string.siq_article_no_views));
             }
         }
     }
