@@ -456,7 +456,7 @@ internal class DragTouchListener(private val parentLayout: FrameLayout, private 
             val boxViewLayout = LauncherManager.getCurrentBubble()!!
             val paramsLayerParams = boxViewLayout.layoutParams
             // Vertical inset of the touch area, read from a dimension resource
-            val toolbarDoublePadding = LauncherManager.application.resources.getDimension(2131166039).toInt()
+            val toolbarDoublePadding = LauncherManager.application.resources.getDimension(R.dimen.launcher_touch_vertical_inset).toInt()
             val bannerWidthWithBubbleHPadding = LauncherManager.application.resources.getDimension(R.dimen.chat_floating).toInt()
             val dialogWidth = LauncherManager.getCurrentBubble()!!.bubbleLayout!!.measuredWidth
             val boxViewHeight = LauncherManager.getCurrentBubble()!!.bubbleLayout!!.measuredHeight

@@ -6,6 +6,7 @@ import app.domain.OutgoingMessageSink
 import app.remote.ConversationsRemoteDataSource
 import app.util.toLongValue
 import com.google.gson.Gson
+import com.zoho.livechat.android.R
 import com.zoho.livechat.android.modules.common.data.remote.responses.SalesIQResponse
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import java.io.File
@@ -1381,7 +1382,7 @@ class MessageRepository(
                 var updatedMessage = message.copy(combinedMsg = forceCombined, time = updatedTime)
                 val dateGroup = LiveChatUtil.getDateDifference(application, updatedMessage.time.clientTime)
                 val displayTime =
-                    if (dateGroup != application.getString(2131951897)) {
+                    if (dateGroup != application.getString(R.string.mobilisten_common_today)) {
                         "$dateGroup, ${updatedMessage.time.formattedClientTime}"
                     } else {
                         updatedMessage.time.formattedClientTime
@@ -1390,7 +1391,7 @@ class MessageRepository(
                 // Open chats and chats waiting on a bot get a date header where the date changes
                 if ((chat != null) || (Session.waitingChatDetails(chatId)?.botId != null)) {
                     val dateHeader =
-                        if (dateGroup != application.getString(2131951897) && dateGroup != application.getString(2131951900)) {
+                        if (dateGroup != application.getString(R.string.mobilisten_common_today) && dateGroup != application.getString(R.string.mobilisten_common_yesterday)) {
                             displayTime
                         } else {
                             dateGroup

@@ -5,6 +5,7 @@ import android.view.MenuItem
 import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
+import com.zoho.livechat.android.R
 import com.zoho.livechat.android.utils.ToastUtil
 import files.ImageLoader
 import files.ShareFileTask
@@ -26,7 +27,7 @@ class ImageMenuHandler(
                 imageFragment.fileName,
             )
         } else {
-            ToastUtil.showToast(2131952014)
+            ToastUtil.showToast(R.string.livechat_permissions_file_storage)
         }
     }
 
@@ -39,12 +40,12 @@ class ImageMenuHandler(
         if (text.contains(".")) {
             text = imageFragment.fileName.substring(imageFragment.fileName.indexOf("."))
         }
-        if (menuItem.itemId == 2131362395) {
+        if (menuItem.itemId == R.id.siq_image_share) {
             Thread(ShareFileTask(file, null, imageFragment.requireContext(), text)).start()
             imageFragment.chatViewHidden = true
             return false
         }
-        if (menuItem.itemId == 2131362006) {
+        if (menuItem.itemId == R.id.siq_image_save) {
             // From API 29 on, saving asks for no storage permission.
             if (Build.VERSION.SDK_INT >= 29) {
                 ImageLoader.saveFile(file, null, imageFragment.requireContext(), imageFragment.fileName)

@@ -26,7 +26,7 @@ internal class ImagePagerAdapter(
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val inflater = activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val itemView: View = inflater.inflate(
-            2131558560,
+            R.layout.siq_item_image_pager,
             container,
             false
         )
