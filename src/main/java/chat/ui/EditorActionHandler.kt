@@ -1,6 +1,8 @@
 package chat.ui
 
+import android.content.Context
 import android.view.KeyEvent
+import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 
@@ -13,22 +15,22 @@ class EditorActionHandler(
         actionId: Int,
         event: KeyEvent?,
     ): Boolean {
-        // Both kinds hide the keyboard on IME done (6) or on an Enter key-down (keyCode 66,
-        // action 0); kind 0 (the message box) then sends the typed text as its Send button does.
+        // Both kinds hide the keyboard on IME done or on an Enter key-down; kind 0 (the message
+        // box) then sends the typed text as its Send button does.
         when (kind) {
             0 ->
-                if (actionId == 6 ||
-                    event?.action == 0 && event.keyCode == 66
+                if (actionId == EditorInfo.IME_ACTION_DONE ||
+                    event?.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_ENTER
                 ) {
-                    val systemService = fragment.context?.getSystemService("input_method") as InputMethodManager?
+                    val systemService = fragment.context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
                     systemService?.hideSoftInputFromWindow(fragment.chatViewHolder.msgEditText.windowToken, 0)
                     fragment.chatViewHolder.sendButton.performClick()
                 }
             else ->
-                if (actionId == 6 ||
-                    event?.action == 0 && event.keyCode == 66
+                if (actionId == EditorInfo.IME_ACTION_DONE ||
+                    event?.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_ENTER
                 ) {
-                    val systemService = fragment.context?.getSystemService("input_method") as InputMethodManager?
+                    val systemService = fragment.context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
                     systemService?.hideSoftInputFromWindow(fragment.chatViewHolder.msgEditText.windowToken, 0)
                 }
         }
