@@ -12,14 +12,12 @@ import kotlinx.coroutines.withContext
  * Handles only the single uri in data.data. clipData is not read.
  */
 class FileUriProcessor(
-    private val receiver: ActivityResult?,
+    private val result: ActivityResult?,
     private val chatFragment: ChatFragment,
 ) {
 
     suspend fun process() {
-        val fileScanningFactor = chatFragment
-
-        val uri = receiver?.data?.data
+        val uri = result?.data?.data
         val mime = MimeTypeUtil.getMimeType(uri)
         val fileName = FileUtil.getFileNameFromUri(uri)
         var inputStream: InputStream? = null
@@ -27,24 +25,24 @@ class FileUriProcessor(
         try {
             // A null uri counts as size 0, which passes the limit, so openInput is called with
             // null.
-            val fileSize = uri?.let { fileScanningFactor.getFileSize(it) } ?: 0L
+            val fileSize = uri?.let { chatFragment.getFileSize(it) } ?: 0L
 
             // The limit is strictly less than 51200000 bytes.
             if (fileSize < 51200000L) {
-                inputStream = fileScanningFactor.openInput(uri)
+                inputStream = chatFragment.openInput(uri)
                 // UI callbacks run on Main. Reading the size and opening the stream stay on the
                 // caller's dispatcher.
                 withContext(Dispatchers.Main) {
-                    fileScanningFactor.onFileSelected(fileName, mime, inputStream, uri)
+                    chatFragment.onFileSelected(fileName, mime, inputStream, uri)
                 }
             } else {
                 withContext(Dispatchers.Main) {
-                    fileScanningFactor.showFileSizeExceeded()
+                    chatFragment.showFileSizeExceeded()
                 }
             }
-        } catch (startTimeTickIntentFilter: Throwable) {
+        } catch (t: Throwable) {
             // Failures are only logged, and the user sees nothing.
-            LiveChatUtil.log(startTimeTickIntentFilter)
+            LiveChatUtil.log(t)
         }
     }
 }
