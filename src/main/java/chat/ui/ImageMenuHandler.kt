@@ -1,5 +1,7 @@
 package chat.ui
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Build
 import android.view.MenuItem
 import androidx.activity.result.ActivityResultCallback
@@ -19,7 +21,7 @@ class ImageMenuHandler(
      * shown.
      */
     override fun onActivityResult(result: Boolean) {
-        if (result!!) {
+        if (result) {
             ImageLoader.saveFile(
                 imageFragment.imageFile,
                 null,
@@ -47,15 +49,15 @@ class ImageMenuHandler(
         }
         if (menuItem.itemId == R.id.siq_image_save) {
             // From API 29 on, saving asks for no storage permission.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 ImageLoader.saveFile(file, null, imageFragment.requireContext(), imageFragment.fileName)
                 return false
             }
             imageFragment.chatViewHidden = true
             // Below API 29 saving needs the storage permission first.
-            if (ContextCompat.checkSelfPermission(imageFragment.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (ContextCompat.checkSelfPermission(imageFragment.requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // Saving resumes in onActivityResult once the answer arrives.
-                imageFragment.resultLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE")
+                imageFragment.resultLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 return false
             }
             ImageLoader.saveFile(file, null, imageFragment.requireContext(), imageFragment.fileName)
