@@ -6,7 +6,6 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.view.View
 import android.view.WindowManager
-import android.webkit.MimeTypeMap
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.chat.list.ImagePagerAdapter
@@ -64,9 +63,6 @@ class ImageViewerTask(
                     host.displayName = TextFormatter.getInstance().format(args.getString("display_name"), null, true)
                     host.fileName = args.getString("file_name") ?: ""
                     host.timestamp = args.getLong("time")
-                    val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
-                        host.fileName.substring(host.fileName.indexOf(".") + 1)
-                    )
                 }
                 // This must come after the arguments block, because it uses the chatId read there.
                 host.viewModel.loadImages(host.chatId)
