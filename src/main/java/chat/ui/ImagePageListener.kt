@@ -9,10 +9,10 @@ import app.time.TimeFormatter
  * other kind pages the tabs of the SDK's SalesIQActivity, which the first commit does not hold).
  */
 class ImagePageListener(private val viewer: ImageViewerFragment) : ViewPager.SimpleOnPageChangeListener() {
-    override fun onPageSelected(i: Int) {
+    override fun onPageSelected(position: Int) {
         // The selected image's id, url, timestamp, file and title are copied into the viewer, and its
         // date and time become the toolbar subtitle.
-        val item = viewer.viewModel.images.value.getOrNull(i) ?: return
+        val item = viewer.viewModel.images.value.getOrNull(position) ?: return
         viewer.imageId = item.imageid
         viewer.fileName = item.url ?: ""
         viewer.timestamp = item.timestamp
