@@ -16,8 +16,8 @@ import app.livechat.init.InitHelper
 import text.StringUtils
 import util.KeyNames
 
-suspend fun fetchAuth(authStateVisitormanager: SalesIQAuth, authenticationType: AuthType): SalesIQResult<Unit> =
-    authRepositoryProvider.value.authenticationRepository.authenticate(authStateVisitormanager, authenticationType)
+suspend fun fetchAuth(auth: SalesIQAuth, authenticationType: AuthType): SalesIQResult<Unit> =
+    authRepositoryProvider.value.authenticationRepository.authenticate(auth, authenticationType)
 
 fun loginBlocking(salesIQAuth: SalesIQAuth, authenticationType: AuthType): SalesIQResult<Unit> {
     // runBlocking holds the calling thread until authentication completes.
@@ -80,12 +80,12 @@ suspend fun clearVisitorDataAsync(
 /**
  * Stores the given auth as the current session when it is a JWT auth.
  *
- * @param authStateVisitormanager New auth session
+ * @param auth New auth session
  */
-fun setCurrentAuth(authStateVisitormanager: SalesIQAuth?) {
+fun setCurrentAuth(auth: SalesIQAuth?) {
     // Null and non-JWT auths leave the current session unchanged.
-    if (authStateVisitormanager is SalesIQJWTAuth) {
+    if (auth is SalesIQJWTAuth) {
         val repository = jwtAuthProvider.value.authenticationRepository
-        repository.session.auth = authStateVisitormanager
+        repository.session.auth = auth
     }
 }
