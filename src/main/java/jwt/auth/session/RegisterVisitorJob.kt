@@ -7,21 +7,21 @@ import results.Empty
 import results.Success
 
 /**
- * Clears the visitor data for registration and delivers the outcome to [vVar]'s
- * replacement [callback] on the main thread.
+ * Clears the visitor data for registration and delivers the outcome to [callback] on the main
+ * thread.
  */
 internal suspend fun registerVisitor(
     receiverFCMToken: Boolean,
     salesIQJWTAuth: SalesIQJWTAuth?,
     callback: AuthCallback,
 ) {
-    val registerVisitorJob = clearVisitorDataAsync(
+    val clearResult = clearVisitorDataAsync(
         receiverFCMToken = receiverFCMToken,
         salesIQJWTAuth = salesIQJWTAuth
     )
     // Converts the SDK result into the callback's result type
-    val callbackResult = if (registerVisitorJob.isSuccess) {
-        Success(registerVisitorJob.data)
+    val callbackResult = if (clearResult.isSuccess) {
+        Success(clearResult.data)
     } else {
         // Any SDK failure becomes REGISTRATION_FAILED; the original error is not passed on.
         Success.error(Empty.REGISTRATION_FAILED)
