@@ -5,7 +5,6 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import com.zoho.livechat.android.modules.conversations.data.local.ConversationsLocalDataSource;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -41,33 +40,32 @@ public final class UpdateQueueInfo extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        long j;
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        long queueEndTime;
         ResultKt.throwOnFailure(obj);
-        long i = md.b_2.i(this.$queuePosition);
+        long queuePosition = md.b_2.i(this.$queuePosition);
         // A missing average, or one below 1, falls back to the default.
-        long longValue = this.$averageResponseQueueTime != null ? this.$averageResponseQueueTime.longValue() : ConversationsLocalDataSource.defaultAverageResponseQueueTime;
-        if (longValue < 1) {
-            longValue = ConversationsLocalDataSource.defaultAverageResponseQueueTime;
+        long averageResponseTime = this.$averageResponseQueueTime != null ? this.$averageResponseQueueTime.longValue() : ConversationsLocalDataSource.defaultAverageResponseQueueTime;
+        if (averageResponseTime < 1) {
+            averageResponseTime = ConversationsLocalDataSource.defaultAverageResponseQueueTime;
         }
         // When the position is zero or less, the row is left untouched and any earlier queue
         // values stay.
-        if (i > 0) {
+        if (queuePosition > 0) {
             ContentValues contentValues = new ContentValues();
             // Queue end time is stored in seconds, falling back to 60
-            long j2 = longValue / ((long) 1000);
+            long averageSeconds = averageResponseTime / 1000L;
             // Example: 45000 gives 45. 999 gives 0, so 60 is stored.
-            if (j2 <= 0) {
-                j = 60;
+            if (averageSeconds <= 0) {
+                queueEndTime = 60;
             } else {
-                j = j2;
+                queueEndTime = averageSeconds;
             }
             contentValues.put("SHOW_QUEUE", new Integer(1));
-            contentValues.put("QUEUEPOSITION", new Long(i));
+            contentValues.put("QUEUEPOSITION", new Long(queuePosition));
             long startTime = pb.b_2.b();
             contentValues.put("QUEUE_START_TIME", new Long(startTime));
             // The stored end value is the divided average, not a time computed from startTime.
-            contentValues.put("QUEUE_END_TIME", new Long(j));
+            contentValues.put("QUEUE_END_TIME", new Long(queueEndTime));
             ContentResolver contentResolver = this.this$0.getContentResolver();
             if (contentResolver != null) {
                 // An unknown chat id updates zero rows.
