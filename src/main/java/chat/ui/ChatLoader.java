@@ -16,9 +16,9 @@ import kotlinx.coroutines.CoroutineScope;
 public final class ChatLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String convId;
 
-    public ChatLoader(String str, Continuation continuation) {
+    public ChatLoader(String convId, Continuation continuation) {
         super(2, continuation);
-        this.convId = str;
+        this.convId = convId;
     }
 
     @Override
@@ -27,8 +27,8 @@ public final class ChatLoader extends SuspendLambda implements Function2<Object,
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((ChatLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ChatLoader) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
