@@ -87,12 +87,10 @@ internal class DragTouchListener(private val parentLayout: FrameLayout, private 
      * 100, down at raw 300, now raw 350 gives 150.
      */
     fun handleDrag(event: MotionEvent) {
-        val boxViewLayout = LauncherManager.getCurrentBubble() ?: return
-        val bubbleHeight = boxViewLayout.bubbleLayout!!.measuredHeight
+        val bubble = LauncherManager.getCurrentBubble() ?: return
+        val bubbleHeight = bubble.bubbleLayout!!.measuredHeight
         val newX = startLayoutX + (event.rawX - touchStartRawX).toInt()
         val newY = startLayoutY + (event.rawY - touchStartRawY).toInt()
-
-        val pLayout = parentLayout
 
         // Dragging begins only once the finger is inside the inset touch area. From then on the
         // bubble gets an 8dp shadow and a haptic tick. A failed tick logs the API level and the
@@ -100,10 +98,10 @@ internal class DragTouchListener(private val parentLayout: FrameLayout, private 
         if (!isDragging && isTouchInside(event)) {
             isDragging = true
             val elevationPx = ChatGlobals.dpToPx(8f).toFloat()
-            pLayout.elevation = elevationPx
-            pLayout.outlineProvider = ShadowOutlineProvider(0)
+            parentLayout.elevation = elevationPx
+            parentLayout.outlineProvider = ShadowOutlineProvider(0)
             val bubbleViewHasPerformHapticFeedback =
-                boxViewLayout.bubbleLayout!!.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
+                bubble.bubbleLayout!!.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
             if (bubbleViewHasPerformHapticFeedback == false) {
                 val apiVersion = Build.VERSION.SDK_INT
                 val canVibrate = ContextCompat.checkSelfPermission(
@@ -117,11 +115,11 @@ internal class DragTouchListener(private val parentLayout: FrameLayout, private 
 
         if (isDragging) {
             if (!inDismissZone) {
-                if (boxViewLayout.layoutParams != null) {
+                if (bubble.layoutParams != null) {
                     // Only y is clamped, to maxY.
-                    boxViewLayout.layoutParams!!.y = if (newY > maxY) maxY else newY
-                    boxViewLayout.layoutParams!!.x = newX
-                    LauncherManager.updateLayout(boxViewLayout.bubbleLayout, boxViewLayout.layoutParams)
+                    bubble.layoutParams!!.y = if (newY > maxY) maxY else newY
+                    bubble.layoutParams!!.x = newX
+                    LauncherManager.updateLayout(bubble.bubbleLayout, bubble.layoutParams)
                 }
             }
 
@@ -134,7 +132,7 @@ internal class DragTouchListener(private val parentLayout: FrameLayout, private 
                 val dialogWidth = p.measuredWidth
                 val dialogTargetX = ChatGlobals.getScreenWidth() / 2 - ChatGlobals.dpToPx(56f) / 2
                 val dismissY = computeDismissY()
-                val iconWidth = boxViewLayout.bubbleLayout!!.measuredWidth
+                val iconWidth = bubble.bubbleLayout!!.measuredWidth
                 val smallPadding = ChatGlobals.dpToPx(4f)
                 val dialogLeft = dialogTargetX - iconWidth + smallPadding
                 val dialogRight = dialogLeft + dialogWidth + iconWidth - smallPadding * 2
@@ -147,15 +145,15 @@ internal class DragTouchListener(private val parentLayout: FrameLayout, private 
                     // Runs once on entry: drops the shadow, hides the overlay, and snaps the
                     // bubble centred, 12dp above dismissY.
                     if (!inDismissZone) {
-                        pLayout.elevation = 0f
-                        pLayout.outlineProvider = ViewOutlineProvider.BACKGROUND
+                        parentLayout.elevation = 0f
+                        parentLayout.outlineProvider = ViewOutlineProvider.BACKGROUND
                         inDismissZone = true
-                        boxViewLayout.backdropView?.alpha = 0f
+                        bubble.backdropView?.alpha = 0f
                         animateTo(
-                            boxViewLayout.bubbleLayout,
-                            boxViewLayout.layoutParams!!.x,
+                            bubble.bubbleLayout,
+                            bubble.layoutParams!!.x,
                             ChatGlobals.getScreenWidth() / 2 - iconWidth / 2,
-                            boxViewLayout.layoutParams!!.y,
+                            bubble.layoutParams!!.y,
                             dismissY - ChatGlobals.dpToPx(12f),
                             { setDismissMode(true) }
                         )
@@ -166,12 +164,12 @@ internal class DragTouchListener(private val parentLayout: FrameLayout, private 
                     if (inDismissZone) {
                         val elevationPx =
                             ChatGlobals.dpToPx(8f).toFloat()
-                        pLayout.elevation = elevationPx
-                        pLayout.outlineProvider = ShadowOutlineProvider(0)
-                        boxViewLayout.backdropView?.alpha = 1f
+                        parentLayout.elevation = elevationPx
+                        parentLayout.outlineProvider = ShadowOutlineProvider(0)
+                        bubble.backdropView?.alpha = 1f
                         val margin = ChatGlobals.dpToPx(4f)
                         val layoutParams = findDismissButton()!!.layoutParams as? ViewGroup.MarginLayoutParams
-                        boxViewLayout.hintView?.resources?.let {
+                        bubble.hintView?.resources?.let {
                             it.getDimension(R.dimen.chat_session)
                             layoutParams?.marginStart = margin
                             layoutParams?.marginEnd = margin
@@ -180,10 +178,10 @@ internal class DragTouchListener(private val parentLayout: FrameLayout, private 
                         }
                         findDismissButton()!!.layoutParams = layoutParams
                         animateTo(
-                            boxViewLayout.bubbleLayout,
-                            boxViewLayout.layoutParams!!.x,
+                            bubble.bubbleLayout,
+                            bubble.layoutParams!!.x,
                             newX,
-                            boxViewLayout.layoutParams!!.y,
+                            bubble.layoutParams!!.y,
                             newY,
                             {}
                         )
@@ -453,16 +451,16 @@ internal class DragTouchListener(private val parentLayout: FrameLayout, private 
         fun isTouchInside(event: MotionEvent): Boolean {
             val adjustedY = event.rawY - ChatGlobals.getStatusBarHeight()
             val rawX = event.rawX
-            val boxViewLayout = LauncherManager.getCurrentBubble()!!
-            val paramsLayerParams = boxViewLayout.layoutParams
+            val bubble = LauncherManager.getCurrentBubble()!!
+            val params = bubble.layoutParams
             // Vertical inset of the touch area, read from a dimension resource
-            val toolbarDoublePadding = LauncherManager.application.resources.getDimension(R.dimen.launcher_touch_vertical_inset).toInt()
-            val bannerWidthWithBubbleHPadding = LauncherManager.application.resources.getDimension(R.dimen.chat_floating).toInt()
-            val dialogWidth = LauncherManager.getCurrentBubble()!!.bubbleLayout!!.measuredWidth
-            val boxViewHeight = LauncherManager.getCurrentBubble()!!.bubbleLayout!!.measuredHeight
-            return if (paramsLayerParams == null) false
-            else rawX >= paramsLayerParams.x + bannerWidthWithBubbleHPadding &&
-                    rawX <= paramsLayerParams.x + dialogWidth - bannerWidthWithBubbleHPadding && adjustedY >= paramsLayerParams.y + toolbarDoublePadding && adjustedY <= paramsLayerParams.y + boxViewHeight - toolbarDoublePadding
+            val verticalInset = LauncherManager.application.resources.getDimension(R.dimen.launcher_touch_vertical_inset).toInt()
+            val horizontalInset = LauncherManager.application.resources.getDimension(R.dimen.chat_floating).toInt()
+            val bubbleWidth = LauncherManager.getCurrentBubble()!!.bubbleLayout!!.measuredWidth
+            val bubbleHeight = LauncherManager.getCurrentBubble()!!.bubbleLayout!!.measuredHeight
+            return if (params == null) false
+            else rawX >= params.x + horizontalInset &&
+                    rawX <= params.x + bubbleWidth - horizontalInset && adjustedY >= params.y + verticalInset && adjustedY <= params.y + bubbleHeight - verticalInset
         }
     }
 
