@@ -229,13 +229,13 @@ internal object LauncherManager {
 
             textView.typeface = ChatGlobals.typeface
 
-            val unRead = bubble.iconView!!
+            val iconView = bubble.iconView!!
             val shape = GradientDrawable()
             shape.shape = GradientDrawable.OVAL
             val launcherUIColor = m_2.g(themedContext, R.attr.siqprimarycolor)
             shape.setColor(launcherUIColor)
             shape.setSize(ChatGlobals.dpToPx(2f), ChatGlobals.dpToPx(2f))
-            unRead.background = shape
+            iconView.background = shape
 
             val textBg = GradientDrawable()
             textBg.shape = GradientDrawable.OVAL
@@ -243,8 +243,7 @@ internal object LauncherManager {
             textBg.setColor(iconBG)
             textView.background = textBg
 
-            val params11 = frame.layoutParams
-            val marginLP = params11 as? FrameLayout.LayoutParams
+            val marginLP = frame.layoutParams as? FrameLayout.LayoutParams
             marginLP?.setMargins(touchArea, externalMargin, touchArea, externalMargin)
             frame.layoutParams = marginLP
 
@@ -253,8 +252,8 @@ internal object LauncherManager {
                 LauncherViewRegistry.updateUnreadCount(textView)
             }
 
-            val decour = LauncherViewRegistry.getDecorGroup(currentActivity)
-            if(decour == null)
+            val decorGroup = LauncherViewRegistry.getDecorGroup(currentActivity)
+            if(decorGroup == null)
             {
                 removeBubble(currentActivity)
             }
