@@ -916,13 +916,13 @@ class MessageRepository(
         // returned unchanged.
         if (finalResult.isSuccess) {
             val messageEntity = finalResult.data as MessageEntity?
-            val message2: Message?
+            val message: Message?
             if (messageEntity != null) {
-                message2 = messageEntity.toMessage(application, cacheWriter = cacheWriter)
+                message = messageEntity.toMessage(application, cacheWriter = cacheWriter)
             } else {
-                message2 = null
+                message = null
             }
-            return finalResult.map(message2)
+            return finalResult.map(message)
         }
         return finalResult
     }
@@ -1021,28 +1021,28 @@ class MessageRepository(
         // Takes the first emitted list, and from it only the first inline form message is
         // converted.
         val messageEntities = result.value()?.firstOrNull()
-        var copy: Message? = null
-        var copy2: Message.Meta? = null
+        var formMessage: Message? = null
+        var plainMeta: Message.Meta? = null
         if (!messageEntities.isNullOrEmpty()) {
             val messages = messageEntities.firstOrNull().let {
                 it?.toMessage(application, GsonHolder.gson, cacheFilesUpdater = cacheWriter)
             }
-            copy = messages
+            formMessage = messages
             // The Gson round trip gives a separate Meta object, so copy() below starts from an
             // independent instance.
             val meta = GsonHolder.gson.fromJson(
                 GsonHolder.gson.toJson(messages?.meta),
                 Message.Meta::class.java
             )
-            copy2 = meta?.copy(isFormMessage = false)
+            plainMeta = meta?.copy(isFormMessage = false)
         }
 
 
         // With no inline form message both copies stay null, nothing is inserted, and the lookup's
         // success is still returned.
-        copy?.copy(
+        formMessage?.copy(
             messageType = MessageType.Text,
-            meta = copy2
+            meta = plainMeta
         )
             ?.toEntity(GsonHolder.gson, sessionStore.getSessionId().orEmpty())?.let {
                 messageLocalSource.insertMessage(it, reflectChange = false)
