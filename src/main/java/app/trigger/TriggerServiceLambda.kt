@@ -5,6 +5,6 @@ import app.common.GsonHolder
 object TriggerServiceLambda : () -> TriggerService {
   override fun invoke(): TriggerService {
     // Each invoke creates a new service from the shared Retrofit instance.
-    return GsonHolder.retrofit.create(TriggerService::class.java) as TriggerService
+    return GsonHolder.retrofit.create(TriggerService::class.java)
   }
 }
