@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 import com.zoho.livechat.android.modules.knowledgebase.domain.entities.SalesIQResource
 import extensions.orZero
 import com.zoho.livechat.android.modules.knowledgebase.domain.entities.SalesIQResource.Category
-import com.zoho.livechat.android.modules.knowledgebase.domain.entities.SalesIQResource.Department as Department2
+import com.zoho.livechat.android.modules.knowledgebase.domain.entities.SalesIQResource.Department
 import com.zoho.livechat.android.modules.knowledgebase.domain.entities.SalesIQResource.ItemHeader as HeaderItem
 
 /**
@@ -42,7 +42,7 @@ internal class ResourceDiffCallback(
         return when {
             oldItem is SalesIQResource.Data && newItem is SalesIQResource.Data -> oldItem.id == newItem.id
             oldItem is Category && newItem is Category -> oldItem.id == newItem.id
-            oldItem is Department2 && newItem is Department2 -> oldItem.id == newItem.id
+            oldItem is Department && newItem is Department -> oldItem.id == newItem.id
             oldItem is HeaderItem && newItem is HeaderItem -> oldItem.type == newItem.type
             else -> false
         }
@@ -62,7 +62,7 @@ internal class ResourceDiffCallback(
                 oldItem.name == newItem.name &&
                     oldItem.articlesCount == newItem.articlesCount &&
                     oldItem.childrenCount == newItem.childrenCount
-            oldItem is Department2 && newItem is Department2 ->
+            oldItem is Department && newItem is Department ->
                 oldItem.name == newItem.name
             // Headers compare on type alone, so a matching header is also treated as unchanged.
             oldItem is HeaderItem && newItem is HeaderItem ->
