@@ -10,9 +10,9 @@ import androidx.room.SharedSQLiteStatement;
 public final class MessageArticleSqlQuery extends SharedSQLiteStatement {
     public final int queryType;
 
-    public MessageArticleSqlQuery(RoomDatabase database, int i) {
+    public MessageArticleSqlQuery(RoomDatabase database, int queryType) {
         super(database);
-        this.queryType = i;
+        this.queryType = queryType;
     }
 
     @Override
