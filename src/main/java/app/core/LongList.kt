@@ -72,9 +72,9 @@ class LongList {
         size = requiredSize
     }
 
-    operator fun contains(i: Long):Boolean{
+    operator fun contains(element: Long):Boolean{
         for (j in 0 until size){
-            if(elements[j] == i){
+            if(elements[j] == element){
                 return true
             }
         }
