@@ -88,19 +88,19 @@ public final class TelephoneInputHolder extends ChatCardHolder implements TextWa
 
     // Dialing code for the network or locale country; "+1" when none is known
     public final String getCountryCode() {
-        String strTmDevice = null, mString = null;
+        String dialingCode = null, countryIso = null;
         try {
             TelephonyManager telephonyManager = (TelephonyManager) inputField.getContext().getSystemService(Context.TELEPHONY_SERVICE);
 
             if (telephonyManager != null) {
                 // The network ISO code is uppercased before lookup. For example, "in" becomes "IN"
                 // and maps to "+91".
-                mString = telephonyManager.getNetworkCountryIso();
+                countryIso = telephonyManager.getNetworkCountryIso();
             }
             // The locale is consulted only when the network value is null. An empty ISO string
             // skips it and ends at "+1".
-            if (mString == null) {
-                mString = inputField.getContext().getResources().getConfiguration().locale.getCountry();
+            if (countryIso == null) {
+                countryIso = inputField.getContext().getResources().getConfiguration().locale.getCountry();
             }
         } catch (Exception e) {
             // A failing service lookup is logged, and the method goes on with whatever was read so
@@ -112,27 +112,27 @@ public final class TelephoneInputHolder extends ChatCardHolder implements TextWa
             m_2.c = (Hashtable) JsonUtils.parseMap("{\"TL\":\"+670\",\"TK\":\"+690\",\"TJ\":\"+992\",\"TH\":\"+66\",\"TG\":\"+228\",\"GY\":\"+592\",\"TD\":\"+235\",\"TC\":\"+1-649\",\"GW\":\"+245\",\"GU\":\"+1-671\",\"GT\":\"+502\",\"GR\":\"+30\",\"GQ\":\"+240\",\"GP\":\"+590\",\"SZ\":\"+268\",\"SY\":\"+963\",\"GN\":\"+224\",\"SX\":\"+599\",\"GM\":\"+220\",\"GL\":\"+299\",\"SV\":\"+503\",\"ST\":\"+239\",\"GI\":\"+350\",\"SS\":\"+211\",\"GH\":\"+233\",\"SR\":\"+597\",\"GG\":\"+44-1481\",\"GF\":\"+594\",\"GE\":\"+995\",\"GD\":\"+1-473\",\"SO\":\"+252\",\"SN\":\"+221\",\"SM\":\"+378\",\"GB\":\"+44\",\"SL\":\"+232\",\"GA\":\"+241\",\"SK\":\"+421\",\"SJ\":\"+47\",\"SI\":\"+386\",\"SH\":\"+290\",\"SG\":\"+65\",\"SE\":\"+46\",\"SD\":\"+249\",\"SC\":\"+248\",\"SB\":\"+677\",\"SA\":\"+966\",\"FR\":\"+33\",\"FO\":\"+298\",\"FM\":\"+691\",\"RW\":\"+250\",\"FK\":\"+500\",\"FJ\":\"+679\",\"RU\":\"+7\",\"FI\":\"+358\",\"RS\":\"+381\",\"RO\":\"+40\",\"RE\":\"+262\",\"ET\":\"+251\",\"ES\":\"+34\",\"ER\":\"+291\",\"EH\":\"+212\",\"EG\":\"+20\",\"EE\":\"+372\",\"EC\":\"+593\",\"DZ\":\"+213\",\"QA\":\"+974\",\"DO\":\"+1-809\",\"PY\":\"+595\",\"DM\":\"+1-767\",\"PW\":\"+680\",\"DK\":\"+45\",\"DJ\":\"+253\",\"PT\":\"+351\",\"PS\":\"+970\",\"PR\":\"+1-787\",\"DE\":\"+49\",\"PN\":\"+870\",\"PM\":\"+508\",\"PL\":\"+48\",\"PK\":\"+92\",\"PH\":\"+63\",\"PG\":\"+675\",\"CZ\":\"+420\",\"PF\":\"+689\",\"CY\":\"+357\",\"PE\":\"+51\",\"CX\":\"+61\",\"CW\":\"+599\",\"CV\":\"+238\",\"CU\":\"+53\",\"PA\":\"+507\",\"CR\":\"+506\",\"CO\":\"+57\",\"CN\":\"+86\",\"CM\":\"+237\",\"CL\":\"+56\",\"CK\":\"+682\",\"CI\":\"+225\",\"CH\":\"+41\",\"CG\":\"+242\",\"CF\":\"+236\",\"CD\":\"+243\",\"CC\":\"+61\",\"OM\":\"+968\",\"CA\":\"+1\",\"BZ\":\"+501\",\"BY\":\"+375\",\"BW\":\"+267\",\"BT\":\"+975\",\"BS\":\"+1-242\",\"BR\":\"+55\",\"BQ\":\"+599\",\"BO\":\"+591\",\"NZ\":\"+64\",\"BN\":\"+673\",\"BM\":\"+1-441\",\"BL\":\"+590\",\"BJ\":\"+229\",\"NU\":\"+683\",\"BI\":\"+257\",\"BH\":\"+973\",\"BG\":\"+359\",\"NR\":\"+674\",\"BF\":\"+226\",\"BE\":\"+32\",\"NP\":\"+977\",\"BD\":\"+880\",\"NO\":\"+47\",\"BB\":\"+1-246\",\"BA\":\"+387\",\"NL\":\"+31\",\"ZW\":\"+263\",\"NI\":\"+505\",\"NG\":\"+234\",\"AZ\":\"+994\",\"NF\":\"+672\",\"NE\":\"+227\",\"AX\":\"+358-18\",\"AW\":\"+297\",\"NC\":\"+687\",\"ZM\":\"+260\",\"AU\":\"+61\",\"NA\":\"+264\",\"AT\":\"+43\",\"AS\":\"+1-684\",\"AR\":\"+54\",\"MZ\":\"+258\",\"AO\":\"+244\",\"MY\":\"+60\",\"AM\":\"+374\",\"MX\":\"+52\",\"AL\":\"+355\",\"MW\":\"+265\",\"MV\":\"+960\",\"MU\":\"+230\",\"ZA\":\"+27\",\"AI\":\"+1-264\",\"MT\":\"+356\",\"MS\":\"+1-664\",\"AG\":\"+1-268\",\"MR\":\"+222\",\"AF\":\"+93\",\"MQ\":\"+596\",\"AE\":\"+971\",\"MP\":\"+1-670\",\"AD\":\"+376\",\"MO\":\"+853\",\"MN\":\"+976\",\"MM\":\"+95\",\"ML\":\"+223\",\"MK\":\"+389\",\"YT\":\"+262\",\"MH\":\"+692\",\"MG\":\"+261\",\"MF\":\"+590\",\"ME\":\"+382\",\"MD\":\"+373\",\"MC\":\"+377\",\"MA\":\"+212\",\"LY\":\"+218\",\"YE\":\"+967\",\"LV\":\"+371\",\"LU\":\"+352\",\"LT\":\"+370\",\"LS\":\"+266\",\"LR\":\"+231\",\"LK\":\"+94\",\"LI\":\"+423\",\"LC\":\"+1-758\",\"LB\":\"+961\",\"LA\":\"+856\",\"KZ\":\"+7\",\"KY\":\"+1-345\",\"KW\":\"+965\",\"KR\":\"+82\",\"KP\":\"+850\",\"KN\":\"+1-869\",\"KM\":\"+269\",\"KI\":\"+686\",\"KH\":\"+855\",\"WS\":\"+685\",\"KG\":\"+996\",\"KE\":\"+254\",\"WF\":\"+681\",\"JP\":\"+81\",\"JO\":\"+962\",\"JM\":\"+1-876\",\"VU\":\"+678\",\"JE\":\"+44-1534\",\"VN\":\"+84\",\"VI\":\"+1-340\",\"VG\":\"+1-284\",\"VE\":\"+58\",\"VC\":\"+1-784\",\"VA\":\"+379\",\"IT\":\"+39\",\"IS\":\"+354\",\"IR\":\"+98\",\"IQ\":\"+964\",\"IO\":\"+246\",\"UZ\":\"+998\",\"IN\":\"+91\",\"UY\":\"+598\",\"IM\":\"+44-1624\",\"IL\":\"+972\",\"US\":\"+1\",\"IE\":\"+353\",\"ID\":\"+62\",\"UM\":\"+1\",\"UG\":\"+256\",\"UA\":\"+380\",\"HU\":\"+36\",\"HT\":\"+509\",\"HR\":\"+385\",\"TZ\":\"+255\",\"HN\":\"+504\",\"TW\":\"+886\",\"TV\":\"+688\",\"HK\":\"+852\",\"TT\":\"+1-868\",\"TR\":\"+90\",\"TO\":\"+676\",\"TN\":\"+216\",\"TM\":\"+993\"}");
         }
 
-        if (mString != null) {
+        if (countryIso != null) {
             // Codes not in the table fall through to "+1". Some values carry a hyphen, such as
             // "+1-649", which the submit pattern still accepts through its optional "+1-" prefix.
-            if (m_2.c.containsKey(mString.toUpperCase())) {
-                strTmDevice = (String) m_2.c.get(mString.toUpperCase());
+            if (m_2.c.containsKey(countryIso.toUpperCase())) {
+                dialingCode = (String) m_2.c.get(countryIso.toUpperCase());
             }
         }
-        if (strTmDevice == null || strTmDevice.trim().length() == 0) {
-            strTmDevice = "+1";
+        if (dialingCode == null || dialingCode.trim().length() == 0) {
+            dialingCode = "+1";
         }
-        return strTmDevice;
+        return dialingCode;
     }
 
     /**
-     * meta must be non-null. When zIsError is set but there is no input card, the view is shown
+     * meta must be non-null. When isError is set but there is no input card, the view is shown
      * with its previous text. The card's first error string takes precedence over the default
      * message.
      */
-    public final void showError(Message.Meta meta, boolean zIsError) {
+    public final void showError(Message.Meta meta, boolean isError) {
         TextView textView = this.errorView;
-        if (zIsError) {
+        if (isError) {
             textView.setVisibility(View.VISIBLE);
             if (meta.getInputCard() != null) {
                 List<String> error = meta.getInputCard().getError();
@@ -195,11 +195,11 @@ public final class TelephoneInputHolder extends ChatCardHolder implements TextWa
         this.cardImage.setOnClickListener(new PositionClickListener(10, this, message));
 
 
-        boolean zIsLastMessage = message.isLastMessage();
+        boolean isLastMessage = message.isLastMessage();
         LinearLayout linearLayout = this.inputContainer;
         // The input row appears only on the last message, with chat status 2, 5 or 6, and with a
         // meta carrying an input card. Otherwise it is hidden.
-        if (zIsLastMessage && chat != null && (chat.getStatus() == 2 || chat.getStatus() == 6 || chat.getStatus() == 5) && message.getMeta() != null && message.getMeta().getInputCard() != null) {
+        if (isLastMessage && chat != null && (chat.getStatus() == 2 || chat.getStatus() == 6 || chat.getStatus() == 5) && message.getMeta() != null && message.getMeta().getInputCard() != null) {
             linearLayout.setVisibility(View.VISIBLE);
             String placeholder = message.getMeta().getInputCard().getPlaceholder();
             this.inputField.setHint(placeholder);
@@ -276,9 +276,9 @@ public final class TelephoneInputHolder extends ChatCardHolder implements TextWa
 
             showError(message.getMeta(), hasError);
 
-            float fDpToPx = ChatGlobals.dpToPx(3.0f);
+            float radius = ChatGlobals.dpToPx(3.0f);
 
-            applyRoundedBackground(this.submitContainer, fDpToPx, R.attr.siq_bg_theme_9);
+            applyRoundedBackground(this.submitContainer, radius, R.attr.siq_bg_theme_9);
             applyRoundedBackground(this.inputField, ChatGlobals.dpToPx(3.0f), R.attr.siq_chat_secondary);
 
             applyRoundedBackground(this.optionsLayout, ChatGlobals.dpToPx(3.0f), R.attr.siq_chat_secondary);
