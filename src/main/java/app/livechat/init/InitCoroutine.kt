@@ -6,8 +6,8 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.os.Handler
-import models.AuthType as AuthReason
-import models.SalesIQAuth as Session
+import models.AuthType
+import models.SalesIQAuth
 import com.google.android.gms.security.ProviderInstaller
 import com.zoho.livechat.android.ZohoLiveChat
 import com.zoho.livechat.android.listeners.InitListener
@@ -36,7 +36,7 @@ import java.util.HashMap
  * one.
  */
 internal suspend fun initCoroutine(
-    session: Session?,
+    session: SalesIQAuth?,
     appCode: String,
     appSecret: String,
     application: Application,
@@ -75,7 +75,7 @@ if (MobilistenInitProvider.d != null) {
             if (newJwtToken != (storedToken ?: false)) {
                 ZohoLiveChat.getApplicationManager()?.listener = listener
                 ZohoLiveChat.getApplicationManager()
-                val jwtResult = AuthManager.fetchAuth(currentAuth, AuthReason.Initialisation)
+                val jwtResult = AuthManager.fetchAuth(currentAuth, AuthType.Initialisation)
                 if (jwtResult.isSuccess()) {
                     listener?.onInitSuccess()
                 } else {
