@@ -808,19 +808,19 @@ class MessageRepository(
      * The data sources and stores below are built on first access, while cacheWriter is created
      * together with the repository.
      */
-    val chatCache: Lazy<MessageLocalSource> = lazy {
+    val messageLocalSourceLazy: Lazy<MessageLocalSource> = lazy {
         MessageLocalSource.getInstance(application)
     }
-    val attachmentCache: Lazy<RemoteDataSource> = lazy {
+    val remoteDataSourceLazy: Lazy<RemoteDataSource> = lazy {
         return@lazy RemoteDataSource()
     }
-    val attachmentApi: Lazy<ConversationsLocalDataSource> = lazy {
+    val conversationsLocalDataSourceLazy: Lazy<ConversationsLocalDataSource> = lazy {
         return@lazy ConversationsLocalDataSource(application)
     }
-    val draftStore: Lazy<ConfigStore> = lazy {
+    val configStoreLazy: Lazy<ConfigStore> = lazy {
         ConfigStore(application)
     }
-    val cacheStore: Lazy<DraftCacheStore> = lazy {
+    val draftCacheStoreLazy: Lazy<DraftCacheStore> = lazy {
         DraftCacheStore(application)
     }
     val cacheWriter: (Boolean, String?) -> Boolean = eventCallback as (Boolean, String?) -> Boolean
@@ -880,11 +880,11 @@ class MessageRepository(
     }
 
     fun getSessionStore(): ConfigStore {
-        return draftStore.value
+        return configStoreLazy.value
     }
 
     fun getLocalDataSource(): ConversationsLocalDataSource {
-        return attachmentApi.value
+        return conversationsLocalDataSourceLazy.value
     }
 
     suspend fun getLastMessage(
@@ -961,22 +961,22 @@ class MessageRepository(
     }
 
     fun getMessageLocalSource(): MessageLocalSource {
-        return chatCache.value
+        return messageLocalSourceLazy.value
     }
 
     // The other pieces name the same sources and stores differently.
     @get:JvmName("messageLocalSource")
     val messageLocalSource: MessageLocalSource
-        get() = chatCache.value
+        get() = messageLocalSourceLazy.value
 
-    fun messageLocalDataSource(): MessageLocalSource = chatCache.value
+    fun messageLocalDataSource(): MessageLocalSource = messageLocalSourceLazy.value
 
-    fun getConversationsLocalDataSource(): ConversationsLocalDataSource = attachmentApi.value
+    fun getConversationsLocalDataSource(): ConversationsLocalDataSource = conversationsLocalDataSourceLazy.value
 
-    fun configStore(): ConfigStore = draftStore.value
+    fun configStore(): ConfigStore = configStoreLazy.value
 
     fun getRemoteDataSource(): RemoteDataSource {
-        return attachmentCache.value
+        return remoteDataSourceLazy.value
     }
 
     // Chat id of the first stored message with this acknowledgement key that still has a temporary chat id
