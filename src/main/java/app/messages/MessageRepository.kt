@@ -823,7 +823,7 @@ class MessageRepository(
     val draftCacheStoreLazy: Lazy<DraftCacheStore> = lazy {
         DraftCacheStore(application)
     }
-    val cacheWriter: (Boolean, String?) -> Boolean = eventCallback as (Boolean, String?) -> Boolean
+    val cacheWriter: (Boolean, String?) -> Boolean = eventCallback
 
     suspend fun deleteMessage(id: String, time: String): Result<*> {
         val screenName = getSessionStore().screenName
