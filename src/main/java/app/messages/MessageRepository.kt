@@ -831,13 +831,12 @@ class MessageRepository(
         // that lists the missing field.
         var response = if (screenName.isNullOrEmpty()) {
             val list = arrayListOf(Pair(screenName, "screenName"))
-            val result = SalesIQResponse.b<Unit>(
+            SalesIQResponse.b<Unit>(
                 Throwable(
                     "The following variable must" + " not be null for delete message (DELETE): " +
                             joinMissingFields(list)
                 )
             )
-            result
         } else {
             getRemoteDataSource().deleteMessage(screenName, id, time)
         }
