@@ -3,7 +3,7 @@ package app.chat.local
 import app.livechat.init.InitHelper
 import app.common.GsonHolder
 
-// Kind 0 supplies the app's content resolver, any other kind the shared holder value.
+// Kind 0 supplies the app's content resolver, any other kind the shared Gson.
 class ResolverLambda(private val kind: Int) : Function0<Any?> {
     override fun invoke(): Any? {
         return when (kind) {
@@ -16,6 +16,6 @@ class ResolverLambda(private val kind: Int) : Function0<Any?> {
 
     companion object {
         val resolverSupplier = ResolverLambda(0)
-        val fallbackSupplier = ResolverLambda(1)
+        val gsonSupplier = ResolverLambda(1)
     }
 }
