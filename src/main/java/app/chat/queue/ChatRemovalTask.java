@@ -18,16 +18,15 @@ public final class ChatRemovalTask implements TimerFinishCallback {
 
     @Override
     public final void finishChat() {
-        SalesIQChat salesIQChat = this.chat;
         // The status is checked on a fresh lookup by chat id rather than on the object captured at
         // construction.
-        SalesIQChat chat = LiveChatUtil.getChat(salesIQChat.getChid());
+        SalesIQChat currentChat = LiveChatUtil.getChat(chat.getChid());
         // Only a chat still in status 1 or 5 gets ended when its timer runs out
-        if (chat != null && (chat.getStatus() == 1 || chat.getStatus() == 5)) {
-            new h_2(salesIQChat.getVisitorid(), true).start();
+        if (currentChat != null && (currentChat.getStatus() == 1 || currentChat.getStatus() == 5)) {
+            new h_2(chat.getVisitorid(), true).start();
         }
         // The timer entry is removed whatever the status, so a finished timer never stays in the
         // map.
-        ChatTimers.getTimerMap().remove(salesIQChat.getChid());
+        ChatTimers.getTimerMap().remove(chat.getChid());
     }
 }
