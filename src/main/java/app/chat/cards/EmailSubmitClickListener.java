@@ -24,7 +24,6 @@ public final class EmailSubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EmailInputHolder holder = this.holder;
         ChatLayoutConfig inputState = holder.inputState;
         // The typed text is stored under the "value" key. A missing table counts as empty input.
         final Hashtable hashtable = inputState.inputValues;
