@@ -22,7 +22,6 @@ public final class NameSubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TextInputHolder holder = this.holder;
         Hashtable hashtable = holder.inputState.inputValues;
         String FormValue = null;
         if (hashtable != null) {
