@@ -18,7 +18,6 @@ public final class PasswordSubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PasswordInputHolder holder = this.holder;
         if (holder.inputField != null && holder.inputField.getText() != null && holder.inputField.getText().length() > 0) {
             holder.chatListener.submitInput("********", Message.MessageType.WidgetInputName, holder.inputField.getText().toString(), null);
             holder.inputState.inputValues = null;
