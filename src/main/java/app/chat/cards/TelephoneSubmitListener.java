@@ -23,8 +23,6 @@ public final class TelephoneSubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TelephoneInputHolder inputHolder = this.inputHolder;
-
         Hashtable inputVals = inputHolder.inputHandler.inputValues;
         String strValue = null, strCCode = null;
         if (inputVals != null) {
