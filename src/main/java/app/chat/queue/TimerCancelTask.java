@@ -39,15 +39,14 @@ public final class TimerCancelTask extends SuspendLambda implements Function2<Ob
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the coroutine was resumed with a failure, before any timer is touched.
         ResultKt.throwOnFailure(obj);
-        SalesIQChat salesIQChat = this.chat;
-        if (salesIQChat != null && ChatTimers.getTimerMap().containsKey(salesIQChat.getChid())) {
-            CountDownTimer timer = (ChatWaitingTimer) ChatTimers.getTimerMap().get(salesIQChat.getChid());
+        if (chat != null && ChatTimers.getTimerMap().containsKey(chat.getChid())) {
+            CountDownTimer timer = (ChatWaitingTimer) ChatTimers.getTimerMap().get(chat.getChid());
             if (timer != null) {
                 timer.cancel();
             }
             // Removing after cancelling keeps stopped timers out of the map; a key mapped to null
             // is removed too.
-            ChatTimers.getTimerMap().remove(salesIQChat.getChid());
+            ChatTimers.getTimerMap().remove(chat.getChid());
         }
         return Unit.INSTANCE;
     }
