@@ -1,7 +1,7 @@
 package chat.ui
 
 import androidx.viewpager.widget.ViewPager
-import app.log.Logger2
+import app.log.ToolbarHelper
 import app.time.TimeFormatter
 
 /**
@@ -18,6 +18,6 @@ class ImagePageListener(private val viewer: ImageViewerFragment) : ViewPager.Sim
         viewer.timestamp = item.timestamp
         viewer.imageFile = item.imageFile
         viewer.toolbar.title = item.title
-        Logger2.setSubtitle(viewer.toolbar, "${viewer.formatDate(viewer.timestamp)}, ${TimeFormatter.format(viewer.timestamp)}")
+        ToolbarHelper.setSubtitle(viewer.toolbar, "${viewer.formatDate(viewer.timestamp)}, ${TimeFormatter.format(viewer.timestamp)}")
     }
 }

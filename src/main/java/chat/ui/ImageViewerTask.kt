@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.chat.list.ImagePagerAdapter
 import app.display.DialogSections
-import app.log.Logger2
+import app.log.ToolbarHelper
 import app.text.TextFormatter
 import app.time.TimeFormatter
 import com.zoho.livechat.android.R
@@ -73,7 +73,7 @@ class ImageViewerTask(
                 host.lifecycleScope.launch(block = ImageListCollector(host))
                 host.toolbar.title = host.displayName
                 // The subtitle reads "<date>, <time>", both from the same timestamp.
-                Logger2.setSubtitle(host.toolbar, host.formatDate(host.timestamp) + ", " + TimeFormatter.format(host.timestamp))
+                ToolbarHelper.setSubtitle(host.toolbar, host.formatDate(host.timestamp) + ", " + TimeFormatter.format(host.timestamp))
                 host.imagePager.addOnPageChangeListener(ImagePageListener(host))
             }
             else -> {

@@ -9,7 +9,7 @@ import app.extensions.BooleanUtils
 import app.globals.ChatGlobals
 import app.home.ArticleItem
 import knowledgebase.ui.articles.KnowledgeBaseHostFragment
-import app.log.Logger2
+import app.log.ToolbarHelper
 import app.util.CoroutineUtils
 import com.zoho.livechat.android.R
 import com.zoho.livechat.android.ui.activities.SalesIQActivity
@@ -57,7 +57,7 @@ class PagerChangeListener(
                         m1.imageFile = item.imageFile
                         m1.toolbar.title = item.title
                         val date = "${m1.formatDate(m1.timestamp)}, ${CoroutineUtils.formatTime(m1.timestamp)}"
-                        Logger2.setToolbarSubtitle(m1.toolbar, date)
+                        ToolbarHelper.setToolbarSubtitle(m1.toolbar, date)
                     }
                 }
             }
