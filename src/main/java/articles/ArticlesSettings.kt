@@ -3,7 +3,7 @@ package articles
 import app.result.Result
 import json.isNullValue
 import app.repository.ArticlesRepository
-import storage.GsonHolder
+import storage.SdkPreferences
 import util.toResult
 
 internal class ArticlesSettings(private val articlesRepository: ArticlesRepository) {
@@ -20,7 +20,7 @@ internal class ArticlesSettings(private val articlesRepository: ArticlesReposito
             // Merge is on only if merge_department is present and not JSON null, and the stored
             // visibility flag is not true.
             mergeDepartment != null && !mergeDepartment.isNullValue() &&
-                GsonHolder.getSharedPreferences()?.getBoolean("articles_departments_visibility", false) != true
+                SdkPreferences.getSharedPreferences()?.getBoolean("articles_departments_visibility", false) != true
         }.toResult()
     }
 }

@@ -1,4 +1,5 @@
-// Stands in for the live-chat SDK's (Mobilisten) holder of its stored settings.
+// Stands in for the live-chat SDK's (Mobilisten) holder of its stored settings (the first commit names it
+// storage.GsonHolder).
 package storage
 
 import android.content.Context
@@ -6,7 +7,7 @@ import android.content.SharedPreferences
 import app.livechat.init.InitHelper
 import com.zoho.salesiqembed.ZohoSalesIQ
 
-object GsonHolder {
+object SdkPreferences {
     /** The SDK's preferences, or null before the SDK has an application. */
     @JvmStatic
     fun getSharedPreferences(): SharedPreferences? =
