@@ -9,7 +9,7 @@ import android.view.WindowManager
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.chat.list.ImagePagerAdapter
-import app.display.DialogSections
+import app.display.ActionBarHelper
 import app.log.ToolbarHelper
 import app.text.TextFormatter
 import app.time.TimeFormatter
@@ -77,7 +77,7 @@ class ImageViewerTask(
                 host.imagePager.addOnPageChangeListener(ImagePageListener(host))
             }
             else -> {
-                DialogSections.setSectionsVisible(host.activity, true)
+                ActionBarHelper.setActionBarVisible(host.activity, true)
                 host.resetSystemBars()
                 val act = host.activity as? ChatActivity
                 act?.overlayView?.visibility = View.GONE
