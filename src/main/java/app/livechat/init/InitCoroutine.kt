@@ -5,7 +5,6 @@ import android.app.Application
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
-import android.os.Handler
 import models.AuthType
 import models.SalesIQAuth
 import com.google.android.gms.security.ProviderInstaller
@@ -74,7 +73,6 @@ if (MobilistenInitProvider.d != null) {
                 (if (storedValue is ResultError || storedValue is Error || storedValue == null) null else storedValue) as String?
             if (newJwtToken != (storedToken ?: false)) {
                 ZohoLiveChat.getApplicationManager()?.listener = listener
-                ZohoLiveChat.getApplicationManager()
                 val jwtResult = AuthManager.fetchAuth(currentAuth, AuthType.Initialisation)
                 if (jwtResult.isSuccess()) {
                     listener?.onInitSuccess()
@@ -187,7 +185,6 @@ if (!ChatGlobals.isNetworkAvailable()) {
 InitHelper.initSession(appCode, appSecret, application, logout, clearAuthenticatedVisitor)
 LiveChatUtil.reInitialiseExecutorService()
     if (MobilistenInitProvider.d != null) {
-        val handler: Handler? = ActivityState.handler
         if (ActiveTaskRegistry.isAppInForeground) {
             ActivityState.notifyListener(listener)
         }
