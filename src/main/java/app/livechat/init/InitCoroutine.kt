@@ -100,10 +100,10 @@ if (MobilistenInitProvider.d != null) {
 var appCode = appCode
 // A suffix after the first underscore picks the region and is removed, e.g. "abc_eu" becomes app
 // code "abc" with Region.EU. An unknown suffix is still removed but leaves the region unchanged.
-val i = appCode.indexOf("_")
-if (i != -1) {
-    val regionCode = appCode.substring(i + 1, appCode.length)
-    appCode = appCode.substring(0, i)
+val underscoreIndex = appCode.indexOf("_")
+if (underscoreIndex != -1) {
+    val regionCode = appCode.substring(underscoreIndex + 1, appCode.length)
+    appCode = appCode.substring(0, underscoreIndex)
     when {
         "eu".equals(
             regionCode,
