@@ -12,7 +12,6 @@ import com.brinomex.privates.push.api.NotificationMessage;
 import com.brinomex.privates.push.api.PlatformTokenMessage;
 import com.brinomex.privates.push.utils.NotificationUtil;
 
-import app.push.AppInfo;
 import app.push.AppInfoStore;
 import app.push.MiNotificationMessage;
 import app.push.MiPushApi;
@@ -65,7 +64,6 @@ public class MTMiBusiness {
                 MTCommonLog.e(TAG, "not support xiaomi push, xiaomi appKey is empty");
                 return;
             }
-            Context clientContext = MiPushClient.appContext;
             // isSupport gates turnOnPush, turnOffPush and clearNotification. Only this method sets
             // it, and any throwable below resets it to false.
             this.isSupport = MiPushApi.getInstance(context).isSupported();
@@ -78,8 +76,8 @@ public class MTMiBusiness {
             MiPushClient.registerPush(context, xiaomiAppId, xiaomiAppKey);
             // A token is read only when the stored app info is valid. An empty token is reported
             // as node 3003, and the register callbacks in MTMiCallback report tokens separately.
-            String token = (((AppInfo) AppInfoStore.getInstance(context).appInfo).isValid())
-                    ? ((AppInfo) AppInfoStore.getInstance(context).appInfo).regId : null;
+            String token = AppInfoStore.getInstance(context).appInfo.isValid()
+                    ? AppInfoStore.getInstance(context).appInfo.regId : null;
             if (TextUtils.isEmpty(token)) {
                 MTCommonLog.d(TAG, "onTokenFailed:get token is empty");
                 this.onNode(context, 3003, 1, 3900, 1);
@@ -124,7 +122,6 @@ public class MTMiBusiness {
             if (this.isSupport) {
                 // A missing key makes getInt return 0.
                 int notificationId = bundle.getInt("notification_id");
-                Context clientContext = MiPushClient.appContext;
                 MiPushApi.getInstance(context).clearNotification(notificationId, 0);
             }
         } catch (Throwable throwable) {
