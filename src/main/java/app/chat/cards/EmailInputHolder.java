@@ -140,9 +140,9 @@ public final class EmailInputHolder extends ChatCardHolder implements TextWatche
                 // Put the caret at the end of the restored text.
                 inputField.setSelection(inputField.getText().toString().length());
             } else if (message.getMeta().getInputCard().getValue() != null) {
-                Hashtable hashtable1 = new Hashtable();
-                hashtable1.put("value", message.getMeta().getInputCard().getValue());
-                inputState.inputValues = hashtable1;
+                Hashtable presetValues = new Hashtable();
+                presetValues.put("value", message.getMeta().getInputCard().getValue());
+                inputState.inputValues = presetValues;
                 inputField.setText(message.getMeta().getInputCard().getValue());
                 inputField.setSelection(inputField.getText().toString().length());
             } else {
