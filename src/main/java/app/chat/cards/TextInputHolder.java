@@ -109,9 +109,9 @@ public final class TextInputHolder extends ChatCardHolder implements TextWatcher
                 inputField.setText(FormValue);
                 inputField.setSelection(inputField.getText().toString().length());
             } else if (message.getMeta().getInputCard().getValue() != null) {
-                Hashtable hashtable1 = new Hashtable();
-                hashtable1.put("value", message.getMeta().getInputCard().getValue());
-                inputState.inputValues = hashtable1;
+                Hashtable presetValues = new Hashtable();
+                presetValues.put("value", message.getMeta().getInputCard().getValue());
+                inputState.inputValues = presetValues;
                 inputField.setText(message.getMeta().getInputCard().getValue());
                 inputField.setSelection(inputField.getText().toString().length());
             } else {
