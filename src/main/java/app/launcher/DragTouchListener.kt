@@ -128,18 +128,18 @@ internal class DragTouchListener(private val parentLayout: FrameLayout, private 
             // density 2, screen 1080, icon 120, button 112: left 484 - 120 + 8 = 372, right 372 +
             // 112 + 120 - 16 = 588.
             if (LauncherManager.isDragDismissEnabled() && findDismissButton() != null) {
-                val p = findDismissButton()!!
-                val dialogWidth = p.measuredWidth
-                val dialogTargetX = ChatGlobals.getScreenWidth() / 2 - ChatGlobals.dpToPx(56f) / 2
+                val button = findDismissButton()!!
+                val buttonWidth = button.measuredWidth
+                val slotX = ChatGlobals.getScreenWidth() / 2 - ChatGlobals.dpToPx(56f) / 2
                 val dismissY = computeDismissY()
                 val iconWidth = bubble.bubbleLayout!!.measuredWidth
                 val smallPadding = ChatGlobals.dpToPx(4f)
-                val dialogLeft = dialogTargetX - iconWidth + smallPadding
-                val dialogRight = dialogLeft + dialogWidth + iconWidth - smallPadding * 2
+                val rangeLeft = slotX - iconWidth + smallPadding
+                val rangeRight = rangeLeft + buttonWidth + iconWidth - smallPadding * 2
 
                 AppDispatchers.scope.launch(block = DismissTargetUpdate(false, true, false, null))
                 // The bubble's bottom edge must reach dismissY, and x must lie within the range.
-                val isXInDismissRange = bubbleHeight + newY >= dismissY && newX <= dialogRight && newX >= dialogLeft
+                val isXInDismissRange = bubbleHeight + newY >= dismissY && newX <= rangeRight && newX >= rangeLeft
 
                 if (isXInDismissRange) {
                     // Runs once on entry: drops the shadow, hides the overlay, and snaps the
