@@ -16,8 +16,8 @@ internal suspend fun ConversationsViewModel.loadConversations(chatId: String): L
     val list = conversations.getOrNull()
     val fromRemote = list?.let {
         // Local conversations are read only when the fetch succeeded.
-        val exists = LiveChatUtil.getConversations(chatId)
-        mergeConversations(it, exists)
+        val localConversations = LiveChatUtil.getConversations(chatId)
+        mergeConversations(it, localConversations)
     }
     return fromRemote ?: emptyList()
 }
