@@ -167,7 +167,7 @@ class MessageRepository(
                 } else {
                     Message.MessageStatus.Sending
                 }
-                sendMessage2(
+                saveOutgoingMessage(
                     visId, sessionId, conversationId, message.id, message.content, message.messageType,
                     status, message.attachment, message.extras, message.respondedMessage, null
                 )
@@ -611,7 +611,7 @@ class MessageRepository(
     }
 
     /** Inserts the user's outgoing message into local storage. */
-    suspend fun sendMessage2(
+    suspend fun saveOutgoingMessage(
         id: String?,
         chatId: String?,
         visitorId: String?,
@@ -1199,7 +1199,7 @@ class MessageRepository(
             // the new data.
             val entity: MessageEntity? =
                 messageLocalSource.getMessage(conversationId, chatId, null, draftId, null).data
-            sendMessage2(
+            saveOutgoingMessage(
                 screenName,
                 chatId,
                 conversationId,
