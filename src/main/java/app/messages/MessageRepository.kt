@@ -1330,7 +1330,7 @@ class MessageRepository(
         }
     }
 
-    suspend fun readMessage2(chatId: String, messageId: String): Result<*> {
+    suspend fun readMessage(chatId: String, messageId: String): Result<*> {
         val sessionId = getSessionStore().sessionId()
         val readReceiptsEnabled = getSessionStore().isReadReceiptsEnabled()
         if (sessionId == null || !readReceiptsEnabled) {
