@@ -6,6 +6,7 @@ import app.domain.OutgoingMessageSink
 import app.remote.ConversationsRemoteDataSource
 import app.util.toLongValue
 import com.google.gson.Gson
+import com.zoho.livechat.android.R
 import com.zoho.livechat.android.modules.common.data.remote.responses.SalesIQResponse
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import java.io.File
@@ -56,7 +57,7 @@ import com.zoho.livechat.android.modules.messages.domain.entities.Message.Messag
 import com.zoho.livechat.android.utils.ChatSessionState
 import kotlinx.coroutines.job
 import kotlin.coroutines.coroutineContext
-import app.chat.tasks.ChatRefreshBroadcast
+import app.chat.tasks.broadcastChatRefresh
 import com.zoho.livechat.android.modules.messages.domain.entities.MessageProgress
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -166,7 +167,7 @@ class MessageRepository(
                 } else {
                     Message.MessageStatus.Sending
                 }
-                sendMessage2(
+                saveOutgoingMessage(
                     visId, sessionId, conversationId, message.id, message.content, message.messageType,
                     status, message.attachment, message.extras, message.respondedMessage, null
                 )
@@ -231,7 +232,7 @@ class MessageRepository(
     }
 
     /** Tells the open chat window to show the chat's messages again. */
-    suspend fun notifyMessageChanged(conversationId: String?, chatId: String, messageId: String) = ChatRefreshBroadcast(chatId)
+    suspend fun notifyMessageChanged(conversationId: String?, chatId: String, messageId: String) = broadcastChatRefresh(chatId)
 
     // Members that stood in MessageRepository.2.kt.
     suspend fun syncMessages(
@@ -610,7 +611,7 @@ class MessageRepository(
     }
 
     /** Inserts the user's outgoing message into local storage. */
-    suspend fun sendMessage2(
+    suspend fun saveOutgoingMessage(
         id: String?,
         chatId: String?,
         visitorId: String?,
@@ -807,22 +808,22 @@ class MessageRepository(
      * The data sources and stores below are built on first access, while cacheWriter is created
      * together with the repository.
      */
-    val chatCache: Lazy<MessageLocalSource> = lazy {
+    val messageLocalSourceLazy: Lazy<MessageLocalSource> = lazy {
         MessageLocalSource.getInstance(application)
     }
-    val attachmentCache: Lazy<RemoteDataSource> = lazy {
+    val remoteDataSourceLazy: Lazy<RemoteDataSource> = lazy {
         return@lazy RemoteDataSource()
     }
-    val attachmentApi: Lazy<ConversationsLocalDataSource> = lazy {
+    val conversationsLocalDataSourceLazy: Lazy<ConversationsLocalDataSource> = lazy {
         return@lazy ConversationsLocalDataSource(application)
     }
-    val draftStore: Lazy<ConfigStore> = lazy {
+    val configStoreLazy: Lazy<ConfigStore> = lazy {
         ConfigStore(application)
     }
-    val cacheStore: Lazy<DraftCacheStore> = lazy {
+    val draftCacheStoreLazy: Lazy<DraftCacheStore> = lazy {
         DraftCacheStore(application)
     }
-    val cacheWriter: (Boolean, String?) -> Boolean = eventCallback as (Boolean, String?) -> Boolean
+    val cacheWriter: (Boolean, String?) -> Boolean = eventCallback
 
     suspend fun deleteMessage(id: String, time: String): Result<*> {
         val screenName = getSessionStore().screenName
@@ -830,13 +831,12 @@ class MessageRepository(
         // that lists the missing field.
         var response = if (screenName.isNullOrEmpty()) {
             val list = arrayListOf(Pair(screenName, "screenName"))
-            val result = SalesIQResponse.b<Unit>(
+            SalesIQResponse.b<Unit>(
                 Throwable(
                     "The following variable must" + " not be null for delete message (DELETE): " +
                             joinMissingFields(list)
                 )
             )
-            result
         } else {
             getRemoteDataSource().deleteMessage(screenName, id, time)
         }
@@ -879,11 +879,11 @@ class MessageRepository(
     }
 
     fun getSessionStore(): ConfigStore {
-        return draftStore.value
+        return configStoreLazy.value
     }
 
     fun getLocalDataSource(): ConversationsLocalDataSource {
-        return attachmentApi.value
+        return conversationsLocalDataSourceLazy.value
     }
 
     suspend fun getLastMessage(
@@ -915,13 +915,13 @@ class MessageRepository(
         // returned unchanged.
         if (finalResult.isSuccess) {
             val messageEntity = finalResult.data as MessageEntity?
-            val message2: Message?
+            val message: Message?
             if (messageEntity != null) {
-                message2 = messageEntity.toMessage(application, cacheWriter = cacheWriter)
+                message = messageEntity.toMessage(application, cacheWriter = cacheWriter)
             } else {
-                message2 = null
+                message = null
             }
-            return finalResult.map(message2)
+            return finalResult.map(message)
         }
         return finalResult
     }
@@ -960,22 +960,22 @@ class MessageRepository(
     }
 
     fun getMessageLocalSource(): MessageLocalSource {
-        return chatCache.value
+        return messageLocalSourceLazy.value
     }
 
     // The other pieces name the same sources and stores differently.
     @get:JvmName("messageLocalSource")
     val messageLocalSource: MessageLocalSource
-        get() = chatCache.value
+        get() = messageLocalSourceLazy.value
 
-    fun messageLocalDataSource(): MessageLocalSource = chatCache.value
+    fun messageLocalDataSource(): MessageLocalSource = messageLocalSourceLazy.value
 
-    fun getConversationsLocalDataSource(): ConversationsLocalDataSource = attachmentApi.value
+    fun getConversationsLocalDataSource(): ConversationsLocalDataSource = conversationsLocalDataSourceLazy.value
 
-    fun configStore(): ConfigStore = draftStore.value
+    fun configStore(): ConfigStore = configStoreLazy.value
 
     fun getRemoteDataSource(): RemoteDataSource {
-        return attachmentCache.value
+        return remoteDataSourceLazy.value
     }
 
     // Chat id of the first stored message with this acknowledgement key that still has a temporary chat id
@@ -1020,28 +1020,28 @@ class MessageRepository(
         // Takes the first emitted list, and from it only the first inline form message is
         // converted.
         val messageEntities = result.value()?.firstOrNull()
-        var copy: Message? = null
-        var copy2: Message.Meta? = null
+        var formMessage: Message? = null
+        var plainMeta: Message.Meta? = null
         if (!messageEntities.isNullOrEmpty()) {
             val messages = messageEntities.firstOrNull().let {
                 it?.toMessage(application, GsonHolder.gson, cacheFilesUpdater = cacheWriter)
             }
-            copy = messages
+            formMessage = messages
             // The Gson round trip gives a separate Meta object, so copy() below starts from an
             // independent instance.
             val meta = GsonHolder.gson.fromJson(
                 GsonHolder.gson.toJson(messages?.meta),
                 Message.Meta::class.java
             )
-            copy2 = meta?.copy(isFormMessage = false)
+            plainMeta = meta?.copy(isFormMessage = false)
         }
 
 
         // With no inline form message both copies stay null, nothing is inserted, and the lookup's
         // success is still returned.
-        copy?.copy(
+        formMessage?.copy(
             messageType = MessageType.Text,
-            meta = copy2
+            meta = plainMeta
         )
             ?.toEntity(GsonHolder.gson, sessionStore.getSessionId().orEmpty())?.let {
                 messageLocalSource.insertMessage(it, reflectChange = false)
@@ -1199,7 +1199,7 @@ class MessageRepository(
             // the new data.
             val entity: MessageEntity? =
                 messageLocalSource.getMessage(conversationId, chatId, null, draftId, null).data
-            sendMessage2(
+            saveOutgoingMessage(
                 screenName,
                 chatId,
                 conversationId,
@@ -1330,7 +1330,7 @@ class MessageRepository(
         }
     }
 
-    suspend fun readMessage2(chatId: String, messageId: String): Result<*> {
+    suspend fun readMessage(chatId: String, messageId: String): Result<*> {
         val sessionId = getSessionStore().sessionId()
         val readReceiptsEnabled = getSessionStore().isReadReceiptsEnabled()
         if (sessionId == null || !readReceiptsEnabled) {
@@ -1381,7 +1381,7 @@ class MessageRepository(
                 var updatedMessage = message.copy(combinedMsg = forceCombined, time = updatedTime)
                 val dateGroup = LiveChatUtil.getDateDifference(application, updatedMessage.time.clientTime)
                 val displayTime =
-                    if (dateGroup != application.getString(2131951897)) {
+                    if (dateGroup != application.getString(R.string.mobilisten_common_today)) {
                         "$dateGroup, ${updatedMessage.time.formattedClientTime}"
                     } else {
                         updatedMessage.time.formattedClientTime
@@ -1390,7 +1390,7 @@ class MessageRepository(
                 // Open chats and chats waiting on a bot get a date header where the date changes
                 if ((chat != null) || (Session.waitingChatDetails(chatId)?.botId != null)) {
                     val dateHeader =
-                        if (dateGroup != application.getString(2131951897) && dateGroup != application.getString(2131951900)) {
+                        if (dateGroup != application.getString(R.string.mobilisten_common_today) && dateGroup != application.getString(R.string.mobilisten_common_yesterday)) {
                             displayTime
                         } else {
                             dateGroup

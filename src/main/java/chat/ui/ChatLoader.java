@@ -5,7 +5,6 @@ import com.zoho.livechat.android.utils.LiveChatUtil;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -17,9 +16,9 @@ import kotlinx.coroutines.CoroutineScope;
 public final class ChatLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String convId;
 
-    public ChatLoader(String str, Continuation continuation) {
+    public ChatLoader(String convId, Continuation continuation) {
         super(2, continuation);
-        this.convId = str;
+        this.convId = convId;
     }
 
     @Override
@@ -28,13 +27,12 @@ public final class ChatLoader extends SuspendLambda implements Function2<Object,
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((ChatLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ChatLoader) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         return LiveChatUtil.getChat(this.convId);
     }

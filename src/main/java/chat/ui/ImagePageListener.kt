@@ -1,7 +1,7 @@
 package chat.ui
 
 import androidx.viewpager.widget.ViewPager
-import app.log.Logger2
+import app.log.ToolbarHelper
 import app.time.TimeFormatter
 
 /**
@@ -9,15 +9,15 @@ import app.time.TimeFormatter
  * other kind pages the tabs of the SDK's SalesIQActivity, which the first commit does not hold).
  */
 class ImagePageListener(private val viewer: ImageViewerFragment) : ViewPager.SimpleOnPageChangeListener() {
-    override fun onPageSelected(i: Int) {
+    override fun onPageSelected(position: Int) {
         // The selected image's id, url, timestamp, file and title are copied into the viewer, and its
         // date and time become the toolbar subtitle.
-        val item = viewer.viewModel.images.value.getOrNull(i) ?: return
-        viewer.secondaryText = item.imageid
-        viewer.primaryText = item.url ?: ""
+        val item = viewer.viewModel.images.value.getOrNull(position) ?: return
+        viewer.imageId = item.imageid
+        viewer.fileName = item.url ?: ""
         viewer.timestamp = item.timestamp
         viewer.imageFile = item.imageFile
         viewer.toolbar.title = item.title
-        Logger2.setSubtitle(viewer.toolbar, "${viewer.formatDate(viewer.timestamp)}, ${TimeFormatter.format(viewer.timestamp)}")
+        ToolbarHelper.setSubtitle(viewer.toolbar, "${viewer.formatDate(viewer.timestamp)}, ${TimeFormatter.format(viewer.timestamp)}")
     }
 }

@@ -6,12 +6,11 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.view.View
 import android.view.WindowManager
-import android.webkit.MimeTypeMap
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.chat.list.ImagePagerAdapter
-import app.display.DialogSections
-import app.log.Logger2
+import app.display.ActionBarHelper
+import app.log.ToolbarHelper
 import app.text.TextFormatter
 import app.time.TimeFormatter
 import com.zoho.livechat.android.R
@@ -59,38 +58,35 @@ class ImageViewerTask(
                 // With no arguments, the host fields keep their earlier values. Missing strings
                 // become "", and a missing "time" reads as 0.
                 host.arguments?.also { args ->
-                    host.title = args.getString("chat_id") ?: ""
-                    host.secondaryText = args.getString("message_id") ?: ""
-                    host.subtitle = TextFormatter.getInstance().format(args.getString("display_name"), null, true)
-                    host.primaryText = args.getString("file_name") ?: ""
+                    host.chatId = args.getString("chat_id") ?: ""
+                    host.imageId = args.getString("message_id") ?: ""
+                    host.displayName = TextFormatter.getInstance().format(args.getString("display_name"), null, true)
+                    host.fileName = args.getString("file_name") ?: ""
                     host.timestamp = args.getLong("time")
-                    val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
-                        host.primaryText.substring(host.primaryText.indexOf(".") + 1)
-                    )
                 }
                 // This must come after the arguments block, because it uses the chatId read there.
-                host.viewModel.loadImages(host.title)
+                host.viewModel.loadImages(host.chatId)
                 // The pager starts with no images. The collector below swaps in each emitted list.
                 host.pageAdapter = ImagePagerAdapter(host.requireActivity(), emptyList())
                 host.imagePager.adapter = host.pageAdapter
                 // Each emitted list replaces the pager's pages, which then shows the tapped image's page.
-                host.lifecycleScope.launch(block = ImageViewerLoadContinuation(host))
-                host.toolbar.title = host.subtitle
+                host.lifecycleScope.launch(block = ImageListCollector(host))
+                host.toolbar.title = host.displayName
                 // The subtitle reads "<date>, <time>", both from the same timestamp.
-                Logger2.setSubtitle(host.toolbar, host.formatDate(host.timestamp) + ", " + TimeFormatter.format(host.timestamp))
+                ToolbarHelper.setSubtitle(host.toolbar, host.formatDate(host.timestamp) + ", " + TimeFormatter.format(host.timestamp))
                 host.imagePager.addOnPageChangeListener(ImagePageListener(host))
             }
             else -> {
-                DialogSections.setSectionsVisible(host.activity, true)
+                ActionBarHelper.setActionBarVisible(host.activity, true)
                 host.resetSystemBars()
                 val act = host.activity as? ChatActivity
                 act?.overlayView?.visibility = View.GONE
-                // The receiver is registered only while the chat view is shown. backCallback must
+                // The receiver is registered only while the chat view is shown. toolbarToggleReceiver must
                 // then be non-null, or !! throws.
                 if (!host.chatViewHidden) {
                     LocalBroadcastManager
                         .getInstance(host.requireActivity())
-                        .registerReceiver(host.backCallback!!, IntentFilter("201"))
+                        .registerReceiver(host.toolbarToggleReceiver!!, IntentFilter("201"))
                 }
             }
         }

@@ -2,6 +2,7 @@ package app.chat.cards;
 
 import android.view.View;
 
+import com.zoho.livechat.android.R;
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 
 import java.util.Hashtable;
@@ -21,7 +22,6 @@ public final class NameSubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TextInputHolder holder = this.holder;
         Hashtable hashtable = holder.inputState.inputValues;
         String FormValue = null;
         if (hashtable != null) {
@@ -42,7 +42,7 @@ public final class NameSubmitClickListener implements View.OnClickListener {
             if (error != null && error.size() > 0) {
                 holder.errorView.setText(String.valueOf(error.get(0)));
             } else {
-                holder.errorView.setText(2131951991);
+                holder.errorView.setText(R.string.siq_input_name_error);
             }
         }
     }

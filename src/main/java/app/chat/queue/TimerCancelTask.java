@@ -9,7 +9,6 @@ import timer.ChatWaitingTimer;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -32,24 +31,22 @@ public final class TimerCancelTask extends SuspendLambda implements Function2<Ob
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((TimerCancelTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((TimerCancelTask) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine was resumed with a failure, before any timer is touched.
         ResultKt.throwOnFailure(obj);
-        SalesIQChat salesIQChat = this.chat;
-        if (salesIQChat != null && ChatTimers.getTimerMap().containsKey(salesIQChat.getChid())) {
-            CountDownTimer timer = (ChatWaitingTimer) ChatTimers.getTimerMap().get(salesIQChat.getChid());
+        if (chat != null && ChatTimers.getTimerMap().containsKey(chat.getChid())) {
+            CountDownTimer timer = (ChatWaitingTimer) ChatTimers.getTimerMap().get(chat.getChid());
             if (timer != null) {
                 timer.cancel();
             }
             // Removing after cancelling keeps stopped timers out of the map; a key mapped to null
             // is removed too.
-            ChatTimers.getTimerMap().remove(salesIQChat.getChid());
+            ChatTimers.getTimerMap().remove(chat.getChid());
         }
         return Unit.INSTANCE;
     }

@@ -7,13 +7,13 @@ import app.livechat.init.InitHelper
 /**
  * A null chatId sends nothing; otherwise receivers get "refreshchat" with the chat id.
  */
-suspend fun ChatRefreshBroadcast(chatId: String?) {
+suspend fun broadcastChatRefresh(chatId: String?) {
     if (chatId != null) {
         val context = InitHelper.getApplication()!!
-        val lbm = LocalBroadcastManager.getInstance(context)
-        val i = Intent("receivelivechat")
-        i.putExtra("message", "refreshchat")
-        i.putExtra("chid", chatId)
-        lbm.sendBroadcast(i)
+        val broadcastManager = LocalBroadcastManager.getInstance(context)
+        val intent = Intent("receivelivechat")
+        intent.putExtra("message", "refreshchat")
+        intent.putExtra("chid", chatId)
+        broadcastManager.sendBroadcast(intent)
     }
 }

@@ -5,9 +5,8 @@ import android.app.Application
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
-import android.os.Handler
-import models.AuthType as AuthReason
-import models.SalesIQAuth as Session
+import models.AuthType
+import models.SalesIQAuth
 import com.google.android.gms.security.ProviderInstaller
 import com.zoho.livechat.android.ZohoLiveChat
 import com.zoho.livechat.android.listeners.InitListener
@@ -36,7 +35,7 @@ import java.util.HashMap
  * one.
  */
 internal suspend fun initCoroutine(
-    session: Session?,
+    session: SalesIQAuth?,
     appCode: String,
     appSecret: String,
     application: Application,
@@ -74,8 +73,7 @@ if (MobilistenInitProvider.d != null) {
                 (if (storedValue is ResultError || storedValue is Error || storedValue == null) null else storedValue) as String?
             if (newJwtToken != (storedToken ?: false)) {
                 ZohoLiveChat.getApplicationManager()?.listener = listener
-                ZohoLiveChat.getApplicationManager()
-                val jwtResult = AuthManager.fetchAuth(currentAuth, AuthReason.Initialisation)
+                val jwtResult = AuthManager.fetchAuth(currentAuth, AuthType.Initialisation)
                 if (jwtResult.isSuccess()) {
                     listener?.onInitSuccess()
                 } else {
@@ -102,10 +100,10 @@ if (MobilistenInitProvider.d != null) {
 var appCode = appCode
 // A suffix after the first underscore picks the region and is removed, e.g. "abc_eu" becomes app
 // code "abc" with Region.EU. An unknown suffix is still removed but leaves the region unchanged.
-val i = appCode.indexOf("_")
-if (i != -1) {
-    val regionCode = appCode.substring(i + 1, appCode.length)
-    appCode = appCode.substring(0, i)
+val underscoreIndex = appCode.indexOf("_")
+if (underscoreIndex != -1) {
+    val regionCode = appCode.substring(underscoreIndex + 1, appCode.length)
+    appCode = appCode.substring(0, underscoreIndex)
     when {
         "eu".equals(
             regionCode,
@@ -187,7 +185,6 @@ if (!ChatGlobals.isNetworkAvailable()) {
 InitHelper.initSession(appCode, appSecret, application, logout, clearAuthenticatedVisitor)
 LiveChatUtil.reInitialiseExecutorService()
     if (MobilistenInitProvider.d != null) {
-        val handler: Handler? = ActivityState.handler
         if (ActiveTaskRegistry.isAppInForeground) {
             ActivityState.notifyListener(listener)
         }

@@ -27,10 +27,10 @@ import globals.ChatGlobals;
 import java.util.Hashtable;
 
 /**
- * Name input card whose container submit sends a masked display text. All styling is applied once
+ * Password input card whose container submit sends a masked display text. All styling is applied once
  * in the constructor, and bind only sets content and visibility.
  */
-public final class NameInputHolder extends ChatCardHolder implements TextWatcher {
+public final class PasswordInputHolder extends ChatCardHolder implements TextWatcher {
     public final RelativeLayout submitButton;
     public final ImageView iconView;
     public final ImageView imageView;
@@ -66,7 +66,7 @@ public final class NameInputHolder extends ChatCardHolder implements TextWatcher
      * inputState and the listeners come from the caller. inputState holds the typed text across
      * binds of this holder.
      */
-    public NameInputHolder(ConstraintLayout container, ConstraintLayout itemView, ChatFragment listener, ChatLayoutConfig inputState, ChatFragment timeListener) {
+    public PasswordInputHolder(ConstraintLayout container, ConstraintLayout itemView, ChatFragment listener, ChatLayoutConfig inputState, ChatFragment timeListener) {
         super(container);
         this.rootLayout = itemView;
         this.chatListener = listener;
@@ -155,16 +155,16 @@ public final class NameInputHolder extends ChatCardHolder implements TextWatcher
                 // A null transformation method means the text is currently shown in plain form.
                 if (inputField.getTransformationMethod() == null) {
                     inputField.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    iconView.setImageResource(2131231640);
+                    iconView.setImageResource(R.drawable.salesiq_ic_password_hidden);
                 } else {
                     inputField.setTransformationMethod(null);
-                    iconView.setImageResource(2131231641);
+                    iconView.setImageResource(R.drawable.salesiq_ic_password_shown);
                 }
                 // Puts the cursor back at the end of the text after the transformation changes.
                 inputField.setSelection(inputField.getText().length());
                 iconView.setColorFilter(m_2.g(iconView.getContext(), 2130969933), PorterDuff.Mode.SRC_ATOP);
             });
-            submitContainer.setOnClickListener(new MaskedNameClickListener(this));
+            submitContainer.setOnClickListener(new PasswordSubmitClickListener(this));
         } else {
             // Both the input row and the submit row are hidden, so nothing can be submitted from
             // an older or inactive message.
