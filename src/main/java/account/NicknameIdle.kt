@@ -1,7 +1,7 @@
 package account
 
-import app.login.ChoiceClickListener
+import app.login.AccountJobResult
 import app.login.NicknameDialogState
 
 /** The nickname screen's state before any result: the account jobs' reset state. */
-val NicknameIdle: NicknameDialogState = ChoiceClickListener.CaptchaResetAction
+val NicknameIdle: NicknameDialogState = AccountJobResult.CaptchaResetAction

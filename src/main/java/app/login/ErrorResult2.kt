@@ -4,7 +4,7 @@ package app.login
  * Felresultat med ett meddelande.
  */
 data class ErrorResult2(
-    val message: String) : ChoiceClickListener() {
+    val message: String) : AccountJobResult() {
     /**
      * The label Error is shared with the ErrorWithReLogin and ErrorMessage strings.
      */

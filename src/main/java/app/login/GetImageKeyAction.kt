@@ -3,7 +3,7 @@ package app.login
 /**
  * Resultat som bär den hämtade bildnyckeln.
  */
-data class GetImageKeyAction(val imageKey: String) : ChoiceClickListener() {
+data class GetImageKeyAction(val imageKey: String) : AccountJobResult() {
     /**
      * The string contains the complete image key value.
      */

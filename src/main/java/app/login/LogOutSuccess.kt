@@ -5,7 +5,7 @@ package app.login
  *
  * @property data Data
  */
-object LogOutSuccess : ChoiceClickListener() {
+object LogOutSuccess : AccountJobResult() {
     val data: String = "Logout successful"
 
     /**

@@ -1,4 +1,4 @@
 package app.login
 
-/** What the nickname screen shows from the account jobs' results (see ChoiceClickListener). */
+/** What the nickname screen shows from the account jobs' results (see AccountJobResult). */
 interface NicknameDialogState

@@ -9,7 +9,7 @@ internal class PasswordNavLambda(private val viewModel: AccountViewModel)
      */
     suspend operator fun invoke() {
         viewModel.uiState.value = (
-            ChoiceClickListener.CaptchaResetAction
+            AccountJobResult.CaptchaResetAction
         )
     }
 }

@@ -5,7 +5,7 @@ package app.login
  *
  * @property data Data
  */
-object UpdateAvatarSuccess : ChoiceClickListener() {
+object UpdateAvatarSuccess : AccountJobResult() {
     val data: String = "Avatar modified successfully"
 
     /**

@@ -5,7 +5,7 @@ package app.login
  *
  * @property data Data
  */
-object UpdateNicknameSuccess : ChoiceClickListener() {
+object UpdateNicknameSuccess : AccountJobResult() {
     val data: String = "Nickname updated successfully"
 
     /**

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.login.AuthStateLoading
 import account.AccountIntent.CaptchaLambda
-import app.login.ChoiceClickListener.CaptchaResetAction
+import app.login.AccountJobResult.CaptchaResetAction
 import account.AccountIntent.FunctionIdAction
 import app.login.LogoutEvent
 import app.login.ModifyAvatar

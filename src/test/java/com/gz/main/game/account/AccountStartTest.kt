@@ -5,7 +5,7 @@ import com.gz.main.game.support.SoLoaderTestMode
 import com.gz.main.game.support.StartRule
 import com.gz.main.game.support.loadedUrl
 import android.app.Activity
-import app.login.ChoiceClickListener
+import app.login.AccountJobResult
 import com.talleren.viewmodel.AccountViewModel
 import android.content.Intent
 import android.net.Uri
@@ -274,7 +274,7 @@ class AccountStartTest : SoLoaderTestMode() {
         // page has taken it (its state is back to idle) before the photo comes back.
         compose.waitUntil(20_000) {
             settle()
-            backend.paths().any { it.endsWith("/customer/avatarList") } && accountViewModel().uiState.value == ChoiceClickListener.CaptchaResetAction
+            backend.paths().any { it.endsWith("/customer/avatarList") } && accountViewModel().uiState.value == AccountJobResult.CaptchaResetAction
         }
         var picker: Intent? = null
         compose.waitUntil(20_000) { scenario.onActivity { picker = shadowOf(it).nextStartedActivityForResult?.intent }; picker != null }

@@ -3,7 +3,7 @@ package app.login
 /**
  * A result of an account job, passed to AccountViewModel.uiState.
  */
-abstract class ChoiceClickListener : NicknameDialogState {
+abstract class AccountJobResult : NicknameDialogState {
     /** The reset state, before or after a job's result is handled. */
-    object CaptchaResetAction : ChoiceClickListener()
+    object CaptchaResetAction : AccountJobResult()
 }
