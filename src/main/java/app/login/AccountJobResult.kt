@@ -5,5 +5,5 @@ package app.login
  */
 abstract class AccountJobResult : NicknameDialogState {
     /** The reset state, before or after a job's result is handled. */
-    object CaptchaResetAction : AccountJobResult()
+    object Reset : AccountJobResult()
 }

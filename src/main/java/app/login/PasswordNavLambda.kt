@@ -5,11 +5,11 @@ import com.talleren.viewmodel.AccountViewModel
 internal class PasswordNavLambda(private val viewModel: AccountViewModel)
 {
     /**
-     * Passes only CaptchaResetAction, with null first, to uiState.
+     * Passes only Reset, with null first, to uiState.
      */
     suspend operator fun invoke() {
         viewModel.uiState.value = (
-            AccountJobResult.CaptchaResetAction
+            AccountJobResult.Reset
         )
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.login.AuthStateLoading
 import account.AccountIntent.CaptchaLambda
-import app.login.AccountJobResult.CaptchaResetAction
+import app.login.AccountJobResult.Reset
 import account.AccountIntent.FunctionIdAction
 import app.login.LogoutEvent
 import app.login.ModifyAvatar
@@ -35,7 +35,7 @@ class AccountViewModel(
     val authRepository: AuthRepository
 ) : ViewModel() {
 
-    val uiState = MutableStateFlow<Any?>(CaptchaResetAction)
+    val uiState = MutableStateFlow<Any?>(Reset)
     val stateFlow = uiState.asStateFlow()
 
     /**

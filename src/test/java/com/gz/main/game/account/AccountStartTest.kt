@@ -274,7 +274,7 @@ class AccountStartTest : SoLoaderTestMode() {
         // page has taken it (its state is back to idle) before the photo comes back.
         compose.waitUntil(20_000) {
             settle()
-            backend.paths().any { it.endsWith("/customer/avatarList") } && accountViewModel().uiState.value == AccountJobResult.CaptchaResetAction
+            backend.paths().any { it.endsWith("/customer/avatarList") } && accountViewModel().uiState.value == AccountJobResult.Reset
         }
         var picker: Intent? = null
         compose.waitUntil(20_000) { scenario.onActivity { picker = shadowOf(it).nextStartedActivityForResult?.intent }; picker != null }
