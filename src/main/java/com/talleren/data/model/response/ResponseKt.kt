@@ -1,1 +1,0 @@
-package com.talleren.data.model.response
