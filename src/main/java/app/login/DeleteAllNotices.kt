@@ -12,8 +12,8 @@ suspend fun deleteAllNotices(viewModel: NoticeViewModel) {
       ?: throw  IllegalStateException("LoginName is null")
 
     val response = viewModel.noticeRepository.deleteAll(
-      productId = customerId,
-      deviceFingerprintToken = loginName,
+      customerId = customerId,
+      loginName = loginName,
     )
     if (response.body) {
       viewModel.tabState.value = InboxLoaded

@@ -17,8 +17,8 @@ suspend fun getNotices(
       ?: throw  IllegalStateException("LoginName is null")
     val response = viewModel.noticeRepository.query(
       type = pageNo,
-      productId = customerId,
-      deviceFingerprintToken = loginName
+      customerId = customerId,
+      loginName = loginName
     )
     viewModel.noticesState.value = response.body.data ?: viewModel.noticesState.value
     viewModel.contentState.update {

@@ -9,11 +9,10 @@ import com.talleren.data.model.response.QueryData
  */
 interface NoticeRepository {
     /**
-     * Every call here needs a non-null deviceFingerprintToken, unlike the LocalRepository methods,
-     * which accept null.
+     * Every call here needs a non-null customerId and loginName.
      */
-    suspend fun getUnreadMessage(productId: String, deviceFingerprintToken: String):ApiResponse<Int>
-    suspend fun query(type: Int,productId: String, deviceFingerprintToken: String): ApiResponse<QueryData>
+    suspend fun getUnreadMessage(customerId: String, loginName: String):ApiResponse<Int>
+    suspend fun query(type: Int,customerId: String, loginName: String): ApiResponse<QueryData>
     suspend fun readMessage(  readRequest: ReadRequest): ApiResponse<Boolean>
-    suspend fun deleteAll          (productId: String, deviceFingerprintToken: String): ApiResponse<Boolean>
+    suspend fun deleteAll          (customerId: String, loginName: String): ApiResponse<Boolean>
 }
