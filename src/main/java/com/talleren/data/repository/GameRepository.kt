@@ -15,7 +15,7 @@ interface GameRepository {
 
 
     /**
-     * This takes no user or token and returns a plain List without an ApiResponse wrapper.
+     * This takes no customer or login name and returns a plain List without an ApiResponse wrapper.
      */
     suspend fun getEntryRecommendGame():List<GPEntryRecommendGameData>
     
@@ -23,28 +23,28 @@ interface GameRepository {
      * Get user's favorite games
      * @return List of favorite game IDs
      */
-    suspend fun getFavorites(userId: String, token: String): ApiResponse<List<Int>>
+    suspend fun getFavorites(customerId: String, loginName: String): ApiResponse<List<Int>>
     
     /**
      * Get user's recent played games
      * @return Recent game IDs
      */
-    suspend fun getRecentGames(userId: String, token: String): ApiResponse<List<Int>>
+    suspend fun getRecentGames(customerId: String, loginName: String): ApiResponse<List<Int>>
 
-    suspend fun saveRecentGame(userId: String,
-                               token: String,
-                               gameId: Int, gameType: String): ApiResponse<Boolean>
+    suspend fun saveRecentGame(customerId: String,
+                               loginName: String,
+                               gameId: Int, platformCode: String): ApiResponse<Boolean>
 
     /**
      * gameId is a String here, while saveRecentGame takes an Int. Callers holding an Int must
      * convert it.
      */
     suspend fun likeGame(
-        isAddLike:Boolean,
-        userId: String,
-        token: String,
+        isLike:Boolean,
+        customerId: String,
+        loginName: String,
         gameId: String,
-        gameType: String
+        platformCode: String
     ): ApiResponse<Boolean>
 
     suspend fun getInGame(request: InGameRequest): ApiResponse<InGameData>
