@@ -24,9 +24,9 @@ class HistoryRepositoryImpl(
 ) : HistoryRepository {
 
     override suspend fun getBetHistoryPaged(
-        fromDate: String,
-        toDate: String,
-        billTypes: List<String>
+        beginDate: String,
+        endDate: String,
+        platformCodes: List<String>
     ): Flow<PagingData<Any>> {
         // Without stored login data, id and name become empty strings and the request is still
         // built.
@@ -49,9 +49,9 @@ class HistoryRepositoryImpl(
                 remoteSource = remoteSource,
                 customerId = customerId,
                 loginName = customerName,
-                beginDate = fromDate,
-                endDate = toDate,
-                platformCodes = billTypes,
+                beginDate = beginDate,
+                endDate = endDate,
+                platformCodes = platformCodes,
             )
         }.flow as Flow<PagingData<Any>>
     }
@@ -83,8 +83,8 @@ class HistoryRepositoryImpl(
     }
 
     override suspend fun getBillDetail(
-        platformCode: String,
-        billNo: String
+        billType: String,
+        businessId: String
     ): ApiResponse<BillDetail> {
 
         val customerId =
@@ -95,13 +95,13 @@ class HistoryRepositoryImpl(
         uploadHeaderInterceptor.setToken(getToken())
 
         // This debug line writes the customer id and login name to the log.
-        Log.d("HistoryRepository", " getBillDetail -- $customerId $customerName $platformCode $billNo")
+        Log.d("HistoryRepository", " getBillDetail -- $customerId $customerName $billType $businessId")
 
         try {
             val response = remoteSource.getBillDetail(
                 BillDetailRequest(
-                    billType = platformCode,
-                    businessId = billNo,
+                    billType = billType,
+                    businessId = businessId,
                     customerId = customerId,
                     loginName = customerName,
                 )
