@@ -37,10 +37,10 @@ interface TongitsRepository {
     suspend fun tongitsSignUp(tongitsSignUpRequest: TongitsSignUpRequest): ApiResponse<Any?>
     suspend fun tongitsSignCancel(tongitsSignCancelRequest: TongitsSignCancelRequest): ApiResponse<Any?>
     /**
-     * Returns Unit rather than ApiResponse, so changes for matchId reach the caller only as
+     * Returns Unit rather than ApiResponse, so changes for loginName reach the caller only as
      * strings passed to onUpdate.
      */
-    suspend fun subscribeMatchListChange(matchId: String, onUpdate: suspend (String) -> Unit)
+    suspend fun subscribeMatchListChange(loginName: String, onUpdate: suspend (String) -> Unit)
     /**
      * Same signature as RewardsRepository.listAndBalance.
      */

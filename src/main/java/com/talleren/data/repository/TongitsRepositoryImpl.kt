@@ -42,15 +42,15 @@ class TongitsRepositoryImpl(
     }
 
     override suspend fun getTongitsMatchList(
-        language: String?,
-        platform: String?
+        customerId: String?,
+        loginName: String?
     ): ApiResponse<List<TongitsMatchBean>> {
         val token = getToken()
         // The token is handed to the interceptor before the remote call so this request carries
         // the current token; with no saved token the empty Token() is set instead.
         uploadHeaderInterceptor.setToken(token)
         // Uses the same fixed "C66" value as getTongitsTagList; keep the two in step.
-        val request = TongitsMatchListRequest("C66", language, platform)
+        val request = TongitsMatchListRequest("C66", customerId, loginName)
         val response = remoteSource.getTongitsMatchList(request)
         Log.d("TongitsRepositoryImpl", "getTongitsMatchList: $response")
         return response
@@ -103,8 +103,8 @@ class TongitsRepositoryImpl(
     /**
      * The raw notice string is passed to block unparsed; callers must decode it themselves.
      */
-    override suspend fun subscribeMatchListChange(channel: String, block: suspend (data: String) -> Unit) {
-        webSocketSource.subscribeNoticeListChange(channel, block)
+    override suspend fun subscribeMatchListChange(loginName: String, block: suspend (data: String) -> Unit) {
+        webSocketSource.subscribeNoticeListChange(loginName, block)
     }
 
     override suspend fun tongitsSignCancel(request: TongitsSignCancelRequest): ApiResponse<Any> {
