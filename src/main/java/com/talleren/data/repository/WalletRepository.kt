@@ -80,10 +80,7 @@ interface WalletRepository {
     suspend fun depositProgress(request: DepositProgressRequest): ApiResponse<DepositProgresResp>
     suspend fun getDepositActivity(customerId: String, loginName: String): ApiResponse<DepositActivityData>
     suspend fun getSpinActivity(customerId: String, loginName: String): ApiResponse<SpinActivityData>
-    /**
-     * Unlike the neighbouring reward calls, this takes a rewardId and no loginName.
-     */
-    suspend fun claimDepositReward(customerId: String, rewardId: String): ApiResponse<Boolean>
+    suspend fun claimDepositReward(customerId: String, loginName: String): ApiResponse<Boolean>
     suspend fun getUserPrizeDeposit(customerId: String, loginName: String): ApiResponse<List<TaskPrize>>
     /**
      * The callback payload is typed Any?, so receivers must check its type and handle null
