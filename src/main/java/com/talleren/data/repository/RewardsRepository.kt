@@ -19,7 +19,7 @@ import com.talleren.data.model.response.data.StatisticDetailsData
  * receiveCarnival.
  */
 interface RewardsRepository {
-    suspend fun redeemVoucherCode(customerId: String, loginName: String, voucherCode: String): ApiResponse<Int>
+    suspend fun redeemVoucherCode(voucherCode: String, customerId: String, loginName: String): ApiResponse<Int>
 
     suspend fun statistics(statisticsRequest: StatisticsRequest): ApiResponse<StatisticsData>
 
@@ -32,19 +32,19 @@ interface RewardsRepository {
      */
     suspend fun fetchStatsDetails(customerId: String, loginName: String): ApiResponse<List<StatisticDetailsData>>
 
-    suspend fun signInCarnival(customerId: String, loginName: String, id: String): ApiResponse<BodyCode>
+    suspend fun signInCarnival(customerId: String, loginName: String, taskId: String): ApiResponse<BodyCode>
 
     /**
      * Returns Head directly, with no ApiResponse wrapper, so callers handle this result
      * differently from every other method here.
      */
-    suspend fun receiveCarnival(customerId: String, loginName: String, id: String): Head
+    suspend fun receiveCarnival(customerId: String, loginName: String, taskId: String): Head
 
     suspend fun fetchCarnivalList(customerId: String, loginName: String): ApiResponse<CarnivalListData>
 
-    suspend fun fetchStakeList(customerId: String, loginName: String, stakeBalanceId: String): ApiResponse<StakeListData>
+    suspend fun fetchStakeList(customerId: String, customerName: String, loginName: String): ApiResponse<StakeListData>
 
-    suspend fun fetchStakeBalance(customerId: String, loginName: String, stakeBalanceId: String): ApiResponse<StakeBalanceData>
+    suspend fun fetchStakeBalance(customerId: String, customerName: String, loginName: String): ApiResponse<StakeBalanceData>
 
     suspend fun getLockedDepositReward(customerId: String, loginName: String): ApiResponse<LockedDepositReward>
 }

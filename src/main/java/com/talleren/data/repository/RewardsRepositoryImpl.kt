@@ -167,14 +167,14 @@ class RewardsRepositoryImpl(
     }
 
     override suspend fun redeemVoucherCode(
-        paramCode: String,
+        voucherCode: String,
         customerId: String,
         loginName: String,
     ): ApiResponse<Int> = handleApiCall {
         uploadHeaderInterceptor.setToken(getToken())
         // The arguments are positional in the order customerId, loginName, code, site, platform,
         // so reordering them changes the request.
-        val reqBody = RedeemVoucherRequest(customerId, loginName, paramCode, "C66", "GP")
+        val reqBody = RedeemVoucherRequest(customerId, loginName, voucherCode, "C66", "GP")
         val res = remoteSource.redeemVoucherCode(reqBody)
         HashHelper.log("Response: ", res, "RewardsRepositoryImpl")
         res
