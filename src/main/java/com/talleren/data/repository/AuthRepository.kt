@@ -25,53 +25,53 @@ interface AuthRepository {
     /**
      * Verify password login
      */
-    suspend fun verifyPass(account: String, password: String, siteKey: String):ApiResponse<LoginRegisterV4Data>
+    suspend fun verifyPass(password: String, ticket: String, mobileNo: String):ApiResponse<LoginRegisterV4Data>
 
     /**
      * Verify OTP
      */
-    suspend fun verifyOTP(otp: String?,siteKey:String):ApiResponse<LoginRegisterV4Data>
+    suspend fun verifyOTP(smsCode: String?,mobileNo:String):ApiResponse<LoginRegisterV4Data>
 
     /**
      * Validate Captcha
      */
-    suspend fun validateCaptcha(uuid: String,token: String,code: String,url:String, siteKey:String):CaptchaResponseBody
+    suspend fun validateCaptcha(pointJson: String,token: String,productId: String,loginName:String, customerId:String):CaptchaResponseBody
 
     /**
-     * siteKey and url may be null here, while validateCaptcha requires both.
+     * customerId and loginName may be null here, while validateCaptcha requires both.
      */
-    suspend fun generateCaptcha(siteKey: String?, url: String?, timestamp:Long): CaptchaResponseBody
+    suspend fun generateCaptcha(customerId: String?, loginName: String?, ts:Long): CaptchaResponseBody
 
     /**
      * The result is a CheckBindRegister rather than an ApiResponse. Six of the seven parameters
      * are Strings, so name the arguments.
      */
     suspend fun checkBindRegister(
-        user:String,
-        email:String,
-        phoneNo:String,
-        captchaToken: String,
-        captchaUrl: String,
-        type: Int,
-        siteKey:String
+        productID:String,
+        nickName:String,
+        unionID:String,
+        userIMG: String,
+        ticket: String,
+        style: Int,
+        type:String
     ): CheckBindRegister<LoginRegisterV4Data>
 
     /**
-     * authenticationTypes may be null.
+     * deviceFingerprintToken may be null.
      */
-    suspend fun getValidCheck(siteKey: String, authenticationTypes: String?): ApiResponse<ValidCheckData>
+    suspend fun getValidCheck(productId: String, deviceFingerprintToken: String?): ApiResponse<ValidCheckData>
 
     suspend fun getSmsCode(
-        phoneNumber: String,
-        sign: String,
+        mobileNo: String,
+        ticket: String,
     ): ApiResponse<Boolean>
 
     suspend fun linkGmail(
-        token: String,
-        key: String,
-        email: String,
-        phoneNumber: String,
-        sms: String,
+        customerId: String,
+        productId: String,
+        loginName: String,
+        nickName: String,
+        unionID: String,
     ): ApiResponse<LinkGmailResponseBody>
 
     suspend fun saveRegistrationId(registrationId:String)
@@ -82,7 +82,7 @@ interface AuthRepository {
      */
     suspend fun retrieveLoginData(): LoginRegisterV4Data?
     suspend fun getSignInStateFlow(): Flow<Boolean>
-    suspend fun initUserMessage(token: String, key: String)
+    suspend fun initUserMessage(loginName: String, customerId: String)
     suspend fun clearUserInfo()
     suspend fun clearLoginData()
 }
