@@ -17,35 +17,35 @@ import com.talleren.data.model.response.WebTokenData
  * nothing.
  */
 interface AccountRepository {
-    suspend fun overWriteWebToken(token: String, siteKey: String)
+    suspend fun overWriteWebToken(newAccessToken: String, newRefreshToken: String)
 
     suspend fun changePassword(
-        token: String,
-        key: String,
-        pwd: String,
+        password: String,
+        customerId: String,
+        loginName: String,
     ): ApiResponse<Boolean>
 
     suspend fun changeWithdrawPassword(
-        token: String,
-        key: String,
-        pwd: String,
+        password: String,
+        customerId: String,
+        loginName: String,
     ): ApiResponse<Boolean>
 
     suspend fun sendOTP(
-        token: String,
-        id: String,
+        customerId: String,
+        loginName: String,
         type: Int,
     ): ApiResponse<Boolean>
 
     suspend fun sendOTPChangePhoneNumber(
-        token: String,
-        phoneNumber: String,
-        type: Int,
+        customerId: String,
+        loginName: String,
+        use: Int,
     ): ApiResponse<ChangePhoneNumberOTP>
 
     suspend fun verifyChangePasswordOTP(
-        token: String,
-        number: String,
+        customerId: String,
+        loginName: String,
         otp: String,
         type: Int,
     ): ApiResponse<Boolean>
@@ -55,10 +55,10 @@ interface AccountRepository {
      * different set of arguments.
      */
     suspend fun sendChangePhoneNumberOTP2(
-        temp: String,
-        label: String,
+        customerId: String,
+        loginName: String,
         phoneNumber: String,
-        safetyNumber: Int,
+        use: Int,
     ): ApiResponse<ChangePhoneNumberOTP>
 
     /**
@@ -67,48 +67,47 @@ interface AccountRepository {
     suspend fun saveTokens(accessToken: String, refreshToken: String)
 
     suspend fun newPhoneNumber(
-        token: String,
-        key: String,
-        phoneNumber: String,
+        customerId: String,
+        loginName: String,
+        newPhoneNumber: String,
     ): ApiResponse<Boolean>
 
     /**
-     * Five of the six parameters are Strings, and tempNumber is the only Int. Named arguments keep
+     * Five of the six parameters are Strings, and use is the only Int. Named arguments keep
      * the string arguments from being swapped.
      */
     suspend fun verifyChangePhoneNumberOTP(
-        token: String,
-        userService: String,
-        uuid: String,
-        url: String,
-        text: String,
-        tempNumber: Int,
+        currentPhoneNumber: String,
+        customerId: String,
+        loginName: String,
+        messageId: String,
+        otp: String,
+        use: Int,
     ): ApiResponse<VerifyChangePhoneNumberOTP>
 
     /**
-     * folderPath holds a Bitmap, not a path. The result is a plain String with no ApiResponse
-     * wrapper, so it carries no status fields.
+     * The result is a plain String with no ApiResponse wrapper, so it carries no status fields.
      */
     suspend fun uploadImage(
-        key: String,
-        folderPath: Bitmap,
+        loginName: String,
+        bitmap: Bitmap,
     ): String
 
     suspend fun modifyAvatar(
-        token: String,
-        key: String,
-        url: String,
+        customerId: String,
+        loginName: String,
+        avatarId: String,
     ): ApiResponse<String>
 
     suspend fun updateNickname(
-        token: String,
-        sign: String,
-        nickName: String,
+        customerId: String,
+        loginName: String,
+        nickname: String,
     ): ApiResponse<Boolean>
 
     suspend fun getAvatarList(
-        token: String,
-        siteKey: String,
+        customerId: String,
+        loginName: String,
     ): ApiResponse<List<AvatarData>>
 
     suspend fun requestKYCIDConfig(
@@ -145,25 +144,25 @@ interface AccountRepository {
      * Logging out yields WebTokenData rather than a Boolean.
      */
     suspend fun logoutV2(
-        signature: String,
-        holder: String,
+        customerId: String,
+        loginName: String,
     ): ApiResponse<WebTokenData>
 
     suspend fun sendCodeByForgetPwdV2(
-        account: String,
-        countryCode: String,
+        mobileNumber: String,
+        ticket: String,
     ): ApiResponse<SendCodeByForgetPwdV2ResponseBody>
 
     suspend fun modifyPwdForgetPwdV2(
-        account: String,
         newPassword: String,
-        smsCode: String,
-        sessionId: String,
+        oldPassword: String,
+        otp: String,
+        loginName: String,
     ): ApiResponse<ModifyPwdForgetPwdV2ResponseBody>
 
     suspend fun otpCaptchaForForgetPwdV2(
-        email: String,
-        code: String,
+        otp: String,
+        customerName: String,
     ): ApiResponse<Boolean>
 
 }
