@@ -14,7 +14,7 @@ interface LocalDataSource {
      * This is nullable, so callers need a path for when no registration id has been saved.
      */
     suspend fun getRegistrationId(): String?
-    suspend fun saveTokens(accessToken: String, refreshToken: String)
+    suspend fun saveTokens(token: String, u2token: String)
     suspend fun getTokens(): Token?
     suspend fun clearTokens()
 
@@ -29,7 +29,7 @@ interface LocalDataSource {
 
     suspend fun getSignInStateFlow(): Flow<Boolean>
     // Extras
-    suspend fun fetchWebToken(clientId: String, redirectUri: String?): ApiResponse<WebTokenData>
+    suspend fun fetchWebToken(productId: String, deviceFingerprintToken: String?): ApiResponse<WebTokenData>
     suspend fun saveGetByIdData(idData: IdData)
     suspend fun fetchGetByIdData(): IdData?
     suspend fun clearUserInfo()

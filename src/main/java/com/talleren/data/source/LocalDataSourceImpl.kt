@@ -72,12 +72,12 @@ class LocalDataSourceImpl(
         }
     }
 
-    override suspend fun fetchWebToken(username: String, password: String?): ApiResponse<WebTokenData> {
+    override suspend fun fetchWebToken(productId: String, deviceFingerprintToken: String?): ApiResponse<WebTokenData> {
         // Fails before any request is sent if the path cannot be built.
         val url = API.WEB_TOKEN.fullPath
             ?: throw IllegalArgumentException("Invalid URL")
         Log.d("LocalDataSource", "Fetching web token from URL: $url")
-        val requestBody = WebTokenRequest(username, password)
+        val requestBody = WebTokenRequest(productId, deviceFingerprintToken)
         return apiService.getWebToken(url, requestBody)
     }
 
