@@ -136,9 +136,9 @@ import com.talleren.data.model.response.data.TaskPrize
  */
 interface RemoteSource {
     /**
-     * value is nullable, so a check can be sent with a key and no value.
+     * deviceFingerprintToken is nullable, so a check can be sent with a product id alone.
      */
-    suspend fun fetchValidCheck(key: String, value: String?): ApiResponse<ValidCheckData>
+    suspend fun fetchValidCheck(productId: String, deviceFingerprintToken: String?): ApiResponse<ValidCheckData>
 
     /**
      * These four calls return their payload directly rather than inside an ApiResponse, so callers
@@ -294,20 +294,20 @@ interface RemoteSource {
     suspend fun redeemVoucherCode(request: RedeemVoucherRequest): ApiResponse<Int>
 
     /**
-     * Unlike most calls, this one takes raw strings instead of a request object. ticket is the
-     * only argument that may be null.
+     * Unlike most calls, this one takes raw strings instead of a request object. deviceFingerprintToken
+     * is the only argument that may be null.
      */
-    suspend fun sendSmsCode(phone: String, template: String, lang: String, ticket: String?): ApiResponse<Boolean>
+    suspend fun sendSmsCode(mobileNo: String, ticket: String, productId: String, deviceFingerprintToken: String?): ApiResponse<Boolean>
 
     suspend fun withdrawSwitchV2(request: WithdrawRequest): ApiResponse<WithdrawSwitchData>
 
     suspend fun linkGmail(request: LinkGmailRequest): ApiResponse<LinkGmailResponseBody>
 
     /**
-     * Returns ApiResponseWithResult rather than ApiResponse. domain is required and lang may be
-     * null.
+     * Returns ApiResponseWithResult rather than ApiResponse. productId is required and
+     * deviceFingerprintToken may be null.
      */
-    suspend fun getSiteInfo(domain: String, lang: String?): ApiResponseWithResult<SiteInfoData>
+    suspend fun getSiteInfo(productId: String, deviceFingerprintToken: String?): ApiResponseWithResult<SiteInfoData>
 
     /**
      * Returns its own CheckBindRegister wrapper, parameterised with the same LoginRegisterV4Data

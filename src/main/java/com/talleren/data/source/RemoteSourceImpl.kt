@@ -268,21 +268,21 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
     }
 
     /**
-     * Builds the SendSmsCodeRequest here from raw fields. jsessionId is nullable and is passed
-     * through as it is.
+     * Builds the SendSmsCodeRequest here from raw fields. deviceFingerprintToken is nullable and is
+     * passed through as it is.
      */
     override suspend fun sendSmsCode(
-        countryCode: String,
-        phoneCode: String,
-        mobile: String,
-        jsessionId: String?,
+        mobileNo: String,
+        ticket: String,
+        productId: String,
+        deviceFingerprintToken: String?,
     ): ApiResponse<Boolean> {
         API.LOGIN_JOIN_SEND_SMS_CODE.fullPath?.let {
             Log.d("RemoteSourceImpl", "Sending SMS code to $it")
-            // Arguments follow the SendSmsCodeRequest constructor order: countryCode, phoneCode,
-            // mobile, jsessionId. All three codes are Strings, so swapping two of them would still
-            // compile.
-            val request = SendSmsCodeRequest(countryCode, phoneCode, mobile, jsessionId)
+            // Arguments follow the SendSmsCodeRequest constructor order: mobileNo, ticket,
+            // productId, deviceFingerprintToken. The first three are Strings, so swapping two of them
+            // would still compile.
+            val request = SendSmsCodeRequest(mobileNo, ticket, productId, deviceFingerprintToken)
             Log.d("RemoteSourceImpl", "Request: $request")
             return apiService.getSmsCode(it, request)
         }
@@ -568,9 +568,9 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
      * Wraps token and loginName in a WebTokenRequest. loginName may be null and is not checked
      * here. getSiteInfo builds the same body for SITE_INFO.
      */
-    override suspend fun fetchValidCheck(token: String, loginName: String?): ApiResponse<ValidCheckData> {
+    override suspend fun fetchValidCheck(productId: String, deviceFingerprintToken: String?): ApiResponse<ValidCheckData> {
         API.VALID_CHECK.fullPath?.let {
-            val request = WebTokenRequest(token, loginName)
+            val request = WebTokenRequest(productId, deviceFingerprintToken)
             return apiService.getValidCheck(it, request)
         }
         throw IllegalArgumentException("Invalid URL")
@@ -811,9 +811,9 @@ class RemoteSourceImpl(private val apiService: ApiService) : RemoteSource {
      * Uses the same WebTokenRequest body as fetchValidCheck, but the result comes in
      * ApiResponseWithResult instead of ApiResponse.
      */
-    override suspend fun getSiteInfo(token: String, loginName: String?): ApiResponseWithResult<SiteInfoData> {
+    override suspend fun getSiteInfo(productId: String, deviceFingerprintToken: String?): ApiResponseWithResult<SiteInfoData> {
         API.SITE_INFO.fullPath?.let {
-            val request = WebTokenRequest(token, loginName)
+            val request = WebTokenRequest(productId, deviceFingerprintToken)
             return apiService.getSiteInfo(it, request)
         }
         throw IllegalArgumentException("Invalid URL")
