@@ -86,7 +86,7 @@ interface WalletRepository {
      * The callback payload is typed Any?, so receivers must check its type and handle null
      * themselves.
      */
-    suspend fun subscribeDepositRewards(customerId: String, onRewardsUpdated: suspend (String, String) -> Unit)
+    suspend fun subscribeDepositRewards(loginName: String, onRewardsUpdated: suspend (String, String) -> Unit)
     /**
      * Takes no handle, so it cannot name which subscribeDepositRewards registration to end.
      */

@@ -307,8 +307,8 @@ class WalletRepositoryImpl(
      * The subscription goes straight to the websocket source with no token, and the callback is
      * invoked from there, not from this class.
      */
-    override suspend fun subscribeDepositRewards(customerId: String, callback: suspend (String, String) -> Unit) {
-        webSocketSource.subscribeDepositRewards(customerId, callback)
+    override suspend fun subscribeDepositRewards(loginName: String, callback: suspend (String, String) -> Unit) {
+        webSocketSource.subscribeDepositRewards(loginName, callback)
     }
 
     /**
