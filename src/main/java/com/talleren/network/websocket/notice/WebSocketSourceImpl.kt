@@ -55,9 +55,9 @@ class WebSocketSourceImpl(private val httpClient: HttpClient) : WebSocketSource 
                     // Receive messages
                     try {
                         while (isSubscribed) {
-                            val bytes = incoming.receive()
-                            if (bytes is Frame.Text) {
-                                val message = bytes.readText()
+                            val frame = incoming.receive()
+                            if (frame is Frame.Text) {
+                                val message = frame.readText()
                                 receiveMessage.invoke(message)
                             }
                         }
@@ -81,12 +81,12 @@ class WebSocketSourceImpl(private val httpClient: HttpClient) : WebSocketSource 
         session.send("CONNECT\naccept-version:1.2,1.1,1.0\nheart-beat:10000,10000\n\n\u0000")
     }
 
-    private suspend fun subscribeToNotice(session: ClientWebSocketSession, it: String, id: Int, onGrantedList: String) {
+    private suspend fun subscribeToNotice(session: ClientWebSocketSession, token: String, id: Int, destination: String) {
         session.send(
             "SUBSCRIBE\n" +
-                    "X-Auth-Token:" + it + "\n" +
+                    "X-Auth-Token:" + token + "\n" +
                     "id:sub-" + id +
-                    "\ndestination:" + onGrantedList
+                    "\ndestination:" + destination
         )
     }
 
