@@ -17,9 +17,9 @@ import com.talleren.data.model.response.ListAndBalanceData
 interface HomeRepository {
 
     /**
-     * onChange is itself a suspending callback that receives a String for this customerId.
+     * onChange is itself a suspending callback that receives a String for this loginName.
      */
-    suspend fun subscribeNoticeReminderChange(customerId: String, onChange: suspend (String) -> Unit)
+    suspend fun subscribeNoticeReminderChange(loginName: String, onChange: suspend (String) -> Unit)
 
     suspend fun listAndBalance(request: ListAndBalanceRequest): ApiResponse<ListAndBalanceData?>
     /**

@@ -31,8 +31,8 @@ class HomeRepositoryImpl(
 ) : HomeRepository {
     private suspend fun getToken() = localDataSource.getTokens() ?: Token()
 
-    override suspend fun subscribeNoticeReminderChange(customerId: String, onChange: suspend (String) -> Unit) =
-        webSocketSource.subscribeNoticeListChange(customerId, onChange)
+    override suspend fun subscribeNoticeReminderChange(loginName: String, onChange: suspend (String) -> Unit) =
+        webSocketSource.subscribeNoticeListChange(loginName, onChange)
 
     override suspend fun listAndBalance(request: ListAndBalanceRequest): ApiResponse<ListAndBalanceData?> = handleApiCall {
         uploadHeaderInterceptor.setToken(getToken())
