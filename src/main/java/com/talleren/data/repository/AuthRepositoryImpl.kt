@@ -33,7 +33,7 @@ class AuthRepositoryImpl(
     private var ticket: String = ""
     private var mobileNo: String = ""
 
-    private suspend fun getToken(): com.talleren.data.api.Token {
+    private suspend fun getToken(): Token {
         return localSource.getTokens() ?: Token()
     }
 
@@ -213,7 +213,6 @@ class AuthRepositoryImpl(
         }
 
     override suspend fun retrieveLoginData(): LoginRegisterV4Data? {
-        val data = localSource.retrieveLoginData()
         Log.d("AuthRepositoryImpl", "retrieveLoginData")
         return localSource.retrieveLoginData()
     }
