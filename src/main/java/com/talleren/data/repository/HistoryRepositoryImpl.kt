@@ -98,7 +98,7 @@ class HistoryRepositoryImpl(
         Log.d("HistoryRepository", " getBillDetail -- $customerId $customerName $billType $businessId")
 
         try {
-            val response = remoteSource.getBillDetail(
+            return remoteSource.getBillDetail(
                 BillDetailRequest(
                     billType = billType,
                     businessId = businessId,
@@ -106,7 +106,6 @@ class HistoryRepositoryImpl(
                     loginName = customerName,
                 )
             )
-            return response
         } catch (e: Exception) {
             // The exception is only logged and then rethrown, so callers still have to handle the
             // failure.
@@ -122,13 +121,12 @@ class HistoryRepositoryImpl(
             localSource.retrieveLoginData()?.loginName ?: ""
         uploadHeaderInterceptor.setToken(getToken())
         try {
-            val response = remoteSource.getPlatforms(
+            return remoteSource.getPlatforms(
                 PlatformsRequest(
                     customerId = customerId,
                     loginName = customerName,
                 )
             )
-            return response
         } catch (e: Exception) {
             Log.d("HistoryRepository", " getPlaforms -- Response : ${e.message}")
             throw e
@@ -137,8 +135,7 @@ class HistoryRepositoryImpl(
 
     // Falls back to an empty token when none is stored locally.
     private suspend fun getToken(): Token {
-        val token = localSource.getTokens()
-        return token ?: Token()
+        return localSource.getTokens() ?: Token()
     }
 
     companion object {

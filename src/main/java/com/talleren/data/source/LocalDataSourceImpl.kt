@@ -107,8 +107,7 @@ class LocalDataSourceImpl(
 
     override suspend fun isLoggedIn(): Boolean {
         val preferences = dataStore.data.first()
-        val loginState = preferences[StoredKeys.LOGIN_STATE_KEY] ?: false
-        return loginState
+        return preferences[StoredKeys.LOGIN_STATE_KEY] ?: false
     }
 
     override suspend fun retrieveLoginData(): LoginRegisterV4Data? {
