@@ -58,8 +58,7 @@ class WalletRepositoryImpl(
             // The token is set on every call rather than once, so a token stored or refreshed
             // after construction is picked up by the next request.
             uploadHeaderInterceptor.setToken(getToken())
-            val response = remoteSource.h5FaceCapture(request)
-            response
+            remoteSource.h5FaceCapture(request)
         }
     }
     override suspend fun accountQuery(
@@ -72,8 +71,7 @@ class WalletRepositoryImpl(
             // The arguments are positional, so their order must match the AccountQueryRequest
             // constructor; every request built in this class carries the merchant id "C66".
             val request = AccountQueryRequest(accountType, customerId, "", loginName, "C66")
-            val response = remoteSource.accountQuery(request)
-            response
+            remoteSource.accountQuery(request)
         }
     }
 
@@ -100,8 +98,7 @@ class WalletRepositoryImpl(
                 loginName = loginName,
                 productId = "C66"
             )
-            val response = remoteSource.claimDepositReward(request)
-            response
+            remoteSource.claimDepositReward(request)
         }
     }
 
