@@ -52,7 +52,7 @@ class BetHistoryPagingSource(
 
             // Only page 1 gets the placeholder. An empty later page stays empty and just ends
             // paging.
-            val preview = if (currentPage == 1 && betHistories.isEmpty()) {
+            val preview = if (currentPage == STARTING_PAGE_INDEX && betHistories.isEmpty()) {
                 // Add an empty BetHistories item to prevent displaying the empty screen
                 listOf(
                     BetHistories(
@@ -68,7 +68,7 @@ class BetHistoryPagingSource(
             // pageNo reaches totalPage, for example pageNo 3 with totalPage 3.
             LoadResult.Page(
                 data = preview,
-                prevKey = if (currentPage > 1) (currentPage - 1) else null,
+                prevKey = if (currentPage > STARTING_PAGE_INDEX) (currentPage - 1) else null,
                 nextKey = if (betHistories.isNotEmpty() && response.body.pageNo < response.body.totalPage) (currentPage + 1) else null
             )
         } catch (e: Exception) {

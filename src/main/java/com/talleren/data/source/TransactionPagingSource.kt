@@ -53,7 +53,7 @@ class TransactionPagingSource(
             // An empty first page is shown as a single "no data" placeholder item
             val transactionData: List<Transactions>
             val nextKey: Int?
-            if (position == 1 && mappedData == null) {
+            if (position == STARTING_PAGE_INDEX && mappedData == null) {
                 transactionData = arrayListOf(
                     Transactions(isRequst = true)
                 )
