@@ -311,7 +311,7 @@ interface ApiService {
     @POST
     suspend fun getBalanceV2(
         @Url url: String,
-        @Body param: BalanceV2Request
+        @Body request: BalanceV2Request
     ): ApiResponse<BalanceV2Data>
     
     
@@ -321,73 +321,73 @@ interface ApiService {
     @POST
     suspend fun getUnreadMessage(
         @Url url: String,
-        @Body param: DeleteAllRequest
+        @Body request: DeleteAllRequest
     ): ApiResponse<Int>
     
     @POST
     suspend fun deleteAll(
         @Url url: String,
-        @Body param: DeleteAllRequest
+        @Body request: DeleteAllRequest
     ): ApiResponse<Boolean>
     
     @POST
     suspend fun getTransaction(
         @Url url: String,
-        @Body param: TransactionRequest
+        @Body request: TransactionRequest
     ): ApiResponse<TransactionData>
     
     @POST
     suspend fun getPlatforms(
         @Url url: String,
-        @Body param: PlatformsRequest
+        @Body request: PlatformsRequest
     ): ApiResponse<List<Platforms>>
     
     @POST
     suspend fun getBetHistory(
         @Url url: String,
-        @Body param: BetHistoryRequest
+        @Body request: BetHistoryRequest
     ): ApiResponse<BetHistoryData>
     
     @POST
     suspend fun getHistory(
         @Url url: String,
-        @Body param: HistoryRequest
+        @Body request: HistoryRequest
     ): ApiResponse<Boolean>
     
     @POST
     suspend fun getLockedDepositRewards(
         @Url url: String,
-        @Body param: CommonLoggedInRequest
+        @Body request: CommonLoggedInRequest
     ): ApiResponse<LockedDepositReward>
 
     @POST
     suspend fun getTongitsMyRank(
         @Url url: String,
-        @Body param: TongitsMyRankRequest
+        @Body request: TongitsMyRankRequest
     ): ApiResponse<MyRankBean>
 
     @POST
     suspend fun getTongitsRankingConfig(
         @Url url: String,
-        @Body param: TongitsRankingConfigRequest
+        @Body request: TongitsRankingConfigRequest
     ): ApiResponse<List<RankingConfigBean>>
 
     @POST
     suspend fun getTongitsRankingList(
         @Url url: String,
-        @Body param: TongitsRankingListRequest
+        @Body request: TongitsRankingListRequest
     ): ApiResponse<List<RankingListBean>>
     
     @POST
     suspend fun getTongitsMatchList(
         @Url url: String,
-        @Body param: TongitsMatchListRequest
+        @Body request: TongitsMatchListRequest
     ): ApiResponse<List<TongitsMatchBean>>
     
     @POST
     suspend fun getTongitsTagList(
         @Url url: String,
-        @Body param: TongitsTagListRequest
+        @Body request: TongitsTagListRequest
     ): ApiResponse<List<TongitsTypeTag>>
 
     /**
@@ -396,13 +396,13 @@ interface ApiService {
     @POST
     suspend fun getRecentGames(
         @Url url: String,
-        @Body param: GameRequest
+        @Body request: GameRequest
     ): ApiResponse<List<Int>>
 
     @POST
     suspend fun getFavorites(
         @Url url: String,
-        @Body param: GameRequest
+        @Body request: GameRequest
     ): ApiResponse<List<Int>>
     
     
@@ -410,7 +410,7 @@ interface ApiService {
     @POST
     suspend fun listAndBalance (
         @Url url: String,
-        @Body param: ListAndBalanceRequest
+        @Body request: ListAndBalanceRequest
     ): ApiResponse<ListAndBalanceData>
     
 
@@ -418,51 +418,51 @@ interface ApiService {
     @POST
     suspend fun refreshBalance(
         @Url url: String,
-        @Body param: BalanceV2Request
+        @Body request: BalanceV2Request
     ): ApiResponse<RefreshBalanceData>
 
     @POST
     suspend fun getInGame(
         @Url url: String,
-        @Body param: InGameRequest
+        @Body request: InGameRequest
     ): ApiResponse<InGameData>
 
     @POST
     suspend fun withdrawSwitchV2(
         @Url url: String,
-        @Body param: WithdrawRequest
+        @Body request: WithdrawRequest
     ): ApiResponse<WithdrawSwitchData>
 
     @POST
     suspend fun createWithdrawRequest(
         @Url url: String,
-        @Body param: CreateWithdrawRequest
+        @Body request: CreateWithdrawRequest
     ): ApiResponse<Boolean>
     
     @POST
     suspend fun depositProgress(
         @Url url: String,
-        @Body param: DepositProgressRequest
+        @Body request: DepositProgressRequest
     ): ApiResponse<DepositProgresResp>
     
     @POST
     suspend fun checkDepositTransV2(
         @Url url: String,
-        @Body param: CheckDepositTransRequest
+        @Body request: CheckDepositTransRequest
     ): ApiResponse<CheckDepositBean>
 
     
     @POST
     suspend fun sendOTP(
         @Url url: String,
-        @Body param: SendOTPRequest
+        @Body request: SendOTPRequest
     ): ApiResponse<Boolean>
     
     
     @POST
     suspend fun getBillDetail(
         @Url url: String,
-        @Body param: BillDetailRequest
+        @Body request: BillDetailRequest
     ): ApiResponse<BillDetail>
 
     /**
@@ -472,85 +472,85 @@ interface ApiService {
     @POST
     suspend fun fetchStakeBalance(
         @Url url: String,
-        @Body param: CommonLoginCustomerNameRequest
+        @Body request: CommonLoginCustomerNameRequest
     ): ApiResponse<StakeBalanceData>
 
     @POST
     suspend fun fetchStakeList(
         @Url url: String,
-        @Body param: CommonLoginCustomerNameRequest
+        @Body request: CommonLoginCustomerNameRequest
     ): ApiResponse<StakeListData>
 
     @POST
     suspend fun createOnlineOrder(
         @Url url: String,
-        @Body param: DepositRequest
+        @Body request: DepositRequest
     ): ApiResponse<DepositData>
 
     @POST
     suspend fun getGameProviders(
         @Url url: String,
-        @Body param: CommonRequest
+        @Body request: CommonRequest
     ): ApiResponse<List<GameProvider>>
 
     @POST
     suspend fun updateNickname(
         @Url url: String,
-        @Body param: NicknameRequest
+        @Body request: NicknameRequest
     ): ApiResponse<Boolean>
 
     @POST
     suspend fun likeGame(
         @Url url: String,
-        @Body param: LikeGameRequest
+        @Body request: LikeGameRequest
     ): ApiResponse<Boolean>
 
     @POST
     suspend fun validateWalletPassword(
         @Url url: String,
-        @Body param: ValidatePasswordRequest
+        @Body request: ValidatePasswordRequest
     ): ApiResponse<Boolean>
 
     @POST
     suspend fun getSmsCode(
         @Url url: String,
-        @Body param: SendSmsCodeRequest
+        @Body request: SendSmsCodeRequest
     ): ApiResponse<Boolean>
 
     @POST
     suspend fun getSpinActivity(
         @Url url: String,
-        @Body param: ActivityRequest
+        @Body request: ActivityRequest
     ): ApiResponse<SpinActivityData>
 
     @POST
     suspend fun spinProgressList(
         @Url url: String,
-        @Body param: SpinRequest
+        @Body request: SpinRequest
     ): ApiResponse<SpinProgressData>
 
     @POST
     suspend fun spinWheel(
         @Url url: String,
-        @Body param: SpinRequest
+        @Body request: SpinRequest
     ): ApiResponse<SpinWheelData>
 
     @POST
     suspend fun statistics(
         @Url url: String,
-        @Body param: StatisticsRequest
+        @Body request: StatisticsRequest
     ): ApiResponse<StatisticsData>
 
     @POST
     suspend fun fetchStatsDetails(
         @Url url: String,
-        @Body param: StatsDetailsRequest
+        @Body request: StatsDetailsRequest
     ): ApiResponse<List<StatisticDetailsData>>
 
     @POST
     suspend fun claimDepositReward(
         @Url url: String,
-        @Body param: ActivityRequest
+        @Body request: ActivityRequest
     ): ApiResponse<Boolean>
 
     /**
@@ -591,7 +591,7 @@ interface ApiService {
     @POST
     suspend fun getDepositActivity(
         @Url url: String,
-        @Body param: ActivityRequest
+        @Body request: ActivityRequest
     ): ApiResponse<DepositActivityData>
 
     /**
@@ -600,31 +600,31 @@ interface ApiService {
     @POST
     suspend fun modifyAvatar(
         @Url url: String,
-        @Body param: ModifyAvatarRequest
+        @Body request: ModifyAvatarRequest
     ): ApiResponse<String>
 
     @POST
     suspend fun queryPayWays(
         @Url url: String,
-        @Body param: QueryPayRequest
+        @Body request: QueryPayRequest
     ): ApiResponse<QueryPayWayData>
 
     @POST
     suspend fun submitKYC(
         @Url url: String,
-        @Body param: SubmitKYCRequest
+        @Body request: SubmitKYCRequest
     ): ApiResponse<Boolean>
 
     @POST
     suspend fun requestKYCRealIDConfig(
         @Url url: String,
-        @Body param: KYCRealIDConfigRequest
+        @Body request: KYCRealIDConfigRequest
     ): ApiResponse<KYCRealIDConfig>
 
     @POST
     suspend fun h5FaceCaptureInit(
         @Url url: String,
-        @Body param: H5FaceCaptureRequest
+        @Body request: H5FaceCaptureRequest
     ): ApiResponse<H5FaceCaptureData>
 
     /**
@@ -633,43 +633,43 @@ interface ApiService {
     @POST
     suspend fun logoutV2(
         @Url url: String,
-        @Body param: LogoutRequest
+        @Body request: LogoutRequest
     ): ApiResponse<WebTokenData>
 
     @POST
     suspend fun getById(
         @Url url: String,
-        @Body param: GetByIdRequest
+        @Body request: GetByIdRequest
     ): ApiResponse<IdData>
 
     @POST
     suspend fun linkGmail(
         @Url url: String,
-        @Body param: LinkGmailRequest
+        @Body request: LinkGmailRequest
     ): ApiResponse<LinkGmailResponseBody>
 
     @POST
     suspend fun modifyPwdForgetPwdV2(
         @Url url: String,
-        @Body param: ModifyPwdForgetPwdV2Request
+        @Body request: ModifyPwdForgetPwdV2Request
     ): ApiResponse<ModifyPwdForgetPwdV2ResponseBody>
 
     @POST
     suspend fun otpCaptchaForForgetPwdV2(
         @Url url: String,
-        @Body param: OtpCaptchaForForgetPwdV2Request
+        @Body request: OtpCaptchaForForgetPwdV2Request
     ): ApiResponse<Boolean>
 
     @POST
     suspend fun readMessage(
         @Url url: String,
-        @Body param: ReadRequest
+        @Body request: ReadRequest
     ): ApiResponse<Boolean>
 
     @POST
     suspend fun receive(
         @Url url: String,
-        @Body param: ReceiveRequest
+        @Body request: ReceiveRequest
     ): ApiResponse<Boolean>
 
     /**
@@ -678,19 +678,19 @@ interface ApiService {
     @POST
     suspend fun redeemVoucherCode(
         @Url url: String,
-        @Body param: RedeemVoucherRequest
+        @Body request: RedeemVoucherRequest
     ): ApiResponse<Int>
 
     @POST
     suspend fun saveNewPhoneNumber(
         @Url url: String,
-        @Body param: SaveNewPhoneNumberRequest
+        @Body request: SaveNewPhoneNumberRequest
     ): ApiResponse<Boolean>
 
     @POST
     suspend fun sendChangePhoneNumberOTP(
         @Url url: String,
-        @Body param: SendChangePhoneNumberOTPRequest
+        @Body request: SendChangePhoneNumberOTPRequest
     ): ApiResponse<ChangePhoneNumberOTP>
 
     /**
@@ -700,13 +700,13 @@ interface ApiService {
     @POST
     suspend fun sendChangePhoneNumberOTP2(
         @Url url: String,
-        @Body param: SendChangePhoneNumberOTPRequest2
+        @Body request: SendChangePhoneNumberOTPRequest2
     ): ApiResponse<ChangePhoneNumberOTP>
 
     @POST
     suspend fun sendCodeByForgetPwdV2(
         @Url url: String,
-        @Body param: SendCodeByForgetPwdV2Request
+        @Body request: SendCodeByForgetPwdV2Request
     ): ApiResponse<SendCodeByForgetPwdV2ResponseBody>
 
     /**
@@ -716,19 +716,19 @@ interface ApiService {
     @POST
     suspend fun tongitsSignCancel(
         @Url url: String,
-        @Body param: TongitsSignCancelRequest
+        @Body request: TongitsSignCancelRequest
     ): ApiResponse<Any>
 
     @POST
     suspend fun tongitsSignList(
         @Url url: String,
-        @Body param: TongitsSignListRequest
+        @Body request: TongitsSignListRequest
     ): ApiResponse<SignListBean>
 
     @POST
     suspend fun tongitsSignUp(
         @Url url: String,
-        @Body param: TongitsSignUpRequest
+        @Body request: TongitsSignUpRequest
     ): ApiResponse<Any>
 
     /**
@@ -738,19 +738,19 @@ interface ApiService {
     @POST
     suspend fun unlikeGame(
         @Url url: String,
-        @Body param: LikeGameRequest
+        @Body request: LikeGameRequest
     ): ApiResponse<Boolean>
 
     @POST
     suspend fun verifyChangePasswordOTP(
         @Url url: String,
-        @Body param: VerifyChangePasswordOTPRequest
+        @Body request: VerifyChangePasswordOTPRequest
     ): ApiResponse<Boolean>
 
     @POST
     suspend fun verifyChangePhoneNumberOTP(
         @Url url: String,
-        @Body param: VerifyChangePhoneNumberOTPRequest
+        @Body request: VerifyChangePhoneNumberOTPRequest
     ): ApiResponse<VerifyChangePhoneNumberOTP>
 
     /**
@@ -760,6 +760,6 @@ interface ApiService {
     @POST
     suspend fun verifyPassword(
         @Url url: String,
-        @Body param: SignInPasswordRequest
+        @Body request: SignInPasswordRequest
     ): ApiResponse<LoginRegisterV4Data>
 }
