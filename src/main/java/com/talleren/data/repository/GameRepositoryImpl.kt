@@ -28,8 +28,8 @@ class GameRepositoryImpl(
     private suspend fun getToken() = localDataSource.getTokens() ?: Token()
 
     override suspend fun getEntryRecommendGame(): List<GPEntryRecommendGameData> {
-        return remoteSource.getEntryRecommend().also { str ->
-            Log.d("HomeRepositoryImp", "getEntryRecommendGame: $str")
+        return remoteSource.getEntryRecommend().also { games ->
+            Log.d("HomeRepositoryImp", "getEntryRecommendGame: $games")
         }
     }
 
