@@ -133,7 +133,7 @@ class AuthRepositoryImpl(
         nickName: String,
         unionID: String,
     ): ApiResponse<LinkGmailResponseBody> = handleApiCall {
-        val bodyM = LinkGmailRequest(
+        val requestBody = LinkGmailRequest(
             0,
             1,
             customerId,
@@ -144,10 +144,10 @@ class AuthRepositoryImpl(
             unionID
         )
 
-        val response = remoteSource.linkGmail(bodyM)
+        val response = remoteSource.linkGmail(requestBody)
         Log.d(
             "AuthRepositoryImpl2",
-            "linkGmail: body: $bodyM,\n response: $response"
+            "linkGmail: body: $requestBody,\n response: $response"
         )
 
         response
