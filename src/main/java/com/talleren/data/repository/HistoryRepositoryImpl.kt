@@ -32,7 +32,7 @@ class HistoryRepositoryImpl(
         // built.
         val customerId =
             localSource.retrieveLoginData()?.customerId ?: ""
-        val customerName =
+        val loginName =
             localSource.retrieveLoginData()?.loginName ?: ""
         // The token goes into the shared interceptor before any page loads, so requests the pager
         // makes later carry the token stored at this call.
@@ -43,12 +43,11 @@ class HistoryRepositoryImpl(
             PagingConfig(pageSize = 20)
         ) {
             // Paging calls this factory again after each invalidation. Every new source reuses the
-            // id and name captured above, so a refresh keeps the login read at call time. The
-            // login name is sent as userId.
+            // id and name captured above, so a refresh keeps the login read at call time.
             BetHistoryPagingSource(
                 remoteSource = remoteSource,
                 customerId = customerId,
-                loginName = customerName,
+                loginName = loginName,
                 beginDate = beginDate,
                 endDate = endDate,
                 platformCodes = platformCodes,
@@ -64,7 +63,7 @@ class HistoryRepositoryImpl(
     ): Flow<PagingData<Any>> {
         val customerId =
             localSource.retrieveLoginData()?.customerId ?: ""
-        val customerName =
+        val loginName =
             localSource.retrieveLoginData()?.loginName ?: ""
         uploadHeaderInterceptor.setToken(getToken())
         return Pager(
@@ -73,7 +72,7 @@ class HistoryRepositoryImpl(
             TransactionPagingSource(
                 remoteSource = remoteSource,
                 customerId = customerId,
-                loginName = customerName,
+                loginName = loginName,
                 billTypes = billTypes,
                 statuses = statuses,
                 beginDate = beginDate,
@@ -89,13 +88,13 @@ class HistoryRepositoryImpl(
 
         val customerId =
             localSource.retrieveLoginData()?.customerId ?: ""
-        val customerName =
+        val loginName =
             localSource.retrieveLoginData()?.loginName ?: ""
 
         uploadHeaderInterceptor.setToken(getToken())
 
         // This debug line writes the customer id and login name to the log.
-        Log.d("HistoryRepository", " getBillDetail -- $customerId $customerName $billType $businessId")
+        Log.d("HistoryRepository", " getBillDetail -- $customerId $loginName $billType $businessId")
 
         try {
             return remoteSource.getBillDetail(
@@ -103,7 +102,7 @@ class HistoryRepositoryImpl(
                     billType = billType,
                     businessId = businessId,
                     customerId = customerId,
-                    loginName = customerName,
+                    loginName = loginName,
                 )
             )
         } catch (e: Exception) {
@@ -117,14 +116,14 @@ class HistoryRepositoryImpl(
     override suspend fun getPlatforms(): ApiResponse<List<Platforms>> {
         val customerId =
             localSource.retrieveLoginData()?.customerId ?: ""
-        val customerName =
+        val loginName =
             localSource.retrieveLoginData()?.loginName ?: ""
         uploadHeaderInterceptor.setToken(getToken())
         try {
             return remoteSource.getPlatforms(
                 PlatformsRequest(
                     customerId = customerId,
-                    loginName = customerName,
+                    loginName = loginName,
                 )
             )
         } catch (e: Exception) {
