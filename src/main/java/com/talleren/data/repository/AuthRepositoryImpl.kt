@@ -33,7 +33,7 @@ class AuthRepositoryImpl(
     private var ticket: String = ""
     private var mobileNo: String = ""
 
-    private suspend fun getToken(): com.talleren.data.api.Token {
+    private suspend fun getToken(): Token {
         return localSource.getTokens() ?: Token()
     }
 
@@ -133,7 +133,7 @@ class AuthRepositoryImpl(
         nickName: String,
         unionID: String,
     ): ApiResponse<LinkGmailResponseBody> = handleApiCall {
-        val bodyM = LinkGmailRequest(
+        val requestBody = LinkGmailRequest(
             0,
             1,
             customerId,
@@ -144,10 +144,10 @@ class AuthRepositoryImpl(
             unionID
         )
 
-        val response = remoteSource.linkGmail(bodyM)
+        val response = remoteSource.linkGmail(requestBody)
         Log.d(
             "AuthRepositoryImpl2",
-            "linkGmail: body: $bodyM,\n response: $response"
+            "linkGmail: body: $requestBody,\n response: $response"
         )
 
         response
@@ -213,7 +213,6 @@ class AuthRepositoryImpl(
         }
 
     override suspend fun retrieveLoginData(): LoginRegisterV4Data? {
-        val data = localSource.retrieveLoginData()
         Log.d("AuthRepositoryImpl", "retrieveLoginData")
         return localSource.retrieveLoginData()
     }

@@ -24,15 +24,15 @@ class HistoryRepositoryImpl(
 ) : HistoryRepository {
 
     override suspend fun getBetHistoryPaged(
-        fromDate: String,
-        toDate: String,
-        billTypes: List<String>
+        beginDate: String,
+        endDate: String,
+        platformCodes: List<String>
     ): Flow<PagingData<Any>> {
         // Without stored login data, id and name become empty strings and the request is still
         // built.
         val customerId =
             localSource.retrieveLoginData()?.customerId ?: ""
-        val customerName =
+        val loginName =
             localSource.retrieveLoginData()?.loginName ?: ""
         // The token goes into the shared interceptor before any page loads, so requests the pager
         // makes later carry the token stored at this call.
@@ -43,15 +43,14 @@ class HistoryRepositoryImpl(
             PagingConfig(pageSize = 20)
         ) {
             // Paging calls this factory again after each invalidation. Every new source reuses the
-            // id and name captured above, so a refresh keeps the login read at call time. The
-            // login name is sent as userId.
+            // id and name captured above, so a refresh keeps the login read at call time.
             BetHistoryPagingSource(
                 remoteSource = remoteSource,
                 customerId = customerId,
-                loginName = customerName,
-                beginDate = fromDate,
-                endDate = toDate,
-                platformCodes = billTypes,
+                loginName = loginName,
+                beginDate = beginDate,
+                endDate = endDate,
+                platformCodes = platformCodes,
             )
         }.flow as Flow<PagingData<Any>>
     }
@@ -64,7 +63,7 @@ class HistoryRepositoryImpl(
     ): Flow<PagingData<Any>> {
         val customerId =
             localSource.retrieveLoginData()?.customerId ?: ""
-        val customerName =
+        val loginName =
             localSource.retrieveLoginData()?.loginName ?: ""
         uploadHeaderInterceptor.setToken(getToken())
         return Pager(
@@ -73,7 +72,7 @@ class HistoryRepositoryImpl(
             TransactionPagingSource(
                 remoteSource = remoteSource,
                 customerId = customerId,
-                loginName = customerName,
+                loginName = loginName,
                 billTypes = billTypes,
                 statuses = statuses,
                 beginDate = beginDate,
@@ -83,30 +82,29 @@ class HistoryRepositoryImpl(
     }
 
     override suspend fun getBillDetail(
-        platformCode: String,
-        billNo: String
+        billType: String,
+        businessId: String
     ): ApiResponse<BillDetail> {
 
         val customerId =
             localSource.retrieveLoginData()?.customerId ?: ""
-        val customerName =
+        val loginName =
             localSource.retrieveLoginData()?.loginName ?: ""
 
         uploadHeaderInterceptor.setToken(getToken())
 
         // This debug line writes the customer id and login name to the log.
-        Log.d("HistoryRepository", " getBillDetail -- $customerId $customerName $platformCode $billNo")
+        Log.d("HistoryRepository", " getBillDetail -- $customerId $loginName $billType $businessId")
 
         try {
-            val response = remoteSource.getBillDetail(
+            return remoteSource.getBillDetail(
                 BillDetailRequest(
-                    billType = platformCode,
-                    businessId = billNo,
+                    billType = billType,
+                    businessId = businessId,
                     customerId = customerId,
-                    loginName = customerName,
+                    loginName = loginName,
                 )
             )
-            return response
         } catch (e: Exception) {
             // The exception is only logged and then rethrown, so callers still have to handle the
             // failure.
@@ -118,17 +116,16 @@ class HistoryRepositoryImpl(
     override suspend fun getPlatforms(): ApiResponse<List<Platforms>> {
         val customerId =
             localSource.retrieveLoginData()?.customerId ?: ""
-        val customerName =
+        val loginName =
             localSource.retrieveLoginData()?.loginName ?: ""
         uploadHeaderInterceptor.setToken(getToken())
         try {
-            val response = remoteSource.getPlatforms(
+            return remoteSource.getPlatforms(
                 PlatformsRequest(
                     customerId = customerId,
-                    loginName = customerName,
+                    loginName = loginName,
                 )
             )
-            return response
         } catch (e: Exception) {
             Log.d("HistoryRepository", " getPlaforms -- Response : ${e.message}")
             throw e
@@ -137,8 +134,7 @@ class HistoryRepositoryImpl(
 
     // Falls back to an empty token when none is stored locally.
     private suspend fun getToken(): Token {
-        val token = localSource.getTokens()
-        return token ?: Token()
+        return localSource.getTokens() ?: Token()
     }
 
     companion object {
