@@ -25,16 +25,16 @@ suspend fun cancelTongitsSign(viewModel: TongitsViewModel,reason: String) {
         )
         val response = viewModel.tongitsRepository.tongitsSignCancel(cancelRequest)
         if (response.head.errCode == "0000") {
-            // Success is also reported through cardsState as an ErrorMessage, after auto play is
+            // Success is also reported through signState as an ErrorMessage, after auto play is
             // re-enabled.
             viewModel.toggleAutoPlay(true)
-            viewModel.cardsState.value= ErrorMessage("SignCancel Success")
+            viewModel.signState.value= ErrorMessage("SignCancel Success")
         } else {
-            viewModel.cardsState.value= ErrorMessage("SignCancel error:" + response.head.errMsg)
+            viewModel.signState.value= ErrorMessage("SignCancel error:" + response.head.errMsg)
         }
         // Not reached when the request throws.
         Log.d("HomeTongitsViewModel", "tongitsSignCancel Response: " + response)
     } catch (e: Exception) {
-        viewModel.cardsState.value= ErrorMessage("tongitsSignCancel error:" + (e.message ?: "Unknown error"))
+        viewModel.signState.value= ErrorMessage("tongitsSignCancel error:" + (e.message ?: "Unknown error"))
     }
 }

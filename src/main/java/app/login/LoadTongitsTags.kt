@@ -10,13 +10,13 @@ suspend fun loadTongitsTags(viewModel: TongitsViewModel) {
     try {
         val response = viewModel.tongitsRepository.getTongitsTagList()
         Log.d("HomeTongitsViewModel", "getTongitsTagList Response: " + response)
-        // Failures go to cardsState, not roomsState, so the room list keeps its last value.
+        // Failures go to signState, not roomsState, so the room list keeps its last value.
         if (response.head.errCode == "0000") {
             viewModel.roomsState.value= response.body.orEmpty().filterNotNull()
         } else {
-            viewModel.cardsState.value =ErrorMessage("Error Tongits matchList: " + response.head.errMsg)
+            viewModel.signState.value =ErrorMessage("Error Tongits matchList: " + response.head.errMsg)
         }
     } catch (e: Exception) {
-        viewModel.cardsState.value= ErrorMessage("getTongitsTagList error:" + (e.message ?: "Unknown error"))
+        viewModel.signState.value= ErrorMessage("getTongitsTagList error:" + (e.message ?: "Unknown error"))
     }
 }

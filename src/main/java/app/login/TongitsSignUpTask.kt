@@ -9,7 +9,7 @@ import com.talleren.viewmodel.TongitsViewModel
 
 /**
  * 报名: signs the user up for the match listId with the game's provider id (gameCode) and
- * currency; the outcome reaches cardsState as a message, like cancelTongitsSign's.
+ * currency; the outcome reaches signState as a message, like cancelTongitsSign's.
  */
 suspend fun tongitsSignUpTask(
     viewModel: TongitsViewModel,
@@ -45,12 +45,12 @@ suspend fun tongitsSignUpTask(
         val response = viewModel.tongitsRepository.tongitsSignUp(request)
         if (response.head.errCode == "0000") {
             viewModel.toggleAutoPlay(true)
-            viewModel.cardsState.value = ErrorMessage("SignUp Success")
+            viewModel.signState.value = ErrorMessage("SignUp Success")
         } else {
-            viewModel.cardsState.value = ErrorMessage("SignUp error:" + response.head.errMsg)
+            viewModel.signState.value = ErrorMessage("SignUp error:" + response.head.errMsg)
         }
         Log.d("HomeTongitsViewModel", "tongitsSignUp Response: " + response)
     } catch (e: Exception) {
-        viewModel.cardsState.value = ErrorMessage("tongitsSignUp error:" + (e.message ?: "Unknown error"))
+        viewModel.signState.value = ErrorMessage("tongitsSignUp error:" + (e.message ?: "Unknown error"))
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 suspend fun tongitsStartup(viewModel: TongitsViewModel) {
     viewModel.authRepository.retrieveLoginData()
     // Cards state is reset before refresh and the background loads start.
-    viewModel.cardsState.emit(TongitsCardsUIState.Empty)
+    viewModel.signState.emit(TongitsCardsUIState.Empty)
     
     // These three loads run concurrently; this function does not wait for them.
     viewModel.viewModelScope.launch { loadTongitsTags(viewModel) }

@@ -42,8 +42,8 @@ class TongitsViewModel(
     /**
      * Reset to LoadingStateTongits before sign-up and cancel.
      */
-    internal val cardsState = MutableStateFlow<Any?>(LoadingStateTongits)
-    val cardsFlow = cardsState
+    internal val signState = MutableStateFlow<Any?>(LoadingStateTongits)
+    val signFlow = signState
 
     internal val autoPlayState = MutableStateFlow<Any?>(TongitsStartup)
     val autoPlayFlow = autoPlayState
@@ -88,11 +88,11 @@ class TongitsViewModel(
             is LogoutIntent -> viewModelScope.launch { clearLoginState(this@TongitsViewModel) }
             is TongitsSignCancel -> {
                 // Set synchronously, so the UI shows loading before the cancel job starts.
-                cardsState.value = LoadingStateTongits
+                signState.value = LoadingStateTongits
                 viewModelScope.launch { cancelTongitsSign(this@TongitsViewModel, intent.listId) }
             }
             is TongitsSignUp -> {
-                cardsState.value = LoadingStateTongits
+                signState.value = LoadingStateTongits
                 viewModelScope.launch { 
                     // Named arguments keep gameData, gameCode, currency and listId from being
                     // swapped.

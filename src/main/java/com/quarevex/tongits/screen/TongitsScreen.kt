@@ -66,7 +66,7 @@ fun TongitsScreen(
     val TAG = "TongitsScreen"
     val context = LocalContext.current
     var errorMessage by remember { mutableStateOf("") }
-    val tongitsState by tongitsViewModel.cardsFlow.collectAsState()
+    val tongitsState by tongitsViewModel.signFlow.collectAsState()
     val mainState by mainViewModel.state.collectAsState()
     val tongitsRankingState by tongitsViewModel.autoPlayFlow.collectAsState()
     val tongitsMatchState by tongitsViewModel.tableFlow.collectAsState()

@@ -105,7 +105,7 @@ fun PayWinCard(
     val cardDimensions = getCardDimensions()
     val buttonDimensions = getButtonDimensions()
     val homeState by homeViewModel.homeState.collectAsState()
-    val tongitsState by viewModelTongits.cardsFlow.collectAsState()
+    val tongitsState by viewModelTongits.signFlow.collectAsState()
     // Kept across configuration changes, unlike the other flags.
     var loginState by rememberSaveable { mutableStateOf(false) }
     // The games and providers HomeIntent.LoadGames (below) and the lobby load.

@@ -56,11 +56,11 @@ class TongitsTest : SoLoaderTestMode() {
         assertEquals(listOf("Daily Cup"), await { vm.scoresFlow.value.takeIf { it.isNotEmpty() } }.map { it.matchName })
 
         vm.handleIntent(TongitsSignUp(game, "TONGITS", "PHP", "7001"))
-        assertEquals(ErrorMessage("SignUp Success"), await { vm.cardsFlow.value as? ErrorMessage })
+        assertEquals(ErrorMessage("SignUp Success"), await { vm.signFlow.value as? ErrorMessage })
         assertEquals(listOf("7001"), await { vm.seatsFlow.value.takeIf { it.isNotEmpty() } })
 
         vm.handleIntent(TongitsSignCancel("7001"))
-        assertEquals(ErrorMessage("SignCancel Success"), await { vm.cardsFlow.value as? ErrorMessage })
+        assertEquals(ErrorMessage("SignCancel Success"), await { vm.signFlow.value as? ErrorMessage })
         await { vm.seatsFlow.value.takeIf { it.isEmpty() && backend.paths().count { p -> p.endsWith("/signList") } >= 3 } }
         assertTrue(TongitsRoutes.signUps[7001]!!.isEmpty())
     }
@@ -68,11 +68,11 @@ class TongitsTest : SoLoaderTestMode() {
     @Test
     fun aSecondJoinAndACancelWithoutJoiningAreRefused() {
         vm.handleIntent(TongitsSignUp(game, "TONGITS", "PHP", "7002"))
-        await { vm.cardsFlow.value as? ErrorMessage }
+        await { vm.signFlow.value as? ErrorMessage }
         vm.handleIntent(TongitsSignUp(game, "TONGITS", "PHP", "7002"))
-        assertEquals(ErrorMessage("SignUp error:You have already joined this tournament"), await { (vm.cardsFlow.value as? ErrorMessage)?.takeIf { it.message != "SignUp Success" } })
+        assertEquals(ErrorMessage("SignUp error:You have already joined this tournament"), await { (vm.signFlow.value as? ErrorMessage)?.takeIf { it.message != "SignUp Success" } })
         vm.handleIntent(TongitsSignCancel("7001"))
-        assertEquals(ErrorMessage("SignCancel error:You have not joined this tournament"), await { (vm.cardsFlow.value as? ErrorMessage)?.takeIf { it.message.startsWith("SignCancel") } })
+        assertEquals(ErrorMessage("SignCancel error:You have not joined this tournament"), await { (vm.signFlow.value as? ErrorMessage)?.takeIf { it.message.startsWith("SignCancel") } })
     }
     @Test
     fun aPeriodWithoutScoresIsEmptyAndAnUnknownOneIsRefused() {
