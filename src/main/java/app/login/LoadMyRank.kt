@@ -20,16 +20,16 @@ suspend fun loadMyRank(viewModel: TongitsViewModel, type: Int) {
             TongitsMyRankRequest(type, customerId ?: "", loginName ?: "")
         )
         
-        // Any code other than "0000" sends the server errMsg to autoPlayState and leaves rankState
+        // Any code other than "0000" sends the server errMsg to rankingState and leaves rankState
         // unchanged.
         if (response.head.errCode == "0000") {
             viewModel.rankState.value = response.body ?: MyRankBean()
         } else {
-            viewModel.autoPlayState.emit(ErrorMessage2(response.head.errMsg))
+            viewModel.rankingState.emit(ErrorMessage2(response.head.errMsg))
         }
         Log.d("HomeTongitsViewModel", "getMyRank Response: $response")
     } catch (e: Exception) {
-        // Exceptions also surface on autoPlayState, prefixed "getMyRank error:".
-        viewModel.autoPlayState.emit(ErrorMessage2("getMyRank error:" + (e.message ?: "Unknown error")))
+        // Exceptions also surface on rankingState, prefixed "getMyRank error:".
+        viewModel.rankingState.emit(ErrorMessage2("getMyRank error:" + (e.message ?: "Unknown error")))
     }
 }

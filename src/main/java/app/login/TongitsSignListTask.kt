@@ -7,7 +7,7 @@ import com.talleren.viewmodel.TongitsViewModel
 
 /**
  * 获取已报名列表: loads the ids of the matches the user has signed up for into seatsState (the
- * screen's joined labels); failures go to autoPlayState.
+ * screen's joined labels); failures go to rankingState.
  * enabled is true after the user signed up or cancelled, false when the lobby starts; the request
  * and the handling of its answer are the same either way.
  */
@@ -23,10 +23,10 @@ suspend fun tongitsSignListTask(viewModel: TongitsViewModel, enabled: Boolean) {
         if (response.head.errCode == "0000" && body != null) {
             viewModel.seatsState.value = body.listIds
         } else {
-            viewModel.autoPlayState.value = ErrorMessage2("SignList error:" + response.head.errMsg)
+            viewModel.rankingState.value = ErrorMessage2("SignList error:" + response.head.errMsg)
         }
         Log.d("HomeTongitsViewModel", "tongitsSignList Response: " + response)
     } catch (e: Exception) {
-        viewModel.autoPlayState.value = ErrorMessage2("tongitsSignList error:" + (e.message ?: "Unknown error"))
+        viewModel.rankingState.value = ErrorMessage2("tongitsSignList error:" + (e.message ?: "Unknown error"))
     }
 }

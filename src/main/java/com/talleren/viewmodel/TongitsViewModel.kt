@@ -45,8 +45,8 @@ class TongitsViewModel(
     internal val signState = MutableStateFlow<Any?>(LoadingStateTongits)
     val signFlow = signState
 
-    internal val autoPlayState = MutableStateFlow<Any?>(TongitsStartup)
-    val autoPlayFlow = autoPlayState
+    internal val rankingState = MutableStateFlow<Any?>(TongitsStartup)
+    val rankingFlow = rankingState
     internal val tableState = MutableStateFlow<Any?>(TableInitial)
     val tableFlow = tableState
     /**
@@ -75,7 +75,7 @@ class TongitsViewModel(
 
     init {
         viewModelScope.launch {
-            // The view model is passed in so startup can fill autoPlayState, tableState and rankState.
+            // The view model is passed in so startup can fill rankingState, tableState and rankState.
             tongitsStartup(this@TongitsViewModel)
         }
     }
@@ -123,7 +123,7 @@ class TongitsViewModel(
     fun toggleAutoPlay(enabled: Boolean) {
         // Reset before launching. The enabled flag goes only to tongitsSignListTask and is not
         // kept in any state here.
-        autoPlayState.value = TongitsStartup
+        rankingState.value = TongitsStartup
         viewModelScope.launch {
             tongitsSignListTask(this@TongitsViewModel, enabled)
         }

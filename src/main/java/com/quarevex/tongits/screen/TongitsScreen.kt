@@ -68,7 +68,7 @@ fun TongitsScreen(
     var errorMessage by remember { mutableStateOf("") }
     val tongitsState by tongitsViewModel.signFlow.collectAsState()
     val mainState by mainViewModel.state.collectAsState()
-    val tongitsRankingState by tongitsViewModel.autoPlayFlow.collectAsState()
+    val tongitsRankingState by tongitsViewModel.rankingFlow.collectAsState()
     val tongitsMatchState by tongitsViewModel.tableFlow.collectAsState()
     val homeState by homeViewModel.homeState.collectAsState()
     val getById by mainViewModel.getById.collectAsState()

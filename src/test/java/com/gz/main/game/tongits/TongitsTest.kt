@@ -81,7 +81,7 @@ class TongitsTest : SoLoaderTestMode() {
         await { vm.historyFlow.value.takeIf { it.isEmpty() } }
         assertEquals(0, await { vm.rankFlow.value.takeIf { it.rank == 0 } }.rank)
         vm.handleIntent(GetTongitsRankingList(9))
-        assertEquals(ErrorMessage2("Ranking not found"), await { vm.autoPlayFlow.value as? ErrorMessage2 })
+        assertEquals(ErrorMessage2("Ranking not found"), await { vm.rankingFlow.value as? ErrorMessage2 })
     }
 
 }
