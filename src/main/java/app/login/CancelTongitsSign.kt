@@ -25,9 +25,9 @@ suspend fun cancelTongitsSign(viewModel: TongitsViewModel,reason: String) {
         )
         val response = viewModel.tongitsRepository.tongitsSignCancel(cancelRequest)
         if (response.head.errCode == "0000") {
-            // Success is also reported through signState as an ErrorMessage, after auto play is
-            // re-enabled.
-            viewModel.toggleAutoPlay(true)
+            // Success is also reported through signState as an ErrorMessage, after the sign list
+            // reload is started.
+            viewModel.loadSignList(true)
             viewModel.signState.value= ErrorMessage("SignCancel Success")
         } else {
             viewModel.signState.value= ErrorMessage("SignCancel error:" + response.head.errMsg)

@@ -44,7 +44,7 @@ suspend fun tongitsSignUpTask(
         )
         val response = viewModel.tongitsRepository.tongitsSignUp(request)
         if (response.head.errCode == "0000") {
-            viewModel.toggleAutoPlay(true)
+            viewModel.loadSignList(true)
             viewModel.signState.value = ErrorMessage("SignUp Success")
         } else {
             viewModel.signState.value = ErrorMessage("SignUp error:" + response.head.errMsg)

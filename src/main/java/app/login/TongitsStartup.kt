@@ -13,7 +13,7 @@ suspend fun tongitsStartup(viewModel: TongitsViewModel) {
     viewModel.viewModelScope.launch { loadTongitsTags(viewModel) }
     viewModel.refresh()
     viewModel.viewModelScope.launch { FetchRankingConfigCoroutine(viewModel).run() }
-    viewModel.toggleAutoPlay(false)
+    viewModel.loadSignList(false)
     viewModel.viewModelScope.launch { FetchRankingListCoroutine(viewModel, 0).run(this) }
     viewModel.viewModelScope.launch { subscribeTongitsMatchList(viewModel) }
 }

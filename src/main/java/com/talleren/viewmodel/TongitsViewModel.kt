@@ -120,7 +120,7 @@ class TongitsViewModel(
         }
     }
 
-    fun toggleAutoPlay(enabled: Boolean) {
+    fun loadSignList(enabled: Boolean) {
         // Reset before launching. The enabled flag goes only to tongitsSignListTask and is not
         // kept in any state here.
         rankingState.value = TongitsStartup
