@@ -25,10 +25,10 @@ suspend fun loadTongitsMatches(viewModel: TongitsViewModel) {
             viewModel.scoresState.value= matchBeans.filter { it.signType == 1 }.sortedBy { it.startTime }
             viewModel.betsState.value= matchBeans.filter { it.signType == 0 || it.signType == 3 }.sortedByDescending { it.startTime }
         } else {
-            viewModel.tableState.value =ErrorState("Error Tongits matchList: " + response.head.errMsg)
+            viewModel.matchState.value =ErrorState("Error Tongits matchList: " + response.head.errMsg)
         }
     } catch (e: Exception) {
         Log.e("HomeTongitsViewModel", "getTongitsMatchList message: " + e.message)
-        viewModel.tableState.value=ErrorState("getTongitsMatchList error:" + (e.message ?: "Unknown error"))
+        viewModel.matchState.value=ErrorState("getTongitsMatchList error:" + (e.message ?: "Unknown error"))
     }
 }

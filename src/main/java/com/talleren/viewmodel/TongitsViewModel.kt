@@ -47,8 +47,8 @@ class TongitsViewModel(
 
     internal val rankingState = MutableStateFlow<Any?>(TongitsStartup)
     val rankingFlow = rankingState
-    internal val tableState = MutableStateFlow<Any?>(TableInitial)
-    val tableFlow = tableState
+    internal val matchState = MutableStateFlow<Any?>(TableInitial)
+    val matchFlow = matchState
     /**
      * These flows are public and mutable. Each *Flow property is the same object as its *State.
      */
@@ -75,7 +75,7 @@ class TongitsViewModel(
 
     init {
         viewModelScope.launch {
-            // The view model is passed in so startup can fill rankingState, tableState and rankState.
+            // The view model is passed in so startup can fill rankingState, matchState and rankState.
             tongitsStartup(this@TongitsViewModel)
         }
     }

@@ -69,7 +69,7 @@ fun TongitsScreen(
     val tongitsState by tongitsViewModel.signFlow.collectAsState()
     val mainState by mainViewModel.state.collectAsState()
     val tongitsRankingState by tongitsViewModel.rankingFlow.collectAsState()
-    val tongitsMatchState by tongitsViewModel.tableFlow.collectAsState()
+    val tongitsMatchState by tongitsViewModel.matchFlow.collectAsState()
     val homeState by homeViewModel.homeState.collectAsState()
     val getById by mainViewModel.getById.collectAsState()
     var filteredMatchList by remember { mutableStateOf<List<TongitsMatchBean>>(emptyList()) }
