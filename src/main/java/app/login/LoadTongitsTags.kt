@@ -10,9 +10,9 @@ suspend fun loadTongitsTags(viewModel: TongitsViewModel) {
     try {
         val response = viewModel.tongitsRepository.getTongitsTagList()
         Log.d("HomeTongitsViewModel", "getTongitsTagList Response: " + response)
-        // Failures go to signState, not roomsState, so the room list keeps its last value.
+        // Failures go to signState, not typeTagsState, so the room list keeps its last value.
         if (response.head.errCode == "0000") {
-            viewModel.roomsState.value= response.body.orEmpty().filterNotNull()
+            viewModel.typeTagsState.value= response.body.orEmpty().filterNotNull()
         } else {
             viewModel.signState.value =ErrorMessage("Error Tongits matchList: " + response.head.errMsg)
         }

@@ -52,8 +52,8 @@ class TongitsViewModel(
     /**
      * These flows are public and mutable. Each *Flow property is the same object as its *State.
      */
-    val roomsState = MutableStateFlow<List<TongitsTypeTag>>(emptyList())
-    val roomsFlow = roomsState
+    val typeTagsState = MutableStateFlow<List<TongitsTypeTag>>(emptyList())
+    val typeTagsFlow = typeTagsState
 
     val seatsState = MutableStateFlow<List<String>>(emptyList())
     val seatsFlow = seatsState

@@ -73,7 +73,7 @@ fun TongitsScreen(
     val homeState by homeViewModel.homeState.collectAsState()
     val getById by mainViewModel.getById.collectAsState()
     var filteredMatchList by remember { mutableStateOf<List<TongitsMatchBean>>(emptyList()) }
-    val tongitsTypeTags by tongitsViewModel.roomsFlow.collectAsState()
+    val tongitsTypeTags by tongitsViewModel.typeTagsFlow.collectAsState()
     val tongitsLabels by tongitsViewModel.seatsFlow.collectAsState()
     val tongitsMatches by tongitsViewModel.scoresFlow.collectAsState()
     val tongitsPayList by tongitsViewModel.betsFlow.collectAsState()
