@@ -6,7 +6,7 @@ import com.talleren.data.model.request.TongitsSignListRequest
 import com.talleren.viewmodel.TongitsViewModel
 
 /**
- * 获取已报名列表: loads the ids of the matches the user has signed up for into seatsState (the
+ * 获取已报名列表: loads the ids of the matches the user has signed up for into signListState (the
  * screen's joined labels); failures go to rankingState.
  * enabled is true after the user signed up or cancelled, false when the lobby starts; the request
  * and the handling of its answer are the same either way.
@@ -21,7 +21,7 @@ suspend fun tongitsSignListTask(viewModel: TongitsViewModel, enabled: Boolean) {
         val response = viewModel.tongitsRepository.tongitsSignList(TongitsSignListRequest(customerId = customerId, loginName = loginName))
         val body = response.body
         if (response.head.errCode == "0000" && body != null) {
-            viewModel.seatsState.value = body.listIds
+            viewModel.signListState.value = body.listIds
         } else {
             viewModel.rankingState.value = ErrorMessage2("SignList error:" + response.head.errMsg)
         }

@@ -55,8 +55,8 @@ class TongitsViewModel(
     val typeTagsState = MutableStateFlow<List<TongitsTypeTag>>(emptyList())
     val typeTagsFlow = typeTagsState
 
-    val seatsState = MutableStateFlow<List<String>>(emptyList())
-    val seatsFlow = seatsState
+    val signListState = MutableStateFlow<List<String>>(emptyList())
+    val signListFlow = signListState
 
     val scoresState = MutableStateFlow<List<TongitsMatchBean>>(emptyList())
     val scoresFlow = scoresState

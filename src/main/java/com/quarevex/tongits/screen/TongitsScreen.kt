@@ -74,7 +74,7 @@ fun TongitsScreen(
     val getById by mainViewModel.getById.collectAsState()
     var filteredMatchList by remember { mutableStateOf<List<TongitsMatchBean>>(emptyList()) }
     val tongitsTypeTags by tongitsViewModel.typeTagsFlow.collectAsState()
-    val tongitsLabels by tongitsViewModel.seatsFlow.collectAsState()
+    val tongitsLabels by tongitsViewModel.signListFlow.collectAsState()
     val tongitsMatches by tongitsViewModel.scoresFlow.collectAsState()
     val tongitsPayList by tongitsViewModel.betsFlow.collectAsState()
     val rankingConfigs by tongitsViewModel.resultsFlow.collectAsState()

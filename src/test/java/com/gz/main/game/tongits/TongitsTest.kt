@@ -57,11 +57,11 @@ class TongitsTest : SoLoaderTestMode() {
 
         vm.handleIntent(TongitsSignUp(game, "TONGITS", "PHP", "7001"))
         assertEquals(ErrorMessage("SignUp Success"), await { vm.signFlow.value as? ErrorMessage })
-        assertEquals(listOf("7001"), await { vm.seatsFlow.value.takeIf { it.isNotEmpty() } })
+        assertEquals(listOf("7001"), await { vm.signListFlow.value.takeIf { it.isNotEmpty() } })
 
         vm.handleIntent(TongitsSignCancel("7001"))
         assertEquals(ErrorMessage("SignCancel Success"), await { vm.signFlow.value as? ErrorMessage })
-        await { vm.seatsFlow.value.takeIf { it.isEmpty() && backend.paths().count { p -> p.endsWith("/signList") } >= 3 } }
+        await { vm.signListFlow.value.takeIf { it.isEmpty() && backend.paths().count { p -> p.endsWith("/signList") } >= 3 } }
         assertTrue(TongitsRoutes.signUps[7001]!!.isEmpty())
     }
 
