@@ -58,8 +58,8 @@ class TongitsViewModel(
     val signListState = MutableStateFlow<List<String>>(emptyList())
     val signListFlow = signListState
 
-    val scoresState = MutableStateFlow<List<TongitsMatchBean>>(emptyList())
-    val scoresFlow = scoresState
+    val matchesState = MutableStateFlow<List<TongitsMatchBean>>(emptyList())
+    val matchesFlow = matchesState
 
     val betsState = MutableStateFlow<List<TongitsMatchBean>>(emptyList())
     val betsFlow = betsState

@@ -75,7 +75,7 @@ fun TongitsScreen(
     var filteredMatchList by remember { mutableStateOf<List<TongitsMatchBean>>(emptyList()) }
     val tongitsTypeTags by tongitsViewModel.typeTagsFlow.collectAsState()
     val tongitsLabels by tongitsViewModel.signListFlow.collectAsState()
-    val tongitsMatches by tongitsViewModel.scoresFlow.collectAsState()
+    val tongitsMatches by tongitsViewModel.matchesFlow.collectAsState()
     val tongitsPayList by tongitsViewModel.betsFlow.collectAsState()
     val rankingConfigs by tongitsViewModel.resultsFlow.collectAsState()
     val rankingList by tongitsViewModel.historyFlow.collectAsState()

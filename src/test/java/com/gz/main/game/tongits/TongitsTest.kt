@@ -53,7 +53,7 @@ class TongitsTest : SoLoaderTestMode() {
     @Test
     fun aJoinedTournamentIsCancelled() {
         vm.handleIntent(GetTongitsMatchList.INSTANCE)
-        assertEquals(listOf("Daily Cup"), await { vm.scoresFlow.value.takeIf { it.isNotEmpty() } }.map { it.matchName })
+        assertEquals(listOf("Daily Cup"), await { vm.matchesFlow.value.takeIf { it.isNotEmpty() } }.map { it.matchName })
 
         vm.handleIntent(TongitsSignUp(game, "TONGITS", "PHP", "7001"))
         assertEquals(ErrorMessage("SignUp Success"), await { vm.signFlow.value as? ErrorMessage })
