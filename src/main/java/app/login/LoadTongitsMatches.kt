@@ -23,7 +23,7 @@ suspend fun loadTongitsMatches(viewModel: TongitsViewModel) {
             // signType 1 goes to scores in comparator order, and types 0 and 3 go to bets in
             // reversed order. Any other type is dropped.
             viewModel.matchesState.value= matchBeans.filter { it.signType == 1 }.sortedBy { it.startTime }
-            viewModel.betsState.value= matchBeans.filter { it.signType == 0 || it.signType == 3 }.sortedByDescending { it.startTime }
+            viewModel.payListState.value= matchBeans.filter { it.signType == 0 || it.signType == 3 }.sortedByDescending { it.startTime }
         } else {
             viewModel.matchState.value =ErrorState("Error Tongits matchList: " + response.head.errMsg)
         }

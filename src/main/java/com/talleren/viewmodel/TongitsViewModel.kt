@@ -61,8 +61,8 @@ class TongitsViewModel(
     val matchesState = MutableStateFlow<List<TongitsMatchBean>>(emptyList())
     val matchesFlow = matchesState
 
-    val betsState = MutableStateFlow<List<TongitsMatchBean>>(emptyList())
-    val betsFlow = betsState
+    val payListState = MutableStateFlow<List<TongitsMatchBean>>(emptyList())
+    val payListFlow = payListState
 
     val resultsState = MutableStateFlow<List<RankingConfigBean>>(emptyList())
     val resultsFlow = resultsState

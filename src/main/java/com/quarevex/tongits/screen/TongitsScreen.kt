@@ -76,7 +76,7 @@ fun TongitsScreen(
     val tongitsTypeTags by tongitsViewModel.typeTagsFlow.collectAsState()
     val tongitsLabels by tongitsViewModel.signListFlow.collectAsState()
     val tongitsMatches by tongitsViewModel.matchesFlow.collectAsState()
-    val tongitsPayList by tongitsViewModel.betsFlow.collectAsState()
+    val tongitsPayList by tongitsViewModel.payListFlow.collectAsState()
     val rankingConfigs by tongitsViewModel.resultsFlow.collectAsState()
     val rankingList by tongitsViewModel.historyFlow.collectAsState()
     val myRank by tongitsViewModel.rankFlow.collectAsState()
