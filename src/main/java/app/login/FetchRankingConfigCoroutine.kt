@@ -14,7 +14,7 @@ internal class FetchRankingConfigCoroutine(
             // "0000" 表示请求成功
             if (response.head.errCode == "0000") {
                 // The list is emitted already sorted by ItemComparator(1).
-                viewModel.resultsState.emit(response.body.orEmpty().filterNotNull().sortedBy { it.rankType })
+                viewModel.rankingConfigsState.emit(response.body.orEmpty().filterNotNull().sortedBy { it.rankType })
             } else {
                 // Server errors and thrown exceptions both reach mAutoPlay. Thrown ones carry a
                 // prefix.

@@ -64,8 +64,8 @@ class TongitsViewModel(
     val payListState = MutableStateFlow<List<TongitsMatchBean>>(emptyList())
     val payListFlow = payListState
 
-    val resultsState = MutableStateFlow<List<RankingConfigBean>>(emptyList())
-    val resultsFlow = resultsState
+    val rankingConfigsState = MutableStateFlow<List<RankingConfigBean>>(emptyList())
+    val rankingConfigsFlow = rankingConfigsState
 
     val historyState = MutableStateFlow<List<RankingListBean>>(emptyList())
     val historyFlow = historyState

@@ -77,7 +77,7 @@ fun TongitsScreen(
     val tongitsLabels by tongitsViewModel.signListFlow.collectAsState()
     val tongitsMatches by tongitsViewModel.matchesFlow.collectAsState()
     val tongitsPayList by tongitsViewModel.payListFlow.collectAsState()
-    val rankingConfigs by tongitsViewModel.resultsFlow.collectAsState()
+    val rankingConfigs by tongitsViewModel.rankingConfigsFlow.collectAsState()
     val rankingList by tongitsViewModel.historyFlow.collectAsState()
     val myRank by tongitsViewModel.rankFlow.collectAsState()
 
