@@ -67,8 +67,8 @@ class TongitsViewModel(
     val rankingConfigsState = MutableStateFlow<List<RankingConfigBean>>(emptyList())
     val rankingConfigsFlow = rankingConfigsState
 
-    val historyState = MutableStateFlow<List<RankingListBean>>(emptyList())
-    val historyFlow = historyState
+    val rankingListState = MutableStateFlow<List<RankingListBean>>(emptyList())
+    val rankingListFlow = rankingListState
 
     internal val rankState = MutableStateFlow(MyRankBean())
     val rankFlow = rankState

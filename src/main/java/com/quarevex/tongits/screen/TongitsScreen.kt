@@ -78,7 +78,7 @@ fun TongitsScreen(
     val tongitsMatches by tongitsViewModel.matchesFlow.collectAsState()
     val tongitsPayList by tongitsViewModel.payListFlow.collectAsState()
     val rankingConfigs by tongitsViewModel.rankingConfigsFlow.collectAsState()
-    val rankingList by tongitsViewModel.historyFlow.collectAsState()
+    val rankingList by tongitsViewModel.rankingListFlow.collectAsState()
     val myRank by tongitsViewModel.rankFlow.collectAsState()
 
     // Saveable so the login flag survives configuration changes until homeState reports again.

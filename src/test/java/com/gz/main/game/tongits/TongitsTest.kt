@@ -78,7 +78,7 @@ class TongitsTest : SoLoaderTestMode() {
     fun aPeriodWithoutScoresIsEmptyAndAnUnknownOneIsRefused() {
         await { vm.rankFlow.value.takeIf { it.rank != 0 } }
         vm.handleIntent(GetTongitsRankingList(1))
-        await { vm.historyFlow.value.takeIf { it.isEmpty() } }
+        await { vm.rankingListFlow.value.takeIf { it.isEmpty() } }
         assertEquals(0, await { vm.rankFlow.value.takeIf { it.rank == 0 } }.rank)
         vm.handleIntent(GetTongitsRankingList(9))
         assertEquals(ErrorMessage2("Ranking not found"), await { vm.rankingFlow.value as? ErrorMessage2 })
