@@ -43,7 +43,7 @@ internal class FetchGameBlocksCoroutine(
                 }
             }
             // The unfiltered block list is emitted, even when empty.
-            viewModel.walletState.emit(block)
+            viewModel.gameBlocksState.emit(block)
             viewModel.noticeList = block
         } catch (e: Exception) {
             viewModel.bannersState.value = HomeViewModel.HomeUiState.ErrorWithReLogin(e.message ?: "Unknown error", false)

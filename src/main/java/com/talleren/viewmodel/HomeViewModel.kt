@@ -66,8 +66,8 @@ class HomeViewModel(
     val gamesState = MutableStateFlow<List<GameData>>(emptyList())
     val gamesFlow = gamesState
     val gameBaseAll = gamesFlow
-    val walletState = MutableStateFlow<List<GameBlockData>>(emptyList())
-    val walletFlow = walletState
+    val gameBlocksState = MutableStateFlow<List<GameBlockData>>(emptyList())
+    val gameBlocksFlow = gameBlocksState
     val eventState = MutableStateFlow<List<GameProvider>>(emptyList())
     val eventFlow = eventState
     val gameProviders = eventFlow

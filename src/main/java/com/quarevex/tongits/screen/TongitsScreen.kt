@@ -90,7 +90,7 @@ fun TongitsScreen(
         mutableStateOf(TongitsTypeTag())
     }
     val gpBannerData by homeViewModel.filterBanner.collectAsState()
-    val gameBlock by homeViewModel.walletFlow.collectAsState()
+    val gameBlock by homeViewModel.gameBlocksFlow.collectAsState()
     val gameBaseAll by homeViewModel.gameBaseAll.collectAsStateWithLifecycle()
 
     val gameProviders by homeViewModel.gameProviders.collectAsState()

@@ -94,7 +94,7 @@ fun HomeGameScreen(
     // The home view model's catalogue, blocks and providers, handed to MainViewModel (the tabs
     // filter on its copies) each time a load brings new ones.
     val homeGames = homeViewModel.gameBaseAll.collectAsState()
-    val homeBlocks = homeViewModel.walletFlow.collectAsState()
+    val homeBlocks = homeViewModel.gameBlocksFlow.collectAsState()
     val homeProviders = homeViewModel.gameProviders.collectAsState()
     LaunchedEffect(homeGames.value, homeBlocks.value, homeProviders.value) {
         GameLoadLambda(mainViewModel, homeGames, homeBlocks, homeProviders, gameViewmodel, homeViewModel)(this)
