@@ -14,7 +14,7 @@ suspend fun fetchGameProviders(viewModel: HomeViewModel, scope: CoroutineScope) 
         if (response.head.errCode != "0000") {
             viewModel.bannersState.value=HomeViewModel.HomeUiState.ErrorWithReLogin(response.head.errMsg, false)
         } else {
-            viewModel.eventState.emit(response.body)
+            viewModel.providersState.emit(response.body)
             viewModel.bannerList=response.body
             Log.d("HomeViewModel", "getGameProviders: " + response.body)
         }

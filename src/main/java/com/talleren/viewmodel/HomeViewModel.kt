@@ -68,9 +68,9 @@ class HomeViewModel(
     val gameBaseAll = gamesFlow
     val gameBlocksState = MutableStateFlow<List<GameBlockData>>(emptyList())
     val gameBlocksFlow = gameBlocksState
-    val eventState = MutableStateFlow<List<GameProvider>>(emptyList())
-    val eventFlow = eventState
-    val gameProviders = eventFlow
+    val providersState = MutableStateFlow<List<GameProvider>>(emptyList())
+    val providersFlow = providersState
+    val gameProviders = providersFlow
 
     private val loadingState = MutableStateFlow(false)
     val loadingFlow = loadingState

@@ -81,7 +81,7 @@ fun FreeToWinCard(
     val cardWidth = 130.dp
     val cardHeight = 154.dp
 
-    val gameProviders by homeViewModel.eventFlow.collectAsStateWithLifecycle()
+    val gameProviders by homeViewModel.providersFlow.collectAsStateWithLifecycle()
     val gameBaseAll by homeViewModel.gamesFlow.collectAsStateWithLifecycle()
 
     val enabledSignUp = remember { mutableStateOf(false) }

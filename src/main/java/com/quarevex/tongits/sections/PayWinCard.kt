@@ -114,7 +114,7 @@ fun PayWinCard(
     // Set to 1 when a sign-up request is pending
     val signUpRequestState = remember { mutableIntStateOf(0) }
     var signUpRequest by signUpRequestState
-    val gameProviders = homeViewModel.eventFlow.collectAsState()
+    val gameProviders = homeViewModel.providersFlow.collectAsState()
     var isSignOpen by remember { mutableStateOf(false) }
     var localShowAlert by remember { mutableStateOf(false) }
     val matchGames = remember(bean.gameName) {
