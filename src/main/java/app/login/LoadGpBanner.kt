@@ -7,10 +7,10 @@ suspend fun loadGpBanner(viewModel: HomeViewModel) {
     try {
         val response = viewModel.homeRepository.getGPBanner()
         Log.d("HomeViewModel", "getGPBanner: $response")
-        viewModel.marqueeState.emit(response)
+        viewModel.gpBannersState.emit(response)
         viewModel.gameList = response
     } catch (e: Exception) {
-        // Failure is reported on bannersState; marqueeState and gameList keep their previous
+        // Failure is reported on bannersState; gpBannersState and gameList keep their previous
         // values.
         viewModel.bannersState.emit(HomeViewModel.HomeUiState.ErrorWithReLogin(e.message ?: "Unknown error", false))
     }

@@ -58,10 +58,10 @@ class HomeViewModel(
     private val noticeState = MutableStateFlow<Any?>(emptyList<Any>())
     val noticeFlow = noticeState
     
-    val marqueeState = MutableStateFlow<List<GPBannerData>>(emptyList())
-    val marqueeFlow = marqueeState
-    /** The GP banners loadGpBanner put in marqueeState, for the lobby carousel. */
-    val filterBanner: StateFlow<List<GPBannerData>> = marqueeState
+    val gpBannersState = MutableStateFlow<List<GPBannerData>>(emptyList())
+    val gpBannersFlow = gpBannersState
+    /** The GP banners loadGpBanner put in gpBannersState, for the lobby carousel. */
+    val filterBanner: StateFlow<List<GPBannerData>> = gpBannersState
 
     val gamesState = MutableStateFlow<List<GameData>>(emptyList())
     val gamesFlow = gamesState
