@@ -47,7 +47,7 @@ internal class FetchAllGamesCoroutine(
             viewModel.gamesState.emit(gameBaseBeans)
         } catch (e: Exception) {
             // Errors go to mBanners, so mGames keeps its previous value.
-            viewModel.bannersState.value = HomeViewModel.HomeUiState.ErrorWithReLogin(e.message ?: "Unknown error", false)
+            viewModel.homeUiState.value = HomeViewModel.HomeUiState.ErrorWithReLogin(e.message ?: "Unknown error", false)
         }
     }
 }

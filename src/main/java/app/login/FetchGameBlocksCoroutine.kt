@@ -46,7 +46,7 @@ internal class FetchGameBlocksCoroutine(
             viewModel.gameBlocksState.emit(block)
             viewModel.noticeList = block
         } catch (e: Exception) {
-            viewModel.bannersState.value = HomeViewModel.HomeUiState.ErrorWithReLogin(e.message ?: "Unknown error", false)
+            viewModel.homeUiState.value = HomeViewModel.HomeUiState.ErrorWithReLogin(e.message ?: "Unknown error", false)
         }
     }
 }

@@ -10,9 +10,9 @@ suspend fun fetchGameProviders(viewModel: HomeViewModel, scope: CoroutineScope) 
         val response =
             viewModel.homeRepository.getGameProviders()
         // Only errCode "0000" counts as success; any other code reports errMsg through
-        // bannersState.
+        // homeUiState.
         if (response.head.errCode != "0000") {
-            viewModel.bannersState.value=HomeViewModel.HomeUiState.ErrorWithReLogin(response.head.errMsg, false)
+            viewModel.homeUiState.value=HomeViewModel.HomeUiState.ErrorWithReLogin(response.head.errMsg, false)
         } else {
             viewModel.providersState.emit(response.body)
             viewModel.bannerList=response.body
@@ -23,7 +23,7 @@ suspend fun fetchGameProviders(viewModel: HomeViewModel, scope: CoroutineScope) 
         scope.launch { homeThrottledRefresh(viewModel) }
     } catch (e: Exception) {
         Log.e("HomeViewModel", "Error fetching game providers: ${e.message}")
-        viewModel.bannersState.value=HomeViewModel.HomeUiState.ErrorWithReLogin(
+        viewModel.homeUiState.value=HomeViewModel.HomeUiState.ErrorWithReLogin(
             e.message ?: "Unknown error occurred",
             false
         )

@@ -14,7 +14,7 @@ class HomeEventDispatch(private val event: HomeEvent, private val homeViewModel:
         when (event) {
             TokenInitEvent -> {
                 // This state is set at once, before the launched coroutine starts.
-                homeViewModel.bannersState.value = HomeViewModel.HomeUiState.Loading
+                homeViewModel.homeUiState.value = HomeViewModel.HomeUiState.Loading
 
                 homeViewModel.viewModelScope.launch {
                     TokenInitCoroutine(homeViewModel)

@@ -45,7 +45,7 @@ class HomeLoginFetch(private val viewModel: HomeViewModel) {
                 viewModel.authRepository.saveLoginState(false)
 
                 // Show the error message and return.
-                viewModel.bannersState.value = HomeViewModel.HomeUiState.ErrorWithReLogin(response.head.errMsg, response.head.errCode.isReLoginRequired())
+                viewModel.homeUiState.value = HomeViewModel.HomeUiState.ErrorWithReLogin(response.head.errMsg, response.head.errCode.isReLoginRequired())
                 // On any errCode other than "0000", the stored login state is set to false before
                 // the banner shows the error.
                 return

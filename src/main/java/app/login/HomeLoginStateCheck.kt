@@ -10,11 +10,11 @@ class HomeLoginStateCheck(private val homeViewModel: HomeViewModel) {
         // LoggedOutState.
         val isLoggedIn = loginData != null && homeViewModel.authRepository.isLoggedIn()
         if (isLoggedIn) {
-            homeViewModel.bannersState.value = HomeViewModel.HomeUiState.LoggedIn
+            homeViewModel.homeUiState.value = HomeViewModel.HomeUiState.LoggedIn
         } else {
-            homeViewModel.bannersState.value = HomeViewModel.HomeUiState.LoggedOut
+            homeViewModel.homeUiState.value = HomeViewModel.HomeUiState.LoggedOut
         }
-        Log.d("HomeViewModel", "retrieveLoginData(): ${homeViewModel.bannersState.value}")
+        Log.d("HomeViewModel", "retrieveLoginData(): ${homeViewModel.homeUiState.value}")
         // isLoggedIn() is queried again here, separately from the check above.
         Log.d("HomeViewModel", "isLoggedIn(): ${homeViewModel.authRepository.isLoggedIn()}")
     }

@@ -10,8 +10,8 @@ suspend fun loadGpBanner(viewModel: HomeViewModel) {
         viewModel.gpBannersState.emit(response)
         viewModel.gameList = response
     } catch (e: Exception) {
-        // Failure is reported on bannersState; gpBannersState and gameList keep their previous
+        // Failure is reported on homeUiState; gpBannersState and gameList keep their previous
         // values.
-        viewModel.bannersState.emit(HomeViewModel.HomeUiState.ErrorWithReLogin(e.message ?: "Unknown error", false))
+        viewModel.homeUiState.emit(HomeViewModel.HomeUiState.ErrorWithReLogin(e.message ?: "Unknown error", false))
     }
 }

@@ -31,7 +31,7 @@ suspend fun TokenInitCoroutine(viewModel: HomeViewModel) {
             FetchSiteInfoTask(viewModel)
         }
     } catch (exception: Exception) {
-        viewModel.bannersState.value = HomeViewModel.HomeUiState.ErrorWithReLogin(
+        viewModel.homeUiState.value = HomeViewModel.HomeUiState.ErrorWithReLogin(
             exception.message ?: "An unknown error occurred",
             false
         )

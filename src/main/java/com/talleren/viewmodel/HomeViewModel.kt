@@ -50,10 +50,10 @@ class HomeViewModel(
     /**
      * Starts as LoadRewardsJob rather than a list, so collectors must handle both shapes.
      */
-    val bannersState = MutableStateFlow<Any?>(HomeUiState.Loading)
-    val bannersFlow = bannersState
+    val homeUiState = MutableStateFlow<Any?>(HomeUiState.Loading)
+    val homeUiFlow = homeUiState
     /** Login state of the home screens: a HomeUiState. */
-    val homeState: StateFlow<Any?> = bannersState
+    val homeState: StateFlow<Any?> = homeUiState
     
     private val noticeState = MutableStateFlow<Any?>(emptyList<Any>())
     val noticeFlow = noticeState
