@@ -15,7 +15,7 @@ suspend fun fetchGameProviders(viewModel: HomeViewModel, scope: CoroutineScope) 
             viewModel.homeUiState.value=HomeViewModel.HomeUiState.ErrorWithReLogin(response.head.errMsg, false)
         } else {
             viewModel.providersState.emit(response.body)
-            viewModel.bannerList=response.body
+            viewModel.providerList=response.body
             Log.d("HomeViewModel", "getGameProviders: " + response.body)
         }
         // Runs after both the success and error-code paths, but is skipped when the request

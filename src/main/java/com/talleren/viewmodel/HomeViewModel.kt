@@ -40,7 +40,7 @@ class HomeViewModel(
 ) : ViewModel() {
     
     var lastUpdateTime = 0L
-    var bannerList = emptyList<GameProvider>()
+    var providerList = emptyList<GameProvider>()
     var noticeList = emptyList<GameBlockData>()
     var gameList = emptyList<GPBannerData>()
     /** The last loaded GP banners, block layout and providers, as plain values. */
