@@ -44,7 +44,7 @@ internal class FetchGameBlocksCoroutine(
             }
             // The unfiltered block list is emitted, even when empty.
             viewModel.gameBlocksState.emit(block)
-            viewModel.noticeList = block
+            viewModel.gameBlockList = block
         } catch (e: Exception) {
             viewModel.homeUiState.value = HomeViewModel.HomeUiState.ErrorWithReLogin(e.message ?: "Unknown error", false)
         }

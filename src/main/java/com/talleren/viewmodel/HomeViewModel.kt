@@ -41,11 +41,11 @@ class HomeViewModel(
     
     var lastUpdateTime = 0L
     var providerList = emptyList<GameProvider>()
-    var noticeList = emptyList<GameBlockData>()
+    var gameBlockList = emptyList<GameBlockData>()
     var gameList = emptyList<GPBannerData>()
     /** The last loaded GP banners, block layout and providers, as plain values. */
     val gpBannerData get() = gameList
-    val gameBlock get() = noticeList
+    val gameBlock get() = gameBlockList
     
     /**
      * Starts as LoadRewardsJob rather than a list, so collectors must handle both shapes.
