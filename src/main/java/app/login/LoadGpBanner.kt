@@ -8,9 +8,9 @@ suspend fun loadGpBanner(viewModel: HomeViewModel) {
         val response = viewModel.homeRepository.getGPBanner()
         Log.d("HomeViewModel", "getGPBanner: $response")
         viewModel.gpBannersState.emit(response)
-        viewModel.gameList = response
+        viewModel.gpBannerList = response
     } catch (e: Exception) {
-        // Failure is reported on homeUiState; gpBannersState and gameList keep their previous
+        // Failure is reported on homeUiState; gpBannersState and gpBannerList keep their previous
         // values.
         viewModel.homeUiState.emit(HomeViewModel.HomeUiState.ErrorWithReLogin(e.message ?: "Unknown error", false))
     }

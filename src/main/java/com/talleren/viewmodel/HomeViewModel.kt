@@ -42,9 +42,9 @@ class HomeViewModel(
     var lastUpdateTime = 0L
     var providerList = emptyList<GameProvider>()
     var gameBlockList = emptyList<GameBlockData>()
-    var gameList = emptyList<GPBannerData>()
+    var gpBannerList = emptyList<GPBannerData>()
     /** The last loaded GP banners, block layout and providers, as plain values. */
-    val gpBannerData get() = gameList
+    val gpBannerData get() = gpBannerList
     val gameBlock get() = gameBlockList
     
     /**
