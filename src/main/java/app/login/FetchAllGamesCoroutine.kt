@@ -46,7 +46,7 @@ internal class FetchAllGamesCoroutine(
             }
             viewModel.gamesState.emit(gameBaseBeans)
         } catch (e: Exception) {
-            // Errors go to mBanners, so mGames keeps its previous value.
+            // Errors go to homeUiState, so gamesState keeps its previous value.
             viewModel.homeUiState.value = HomeViewModel.HomeUiState.ErrorWithReLogin(e.message ?: "Unknown error", false)
         }
     }

@@ -13,10 +13,10 @@ internal class FetchRankingConfigCoroutine(
             val response = viewModel.tongitsRepository.getTongitsRankingConfig(TongitsRankingConfigRequest("C66"))
             // "0000" 表示请求成功
             if (response.head.errCode == "0000") {
-                // The list is emitted already sorted by ItemComparator(1).
+                // The list is emitted already sorted by rankType.
                 viewModel.rankingConfigsState.emit(response.body.orEmpty().filterNotNull().sortedBy { it.rankType })
             } else {
-                // Server errors and thrown exceptions both reach mAutoPlay. Thrown ones carry a
+                // Server errors and thrown exceptions both reach rankingState. Thrown ones carry a
                 // prefix.
                 viewModel.rankingState.value = ErrorMessage2(response.head.errMsg)
             }

@@ -20,7 +20,7 @@ internal class FetchRankingListCoroutine(
             )
             // "0000" 表示请求成功
             if (response.head.errCode == "0000") {
-                // The list is emitted already sorted by ItemComparator(2).
+                // The list is emitted already sorted by rank.
                 viewModel.rankingListState.emit(response.body.orEmpty().filterNotNull().sortedBy { it.rank })
             } else {
                 viewModel.rankingState.value = ErrorMessage2(response.head.errMsg)

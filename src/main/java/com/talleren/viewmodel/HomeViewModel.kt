@@ -48,7 +48,7 @@ class HomeViewModel(
     val gameBlock get() = gameBlockList
     
     /**
-     * Starts as LoadRewardsJob rather than a list, so collectors must handle both shapes.
+     * Starts as HomeUiState.Loading rather than a list, so collectors must handle both shapes.
      */
     val homeUiState = MutableStateFlow<Any?>(HomeUiState.Loading)
     val homeUiFlow = homeUiState
