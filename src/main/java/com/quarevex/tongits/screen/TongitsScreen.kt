@@ -352,7 +352,7 @@ fun gameClick(
     isLoginSuccess: Boolean,
     navController: NavHostController,
     mainViewModel: MainViewModel,
-    tgameClick: String = "{}"
+    jumpParam: String = "{}"
 ) {
     Log.d("TongitsScreen", "gameId:${data?.gameId}")
     if (data == null) {
@@ -373,7 +373,7 @@ fun gameClick(
         // destination when the URL is requested.
         navController.navigate("game/${data.platformId}/${data.id}/${data.gameType}")
         gameViewmodel.processIntent(GameIntent.GetCurrentGame(data.id, data.platformId)) // 记录id
-        gameViewmodel.processIntent(GameIntent.InGameUrlTongits(data, gameId, tgameClick))
+        gameViewmodel.processIntent(GameIntent.InGameUrlTongits(data, gameId, jumpParam))
     } else {
         mainViewModel.callAuthPage.value = !isLoginSuccess
     }
