@@ -92,11 +92,11 @@ class DeferredGameAction private constructor(
         }
         1 -> onPayWinCardClick(
             homeViewModel = argOne as HomeViewModel,
-            rootViewModel = argTwo as State<*>,
+            matchGamesState = argTwo as State<*>,
             tongitsViewModel = argThree as TongitsViewModel,
             item = argSix as TongitsMatchBean,
-            selectedItem = argFive as MutableIntState,
-            isDialogShow = argFour as MutableState<Boolean>,
+            signUpRequestState = argFive as MutableIntState,
+            gameProvidersState = argFour as MutableState<Boolean>,
         )
         else -> HistoryRepositoryImpl.createBetHistoryPagingSource(
             argOne as HistoryRepositoryImpl,

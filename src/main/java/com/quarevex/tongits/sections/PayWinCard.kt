@@ -293,21 +293,21 @@ fun numberFormatter2(number: Double): String {
 
 /**
  * The pay-to-win card's side effect (PayWinCard's SideEffect; DeferredGameAction kind 1 holds the
- * same captures): rootViewModel holds the games matching the card, selectedItem the pending
- * sign-up flag, isDialogShow the game providers.
+ * same captures): matchGamesState holds the games matching the card, signUpRequestState the pending
+ * sign-up flag, gameProvidersState the game providers.
  */
 @Suppress("UNCHECKED_CAST")
 fun onPayWinCardClick(
     homeViewModel: HomeViewModel,
-    rootViewModel: State<*>,
+    matchGamesState: State<*>,
     tongitsViewModel: TongitsViewModel,
     item: TongitsMatchBean,
-    selectedItem: MutableIntState,
-    isDialogShow: State<*>,
+    signUpRequestState: MutableIntState,
+    gameProvidersState: State<*>,
 ) {
-    val matchGames = rootViewModel as State<List<GameData>>
-    val gameProviders = isDialogShow.value as List<GameProvider>
-    var signUpRequest by selectedItem
+    val matchGames = matchGamesState as State<List<GameData>>
+    val gameProviders = gameProvidersState.value as List<GameProvider>
+    var signUpRequest by signUpRequestState
     homeViewModel.handleIntent(HomeIntent.LoggedInState)
     if (matchGames.value.isNotEmpty()) {
         val game = matchGames.value[0]
