@@ -168,9 +168,9 @@ fun PayWinCard(
     val time = 1000L
     // Whole seconds since the epoch, the unit signStartTime and startTime are compared in;
     // 1_700_000_000_123 ms gives 1_700_000_000.
-    val formatTime = currentTime / time
+    val nowSeconds = currentTime / time
     // Recomputed on recomposition, and the effect below opens the card once sign-up opens.
-    isSignOpen = formatTime > bean.signStartTime
+    isSignOpen = nowSeconds > bean.signStartTime
     LaunchedEffect(bean.signStartTime) {
         val wait = (bean.signStartTime + 1) * time - System.currentTimeMillis()
         if (wait > 0) delay(wait)
