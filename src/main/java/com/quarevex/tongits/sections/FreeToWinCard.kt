@@ -66,7 +66,7 @@ fun FreeToWinCard(
     bean: TongitsMatchBean,
     modifier: Modifier = Modifier,
     enabled: Boolean = false,
-    compose: NavHostController = rememberNavController(),
+    navController: NavHostController = rememberNavController(),
     model: TongitsViewModel = koinViewModel(),
     homeViewModel: HomeViewModel = koinViewModel(),
     gameModel: HomeGameViewModel = koinViewModel(),
@@ -130,7 +130,7 @@ fun FreeToWinCard(
                 if (sortList.value.isNotEmpty()) inGame(
                     sortList.value[0],
                     gameProviders,
-                    compose,
+                    navController,
                     gameModel,
                     tongitsIngameParams[0]
                 )
@@ -142,7 +142,7 @@ fun FreeToWinCard(
                         if (sortList.value.isNotEmpty()) inGame(
                             sortList.value[0],
                             gameProviders,
-                            compose,
+                            navController,
                             gameModel,
                             tongitsIngameParams[0]
                         )

@@ -184,7 +184,7 @@ fun TongitsBonanza(
                     FreeToWinCard(
                         bean = itemBean,
                         enabled = loginState,
-                        compose = navController,
+                        navController = navController,
                         model = tongitsViewModel,
                         homeViewModel = homeViewModel,
                         rootModel = mainViewModel,
