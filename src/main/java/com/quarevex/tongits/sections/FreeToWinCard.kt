@@ -152,13 +152,13 @@ fun FreeToWinCard(
                     // matching game exists.
                     if (sortList.value.isNotEmpty()) {
                         val gameData = sortList.value[0]
-                        val findEvent = gameProviders.find {
+                        val provider = gameProviders.find {
                             it.platformId == gameData.platformId
                         }
                         // When no provider shares the game's platformId, the id and currency fall
                         // back to fixed values built from the game itself.
-                        val platId = findEvent?.gameId ?: "C66" + gameData.platformId
-                        val currency = findEvent?.currency ?: "PHP"
+                        val platId = provider?.gameId ?: "C66" + gameData.platformId
+                        val currency = provider?.currency ?: "PHP"
                         model.handleIntent(
                             TongitsSignUp(gameData, platId, currency, bean.listId.toString())
                         )
