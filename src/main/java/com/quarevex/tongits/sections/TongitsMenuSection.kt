@@ -161,9 +161,9 @@ fun TongitsBonanza(
         it.usersigin = true
     }
     // The two filters split matchList without overlap, so sortList holds every match exactly once.
-    val NonMatchIdList = matchList.filter { !matchIds.contains(it.listId.toString()) }.sortedBy { it.startTime }
+    val nonMatchIdList = matchList.filter { !matchIds.contains(it.listId.toString()) }.sortedBy { it.startTime }
     sortList.addAll(matchIdList)
-    sortList.addAll(NonMatchIdList)
+    sortList.addAll(nonMatchIdList)
     Column(
         modifier = Modifier,
         horizontalAlignment = Alignment.Start
