@@ -130,7 +130,7 @@ fun TongitsGames(
         matchList = freeList,
         matchIds = listIds,
         gameList = topGames,
-        isFree = loginState.value,
+        loginState = loginState.value,
         onFirst = clickTopGame1,
         onSecond = clickTopGame2,
         onThird = clickTopGame3,

@@ -212,7 +212,7 @@ fun TongitsMenuSection(
     matchList: List<TongitsMatchBean> = arrayListOf(),
     matchIds: List<String> = arrayListOf(),
     gameList: ArrayList<GameData> = arrayListOf(),
-    isFree: Boolean = false,
+    loginState: Boolean = false,
     onFirst: () -> Unit = {},
     onSecond: () -> Unit = {},
     onThird: () -> Unit = {},
@@ -237,7 +237,7 @@ fun TongitsMenuSection(
             TongitsBonanza(
                 matchList = matchList,
                 matchIds = matchIds,
-                loginState = isFree,
+                loginState = loginState,
                 navController = navController,
                 tongitsViewModel = tongitsViewModel,
                 homeViewModel = homeViewModel,
