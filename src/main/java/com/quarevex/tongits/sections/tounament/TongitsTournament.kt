@@ -157,7 +157,7 @@ fun TournamentGames(
         // Matches with startStatus 1 are shown as JoinTournament and those with 0 as
         // TournamentItem; any other status is not shown. compareValues puts a null startTime
         // before any non-null one.
-        val mItemsInit =
+        val startedMatches =
             matchList.filter { it.startStatus == 1 }
                 .sortedWith { o1, o2 ->
                     compareValues(
@@ -165,7 +165,7 @@ fun TournamentGames(
                         o2.startTime
                     )
                 }
-        val arr: List<TongitsMatchBean> =
+        val openMatches: List<TongitsMatchBean> =
             matchList.filter { it.startStatus == 0 }
                 .sortedWith { o1, o2 ->
                     compareValues(
@@ -175,16 +175,16 @@ fun TournamentGames(
                 }
         // Matches whose listId is in listIds come first, then the rest, and each group keeps its
         // startTime order.
-        val arr111 = arr.filter { listIds.contains(it.listId.toString()) }
-        arr111.forEach {
+        val signedUpMatches = openMatches.filter { listIds.contains(it.listId.toString()) }
+        signedUpMatches.forEach {
             // This sets the flag on the bean objects held in matchList itself, so it stays set for
             // later passes.
             it.usersigin = true
         }
-        val arr222 = arr.filter { !listIds.contains(it.listId.toString()) }
-        sortDataArr.addAll(arr111)
-        sortDataArr.addAll(arr222)
-        mItemsInit.forEach {
+        val otherMatches = openMatches.filter { !listIds.contains(it.listId.toString()) }
+        sortDataArr.addAll(signedUpMatches)
+        sortDataArr.addAll(otherMatches)
+        startedMatches.forEach {
             val bean = manualSetMatchesPrize(it)
             JoinTournament(bean)
         }
