@@ -204,15 +204,15 @@ fun TournamentGames(
     }
 }
 
-private fun manualSetMatchesPrize(msg: TongitsMatchBean): TongitsMatchBean {
-    if ((msg.totalPrizeNum.toDoubleOrNull() ?: 0.0) <= 0) {
-        if (msg.repeatType == 1) {
-            msg.totalPrizeNum = "12888000"
-        } else if (msg.repeatType == 2) {
-            msg.totalPrizeNum = "188000"
+private fun manualSetMatchesPrize(bean: TongitsMatchBean): TongitsMatchBean {
+    if ((bean.totalPrizeNum.toDoubleOrNull() ?: 0.0) <= 0) {
+        if (bean.repeatType == 1) {
+            bean.totalPrizeNum = "12888000"
+        } else if (bean.repeatType == 2) {
+            bean.totalPrizeNum = "188000"
         }
     }
-    return msg
+    return bean
 }
 
 
