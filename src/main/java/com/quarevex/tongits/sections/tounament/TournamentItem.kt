@@ -80,7 +80,7 @@ fun TournamentItem(
     val context = LocalContext.current
 
     val showOpenDialog = remember { mutableStateOf(false) }
-    val needAuth = remember { mutableStateOf(false) }
+    val isSignOpen = remember { mutableStateOf(false) }
     // Starts non-zero so that a tap before the countdown first reports still opens the dialog
     // instead of showing the wait toast.
     val remainingTime = remember { mutableStateOf("0:0:1") }
@@ -96,11 +96,11 @@ fun TournamentItem(
 
     // Times are in seconds. This is recomputed from the wall clock on every recomposition, and the
     // effect below flips it to true once signStartTime passes.
-    needAuth.value = cur > matchBean.signStartTime
+    isSignOpen.value = cur > matchBean.signStartTime
     LaunchedEffect(matchBean.signStartTime) {
         val wait = (matchBean.signStartTime + 1) * 1000L - System.currentTimeMillis()
         if (wait > 0) delay(wait)
-        needAuth.value = true
+        isSignOpen.value = true
     }
 
     val colors0 = listOf(Color(0xFFFDB756), Color(0xFFF78336))
@@ -137,7 +137,7 @@ fun TournamentItem(
         .clickable {
             // Taps do nothing until registration has opened. Once the countdown reaches zero they
             // show a toast instead of the dialog.
-            if (needAuth.value) {
+            if (isSignOpen.value) {
                 val times = remainingTime.value.split(":")
                 // Only the exact pieces "0", "0", "0" count as finished; a padded form such as
                 // "00" would not match.
@@ -194,7 +194,7 @@ fun TournamentItem(
                     textStyle = TextStyle(color = Color(0xFFA59FB3))
                 )
 
-                if (needAuth.value) {
+                if (isSignOpen.value) {
                     CardTimerContainerTongites(
                         matchBean.startTime,
                         backgroundColor = Color(0xFF252328),
@@ -240,7 +240,7 @@ fun TournamentItem(
                         .size(107.dp, 26.dp)
                         .background(
                             Brush.verticalGradient(
-                                if (needAuth.value) {
+                                if (isSignOpen.value) {
                                     // Before registration opens, the button is grey
                                     // (colors2/colors3). After that it is orange while the match
                                     // hasn't started and the user isn't signed up, and green in
@@ -255,7 +255,7 @@ fun TournamentItem(
                         .border(
                             1.dp,
                             Brush.verticalGradient(
-                                if (needAuth.value) {
+                                if (isSignOpen.value) {
                                     if (matchBean.startStatus == 0 && !matchBean.usersigin) colors1 else colors5
                                 } else {
                                     colors3
