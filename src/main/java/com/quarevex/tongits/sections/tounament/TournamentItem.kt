@@ -103,12 +103,12 @@ fun TournamentItem(
         isSignOpen.value = true
     }
 
-    val colors0 = listOf(Color(0xFFFDB756), Color(0xFFF78336))
-    val colors1 = listOf(Color(0xFFFFE283), Color(0xFFFEA64D))
-    val colors2 = listOf(Color(0xFF48464F), Color(0xFF48464F))
-    val colors3 = listOf(Color(0xFF48464F), Color(0xFF48464F))
-    val colors4 = listOf(Color(0x80ECFF59), Color(0x803DC115))
-    val colors5 = listOf(Color(0xFF37B629), Color(0xFFBDE067))
+    val orangeFill = listOf(Color(0xFFFDB756), Color(0xFFF78336))
+    val orangeBorder = listOf(Color(0xFFFFE283), Color(0xFFFEA64D))
+    val greyFill = listOf(Color(0xFF48464F), Color(0xFF48464F))
+    val greyBorder = listOf(Color(0xFF48464F), Color(0xFF48464F))
+    val greenFill = listOf(Color(0x80ECFF59), Color(0x803DC115))
+    val greenBorder = listOf(Color(0xFF37B629), Color(0xFFBDE067))
 
     if (showOpenDialog.value)
         TongitsInfoConfirm(
@@ -242,12 +242,12 @@ fun TournamentItem(
                             Brush.verticalGradient(
                                 if (isSignOpen.value) {
                                     // Before registration opens, the button is grey
-                                    // (colors2/colors3). After that it is orange while the match
+                                    // (greyFill/greyBorder). After that it is orange while the match
                                     // hasn't started and the user isn't signed up, and green in
                                     // every other case.
-                                    if (matchBean.startStatus == 0 && !matchBean.usersigin) colors0 else colors4
+                                    if (matchBean.startStatus == 0 && !matchBean.usersigin) orangeFill else greenFill
                                 } else {
-                                    colors2
+                                    greyFill
                                 }
                             ),
                             RoundedCornerShape(20.dp)
@@ -256,9 +256,9 @@ fun TournamentItem(
                             1.dp,
                             Brush.verticalGradient(
                                 if (isSignOpen.value) {
-                                    if (matchBean.startStatus == 0 && !matchBean.usersigin) colors1 else colors5
+                                    if (matchBean.startStatus == 0 && !matchBean.usersigin) orangeBorder else greenBorder
                                 } else {
-                                    colors3
+                                    greyBorder
                                 }
                             ),
                             RoundedCornerShape(20.dp)
