@@ -301,7 +301,7 @@ fun TournamentItem(
 private fun processDialogConfirmAction(
     canJoin: Boolean,
     matchBean: TongitsMatchBean,
-    eg: List<GameData>,
+    games: List<GameData>,
     gameProviders: List<GameProvider>,
     navController: NavController,
     tongitsViewModel: TongitsViewModel,
@@ -317,8 +317,8 @@ private fun processDialogConfirmAction(
         if ((matchBean.startTime - curTime) <= 60L) {
             // Only the first game whose gameId equals the match's gameName is used. With no match,
             // nothing happens, but the dialog still closes.
-            if (eg.isNotEmpty()) {
-                eg.get(0).let {
+            if (games.isNotEmpty()) {
+                games.get(0).let {
                     inGame(it, gameProviders, navController, homeGameViewModel)
                 }
             }
@@ -327,8 +327,8 @@ private fun processDialogConfirmAction(
                 // Both bounds are exclusive: entry is allowed only strictly between earlyEnterTime
                 // and delayEnterEndTime.
                 if (matchBean.earlyEnterTime < curTime && matchBean.delayEnterEndTime > curTime) {
-                    if (eg.isNotEmpty()) {
-                        eg.get(0).let {
+                    if (games.isNotEmpty()) {
+                        games.get(0).let {
                             inGame(it, gameProviders, navController, homeGameViewModel)
                         }
                     }
@@ -336,19 +336,19 @@ private fun processDialogConfirmAction(
                     context.showToast("can't input game now")
                 }
             } else {
-                if (eg.isNotEmpty()) {
-                    eg.get(0).let {
-                        val providerName = gameProviders.firstOrNull { p -> p.platformId == it.platformId }
+                if (games.isNotEmpty()) {
+                    games.get(0).let {
+                        val provider = gameProviders.firstOrNull { p -> p.platformId == it.platformId }
                         // With no provider for this platformId, sign-up falls back to "C66" plus
                         // the platformId and the currency "PHP", the same id fallback inGame uses.
-                        val platform0: Pair<String, String> = if (providerName == null) {
+                        val gameIdAndCurrency: Pair<String, String> = if (provider == null) {
                             "C66" + it.platformId to "PHP"
                         } else {
-                            providerName.gameId to providerName.currency
+                            provider.gameId to provider.currency
                         }
                         tongitsViewModel.handleIntent(
                             TongitsSignUp(
-                                it, platform0.first, platform0.second, matchBean.listId.toString()
+                                it, gameIdAndCurrency.first, gameIdAndCurrency.second, matchBean.listId.toString()
                             )
                         )
                     }
