@@ -365,20 +365,20 @@ private fun processDialogConfirmAction(
 
 /**
  * Navigates to the game route first, then asks the view model for the current game and the in-game
- * URL. The url defaults to the second entry of tongitsIngameParams.
+ * URL. The jump parameter defaults to the second entry of tongitsIngameParams.
  */
 fun inGame(
     gameData: GameData,
     gameProviders: List<GameProvider>,
     navController: NavController,
     gameViewmodel: HomeGameViewModel,
-    url: String? = tongitsIngameParams[1]
+    jumpParam: String? = tongitsIngameParams[1]
 ) {
     val platform = gameProviders.find { p -> p.platformId == gameData.platformId }
     val gameId = platform?.gameId ?: "C66" + gameData.platformId
     navController.navigate("game/${gameData.platformId}/${gameData.id}/${gameData.gameType}")
     gameViewmodel.processIntent(GameIntent.GetCurrentGame(gameData.id, gameData.platformId))
-    gameViewmodel.processIntent(GameIntent.InGameUrlTongits(gameData, gameId, url))
+    gameViewmodel.processIntent(GameIntent.InGameUrlTongits(gameData, gameId, jumpParam))
 }
 
 @Preview
