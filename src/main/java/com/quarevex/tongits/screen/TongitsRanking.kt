@@ -40,16 +40,13 @@ fun TongitsRanking(
     topGame1: List<GameData>,
 ) {
     val topGame = rememberUpdatedState(topGame1)
-    val configs = rankingConfigs
     // With no ranking configs there is no tab to show, so the item draws nothing.
-    if (configs.isNotEmpty()) {
-        val top3 = rankingList
+    if (rankingConfigs.isNotEmpty()) {
         // The leaderboard shows at most the first ten entries
-        val topRank = top3.takeIf { it.size > 10 }?.subList(0, 10) ?: top3
+        val topRank = rankingList.takeIf { it.size > 10 }?.subList(0, 10) ?: rankingList
 
-        val selectedIndex = selectTab
-        // The selected tab value is used directly as an index into configs.
-        val selectedConfig = configs[selectedIndex]
+        // The selected tab value is used directly as an index into rankingConfigs.
+        val selectedConfig = rankingConfigs[selectTab]
 
         // Copies into a new list, because subList returns a view backed by the full ranking
         // list.
