@@ -70,37 +70,37 @@ fun GZButtonText(text: String, size: Float = 150f, startColor: Int = Color.White
     val miter = size / 30f
 
     // Outline paint drawn behind the filled text
-    val textPaint = androidx.compose.ui.graphics.Paint().asFrameworkPaint()
-    textPaint.isAntiAlias = true
-    textPaint.style = Paint.Style.STROKE
-    textPaint.textSize = size
-    textPaint.color = ResourcesCompat.getColor(context.resources, R.color.maroon, null)
-    textPaint.strokeWidth = strokeWidth
-    textPaint.strokeMiter = miter
-    textPaint.strokeJoin = Paint.Join.MITER
-    textPaint.setShadowLayer(10f, 0f, 5f,
+    val outlinePaint = androidx.compose.ui.graphics.Paint().asFrameworkPaint()
+    outlinePaint.isAntiAlias = true
+    outlinePaint.style = Paint.Style.STROKE
+    outlinePaint.textSize = size
+    outlinePaint.color = ResourcesCompat.getColor(context.resources, R.color.maroon, null)
+    outlinePaint.strokeWidth = strokeWidth
+    outlinePaint.strokeMiter = miter
+    outlinePaint.strokeJoin = Paint.Join.MITER
+    outlinePaint.setShadowLayer(10f, 0f, 5f,
         context.resources.getColor(R.color.transparent, null)
     )
 
     // Gradient-filled text paint
-    val textPaint2 = androidx.compose.ui.graphics.Paint().asFrameworkPaint()
-    textPaint2.isAntiAlias = true
-    textPaint2.style = Paint.Style.FILL
-    textPaint2.textSize = size
-    textPaint2.strokeJoin = Paint.Join.BEVEL
-    textPaint2.strokeWidth = strokeWidth
-    textPaint2.strokeMiter = miter
-    textPaint2.setShadowLayer(5f, 5f, 5f,
+    val fillPaint = androidx.compose.ui.graphics.Paint().asFrameworkPaint()
+    fillPaint.isAntiAlias = true
+    fillPaint.style = Paint.Style.FILL
+    fillPaint.textSize = size
+    fillPaint.strokeJoin = Paint.Join.BEVEL
+    fillPaint.strokeWidth = strokeWidth
+    fillPaint.strokeMiter = miter
+    fillPaint.setShadowLayer(5f, 5f, 5f,
         context.resources.getColor(R.color.transparent, null)
     )
 
-    val onDraw: DrawScope.() -> Unit = remember(size, startColor, endColor, textPaint2, text, textPaint) {
+    val onDraw: DrawScope.() -> Unit = remember(size, startColor, endColor, fillPaint, text, outlinePaint) {
 
         // The gradient is rebuilt on every draw because the canvas height is only known here. It
         // runs from the bottom edge up to size / 1.5 and mirrors beyond that. With size 150 on a
         // 300px canvas, it spans y = 300 to y = 100.
         draw@{
-            textPaint2.shader = LinearGradient(
+            fillPaint.shader = LinearGradient(
                 0f, this.size.height,
                 0f,
                 size / 1.5f, intArrayOf(startColor, endColor),
@@ -108,7 +108,7 @@ fun GZButtonText(text: String, size: Float = 150f, startColor: Int = Color.White
                 Shader.TileMode.MIRROR
             )
             val r = Rect()
-            textPaint2.getTextBounds(text, 0, text.length, r)
+            fillPaint.getTextBounds(text, 0, text.length, r)
             // Centering uses the bounds' width and height only. With a 300x100 canvas and 200x60
             // bounds, x = 50 and the baseline y = 80, before the 3px and 5px lifts.
             val x = (this.size.width - r.width()) / 2f
@@ -117,8 +117,8 @@ fun GZButtonText(text: String, size: Float = 150f, startColor: Int = Color.White
 
                 // The maroon outline is drawn first and the fill is drawn 2px higher on top of it,
                 // so the outline shows as a thicker band under the letters.
-                drawText(text,x, y-3, textPaint)
-                drawText(text,x, y-5, textPaint2)
+                drawText(text,x, y-3, outlinePaint)
+                drawText(text,x, y-5, fillPaint)
             }
         }
     }
