@@ -83,12 +83,12 @@ fun BonusHistoryContent(
 @Composable
 fun BonusHistoryScreen(
     model: MainViewModel = koinViewModel(),
-    model1: RewardsViewModel = koinViewModel(),
+    rewardsViewModel: RewardsViewModel = koinViewModel(),
     navController: NavHostController = rememberNavController()
 ) {
     // Kept with remember, so the selected tab resets to 0 after a configuration change.
     var selectedTabIndex by remember { mutableIntStateOf(0) }
-    val uiState by model1.state.collectAsState()
+    val uiState by rewardsViewModel.state.collectAsState()
     var stakeList by remember {
         mutableStateOf<ListAndBalanceData?>(
             null
@@ -100,7 +100,7 @@ fun BonusHistoryScreen(
         )
     }
     fun handleIntent(intent: RewardsIntent) {
-        model1.processIntent(intent)
+        rewardsViewModel.processIntent(intent)
     }
 
     // System back pops the screen and also asks MainViewModel to reload the balance.
@@ -127,7 +127,7 @@ fun BonusHistoryScreen(
     // switching tabs keeps the other tab's last data. On Error the previous data stays on screen.
     LaunchedEffect(uiState) {
         // The last list-and-balance answer, also when this screen's own request fell in the 2 s window
-        model1.lastStakeList?.let { stakeList = it }
+        rewardsViewModel.lastStakeList?.let { stakeList = it }
         when (uiState) {
             is RewardsState.GetStakeList -> {
                 val data = (uiState as RewardsState.GetStakeList).data
