@@ -392,8 +392,8 @@ class HomeGameViewModel(private val gameRepository: GameRepository,
                     Log.d("HomeGameViewModel23", "Like Game: $isLiked")
                 }
 
-                val response2 = homeRepository.getGameBaseAll()
-                for (game in response2.data){
+                val gameBaseResponse = homeRepository.getGameBaseAll()
+                for (game in gameBaseResponse.data){
                     if (game.gameId == "haha123456"){
                         Log.i("HomeGameViewModel", "Like Games: $game")
                     }
