@@ -70,7 +70,7 @@ fun GameListScreen(
     }
 
     val onLikeClick = remember(homeGameViewModel) {
-        { it:Boolean, it2:GameData -> onLikeGame(homeGameViewModel, it, it2) }
+        { isLike: Boolean, game: GameData -> onLikeGame(homeGameViewModel, isLike, game) }
     }
 
     // The keys are State holders, not their values, so the lambda stays stable and reads the
@@ -111,8 +111,8 @@ private fun refreshBalance(navController: NavHostController, mainViewModel: Main
     mainViewModel.processIntent(MainIntent.GetBalance)
 }
 
-private fun onLikeGame(homeGameViewModel: HomeGameViewModel, it: Boolean, it2: GameData) {
-    homeGameViewModel.processIntent(GameIntent.LikeGame(it, it2.gameId, it2.platformId))
+private fun onLikeGame(homeGameViewModel: HomeGameViewModel, isLike: Boolean, game: GameData) {
+    homeGameViewModel.processIntent(GameIntent.LikeGame(isLike, game.gameId, game.platformId))
 }
 
 private fun onGameClick(
