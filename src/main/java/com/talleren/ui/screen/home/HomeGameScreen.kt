@@ -97,7 +97,7 @@ fun HomeGameScreen(
     val homeBlocks = homeViewModel.gameBlocksFlow.collectAsState()
     val homeProviders = homeViewModel.gameProviders.collectAsState()
     LaunchedEffect(homeGames.value, homeBlocks.value, homeProviders.value) {
-        GameLoadLambda(mainViewModel, homeGames, homeBlocks, homeProviders, gameViewmodel, homeViewModel)(this)
+        HomeGameDataSync(mainViewModel, homeGames, homeBlocks, homeProviders, gameViewmodel, homeViewModel)(this)
     }
 
     // Restarts on every homeState change. Only LoggedIn and LoggedOut update loginState and

@@ -14,7 +14,7 @@ import com.talleren.viewmodel.HomeViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-internal class GameLoadLambda(
+internal class HomeGameDataSync(
     private val mainViewModel: MainViewModel,
     private val gameBaseAllDelegate: State<List<GameData>>,
     private val gameBlockDelegate: State<List<GameBlockData>>,
