@@ -58,8 +58,8 @@ private class RecommendedGameItem(
                     }
                 },
                 onFavoriteClick = remember(gameViewmodel) {
-                    { z: Boolean, game: GameData ->
-                        onLikeGame(gameViewmodel, z, game)
+                    { isFavorite: Boolean, game: GameData ->
+                        onLikeGame(gameViewmodel, isFavorite, game)
                     }
                 }
             )
@@ -68,17 +68,17 @@ private class RecommendedGameItem(
 
     companion object {
         /**
-         * Passes z through unchanged and identifies the game by gameId and platformId, not by id.
+         * Passes isFavorite through unchanged and identifies the game by gameId and platformId, not by id.
          */
         @JvmStatic
         fun onLikeGame(
             model: HomeGameViewModel,
-            z: Boolean,
+            isFavorite: Boolean,
             game: GameData
         ) {
             model.processIntent(
                 GameIntent.LikeGame(
-                    z,
+                    isFavorite,
                     game.gameId,
                     game.platformId
                 )
