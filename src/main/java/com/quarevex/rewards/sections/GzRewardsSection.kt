@@ -39,7 +39,7 @@ import com.talleren.designsystem.Color_3B3741
 @Composable
 fun GzRewardsSection(
     modifier: Modifier = Modifier,
-    enumScope: NavController = rememberNavController(),
+    navController: NavController = rememberNavController(),
     data: ListAndBalanceData? = null,
     listStatistics: List<Statistics> = emptyList(),
     listAndBalance: State<List<GameData>?>? = null,
@@ -79,7 +79,7 @@ fun GzRewardsSection(
             gameList = gameList,
             gameListState = gameListState,
             onRewardsIntent = onRewardsIntent,
-            enumScope = enumScope,
+            navController = navController,
             initialTabIndex = initialTabIndex,
             gameState = gameState,
             onFavoriteClick = { isFavorite, gameData -> onFavoriteClick(isFavorite, gameData) },
@@ -103,7 +103,7 @@ fun GZRewardsBody(
     gameList: List<GameData> = emptyList(),
     gameListState: State<List<GameProvider>?>? = null,
     onRewardsIntent: (RewardsIntent) -> Unit = {},
-    enumScope: NavController = rememberNavController(),
+    navController: NavController = rememberNavController(),
     initialTabIndex: Int = 0,
     gameState: GameState,
     onFavoriteClick: (Boolean, GameData) -> Unit,
@@ -137,7 +137,7 @@ fun GZRewardsBody(
             chipList = data?.chips ?: emptyList(),
             listStatistics = listStatistics,
             listAndBalance = listAndBalance,
-            enumScope = enumScope,
+            navController = navController,
             data = gameList,
             gameListState = gameListState,
             userIsLogged = userIsLogged,
@@ -163,7 +163,7 @@ fun GzRewardsContent(
     data: List<GameData> = emptyList(),
     gameListState: State<List<GameProvider>?>? = null,
     userIsLogged: Boolean,
-    enumScope: NavController = rememberNavController(),
+    navController: NavController = rememberNavController(),
     onRewardsIntent: (RewardsIntent) -> Unit = {},
     gameState: GameState,
     onFavoriteClick: (Boolean, GameData) -> Unit,
@@ -203,7 +203,7 @@ fun GzRewardsContent(
                         GzRewardsEmptyContent(onHistoryClick)
                     } else {
                         BonusCreditsSection(
-                            enumScope,
+                            navController,
                             chipList,
                             listAndBalance,
                             data,
@@ -222,7 +222,7 @@ fun GzRewardsContent(
                     if (listStatistics.isEmpty()) {
                         GzRewardsEmptyContent(onHistoryClick)
                     } else {
-                        WagerRewards(listStatistics, enumScope, onRewardsIntent)
+                        WagerRewards(listStatistics, navController, onRewardsIntent)
                     }
                 }
             }

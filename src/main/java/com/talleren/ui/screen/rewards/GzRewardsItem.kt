@@ -48,7 +48,7 @@ internal fun RewardsContentSection(
     // GZ Rewards Section
     GzRewardsSection(
         modifier = Modifier,
-        enumScope = navController,
+        navController = navController,
         data = listAndBalanceState,
         listStatistics = statisticsState.infos,
         listAndBalance = allGames,
