@@ -38,7 +38,7 @@ import com.talleren.designsystem.utils.FrescoImage
 fun BonusCreditsSection(
     scope: NavController = rememberNavController(),
     chips: List<Chips> = emptyList(),
-    platforms: State<List<GameData>?>? = null,
+    allGamesState: State<List<GameData>?>? = null,
     games: List<GameData> = emptyList(),
     providers: State<List<GameProvider>?>? = null,
     isVip: Boolean,
@@ -97,7 +97,7 @@ fun BonusCreditsSection(
                     selectedDisablePlatform.value = disablePlatformList
                 }
             ) {
-                val find = platforms?.value?.find {
+                val find = allGamesState?.value?.find {
                     it.gameId == "tongits"
                 }
                 // Without a matching provider the id falls back to the C66-prefixed platform id
@@ -121,7 +121,7 @@ fun BonusCreditsSection(
             }
         }
 
-        val mDisplayGames = platforms?.value?.let { value ->
+        val mDisplayGames = allGamesState?.value?.let { value ->
             val platformList = selectedPlatformList.value
             val disablePlatformList = selectedDisablePlatform.value
             // If either list is null, nothing is filtered and the result becomes an empty list.
