@@ -36,7 +36,7 @@ import com.talleren.designsystem.utils.FrescoImage
  */
 @Composable
 fun BonusCreditsSection(
-    scope: NavController = rememberNavController(),
+    navController: NavController = rememberNavController(),
     chips: List<Chips> = emptyList(),
     allGamesState: State<List<GameData>?>? = null,
     games: List<GameData> = emptyList(),
@@ -107,7 +107,7 @@ fun BonusCreditsSection(
 
                 // Navigation runs before the launch and happens even when no "tongits" platform is
                 // found. In that case only the launch is skipped.
-                scope.navigate("game/175/tongits/3")
+                navController.navigate("game/175/tongits/3")
 
                 if (find != null) {
                     onGameClick.invoke(
@@ -155,7 +155,7 @@ fun BonusCreditsSection(
                 }?.gameId ?: "C66${game.platformId}"
 
                 // The route segments are platformId, id and gameType, in that order.
-                scope.navigate("game/${game.platformId}/${game.id}/${game.gameType}")
+                navController.navigate("game/${game.platformId}/${game.id}/${game.gameType}")
 
                 onGameLongClick.invoke(GameIntent.InGameUrlTongits(game, providerId, "{}"))
             }
@@ -163,7 +163,7 @@ fun BonusCreditsSection(
 
         // The voucher id is an empty string until a coupon has been selected.
         MoreGamesButton(Modifier.padding(bottom = 12.dp)) {
-            scope.navigate(
+            navController.navigate(
                 GameListRoute(
                     GameListTicketType.BONUS_CREDITS,
                     selectedVoucherId.value
