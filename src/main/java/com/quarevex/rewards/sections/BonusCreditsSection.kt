@@ -97,22 +97,22 @@ fun BonusCreditsSection(
                     selectedDisablePlatform.value = disablePlatformList
                 }
             ) {
-                val find = allGamesState?.value?.find {
+                val tongitsGame = allGamesState?.value?.find {
                     it.gameId == "tongits"
                 }
                 // Without a matching provider the id falls back to the C66-prefixed platform id
                 val providerId = providers?.value?.find {
-                    it.platformId == find?.platformId
-                }?.gameId ?: "C66${find?.platformId}"
+                    it.platformId == tongitsGame?.platformId
+                }?.gameId ?: "C66${tongitsGame?.platformId}"
 
                 // Navigation runs before the launch and happens even when no "tongits" platform is
                 // found. In that case only the launch is skipped.
                 navController.navigate("game/175/tongits/3")
 
-                if (find != null) {
+                if (tongitsGame != null) {
                     onGameClick.invoke(
                         GameIntent.InGameUrlTongits(
-                            find,
+                            tongitsGame,
                             providerId,
                             "{\"activity\":\"tournament_-1\"}"
                         )
