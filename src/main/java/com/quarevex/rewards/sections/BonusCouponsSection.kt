@@ -211,13 +211,13 @@ fun CouponsSection(
                 // malformed JSON string makes Gson throw from the tap handler.
                 val gson = Gson()
                 // Platform lists arrive as JSON strings
-                val _selectedPlatformList = chips.platformList?.takeIf { it.isNotEmpty() }?.map {
+                val selectedPlatformList = chips.platformList?.takeIf { it.isNotEmpty() }?.map {
                     gson.fromJson(it, PlatformInfo::class.java)
                 } ?: emptyList()
-                val _disablePlatformList = chips.disablePlatformList?.takeIf { it.isNotEmpty() }?.map {
+                val disablePlatformList = chips.disablePlatformList?.takeIf { it.isNotEmpty() }?.map {
                     gson.fromJson(it, PlatformInfo::class.java)
                 } ?: emptyList()
-                onSelectedBonus(chips.voucherId, _selectedPlatformList, _disablePlatformList)
+                onSelectedBonus(chips.voucherId, selectedPlatformList, disablePlatformList)
             }
         }
         // A single coupon is followed by a tile offering more bonuses
