@@ -177,7 +177,7 @@ fun SearchTextField(
                             TextStyle(
                                     color = Color.White,
                                     fontSize = 14.sp,
-                                    fontWeight = FontWeight(600),
+                                    fontWeight = FontWeight.SemiBold,
                                     fontFamily = openSansRegularFont,
                                     textAlign = TextAlign.Start
                             ),
