@@ -6,7 +6,7 @@ import com.talleren.data.model.response.GameData
 import com.talleren.data.model.response.PlatformInfo
 
 @SuppressLint("DefaultLocale")
-fun filterData(dataList: List<GameData>, includeFilters: List<PlatformInfo>, mDisablePlatformList: List<PlatformInfo>): List<GameData> {
+fun filterData(dataList: List<GameData>, includeFilters: List<PlatformInfo>, excludeFilters: List<PlatformInfo>): List<GameData> {
     // 使用 filter 保留符合 includeFilters 条件的项
     val filteredData = dataList.filter { gameData ->
         includeFilters.any { filter ->
@@ -16,13 +16,11 @@ fun filterData(dataList: List<GameData>, includeFilters: List<PlatformInfo>, mDi
 
     // Exclusion runs only on the included set, so an empty includeFilters list always yields an
     // empty result.
-    val mResult = filteredData.filter { gameData ->
-        mDisablePlatformList.none { filter ->
-            matchesFilter(gameData, filter) // 排除匹配 mDisablePlatformList 中任意项的数据
+    return filteredData.filter { gameData ->
+        excludeFilters.none { filter ->
+            matchesFilter(gameData, filter) // 排除匹配 excludeFilters 中任意项的数据
         }
     }
-
-    return mResult
 }
 
 /**
