@@ -321,29 +321,29 @@ class HomeGameViewModel(private val gameRepository: GameRepository,
             Log.d("HomeGameViewModel", "getRewardsGames() called with: $gameList")
 
             try{
-                val recentGameList = getLastEnteredGame().firstOrNull()
-                val favoriteGameList = getRecentFavorite().firstOrNull()
+                val recentGameId = getLastEnteredGame().firstOrNull()
+                val favoriteGameId = getRecentFavorite().firstOrNull()
 
-                Log.d("HomeGameViewModel", "Recent Game: $recentGameList")
-                Log.d("HomeGameViewModel", "Favorite Game: $favoriteGameList")
+                Log.d("HomeGameViewModel", "Recent Game: $recentGameId")
+                Log.d("HomeGameViewModel", "Favorite Game: $favoriteGameId")
 
                 // This builds a GameData holding only the id and images. An image becomes an empty
                 // string when no list item matches.
-                val recentGameData = recentGameList?.let {
+                val recentGameData = recentGameId?.let {
                     Log.d("HomeGameViewModel", "Recent Game: $it")
 
                     GameData(
                         gameId = it.toString(),
-                        gameImage = gameList.firstOrNull { it.id == recentGameList }?.gameImage ?: "",
-                        gameImageNew = gameList.firstOrNull { it.id == recentGameList }?.gameImageNew ?: "",
+                        gameImage = gameList.firstOrNull { it.id == recentGameId }?.gameImage ?: "",
+                        gameImageNew = gameList.firstOrNull { it.id == recentGameId }?.gameImageNew ?: "",
                     )
                 }
 
-                val favoriteGameData = favoriteGameList?.let {
+                val favoriteGameData = favoriteGameId?.let {
                         GameData(
                             gameId = it.toString(),
-                            gameImage = gameList.firstOrNull { it.gameId == favoriteGameList.toString() }?.gameImage ?: "",
-                            gameImageNew = gameList.firstOrNull { it.gameId == favoriteGameList.toString()}?.gameImageNew ?: ""
+                            gameImage = gameList.firstOrNull { it.gameId == favoriteGameId.toString() }?.gameImage ?: "",
+                            gameImageNew = gameList.firstOrNull { it.gameId == favoriteGameId.toString()}?.gameImageNew ?: ""
                         )
                 }
 
