@@ -315,8 +315,8 @@ class RewardsViewModel(
 
                 val body = response.body!!
                 lastStakeList = body
-                val getBalance = body.balance.boundsBalance
-                val getSortedChips = body.chips
+                val balanceAmount = body.balance.boundsBalance
+                val sortedChips = body.chips
                     .filter { chips ->
                         val endTime = parseDate(chips.endTime)
                         // Only chips with a parseable end time in the future and a positive
@@ -336,8 +336,8 @@ class RewardsViewModel(
 
                 _listAndBalanceState.update { currentValue ->
                     currentValue.copy(
-                        balance = Balance(getBalance),
-                        chips = getSortedChips,
+                        balance = Balance(balanceAmount),
+                        chips = sortedChips,
                     )
                 }
 
