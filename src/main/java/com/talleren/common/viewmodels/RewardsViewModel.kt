@@ -76,7 +76,7 @@ fun convertToTimestamp(dateString: String): Long {
  * - Load/display carnival campaign lists, stats details, statistics and stake lists
  * - Load locked deposit rewards, including gift box count and ticket list
  * - Handling of auth / error states (emits RewardsState sealed type)
- * - Throttles list-and-balance refreshes (firstRequestTime)
+ * - Throttles list-and-balance refreshes (lastRequestTime)
  */
 class RewardsViewModel(
     private val rewardsRepository: RewardsRepository,
@@ -86,7 +86,7 @@ class RewardsViewModel(
      * Start time of the last accepted listAndBalance request, in epoch millis. Zero means no
      * request has been accepted yet, so the first call is never throttled.
      */
-    private var firstRequestTime = 0L
+    private var lastRequestTime = 0L
 
     /** The last listAndBalance answer (a screen whose own request falls in the 2-second window reads it). */
     var lastStakeList: ListAndBalanceData? = null
@@ -281,12 +281,12 @@ class RewardsViewModel(
      */
     private fun listAndBalance() {
         // Skip if the previous request started less than 2 seconds ago
-        if (firstRequestTime.toInt() != 0 && System.currentTimeMillis() - firstRequestTime < 2000) {
+        if (lastRequestTime.toInt() != 0 && System.currentTimeMillis() - lastRequestTime < 2000) {
             return
         }
         // The timestamp is set before the request starts. A request that fails or throws still
         // blocks retries for the rest of the 2-second window.
-        firstRequestTime = System.currentTimeMillis()
+        lastRequestTime = System.currentTimeMillis()
         viewModelScope.launch {
             try {
                 val customerId = authRepository.retrieveLoginData()?.customerId.orEmpty()
