@@ -72,8 +72,7 @@ fun AllGameScreen(
 
     //所有点击的分类
     val selectedCategoryIndex by remember { mutableIntStateOf(categoryIndex) }
-    val defaultGameCategory = defaultGameCategoryList
-    val selectedGameCategory = defaultGameCategory[selectedCategoryIndex]
+    val selectedGameCategory = defaultGameCategoryList[selectedCategoryIndex]
     val state by viewModel.state.collectAsState()
     var filteredGameLists by remember { mutableStateOf(emptyList<Pair<BlockConfig, List<GameData>>>()) }
     val getProviders by viewModel.getProviders.collectAsState()
@@ -242,8 +241,7 @@ fun AllGameScreen(
                                 onRefresh = {
                                 },
                                 onItemClick = { game ->
-                                    val isLogin = !isLoggedIn
-                                    viewModel.callAuthPage.value = isLogin
+                                    viewModel.callAuthPage.value = !isLoggedIn
                                     if (isLoggedIn) {
                                         // This screen is popped before navigating, so going back
                                         // from the game skips this list.
