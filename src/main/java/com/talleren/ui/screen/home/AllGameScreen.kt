@@ -219,7 +219,7 @@ fun AllGameScreen(
                         // Games are shown highest ggr first. getShowNum picks the slice end from
                         // itemCount and the block size.
                         subList.addAll(
-                            gameList.sortedByDescending { con -> con.ggr }.subList(
+                            gameList.sortedByDescending { game -> game.ggr }.subList(
                                 0,
                                 getShowNum(itemCount, gameList.size)
                             )
@@ -261,10 +261,10 @@ fun AllGameScreen(
                                         )
                                     }
                                 },
-                                onFavoriteClick = { b, gameData ->
+                                onFavoriteClick = { isFavorite, gameData ->
                                     gameViewModel.processIntent(
                                         GameIntent.LikeGame(
-                                            b,
+                                            isFavorite,
                                             gameData.gameId,
                                             gameData.platformId
                                         )
