@@ -315,10 +315,10 @@ fun InGameScreen(
                 },
                 onItemClick = { game ->
                     @Suppress("UNCHECKED_CAST")
-                    val getProviders = (providers.value as List<GameProvider>).firstOrNull {
+                    val provider = (providers.value as List<GameProvider>).firstOrNull {
                         it.platformId == game.platformId
                     }
-                    val getGameId = getProviders?.gameId ?: ("C66" + game.platformId)
+                    val gameCode = provider?.gameId ?: ("C66" + game.platformId)
                     mGameId = game.id
                     mPlatformCode = game.platformId
                     gameViewModel.processIntent(
@@ -327,7 +327,7 @@ fun InGameScreen(
                     gameViewModel.processIntent(
                         GameIntent.InGameUrlTongits(
                             data = game,
-                            gameCode = getGameId
+                            gameCode = gameCode
                         )
                     )
                     showRecommendGames.value = false
