@@ -24,7 +24,7 @@ class VerifyWebRoute(
         url?.let {
             ShowVerifyScreen(
                 path = it,
-                currentScope = navController,
+                navController = navController,
                 mainViewModel = mainViewModel,
                 onClose = remember(navController, mainViewModel) {
                     // Kind 5, rebuilt only when the controller or main view model changes.

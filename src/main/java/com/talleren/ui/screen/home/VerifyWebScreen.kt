@@ -41,7 +41,7 @@ import org.koin.androidx.compose.koinViewModel
 fun ShowVerifyScreen(
     path: String = "",
     showDeposit :Boolean? = false,
-    currentScope: NavController = rememberNavController(),
+    navController: NavController = rememberNavController(),
     mainViewModel: MainViewModel = koinViewModel<MainViewModel>(),
     onClose: () -> Unit = {},
     onReload: () -> Unit = {}
@@ -69,7 +69,7 @@ fun ShowVerifyScreen(
 
     // System back pops the nav stack, like the top bar's close, and does not call onClose.
     BackHandler {
-        currentScope.popBackStack()
+        navController.popBackStack()
     }
 
     Box(
@@ -77,7 +77,7 @@ fun ShowVerifyScreen(
     ) {
         Column {
             CustomTopVerifyBar(text = headerTitle, onClick = {
-                currentScope.popBackStack()
+                navController.popBackStack()
             })
             // A null showDeposit is treated like false.
             if (showDeposit == true) {
@@ -97,7 +97,7 @@ fun ShowVerifyScreen(
                             .clickable {
                                 // Unlike the top bar's close, this back action also resets the
                                 // shared header type to DEFAULT.
-                                currentScope.popBackStack()
+                                navController.popBackStack()
                                 mainViewModel.setHeaderType(HeaderType.DEFAULT)
                             }
                     )
