@@ -26,7 +26,7 @@ class KycWebRoute(
         url?.let {
             ShowKycWebScreen(
                 url = it,
-                composeScope = navController,
+                navController = navController,
                 model = mainViewModel,
                 onSignOut = remember(accountViewModel, navController, mainViewModel) {
                     // Mode 1 here. The verify route passes mode 2 to the same class.

@@ -41,7 +41,7 @@ import org.koin.androidx.compose.koinViewModel
 fun ShowKycWebScreen(
     url: String = "",
     headerVisible: Boolean? = false,
-    composeScope: NavHostController = rememberNavController(),
+    navController: NavHostController = rememberNavController(),
     model: MainViewModel = koinViewModel(),
     onBack: () -> Unit = {},
     onSignOut: () -> Unit = {},
@@ -97,7 +97,7 @@ fun ShowKycWebScreen(
                             .clickable {
                                 // Pops this destination and restores HeaderType.DEFAULT, unlike
                                 // system back, which only calls onBack.
-                                resetHeaderToDefault(composeScope, mainViewModel)
+                                resetHeaderToDefault(navController, mainViewModel)
                             }
                     )
 
@@ -140,8 +140,8 @@ fun ShowKycWebScreen(
 /**
  * The header type is reset after popping, so the destination below sees DEFAULT.
  */
-private fun resetHeaderToDefault(composeScope: NavHostController, model: MainViewModel) {
-    composeScope.popBackStack()
+private fun resetHeaderToDefault(navController: NavHostController, model: MainViewModel) {
+    navController.popBackStack()
     model.setHeaderType(
         HeaderType.DEFAULT
     )
