@@ -76,8 +76,8 @@ fun GameListScreen(
     // The keys are State holders, not their values, so the lambda stays stable and reads the
     // latest game and provider lists when a click happens.
     val onGameItemClick = remember(getGameBase, getProviders, navController, homeGameViewModel) {
-        { it:GameData ->
-            onGameClick(getGameBase, getProviders as State<List<GameProvider>>, navController, homeGameViewModel, it)
+        { game: GameData ->
+            onGameClick(getGameBase, getProviders as State<List<GameProvider>>, navController, homeGameViewModel, game)
         }
     }
 
@@ -120,23 +120,23 @@ private fun onGameClick(
     getProviders: State<List<GameProvider>>,
     navController: NavHostController,
     homeGameViewModel: HomeGameViewModel,
-    it: GameData
+    game: GameData
 ) {
     // The game is looked up by id in the current base list. It is null if the base has not loaded
     // or no longer holds the game.
     val filteredGame = getGameBase.value.firstOrNull { gameData ->
-        gameData.id == it.id
+        gameData.id == game.id
     }
-    val platformId = getProviders.value.firstOrNull { platformId ->
-        platformId.platformId == filteredGame?.platformId
+    val provider = getProviders.value.firstOrNull { provider ->
+        provider.platformId == filteredGame?.platformId
     }
 
     // Without a matching provider, the game id is derived from the platform id
-    val gameId = platformId?.gameId ?: "C66${filteredGame?.platformId}"
+    val gameId = provider?.gameId ?: "C66${filteredGame?.platformId}"
 
     // Navigation always happens, using the clicked item's id and type, even when the game is not
     // in the loaded base. The URL request below is sent only when the game is found.
-    navController.navigate("game/175/${it.id}/${it.gameType}")
+    navController.navigate("game/175/${game.id}/${game.gameType}")
     if (filteredGame != null) {
         homeGameViewModel.processIntent(
             GameIntent.InGameUrlTongits(
