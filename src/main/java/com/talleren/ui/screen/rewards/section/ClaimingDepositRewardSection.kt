@@ -220,17 +220,17 @@ private fun populateRewardsRow(
 }
 
 private fun jumpKyc(
-    it: IdData,
+    idData: IdData,
     navController: NavController,
     model: MainViewModel
 ) {
     // Status 1 returns without navigating, so the button does nothing for it.
-    if (it.ekycStatus == 1) {
+    if (idData.ekycStatus == 1) {
         // 不需要跳转
     } else {
         // The KYC flow opens only when canKycTime is positive and ekycStatus is neither 0 nor 4.
         // Every other non-1 status goes to the status page.
-        if (it.canKycTime > 0 && it.ekycStatus != 0 && it.ekycStatus != 4) { //跳转ekyc流程 (跳转H5)
+        if (idData.canKycTime > 0 && idData.ekycStatus != 0 && idData.ekycStatus != 4) { //跳转ekyc流程 (跳转H5)
             // Uri.encode escapes the whole URL, including "://", "?" and "=", so it travels as a
             // single route segment after "web/kyc/".
             val encodedUrl = Uri.encode(AppBizEnvi.baseURL + "/account/kyc?pacorLoginEkyc=1".toString())
