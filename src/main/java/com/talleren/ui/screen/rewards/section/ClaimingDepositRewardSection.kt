@@ -233,7 +233,7 @@ private fun jumpKyc(
         if (idData.canKycTime > 0 && idData.ekycStatus != 0 && idData.ekycStatus != 4) { //跳转ekyc流程 (跳转H5)
             // Uri.encode escapes the whole URL, including "://", "?" and "=", so it travels as a
             // single route segment after "web/kyc/".
-            val encodedUrl = Uri.encode(AppBizEnvi.baseURL + "/account/kyc?pacorLoginEkyc=1".toString())
+            val encodedUrl = Uri.encode(AppBizEnvi.baseURL + "/account/kyc?pacorLoginEkyc=1")
             // The KYC header flags are set only before the flow page, never before the status
             // page.
             model.setKYCHeader(
@@ -243,7 +243,7 @@ private fun jumpKyc(
             navController.navigate("web/kyc/" + encodedUrl)
         } else {  //跳转ekyc的状态页 (跳转H5)
             val encodedUrl =
-                Uri.encode(AppBizEnvi.baseURL + "/account/kyc/status?pacorLoginEkyc=1".toString())
+                Uri.encode(AppBizEnvi.baseURL + "/account/kyc/status?pacorLoginEkyc=1")
             navController.navigate("web/kyc/" + encodedUrl)
         }
     }
