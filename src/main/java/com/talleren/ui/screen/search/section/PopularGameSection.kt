@@ -119,7 +119,7 @@ private fun openGame(
         val gameId =
             providers.find { it.platformId == game.platformId }?.gameId ?: "C66${game.platformId}"
         // Route shape is game/{platformId}/{id}/{gameType}, e.g. "game/7/42/slot".
-        navigator.navigate("game/${game.platformId}/${game.id}${"/"}${game.gameType}")
+        navigator.navigate("game/${game.platformId}/${game.id}/${game.gameType}")
         homeGameViewModel.processIntent(GameIntent.InGameUrlTongits(game, gameId))
     }
 }
