@@ -107,7 +107,7 @@ fun HomeGameCategorySection(
     var gameBlock by rememberSaveable { mutableStateOf(emptyList<BlockConfig>()) }
 
     // selectedIndex indexes the default category list directly and must stay within its bounds.
-    val model = defaultGameCategoryList[selectedIndex] // current game category
+    val selectedCategory = defaultGameCategoryList[selectedIndex] // current game category
 
     // Handle category changes and special cases (Hot/Favorites)
     LaunchedEffect(selectedIndex) {
@@ -137,7 +137,7 @@ fun HomeGameCategorySection(
         viewModel = mainState,
         gameViewModel = gameViewModel,
         categoryIndex = selectedIndex,
-        selectedGameCategory = model,
+        selectedGameCategory = selectedCategory,
         gameBaseAll = { gameBaseAll = it },
         gameBlock = { gameBlock = it },
         isLoggedIn = { isLoggedIn = it }
@@ -188,7 +188,7 @@ fun HomeGameCategorySection(
             }
         )
 
-        Log.d("HomeGameCategorySection", "▬ sortedGameBase: ${model.categoryName}")
+        Log.d("HomeGameCategorySection", "▬ sortedGameBase: ${selectedCategory.categoryName}")
         Log.d("HomeGameCategorySection", "▬ selectedSuppliers: ${selectedSuppliers.size}")
 
         // Game content
@@ -202,7 +202,7 @@ fun HomeGameCategorySection(
                 recentGames = recentGames as List<Int>,
                 favoriteGames = favoriteGames as List<Int>,
                 gameState = gameState,
-                selectedGameCategory = model,
+                selectedGameCategory = selectedCategory,
                 // No confirmed supplier selection means all providers are shown
                 selectedSuppliers = if (confirmedSelectedSupplierIndex == listOf(-1)) getProviders else selectedSuppliers,
                 onSuppliersSelected = { selectedSuppliers = it },
