@@ -23,7 +23,7 @@ import org.koin.androidx.compose.koinViewModel
  */
 @Composable
 fun GameCategorySection(
-    scope: NavHostController = rememberNavController(),
+    navController: NavHostController = rememberNavController(),
     mainViewModel: MainViewModel = koinViewModel(),
     homeViewModel: HomeGameViewModel = koinViewModel(),
     title: String = "Bingo",
@@ -52,13 +52,13 @@ fun GameCategorySection(
                 onFavoriteClick(isFavorite, gameData)
             },
             onBlockConfigClick,
-            { it: GameData ->
-                onGameClick(it)
+            { game: GameData ->
+                onGameClick(game)
                 // This log line runs only after onGameClick returns, so a click whose handler
                 // throws is never logged.
-                Log.d("GameCategorySection", "Game Clicked: ${it.gameId}")
+                Log.d("GameCategorySection", "Game Clicked: ${game.gameId}")
             },
-            scope,
+            navController,
             mainViewModel,
             homeViewModel
         )
