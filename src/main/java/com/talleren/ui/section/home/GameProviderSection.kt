@@ -160,11 +160,11 @@ fun GameProviderSection(
                     userScrollEnabled = false
                 ) {
                     // Takes the whole list, since itemCount is its size.
-                    items(gameProviders.take(itemCount)) { result ->
+                    items(gameProviders.take(itemCount)) { provider ->
                         GameProviderCard(
-                            provider = result,
+                            provider = provider,
                             modifier = Modifier.size(width, height),
-                            onClick = { onClick(result) }
+                            onClick = { onClick(provider) }
                         )
                     }
                 }
@@ -189,11 +189,11 @@ fun GameProviderSection(
                     horizontalItemSpacing = spacingDp
                 ) {
                     // Only full columns go into the grid
-                    items(gameProviders.take(itemCount - itemCount % itemsDisplay)) { result ->
+                    items(gameProviders.take(itemCount - itemCount % itemsDisplay)) { provider ->
                         GameProviderCard(
-                            provider = result,
+                            provider = provider,
                             modifier = Modifier.size(width, height * 1.3f),
-                            onClick = { onClick(result) }
+                            onClick = { onClick(provider) }
                         )
                     }
 
