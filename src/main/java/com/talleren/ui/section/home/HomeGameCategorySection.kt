@@ -464,7 +464,7 @@ private fun GameCategoryContent(
         GameKind.GAMES.gameRoute -> {
             SortedGameContent(
                 sortedGameBase = gameAll,
-                isFavorite = isLoggedIn,
+                isLoggedIn = isLoggedIn,
                 gameState = gameState,
                 selectedGameCategory = selectedGameCategory,
                 selectedSuppliers = selectedSuppliers,
@@ -481,7 +481,7 @@ private fun GameCategoryContent(
             SortedGameContent(
                 sortedGameBase = gameAll.filter { it.hotFlag == 1 },
                 label = "Hot",
-                isFavorite = isLoggedIn,
+                isLoggedIn = isLoggedIn,
                 gameState = gameState,
                 selectedGameCategory = selectedGameCategory,
                 selectedSuppliers = selectedSuppliers,
@@ -500,7 +500,7 @@ private fun GameCategoryContent(
         categoryList.size - 2 -> {
             SortedGameContent(
                 sortedGameBase = gameAll.filter { it.newFlag != 0 },
-                isFavorite = isLoggedIn,
+                isLoggedIn = isLoggedIn,
                 gameState = gameState,
                 selectedGameCategory = selectedGameCategory,
                 selectedSuppliers = selectedSuppliers,
@@ -519,7 +519,7 @@ private fun GameCategoryContent(
         categoryList.size - 3 -> {
             SortedGameContent(
                 sortedGameBase = gameAll.filter { game -> recentGames.any { it == game.id } },
-                isFavorite = isLoggedIn,
+                isLoggedIn = isLoggedIn,
                 gameState = gameState,
                 selectedGameCategory = selectedGameCategory,
                 selectedSuppliers = selectedSuppliers,
@@ -538,7 +538,7 @@ private fun GameCategoryContent(
         categoryList.size - 1 -> {
             SortedGameContent(
                 sortedGameBase = gameAll.filter { game -> favoriteGames.any { it == game.id } },
-                isFavorite = isLoggedIn,
+                isLoggedIn = isLoggedIn,
                 gameState = gameState,
                 selectedGameCategory = selectedGameCategory,
                 selectedSuppliers = selectedSuppliers,
@@ -596,7 +596,7 @@ private fun GameCategoryContent(
 fun SortedGameContent(
     sortedGameBase: List<GameData>,
     label: String = "All",
-    isFavorite: Boolean,
+    isLoggedIn: Boolean,
     gameState: GameState,
     selectedGameCategory: GameCategoryModel,
     selectedSuppliers: List<GameProvider>,
@@ -639,7 +639,7 @@ fun SortedGameContent(
                     .fillMaxWidth()
                     .padding(top = 4.dp, bottom = 12.dp),
                 label,
-                isFavorite,
+                isLoggedIn,
                 gameState,
                 sortedGameBase = if (selectedSuppliers.size == 24) {
                     sortedGameBase
