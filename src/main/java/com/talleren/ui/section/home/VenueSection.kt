@@ -20,7 +20,7 @@ import com.talleren.ui.component.cards.VenueTongitsCard
  * callers that navigate must pass their own.
  */
 @Composable
-fun VenueSection(modifier: Modifier = Modifier, scope: NavHostController = rememberNavController(), list: MutableList<GameBlockData> = mutableListOf(),
+fun VenueSection(modifier: Modifier = Modifier, navController: NavHostController = rememberNavController(), list: MutableList<GameBlockData> = mutableListOf(),
     onClick: () -> Unit = {}) {
         // The main card comes first, with an 8 dp gap before the right-hand cards.
         Column(modifier = modifier.fillMaxSize(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
@@ -34,6 +34,6 @@ fun VenueSection(modifier: Modifier = Modifier, scope: NavHostController = remem
             Spacer(Modifier.height(8.dp))
             // The full list goes to the right-hand cards, including the block already shown in the
             // main card.
-            VenueRightCardsContainer(scope, list)
+            VenueRightCardsContainer(navController, list)
         }
     }
