@@ -17,7 +17,7 @@ class HomeEventDispatch(private val event: HomeEvent, private val homeViewModel:
                 homeViewModel.homeUiState.value = HomeViewModel.HomeUiState.Loading
 
                 homeViewModel.viewModelScope.launch {
-                    TokenInitCoroutine(homeViewModel)
+                    initToken(homeViewModel)
                 }
             }
             HomeLoginStateEvent -> {

@@ -2,7 +2,7 @@ package app.login
 
 import events.HomeEvent
 
-/** Session bootstrap: the stored tokens or a new web token, then the site info (TokenInitCoroutine). */
+/** Session bootstrap: the stored tokens or a new web token, then the site info (initToken). */
 data object TokenInitEvent : HomeEvent
 data object HomeLoginStateEvent : HomeEvent
 data object CheckWalletEvent : HomeEvent

@@ -6,7 +6,7 @@ import com.talleren.data.api.AppBizEnvi
 import com.talleren.viewmodel.HomeViewModel
 import kotlinx.coroutines.launch
 
-suspend fun TokenInitCoroutine(viewModel: HomeViewModel) {
+suspend fun initToken(viewModel: HomeViewModel) {
     try {
         val existingToken = viewModel.localRepository.getTokens()
         Log.d("HomeVM", "existingToken: ${existingToken != null}")
