@@ -23,7 +23,7 @@ import app.login.ValidateSmsCode
 import app.login.CheckBindCoroutine
 import app.login.GoogleLoginCoroutine
 import app.login.loadLoginDataTask
-import app.login.ValidCheckCoroutine
+import app.login.loadValidCheck
 import app.login.validateOtp2
 import app.login.validatePassword2
 import app.login.validateSmsCode2
@@ -51,7 +51,7 @@ class AuthenticationViewModel(
     fun refresh() {
         viewModelScope.launch {
             // Only launches the check and returns at once. Callers never wait for it to finish.
-            ValidCheckCoroutine(this@AuthenticationViewModel)
+            loadValidCheck(this@AuthenticationViewModel)
         }
     }
 
@@ -95,7 +95,7 @@ class AuthenticationViewModel(
                 // The valid check (a fresh ticket) finishes first, and the Google login starts only
                 // after it, so the check's answer cannot overwrite the login's.
                 ioScope.launch {
-                    ValidCheckCoroutine(this@AuthenticationViewModel)
+                    loadValidCheck(this@AuthenticationViewModel)
                     GoogleLoginCoroutine(credentialManager, intent.context, request, this@AuthenticationViewModel, intent.googleClientID)
                 }
             }

@@ -3,7 +3,7 @@ package app.login
 import com.talleren.data.model.response.ValidCheckData
 import com.talleren.viewmodel.AuthenticationViewModel
 
-suspend fun ValidCheckCoroutine(viewModel: AuthenticationViewModel) {
+suspend fun loadValidCheck(viewModel: AuthenticationViewModel) {
     try {
         val response = viewModel.authRepository.getValidCheck("C66", "")
 
