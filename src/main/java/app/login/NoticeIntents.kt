@@ -16,8 +16,8 @@ object ClearNoticesEvent : ReadMessageIntentBase()
 data class ReadMessageIntent(val messageId: Int) : ReadMessageIntentBase()
 
 /** NoticeViewModel.tabFlow states: idle, all deleted, deletion failed. */
-object EmptyInboxState : HomeIntentBase()
+object EmptyInboxState : InboxTabState()
 
-object InboxLoaded : HomeIntentBase()
+object InboxLoaded : InboxTabState()
 
-object InboxError : HomeIntentBase()
+object InboxError : InboxTabState()

@@ -7,7 +7,7 @@ import com.talleren.data.repository.NoticeRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.login.EmptyInboxState
-import app.login.HomeIntentBase
+import app.login.InboxTabState
 import com.talleren.data.model.response.Notice
 import app.login.ReadMessageIntentBase
 import app.login.NoticeActionHandler
@@ -24,7 +24,7 @@ class NoticeViewModel(
     val noticesFlow = noticesState
     internal val contentState = MutableStateFlow<List<Notice>>(emptyList())
     val contentFlow = contentState
-    internal val tabState = MutableStateFlow<HomeIntentBase>(EmptyInboxState)
+    internal val tabState = MutableStateFlow<InboxTabState>(EmptyInboxState)
     val tabFlow = tabState
     /**
      * Starts at 0 and is exposed as the mutable flow itself.

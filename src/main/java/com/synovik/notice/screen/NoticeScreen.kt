@@ -64,7 +64,7 @@ import com.talleren.designsystem.utils.openSansBoldFont
 import com.talleren.viewmodel.NoticeViewModel
 import app.login.ClearNoticesEvent
 import app.login.EmptyInboxState
-import app.login.HomeIntentBase
+import app.login.InboxTabState
 import app.login.InboxError
 import app.login.InboxLoaded
 import app.login.InboxSelectedEvent
@@ -114,7 +114,7 @@ internal fun NoticeScreen(
 internal fun NoticeScreen(
     navController: NavController,
     unreadCountState: Int,
-    inboxState: HomeIntentBase,
+    inboxState: InboxTabState,
     noticeList: List<Notice> = emptyList(),
     inboxList: List<Notice> = emptyList(),
     onEvent: (ReadMessageIntentBase) -> Unit = {},

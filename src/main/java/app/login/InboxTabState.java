@@ -3,5 +3,5 @@ package app.login;
 /**
  * It has no members and cannot be instantiated, only extended.
  */
-public abstract class HomeIntentBase {
+public abstract class InboxTabState {
 }
