@@ -7,7 +7,7 @@ data object LoadingStateTongits
 data object TableInitial
 
 /** Ranking state (tongitsRankingState) while the sign list is being loaded. */
-data object TongitsStartup
+data object SignListLoading
 
 /** Sign state as the lobby starts, before anything is loaded. */
 sealed interface TongitsCardsUIState {

@@ -20,7 +20,7 @@ import app.login.LogoutIntent
 import app.login.TableInitial
 import app.login.TongitsSignCancel
 import app.login.TongitsSignUp
-import app.login.TongitsStartup
+import app.login.SignListLoading
 import app.login.cancelTongitsSign
 import app.login.clearLoginState
 import app.login.FetchRankingListCoroutine
@@ -45,7 +45,7 @@ class TongitsViewModel(
     internal val signState = MutableStateFlow<Any?>(LoadingStateTongits)
     val signFlow = signState
 
-    internal val rankingState = MutableStateFlow<Any?>(TongitsStartup)
+    internal val rankingState = MutableStateFlow<Any?>(SignListLoading)
     val rankingFlow = rankingState
     internal val matchState = MutableStateFlow<Any?>(TableInitial)
     val matchFlow = matchState
@@ -123,7 +123,7 @@ class TongitsViewModel(
     fun loadSignList(enabled: Boolean) {
         // Reset before launching. The enabled flag goes only to tongitsSignListTask and is not
         // kept in any state here.
-        rankingState.value = TongitsStartup
+        rankingState.value = SignListLoading
         viewModelScope.launch {
             tongitsSignListTask(this@TongitsViewModel, enabled)
         }
