@@ -8,7 +8,7 @@ import com.talleren.viewmodel.HomeViewModel
 
 /**
  * Loads the site settings (static-JS file versions, KYC effective time, switches) into
- * AppBizEnvi.siteInfo, where API paths and screens read them (the Google client id also into nameState),
+ * AppBizEnvi.siteInfo, where API paths and screens read them (the Google client id also into thirdPartyIdsState),
  * and publishes them as SiteInfoLoaded on pendingState, beside the session bootstrap's results (homeState
  * keeps the login state that the lobby reads).
  */
@@ -32,8 +32,8 @@ suspend fun FetchSiteInfoTask(viewModel: HomeViewModel) {
             UNAPPROVED_GAME_SWITCH = data.UNAPPROVED_GAME_SWITCH
             GOOGLE_CLIENT_ID = data.google_client_id
         }
-        // The Google client id that the sign-in sheet and Settings' Link read from nameState.
-        viewModel.nameState.value = ThirdPartyIds(data.google_client_id ?: "")
+        // The Google client id that the sign-in sheet and Settings' Link read from thirdPartyIdsState.
+        viewModel.thirdPartyIdsState.value = ThirdPartyIds(data.google_client_id ?: "")
         viewModel.pendingState.value = SiteInfoLoaded(data)
     } catch (e: Exception) {
         Log.e("HomeVM", "siteInfo: ${e.message}")

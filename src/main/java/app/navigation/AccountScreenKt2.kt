@@ -92,7 +92,7 @@ fun AccountScreen(
 
     val passwordState = viewModel.passwordState.collectAsStateWithLifecycle()
     val passwordValidationState = viewModel.passwordValidationState.collectAsStateWithLifecycle()
-    val mobileAccountState = homeViewModel.nameState.collectAsState()
+    val mobileAccountState = homeViewModel.thirdPartyIdsState.collectAsState()
 
     // Split the game list by the ids reported for recent games or favorites on every composition
     when (val gsp = gameState) {

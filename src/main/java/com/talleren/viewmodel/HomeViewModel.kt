@@ -75,8 +75,8 @@ class HomeViewModel(
     private val loadingState = MutableStateFlow(false)
     val loadingFlow = loadingState
     val isLoading = loadingFlow
-    val nameState = MutableStateFlow(ThirdPartyIds(""))
-    val nameFlow = nameState
+    val thirdPartyIdsState = MutableStateFlow(ThirdPartyIds(""))
+    val thirdPartyIdsFlow = thirdPartyIdsState
     /** Whether the header shows the unread-notification mark. */
     val headerData = MutableStateFlow(false)
     private val popupState = MutableStateFlow<Any?>(emptyList<Any>())

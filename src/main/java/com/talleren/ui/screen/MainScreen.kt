@@ -52,7 +52,7 @@ fun MainScreen(
     val isTermsAgreed = remember { mutableStateOf(false) }
     val termsVisibilityState = remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
-    val uiState = homeViewModel.nameFlow.collectAsState()
+    val uiState = homeViewModel.thirdPartyIdsFlow.collectAsState()
     val headerBarVisibility = mainViewModel.headerBarVisibility.collectAsState()
     val termsVisibility = mainViewModel.termsVisibility.collectAsState()
     val privacyVisibility = mainViewModel.privacyVisibility.collectAsState()
