@@ -10,7 +10,7 @@ suspend fun CheckUnreadMessagesTask(viewModel: HomeViewModel) {
         val loginData = viewModel.authRepository.retrieveLoginData()
         val response = viewModel.homeRepository.getUnreadMessage(loginData?.customerId ?: "", loginData?.loginName ?: "")
         if (response.head.errCode == ResponseCode.SUCCESS.code) {
-            viewModel.headerData.value = response.body > 0
+            viewModel.hasUnreadMessages.value = response.body > 0
         } else {
             Log.d("HomeVM", "unread: ${response.head.errMsg}")
         }

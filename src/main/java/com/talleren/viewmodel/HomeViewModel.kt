@@ -78,7 +78,7 @@ class HomeViewModel(
     val thirdPartyIdsState = MutableStateFlow(ThirdPartyIds(""))
     val thirdPartyIdsFlow = thirdPartyIdsState
     /** Whether the header shows the unread-notification mark. */
-    val headerData = MutableStateFlow(false)
+    val hasUnreadMessages = MutableStateFlow(false)
     private val popupState = MutableStateFlow<Any?>(emptyList<Any>())
     /**
      * Public and mutable. pendingFlow is the same object, not a read-only view.

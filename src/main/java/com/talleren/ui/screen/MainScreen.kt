@@ -65,7 +65,7 @@ fun MainScreen(
     val isFullscreen = mainViewModel.isFullscreen.collectAsState()
     val selectedIndex = mainViewModel.selectedIndex.collectAsState()
     val sourceRoute = mainViewModel.sourceRoute.collectAsState()
-    val headerData = homeViewModel.headerData.collectAsStateWithLifecycle()
+    val headerData = homeViewModel.hasUnreadMessages.collectAsStateWithLifecycle()
     val activityToolTip = mainViewModel.activityToolTip.collectAsState()
     val pendingData = remember { mutableStateOf("") }
     val pendingText = remember { mutableStateOf("") }

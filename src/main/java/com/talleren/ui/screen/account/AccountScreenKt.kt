@@ -89,7 +89,7 @@ fun AccountScreen(navController: NavHostController = rememberNavController(), ga
     val gameBase = mainViewModel.getGameBase.collectAsState()
     val getByID = mainViewModel.getById.collectAsState()
     val isLoading = homeViewModel.isLoading.collectAsStateWithLifecycle()
-    val hasNotification = homeViewModel.headerData.collectAsStateWithLifecycle()
+    val hasNotification = homeViewModel.hasUnreadMessages.collectAsStateWithLifecycle()
 
     // Stays at 0.0 until a GetBalance result arrives.
     val balance = remember {
