@@ -130,14 +130,12 @@ fun BonusHistoryScreen(
         rewardsViewModel.lastStakeList?.let { stakeList = it }
         when (uiState) {
             is RewardsState.GetStakeList -> {
-                val data = (uiState as RewardsState.GetStakeList).data
-                stakeList = data
+                stakeList = (uiState as RewardsState.GetStakeList).data
                 Log.d("BonusHistoryScreen", "stakeList: ${stakeList.toString()}")
             }
 
             is RewardsState.GetStatsDetails -> {
-                val data = uiState
-                Log.d("BonusHistoryScreen", "GetStatsDetails: ${data.toString()}")
+                Log.d("BonusHistoryScreen", "GetStatsDetails: ${uiState.toString()}")
                 statsDetails = (uiState as RewardsState.GetStatsDetails).data
             }
 
