@@ -51,8 +51,7 @@ fun PopularGameSection(
         Log.d("AllGameScreen", "state: " + mainState.toString())
         when (val state = mainState) {
             is MainState.GetFilterGame -> {
-                val data = state.data
-              filteredGameLists.value = data
+              filteredGameLists.value = state.data
                 // Resetting to Default lets an identical later result trigger this effect again,
                 // since a StateFlow skips equal values.
                 viewModel.processIntent(MainIntent.Default)
