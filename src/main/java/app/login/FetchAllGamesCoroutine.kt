@@ -46,8 +46,8 @@ internal class FetchAllGamesCoroutine(
             }
             viewModel.gamesState.emit(gameBaseBeans)
         } catch (e: Exception) {
-            // Errors go to mBanners, so mGames keeps its previous value.
-            viewModel.bannersState.value = HomeViewModel.HomeUiState.ErrorWithReLogin(e.message ?: "Unknown error", false)
+            // Errors go to homeUiState, so gamesState keeps its previous value.
+            viewModel.homeUiState.value = HomeViewModel.HomeUiState.ErrorWithReLogin(e.message ?: "Unknown error", false)
         }
     }
 }

@@ -43,10 +43,10 @@ internal class FetchGameBlocksCoroutine(
                 }
             }
             // The unfiltered block list is emitted, even when empty.
-            viewModel.walletState.emit(block)
-            viewModel.noticeList = block
+            viewModel.gameBlocksState.emit(block)
+            viewModel.gameBlockList = block
         } catch (e: Exception) {
-            viewModel.bannersState.value = HomeViewModel.HomeUiState.ErrorWithReLogin(e.message ?: "Unknown error", false)
+            viewModel.homeUiState.value = HomeViewModel.HomeUiState.ErrorWithReLogin(e.message ?: "Unknown error", false)
         }
     }
 }

@@ -10,12 +10,12 @@ suspend fun fetchGameProviders(viewModel: HomeViewModel, scope: CoroutineScope) 
         val response =
             viewModel.homeRepository.getGameProviders()
         // Only errCode "0000" counts as success; any other code reports errMsg through
-        // bannersState.
+        // homeUiState.
         if (response.head.errCode != "0000") {
-            viewModel.bannersState.value=HomeViewModel.HomeUiState.ErrorWithReLogin(response.head.errMsg, false)
+            viewModel.homeUiState.value=HomeViewModel.HomeUiState.ErrorWithReLogin(response.head.errMsg, false)
         } else {
-            viewModel.eventState.emit(response.body)
-            viewModel.bannerList=response.body
+            viewModel.providersState.emit(response.body)
+            viewModel.providerList=response.body
             Log.d("HomeViewModel", "getGameProviders: " + response.body)
         }
         // Runs after both the success and error-code paths, but is skipped when the request
@@ -23,7 +23,7 @@ suspend fun fetchGameProviders(viewModel: HomeViewModel, scope: CoroutineScope) 
         scope.launch { homeThrottledRefresh(viewModel) }
     } catch (e: Exception) {
         Log.e("HomeViewModel", "Error fetching game providers: ${e.message}")
-        viewModel.bannersState.value=HomeViewModel.HomeUiState.ErrorWithReLogin(
+        viewModel.homeUiState.value=HomeViewModel.HomeUiState.ErrorWithReLogin(
             e.message ?: "Unknown error occurred",
             false
         )

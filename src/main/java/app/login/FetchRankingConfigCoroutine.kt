@@ -13,17 +13,17 @@ internal class FetchRankingConfigCoroutine(
             val response = viewModel.tongitsRepository.getTongitsRankingConfig(TongitsRankingConfigRequest("C66"))
             // "0000" 表示请求成功
             if (response.head.errCode == "0000") {
-                // The list is emitted already sorted by ItemComparator(1).
-                viewModel.resultsState.emit(response.body.orEmpty().filterNotNull().sortedBy { it.rankType })
+                // The list is emitted already sorted by rankType.
+                viewModel.rankingConfigsState.emit(response.body.orEmpty().filterNotNull().sortedBy { it.rankType })
             } else {
-                // Server errors and thrown exceptions both reach mAutoPlay. Thrown ones carry a
+                // Server errors and thrown exceptions both reach rankingState. Thrown ones carry a
                 // prefix.
-                viewModel.autoPlayState.value = ErrorMessage2(response.head.errMsg)
+                viewModel.rankingState.value = ErrorMessage2(response.head.errMsg)
             }
             // Only logged when no exception was thrown.
             Log.d("HomeTongitsViewModel", "getRankingConfig Response: $response")
         } catch (e: Exception) {
-            viewModel.autoPlayState.value = ErrorMessage2("getRankingConfig error:${e.message ?: "Unknown error"}")
+            viewModel.rankingState.value = ErrorMessage2("getRankingConfig error:${e.message ?: "Unknown error"}")
         }
     }
 }

@@ -7,11 +7,11 @@ suspend fun loadGpBanner(viewModel: HomeViewModel) {
     try {
         val response = viewModel.homeRepository.getGPBanner()
         Log.d("HomeViewModel", "getGPBanner: $response")
-        viewModel.marqueeState.emit(response)
-        viewModel.gameList = response
+        viewModel.gpBannersState.emit(response)
+        viewModel.gpBannerList = response
     } catch (e: Exception) {
-        // Failure is reported on bannersState; marqueeState and gameList keep their previous
+        // Failure is reported on homeUiState; gpBannersState and gpBannerList keep their previous
         // values.
-        viewModel.bannersState.emit(HomeViewModel.HomeUiState.ErrorWithReLogin(e.message ?: "Unknown error", false))
+        viewModel.homeUiState.emit(HomeViewModel.HomeUiState.ErrorWithReLogin(e.message ?: "Unknown error", false))
     }
 }

@@ -87,7 +87,7 @@ class AppNavGraph(
     val captchaViewModel: CaptchaViewModel,
     val kycState: State<*>,
     val context: Context,
-    val nameState: State<*>,
+    val thirdPartyIdsState: State<*>,
     val accountDetailsState: State<*>,
     val otpState: State<*>,
     val passwordState: State<*>,
@@ -246,7 +246,7 @@ class AppNavGraph(
                 kycState,
                 kycViewModel,
                 context,
-                nameState,
+                thirdPartyIdsState,
                 accountDetailsState
             ).invoke(this, it, currentComposer, 0)
         }

@@ -90,7 +90,7 @@ fun AppNavHost(
 
     val passwordState = passwordViewModel.passwordState.collectAsStateWithLifecycle()
     val passwordValidationState = passwordViewModel.passwordValidationState.collectAsStateWithLifecycle()
-    val nameState = homeViewModel.nameState.collectAsState()
+    val thirdPartyIdsState = homeViewModel.thirdPartyIdsState.collectAsState()
 
     // Split the game list by the ids reported for recent games or favorites on every composition
     when (val gsp = gameState) {
@@ -198,7 +198,7 @@ fun AppNavHost(
             captchaViewModel = captchaViewModel,
             kycState = kycState,
             context = context,
-            nameState = nameState,
+            thirdPartyIdsState = thirdPartyIdsState,
             accountDetailsState = accountDetailsState,
             otpState = otpState,
             passwordState = passwordState,

@@ -40,45 +40,45 @@ class HomeViewModel(
 ) : ViewModel() {
     
     var lastUpdateTime = 0L
-    var bannerList = emptyList<GameProvider>()
-    var noticeList = emptyList<GameBlockData>()
-    var gameList = emptyList<GPBannerData>()
+    var providerList = emptyList<GameProvider>()
+    var gameBlockList = emptyList<GameBlockData>()
+    var gpBannerList = emptyList<GPBannerData>()
     /** The last loaded GP banners, block layout and providers, as plain values. */
-    val gpBannerData get() = gameList
-    val gameBlock get() = noticeList
+    val gpBannerData get() = gpBannerList
+    val gameBlock get() = gameBlockList
     
     /**
-     * Starts as LoadRewardsJob rather than a list, so collectors must handle both shapes.
+     * Starts as HomeUiState.Loading rather than a list, so collectors must handle both shapes.
      */
-    val bannersState = MutableStateFlow<Any?>(HomeUiState.Loading)
-    val bannersFlow = bannersState
+    val homeUiState = MutableStateFlow<Any?>(HomeUiState.Loading)
+    val homeUiFlow = homeUiState
     /** Login state of the home screens: a HomeUiState. */
-    val homeState: StateFlow<Any?> = bannersState
+    val homeState: StateFlow<Any?> = homeUiState
     
     private val noticeState = MutableStateFlow<Any?>(emptyList<Any>())
     val noticeFlow = noticeState
     
-    val marqueeState = MutableStateFlow<List<GPBannerData>>(emptyList())
-    val marqueeFlow = marqueeState
-    /** The GP banners loadGpBanner put in marqueeState, for the lobby carousel. */
-    val filterBanner: StateFlow<List<GPBannerData>> = marqueeState
+    val gpBannersState = MutableStateFlow<List<GPBannerData>>(emptyList())
+    val gpBannersFlow = gpBannersState
+    /** The GP banners loadGpBanner put in gpBannersState, for the lobby carousel. */
+    val filterBanner: StateFlow<List<GPBannerData>> = gpBannersState
 
     val gamesState = MutableStateFlow<List<GameData>>(emptyList())
     val gamesFlow = gamesState
     val gameBaseAll = gamesFlow
-    val walletState = MutableStateFlow<List<GameBlockData>>(emptyList())
-    val walletFlow = walletState
-    val eventState = MutableStateFlow<List<GameProvider>>(emptyList())
-    val eventFlow = eventState
-    val gameProviders = eventFlow
+    val gameBlocksState = MutableStateFlow<List<GameBlockData>>(emptyList())
+    val gameBlocksFlow = gameBlocksState
+    val providersState = MutableStateFlow<List<GameProvider>>(emptyList())
+    val providersFlow = providersState
+    val gameProviders = providersFlow
 
     private val loadingState = MutableStateFlow(false)
     val loadingFlow = loadingState
     val isLoading = loadingFlow
-    val nameState = MutableStateFlow(ThirdPartyIds(""))
-    val nameFlow = nameState
+    val thirdPartyIdsState = MutableStateFlow(ThirdPartyIds(""))
+    val thirdPartyIdsFlow = thirdPartyIdsState
     /** Whether the header shows the unread-notification mark. */
-    val headerData = MutableStateFlow(false)
+    val hasUnreadMessages = MutableStateFlow(false)
     private val popupState = MutableStateFlow<Any?>(emptyList<Any>())
     /**
      * Public and mutable. pendingFlow is the same object, not a read-only view.

@@ -20,7 +20,7 @@ import app.login.LogoutIntent
 import app.login.TableInitial
 import app.login.TongitsSignCancel
 import app.login.TongitsSignUp
-import app.login.TongitsStartup
+import app.login.SignListLoading
 import app.login.cancelTongitsSign
 import app.login.clearLoginState
 import app.login.FetchRankingListCoroutine
@@ -42,40 +42,40 @@ class TongitsViewModel(
     /**
      * Reset to LoadingStateTongits before sign-up and cancel.
      */
-    internal val cardsState = MutableStateFlow<Any?>(LoadingStateTongits)
-    val cardsFlow = cardsState
+    internal val signState = MutableStateFlow<Any?>(LoadingStateTongits)
+    val signFlow = signState
 
-    internal val autoPlayState = MutableStateFlow<Any?>(TongitsStartup)
-    val autoPlayFlow = autoPlayState
-    internal val tableState = MutableStateFlow<Any?>(TableInitial)
-    val tableFlow = tableState
+    internal val rankingState = MutableStateFlow<Any?>(SignListLoading)
+    val rankingFlow = rankingState
+    internal val matchState = MutableStateFlow<Any?>(TableInitial)
+    val matchFlow = matchState
     /**
      * These flows are public and mutable. Each *Flow property is the same object as its *State.
      */
-    val roomsState = MutableStateFlow<List<TongitsTypeTag>>(emptyList())
-    val roomsFlow = roomsState
+    val typeTagsState = MutableStateFlow<List<TongitsTypeTag>>(emptyList())
+    val typeTagsFlow = typeTagsState
 
-    val seatsState = MutableStateFlow<List<String>>(emptyList())
-    val seatsFlow = seatsState
+    val signListState = MutableStateFlow<List<String>>(emptyList())
+    val signListFlow = signListState
 
-    val scoresState = MutableStateFlow<List<TongitsMatchBean>>(emptyList())
-    val scoresFlow = scoresState
+    val matchesState = MutableStateFlow<List<TongitsMatchBean>>(emptyList())
+    val matchesFlow = matchesState
 
-    val betsState = MutableStateFlow<List<TongitsMatchBean>>(emptyList())
-    val betsFlow = betsState
+    val payListState = MutableStateFlow<List<TongitsMatchBean>>(emptyList())
+    val payListFlow = payListState
 
-    val resultsState = MutableStateFlow<List<RankingConfigBean>>(emptyList())
-    val resultsFlow = resultsState
+    val rankingConfigsState = MutableStateFlow<List<RankingConfigBean>>(emptyList())
+    val rankingConfigsFlow = rankingConfigsState
 
-    val historyState = MutableStateFlow<List<RankingListBean>>(emptyList())
-    val historyFlow = historyState
+    val rankingListState = MutableStateFlow<List<RankingListBean>>(emptyList())
+    val rankingListFlow = rankingListState
 
     internal val rankState = MutableStateFlow(MyRankBean())
     val rankFlow = rankState
 
     init {
         viewModelScope.launch {
-            // The view model is passed in so startup can fill autoPlayState, tableState and rankState.
+            // The view model is passed in so startup can fill rankingState, matchState and rankState.
             tongitsStartup(this@TongitsViewModel)
         }
     }
@@ -88,11 +88,11 @@ class TongitsViewModel(
             is LogoutIntent -> viewModelScope.launch { clearLoginState(this@TongitsViewModel) }
             is TongitsSignCancel -> {
                 // Set synchronously, so the UI shows loading before the cancel job starts.
-                cardsState.value = LoadingStateTongits
+                signState.value = LoadingStateTongits
                 viewModelScope.launch { cancelTongitsSign(this@TongitsViewModel, intent.listId) }
             }
             is TongitsSignUp -> {
-                cardsState.value = LoadingStateTongits
+                signState.value = LoadingStateTongits
                 viewModelScope.launch { 
                     // Named arguments keep gameData, gameCode, currency and listId from being
                     // swapped.
@@ -120,10 +120,10 @@ class TongitsViewModel(
         }
     }
 
-    fun toggleAutoPlay(enabled: Boolean) {
+    fun loadSignList(enabled: Boolean) {
         // Reset before launching. The enabled flag goes only to tongitsSignListTask and is not
         // kept in any state here.
-        autoPlayState.value = TongitsStartup
+        rankingState.value = SignListLoading
         viewModelScope.launch {
             tongitsSignListTask(this@TongitsViewModel, enabled)
         }

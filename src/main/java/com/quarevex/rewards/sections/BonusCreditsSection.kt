@@ -36,9 +36,9 @@ import com.talleren.designsystem.utils.FrescoImage
  */
 @Composable
 fun BonusCreditsSection(
-    scope: NavController = rememberNavController(),
+    navController: NavController = rememberNavController(),
     chips: List<Chips> = emptyList(),
-    platforms: State<List<GameData>?>? = null,
+    allGamesState: State<List<GameData>?>? = null,
     games: List<GameData> = emptyList(),
     providers: State<List<GameProvider>?>? = null,
     isVip: Boolean,
@@ -97,22 +97,22 @@ fun BonusCreditsSection(
                     selectedDisablePlatform.value = disablePlatformList
                 }
             ) {
-                val find = platforms?.value?.find {
+                val tongitsGame = allGamesState?.value?.find {
                     it.gameId == "tongits"
                 }
                 // Without a matching provider the id falls back to the C66-prefixed platform id
                 val providerId = providers?.value?.find {
-                    it.platformId == find?.platformId
-                }?.gameId ?: "C66${find?.platformId}"
+                    it.platformId == tongitsGame?.platformId
+                }?.gameId ?: "C66${tongitsGame?.platformId}"
 
                 // Navigation runs before the launch and happens even when no "tongits" platform is
                 // found. In that case only the launch is skipped.
-                scope.navigate("game/175/tongits/3")
+                navController.navigate("game/175/tongits/3")
 
-                if (find != null) {
+                if (tongitsGame != null) {
                     onGameClick.invoke(
                         GameIntent.InGameUrlTongits(
-                            find,
+                            tongitsGame,
                             providerId,
                             "{\"activity\":\"tournament_-1\"}"
                         )
@@ -121,7 +121,7 @@ fun BonusCreditsSection(
             }
         }
 
-        val mDisplayGames = platforms?.value?.let { value ->
+        val mDisplayGames = allGamesState?.value?.let { value ->
             val platformList = selectedPlatformList.value
             val disablePlatformList = selectedDisablePlatform.value
             // If either list is null, nothing is filtered and the result becomes an empty list.
@@ -155,7 +155,7 @@ fun BonusCreditsSection(
                 }?.gameId ?: "C66${game.platformId}"
 
                 // The route segments are platformId, id and gameType, in that order.
-                scope.navigate("game/${game.platformId}/${game.id}/${game.gameType}")
+                navController.navigate("game/${game.platformId}/${game.id}/${game.gameType}")
 
                 onGameLongClick.invoke(GameIntent.InGameUrlTongits(game, providerId, "{}"))
             }
@@ -163,7 +163,7 @@ fun BonusCreditsSection(
 
         // The voucher id is an empty string until a coupon has been selected.
         MoreGamesButton(Modifier.padding(bottom = 12.dp)) {
-            scope.navigate(
+            navController.navigate(
                 GameListRoute(
                     GameListTicketType.BONUS_CREDITS,
                     selectedVoucherId.value

@@ -39,12 +39,12 @@ import com.talleren.designsystem.Color_3B3741
 @Composable
 fun GzRewardsSection(
     modifier: Modifier = Modifier,
-    enumScope: NavController = rememberNavController(),
+    navController: NavController = rememberNavController(),
     data: ListAndBalanceData? = null,
     listStatistics: List<Statistics> = emptyList(),
-    listAndBalance: State<List<GameData>?>? = null,
+    allGamesState: State<List<GameData>?>? = null,
     gameList: List<GameData> = emptyList(),
-    gameListState: State<List<GameProvider>?>? = null,
+    providersState: State<List<GameProvider>?>? = null,
     userIsLogged: Boolean,
     initialTabIndex: Int = 0,
     onHistoryClick: () -> Unit = {},
@@ -75,11 +75,11 @@ fun GzRewardsSection(
             data = data,
             listStatistics = listStatistics,
             userIsLogged = userIsLogged,
-            listAndBalance = listAndBalance,
+            allGamesState = allGamesState,
             gameList = gameList,
-            gameListState = gameListState,
+            providersState = providersState,
             onRewardsIntent = onRewardsIntent,
-            enumScope = enumScope,
+            navController = navController,
             initialTabIndex = initialTabIndex,
             gameState = gameState,
             onFavoriteClick = { isFavorite, gameData -> onFavoriteClick(isFavorite, gameData) },
@@ -99,11 +99,11 @@ fun GZRewardsBody(
     data: ListAndBalanceData? = null,
     listStatistics: List<Statistics>,
     userIsLogged: Boolean,
-    listAndBalance: State<List<GameData>?>? = null,
+    allGamesState: State<List<GameData>?>? = null,
     gameList: List<GameData> = emptyList(),
-    gameListState: State<List<GameProvider>?>? = null,
+    providersState: State<List<GameProvider>?>? = null,
     onRewardsIntent: (RewardsIntent) -> Unit = {},
-    enumScope: NavController = rememberNavController(),
+    navController: NavController = rememberNavController(),
     initialTabIndex: Int = 0,
     gameState: GameState,
     onFavoriteClick: (Boolean, GameData) -> Unit,
@@ -136,10 +136,10 @@ fun GZRewardsBody(
             selectedTabIndex = tabIndex.intValue,
             chipList = data?.chips ?: emptyList(),
             listStatistics = listStatistics,
-            listAndBalance = listAndBalance,
-            enumScope = enumScope,
+            allGamesState = allGamesState,
+            navController = navController,
             data = gameList,
-            gameListState = gameListState,
+            providersState = providersState,
             userIsLogged = userIsLogged,
             onRewardsIntent = onRewardsIntent,
             gameState = gameState,
@@ -159,11 +159,11 @@ fun GzRewardsContent(
     selectedTabIndex: Int = 0,
     listStatistics: List<Statistics>,
     chipList: List<Chips>,
-    listAndBalance: State<List<GameData>?>? = null,
+    allGamesState: State<List<GameData>?>? = null,
     data: List<GameData> = emptyList(),
-    gameListState: State<List<GameProvider>?>? = null,
+    providersState: State<List<GameProvider>?>? = null,
     userIsLogged: Boolean,
-    enumScope: NavController = rememberNavController(),
+    navController: NavController = rememberNavController(),
     onRewardsIntent: (RewardsIntent) -> Unit = {},
     gameState: GameState,
     onFavoriteClick: (Boolean, GameData) -> Unit,
@@ -203,11 +203,11 @@ fun GzRewardsContent(
                         GzRewardsEmptyContent(onHistoryClick)
                     } else {
                         BonusCreditsSection(
-                            enumScope,
+                            navController,
                             chipList,
-                            listAndBalance,
+                            allGamesState,
                             data,
-                            gameListState,
+                            providersState,
                             userIsLogged,
                             gameState,
                             { isFavorite, gameData -> onFavoriteClick(isFavorite, gameData) },
@@ -222,7 +222,7 @@ fun GzRewardsContent(
                     if (listStatistics.isEmpty()) {
                         GzRewardsEmptyContent(onHistoryClick)
                     } else {
-                        WagerRewards(listStatistics, enumScope, onRewardsIntent)
+                        WagerRewards(listStatistics, navController, onRewardsIntent)
                     }
                 }
             }

@@ -66,19 +66,19 @@ fun TongitsScreen(
     val TAG = "TongitsScreen"
     val context = LocalContext.current
     var errorMessage by remember { mutableStateOf("") }
-    val tongitsState by tongitsViewModel.cardsFlow.collectAsState()
+    val tongitsState by tongitsViewModel.signFlow.collectAsState()
     val mainState by mainViewModel.state.collectAsState()
-    val tongitsRankingState by tongitsViewModel.autoPlayFlow.collectAsState()
-    val tongitsMatchState by tongitsViewModel.tableFlow.collectAsState()
+    val tongitsRankingState by tongitsViewModel.rankingFlow.collectAsState()
+    val tongitsMatchState by tongitsViewModel.matchFlow.collectAsState()
     val homeState by homeViewModel.homeState.collectAsState()
     val getById by mainViewModel.getById.collectAsState()
     var filteredMatchList by remember { mutableStateOf<List<TongitsMatchBean>>(emptyList()) }
-    val tongitsTypeTags by tongitsViewModel.roomsFlow.collectAsState()
-    val tongitsLabels by tongitsViewModel.seatsFlow.collectAsState()
-    val tongitsMatches by tongitsViewModel.scoresFlow.collectAsState()
-    val tongitsPayList by tongitsViewModel.betsFlow.collectAsState()
-    val rankingConfigs by tongitsViewModel.resultsFlow.collectAsState()
-    val rankingList by tongitsViewModel.historyFlow.collectAsState()
+    val tongitsTypeTags by tongitsViewModel.typeTagsFlow.collectAsState()
+    val tongitsLabels by tongitsViewModel.signListFlow.collectAsState()
+    val tongitsMatches by tongitsViewModel.matchesFlow.collectAsState()
+    val tongitsPayList by tongitsViewModel.payListFlow.collectAsState()
+    val rankingConfigs by tongitsViewModel.rankingConfigsFlow.collectAsState()
+    val rankingList by tongitsViewModel.rankingListFlow.collectAsState()
     val myRank by tongitsViewModel.rankFlow.collectAsState()
 
     // Saveable so the login flag survives configuration changes until homeState reports again.
@@ -90,7 +90,7 @@ fun TongitsScreen(
         mutableStateOf(TongitsTypeTag())
     }
     val gpBannerData by homeViewModel.filterBanner.collectAsState()
-    val gameBlock by homeViewModel.walletFlow.collectAsState()
+    val gameBlock by homeViewModel.gameBlocksFlow.collectAsState()
     val gameBaseAll by homeViewModel.gameBaseAll.collectAsStateWithLifecycle()
 
     val gameProviders by homeViewModel.gameProviders.collectAsState()
@@ -352,7 +352,7 @@ fun gameClick(
     isLoginSuccess: Boolean,
     navController: NavHostController,
     mainViewModel: MainViewModel,
-    tgameClick: String = "{}"
+    jumpParam: String = "{}"
 ) {
     Log.d("TongitsScreen", "gameId:${data?.gameId}")
     if (data == null) {
@@ -373,7 +373,7 @@ fun gameClick(
         // destination when the URL is requested.
         navController.navigate("game/${data.platformId}/${data.id}/${data.gameType}")
         gameViewmodel.processIntent(GameIntent.GetCurrentGame(data.id, data.platformId)) // 记录id
-        gameViewmodel.processIntent(GameIntent.InGameUrlTongits(data, gameId, tgameClick))
+        gameViewmodel.processIntent(GameIntent.InGameUrlTongits(data, gameId, jumpParam))
     } else {
         mainViewModel.callAuthPage.value = !isLoginSuccess
     }

@@ -66,7 +66,7 @@ fun FreeToWinCard(
     bean: TongitsMatchBean,
     modifier: Modifier = Modifier,
     enabled: Boolean = false,
-    compose: NavHostController = rememberNavController(),
+    navController: NavHostController = rememberNavController(),
     model: TongitsViewModel = koinViewModel(),
     homeViewModel: HomeViewModel = koinViewModel(),
     gameModel: HomeGameViewModel = koinViewModel(),
@@ -81,7 +81,7 @@ fun FreeToWinCard(
     val cardWidth = 130.dp
     val cardHeight = 154.dp
 
-    val gameProviders by homeViewModel.eventFlow.collectAsStateWithLifecycle()
+    val gameProviders by homeViewModel.providersFlow.collectAsStateWithLifecycle()
     val gameBaseAll by homeViewModel.gamesFlow.collectAsStateWithLifecycle()
 
     val enabledSignUp = remember { mutableStateOf(false) }
@@ -130,7 +130,7 @@ fun FreeToWinCard(
                 if (sortList.value.isNotEmpty()) inGame(
                     sortList.value[0],
                     gameProviders,
-                    compose,
+                    navController,
                     gameModel,
                     tongitsIngameParams[0]
                 )
@@ -142,7 +142,7 @@ fun FreeToWinCard(
                         if (sortList.value.isNotEmpty()) inGame(
                             sortList.value[0],
                             gameProviders,
-                            compose,
+                            navController,
                             gameModel,
                             tongitsIngameParams[0]
                         )
@@ -152,13 +152,13 @@ fun FreeToWinCard(
                     // matching game exists.
                     if (sortList.value.isNotEmpty()) {
                         val gameData = sortList.value[0]
-                        val findEvent = gameProviders.find {
+                        val provider = gameProviders.find {
                             it.platformId == gameData.platformId
                         }
                         // When no provider shares the game's platformId, the id and currency fall
                         // back to fixed values built from the game itself.
-                        val platId = findEvent?.gameId ?: "C66" + gameData.platformId
-                        val currency = findEvent?.currency ?: "PHP"
+                        val platId = provider?.gameId ?: "C66" + gameData.platformId
+                        val currency = provider?.currency ?: "PHP"
                         model.handleIntent(
                             TongitsSignUp(gameData, platId, currency, bean.listId.toString())
                         )

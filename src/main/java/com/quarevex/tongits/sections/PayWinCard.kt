@@ -105,7 +105,7 @@ fun PayWinCard(
     val cardDimensions = getCardDimensions()
     val buttonDimensions = getButtonDimensions()
     val homeState by homeViewModel.homeState.collectAsState()
-    val tongitsState by viewModelTongits.cardsFlow.collectAsState()
+    val tongitsState by viewModelTongits.signFlow.collectAsState()
     // Kept across configuration changes, unlike the other flags.
     var loginState by rememberSaveable { mutableStateOf(false) }
     // The games and providers HomeIntent.LoadGames (below) and the lobby load.
@@ -114,7 +114,7 @@ fun PayWinCard(
     // Set to 1 when a sign-up request is pending
     val signUpRequestState = remember { mutableIntStateOf(0) }
     var signUpRequest by signUpRequestState
-    val gameProviders = homeViewModel.eventFlow.collectAsState()
+    val gameProviders = homeViewModel.providersFlow.collectAsState()
     var isSignOpen by remember { mutableStateOf(false) }
     var localShowAlert by remember { mutableStateOf(false) }
     val matchGames = remember(bean.gameName) {
@@ -168,9 +168,9 @@ fun PayWinCard(
     val time = 1000L
     // Whole seconds since the epoch, the unit signStartTime and startTime are compared in;
     // 1_700_000_000_123 ms gives 1_700_000_000.
-    val formatTime = currentTime / time
+    val nowSeconds = currentTime / time
     // Recomputed on recomposition, and the effect below opens the card once sign-up opens.
-    isSignOpen = formatTime > bean.signStartTime
+    isSignOpen = nowSeconds > bean.signStartTime
     LaunchedEffect(bean.signStartTime) {
         val wait = (bean.signStartTime + 1) * time - System.currentTimeMillis()
         if (wait > 0) delay(wait)
@@ -293,21 +293,21 @@ fun numberFormatter2(number: Double): String {
 
 /**
  * The pay-to-win card's side effect (PayWinCard's SideEffect; DeferredGameAction kind 1 holds the
- * same captures): rootViewModel holds the games matching the card, selectedItem the pending
- * sign-up flag, isDialogShow the game providers.
+ * same captures): matchGamesState holds the games matching the card, signUpRequestState the pending
+ * sign-up flag, gameProvidersState the game providers.
  */
 @Suppress("UNCHECKED_CAST")
 fun onPayWinCardClick(
     homeViewModel: HomeViewModel,
-    rootViewModel: State<*>,
+    matchGamesState: State<*>,
     tongitsViewModel: TongitsViewModel,
     item: TongitsMatchBean,
-    selectedItem: MutableIntState,
-    isDialogShow: State<*>,
+    signUpRequestState: MutableIntState,
+    gameProvidersState: State<*>,
 ) {
-    val matchGames = rootViewModel as State<List<GameData>>
-    val gameProviders = isDialogShow.value as List<GameProvider>
-    var signUpRequest by selectedItem
+    val matchGames = matchGamesState as State<List<GameData>>
+    val gameProviders = gameProvidersState.value as List<GameProvider>
+    var signUpRequest by signUpRequestState
     homeViewModel.handleIntent(HomeIntent.LoggedInState)
     if (matchGames.value.isNotEmpty()) {
         val game = matchGames.value[0]

@@ -53,7 +53,7 @@ fun MainScreen(
     val isTermsAgreed = remember { mutableStateOf(false) }
     val isAuthSheetShown = remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
-    val thirdPartyIds = homeViewModel.nameFlow.collectAsState()
+    val thirdPartyIds = homeViewModel.thirdPartyIdsFlow.collectAsState()
     val headerBarVisibility = mainViewModel.headerBarVisibility.collectAsState()
     val termsVisibility = mainViewModel.termsVisibility.collectAsState()
     val privacyVisibility = mainViewModel.privacyVisibility.collectAsState()
@@ -66,7 +66,7 @@ fun MainScreen(
     val isFullscreen = mainViewModel.isFullscreen.collectAsState()
     val selectedIndex = mainViewModel.selectedIndex.collectAsState()
     val sourceRoute = mainViewModel.sourceRoute.collectAsState()
-    val headerData = homeViewModel.headerData.collectAsStateWithLifecycle()
+    val headerData = homeViewModel.hasUnreadMessages.collectAsStateWithLifecycle()
     val activityToolTip = mainViewModel.activityToolTip.collectAsState()
     val verificationShowCode = remember { mutableStateOf("") }
     val mobileShowNumber = remember { mutableStateOf("") }

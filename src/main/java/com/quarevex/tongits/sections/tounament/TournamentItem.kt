@@ -80,7 +80,7 @@ fun TournamentItem(
     val context = LocalContext.current
 
     val showOpenDialog = remember { mutableStateOf(false) }
-    val needAuth = remember { mutableStateOf(false) }
+    val isSignOpen = remember { mutableStateOf(false) }
     // Starts non-zero so that a tap before the countdown first reports still opens the dialog
     // instead of showing the wait toast.
     val remainingTime = remember { mutableStateOf("0:0:1") }
@@ -96,19 +96,19 @@ fun TournamentItem(
 
     // Times are in seconds. This is recomputed from the wall clock on every recomposition, and the
     // effect below flips it to true once signStartTime passes.
-    needAuth.value = cur > matchBean.signStartTime
+    isSignOpen.value = cur > matchBean.signStartTime
     LaunchedEffect(matchBean.signStartTime) {
         val wait = (matchBean.signStartTime + 1) * 1000L - System.currentTimeMillis()
         if (wait > 0) delay(wait)
-        needAuth.value = true
+        isSignOpen.value = true
     }
 
-    val colors0 = listOf(Color(0xFFFDB756), Color(0xFFF78336))
-    val colors1 = listOf(Color(0xFFFFE283), Color(0xFFFEA64D))
-    val colors2 = listOf(Color(0xFF48464F), Color(0xFF48464F))
-    val colors3 = listOf(Color(0xFF48464F), Color(0xFF48464F))
-    val colors4 = listOf(Color(0x80ECFF59), Color(0x803DC115))
-    val colors5 = listOf(Color(0xFF37B629), Color(0xFFBDE067))
+    val orangeFill = listOf(Color(0xFFFDB756), Color(0xFFF78336))
+    val orangeBorder = listOf(Color(0xFFFFE283), Color(0xFFFEA64D))
+    val greyFill = listOf(Color(0xFF48464F), Color(0xFF48464F))
+    val greyBorder = listOf(Color(0xFF48464F), Color(0xFF48464F))
+    val greenFill = listOf(Color(0x80ECFF59), Color(0x803DC115))
+    val greenBorder = listOf(Color(0xFF37B629), Color(0xFFBDE067))
 
     if (showOpenDialog.value)
         TongitsInfoConfirm(
@@ -137,7 +137,7 @@ fun TournamentItem(
         .clickable {
             // Taps do nothing until registration has opened. Once the countdown reaches zero they
             // show a toast instead of the dialog.
-            if (needAuth.value) {
+            if (isSignOpen.value) {
                 val times = remainingTime.value.split(":")
                 // Only the exact pieces "0", "0", "0" count as finished; a padded form such as
                 // "00" would not match.
@@ -194,7 +194,7 @@ fun TournamentItem(
                     textStyle = TextStyle(color = Color(0xFFA59FB3))
                 )
 
-                if (needAuth.value) {
+                if (isSignOpen.value) {
                     CardTimerContainerTongites(
                         matchBean.startTime,
                         backgroundColor = Color(0xFF252328),
@@ -240,14 +240,14 @@ fun TournamentItem(
                         .size(107.dp, 26.dp)
                         .background(
                             Brush.verticalGradient(
-                                if (needAuth.value) {
+                                if (isSignOpen.value) {
                                     // Before registration opens, the button is grey
-                                    // (colors2/colors3). After that it is orange while the match
+                                    // (greyFill/greyBorder). After that it is orange while the match
                                     // hasn't started and the user isn't signed up, and green in
                                     // every other case.
-                                    if (matchBean.startStatus == 0 && !matchBean.usersigin) colors0 else colors4
+                                    if (matchBean.startStatus == 0 && !matchBean.usersigin) orangeFill else greenFill
                                 } else {
-                                    colors2
+                                    greyFill
                                 }
                             ),
                             RoundedCornerShape(20.dp)
@@ -255,10 +255,10 @@ fun TournamentItem(
                         .border(
                             1.dp,
                             Brush.verticalGradient(
-                                if (needAuth.value) {
-                                    if (matchBean.startStatus == 0 && !matchBean.usersigin) colors1 else colors5
+                                if (isSignOpen.value) {
+                                    if (matchBean.startStatus == 0 && !matchBean.usersigin) orangeBorder else greenBorder
                                 } else {
-                                    colors3
+                                    greyBorder
                                 }
                             ),
                             RoundedCornerShape(20.dp)
@@ -301,7 +301,7 @@ fun TournamentItem(
 private fun processDialogConfirmAction(
     canJoin: Boolean,
     matchBean: TongitsMatchBean,
-    eg: List<GameData>,
+    games: List<GameData>,
     gameProviders: List<GameProvider>,
     navController: NavController,
     tongitsViewModel: TongitsViewModel,
@@ -317,8 +317,8 @@ private fun processDialogConfirmAction(
         if ((matchBean.startTime - curTime) <= 60L) {
             // Only the first game whose gameId equals the match's gameName is used. With no match,
             // nothing happens, but the dialog still closes.
-            if (eg.isNotEmpty()) {
-                eg.get(0).let {
+            if (games.isNotEmpty()) {
+                games.get(0).let {
                     inGame(it, gameProviders, navController, homeGameViewModel)
                 }
             }
@@ -327,8 +327,8 @@ private fun processDialogConfirmAction(
                 // Both bounds are exclusive: entry is allowed only strictly between earlyEnterTime
                 // and delayEnterEndTime.
                 if (matchBean.earlyEnterTime < curTime && matchBean.delayEnterEndTime > curTime) {
-                    if (eg.isNotEmpty()) {
-                        eg.get(0).let {
+                    if (games.isNotEmpty()) {
+                        games.get(0).let {
                             inGame(it, gameProviders, navController, homeGameViewModel)
                         }
                     }
@@ -336,19 +336,19 @@ private fun processDialogConfirmAction(
                     context.showToast("can't input game now")
                 }
             } else {
-                if (eg.isNotEmpty()) {
-                    eg.get(0).let {
-                        val providerName = gameProviders.firstOrNull { p -> p.platformId == it.platformId }
+                if (games.isNotEmpty()) {
+                    games.get(0).let {
+                        val provider = gameProviders.firstOrNull { p -> p.platformId == it.platformId }
                         // With no provider for this platformId, sign-up falls back to "C66" plus
                         // the platformId and the currency "PHP", the same id fallback inGame uses.
-                        val platform0: Pair<String, String> = if (providerName == null) {
+                        val gameIdAndCurrency: Pair<String, String> = if (provider == null) {
                             "C66" + it.platformId to "PHP"
                         } else {
-                            providerName.gameId to providerName.currency
+                            provider.gameId to provider.currency
                         }
                         tongitsViewModel.handleIntent(
                             TongitsSignUp(
-                                it, platform0.first, platform0.second, matchBean.listId.toString()
+                                it, gameIdAndCurrency.first, gameIdAndCurrency.second, matchBean.listId.toString()
                             )
                         )
                     }
@@ -365,20 +365,20 @@ private fun processDialogConfirmAction(
 
 /**
  * Navigates to the game route first, then asks the view model for the current game and the in-game
- * URL. The url defaults to the second entry of tongitsIngameParams.
+ * URL. The jump parameter defaults to the second entry of tongitsIngameParams.
  */
 fun inGame(
     gameData: GameData,
     gameProviders: List<GameProvider>,
     navController: NavController,
     gameViewmodel: HomeGameViewModel,
-    url: String? = tongitsIngameParams[1]
+    jumpParam: String? = tongitsIngameParams[1]
 ) {
     val platform = gameProviders.find { p -> p.platformId == gameData.platformId }
     val gameId = platform?.gameId ?: "C66" + gameData.platformId
     navController.navigate("game/${gameData.platformId}/${gameData.id}/${gameData.gameType}")
     gameViewmodel.processIntent(GameIntent.GetCurrentGame(gameData.id, gameData.platformId))
-    gameViewmodel.processIntent(GameIntent.InGameUrlTongits(gameData, gameId, url))
+    gameViewmodel.processIntent(GameIntent.InGameUrlTongits(gameData, gameId, jumpParam))
 }
 
 @Preview

@@ -72,8 +72,7 @@ fun AllGameScreen(
 
     //所有点击的分类
     val selectedCategoryIndex by remember { mutableIntStateOf(categoryIndex) }
-    val defaultGameCategory = defaultGameCategoryList
-    val selectedGameCategory = defaultGameCategory[selectedCategoryIndex]
+    val selectedGameCategory = defaultGameCategoryList[selectedCategoryIndex]
     val state by viewModel.state.collectAsState()
     var filteredGameLists by remember { mutableStateOf(emptyList<Pair<BlockConfig, List<GameData>>>()) }
     val getProviders by viewModel.getProviders.collectAsState()
@@ -220,7 +219,7 @@ fun AllGameScreen(
                         // Games are shown highest ggr first. getShowNum picks the slice end from
                         // itemCount and the block size.
                         subList.addAll(
-                            gameList.sortedByDescending { con -> con.ggr }.subList(
+                            gameList.sortedByDescending { game -> game.ggr }.subList(
                                 0,
                                 getShowNum(itemCount, gameList.size)
                             )
@@ -242,8 +241,7 @@ fun AllGameScreen(
                                 onRefresh = {
                                 },
                                 onItemClick = { game ->
-                                    val isLogin = !isLoggedIn
-                                    viewModel.callAuthPage.value = isLogin
+                                    viewModel.callAuthPage.value = !isLoggedIn
                                     if (isLoggedIn) {
                                         // This screen is popped before navigating, so going back
                                         // from the game skips this list.
@@ -263,10 +261,10 @@ fun AllGameScreen(
                                         )
                                     }
                                 },
-                                onFavoriteClick = { b, gameData ->
+                                onFavoriteClick = { isFavorite, gameData ->
                                     gameViewModel.processIntent(
                                         GameIntent.LikeGame(
-                                            b,
+                                            isFavorite,
                                             gameData.gameId,
                                             gameData.platformId
                                         )

@@ -107,7 +107,7 @@ fun HomeGameCategorySection(
     var gameBlock by rememberSaveable { mutableStateOf(emptyList<BlockConfig>()) }
 
     // selectedIndex indexes the default category list directly and must stay within its bounds.
-    val model = defaultGameCategoryList[selectedIndex] // current game category
+    val selectedCategory = defaultGameCategoryList[selectedIndex] // current game category
 
     // Handle category changes and special cases (Hot/Favorites)
     LaunchedEffect(selectedIndex) {
@@ -137,7 +137,7 @@ fun HomeGameCategorySection(
         viewModel = mainState,
         gameViewModel = gameViewModel,
         categoryIndex = selectedIndex,
-        selectedGameCategory = model,
+        selectedGameCategory = selectedCategory,
         gameBaseAll = { gameBaseAll = it },
         gameBlock = { gameBlock = it },
         isLoggedIn = { isLoggedIn = it }
@@ -188,7 +188,7 @@ fun HomeGameCategorySection(
             }
         )
 
-        Log.d("HomeGameCategorySection", "▬ sortedGameBase: ${model.categoryName}")
+        Log.d("HomeGameCategorySection", "▬ sortedGameBase: ${selectedCategory.categoryName}")
         Log.d("HomeGameCategorySection", "▬ selectedSuppliers: ${selectedSuppliers.size}")
 
         // Game content
@@ -202,7 +202,7 @@ fun HomeGameCategorySection(
                 recentGames = recentGames as List<Int>,
                 favoriteGames = favoriteGames as List<Int>,
                 gameState = gameState,
-                selectedGameCategory = model,
+                selectedGameCategory = selectedCategory,
                 // No confirmed supplier selection means all providers are shown
                 selectedSuppliers = if (confirmedSelectedSupplierIndex == listOf(-1)) getProviders else selectedSuppliers,
                 onSuppliersSelected = { selectedSuppliers = it },
@@ -464,7 +464,7 @@ private fun GameCategoryContent(
         GameKind.GAMES.gameRoute -> {
             SortedGameContent(
                 sortedGameBase = gameAll,
-                isFavorite = isLoggedIn,
+                isLoggedIn = isLoggedIn,
                 gameState = gameState,
                 selectedGameCategory = selectedGameCategory,
                 selectedSuppliers = selectedSuppliers,
@@ -481,7 +481,7 @@ private fun GameCategoryContent(
             SortedGameContent(
                 sortedGameBase = gameAll.filter { it.hotFlag == 1 },
                 label = "Hot",
-                isFavorite = isLoggedIn,
+                isLoggedIn = isLoggedIn,
                 gameState = gameState,
                 selectedGameCategory = selectedGameCategory,
                 selectedSuppliers = selectedSuppliers,
@@ -500,7 +500,7 @@ private fun GameCategoryContent(
         categoryList.size - 2 -> {
             SortedGameContent(
                 sortedGameBase = gameAll.filter { it.newFlag != 0 },
-                isFavorite = isLoggedIn,
+                isLoggedIn = isLoggedIn,
                 gameState = gameState,
                 selectedGameCategory = selectedGameCategory,
                 selectedSuppliers = selectedSuppliers,
@@ -519,7 +519,7 @@ private fun GameCategoryContent(
         categoryList.size - 3 -> {
             SortedGameContent(
                 sortedGameBase = gameAll.filter { game -> recentGames.any { it == game.id } },
-                isFavorite = isLoggedIn,
+                isLoggedIn = isLoggedIn,
                 gameState = gameState,
                 selectedGameCategory = selectedGameCategory,
                 selectedSuppliers = selectedSuppliers,
@@ -538,7 +538,7 @@ private fun GameCategoryContent(
         categoryList.size - 1 -> {
             SortedGameContent(
                 sortedGameBase = gameAll.filter { game -> favoriteGames.any { it == game.id } },
-                isFavorite = isLoggedIn,
+                isLoggedIn = isLoggedIn,
                 gameState = gameState,
                 selectedGameCategory = selectedGameCategory,
                 selectedSuppliers = selectedSuppliers,
@@ -596,7 +596,7 @@ private fun GameCategoryContent(
 fun SortedGameContent(
     sortedGameBase: List<GameData>,
     label: String = "All",
-    isFavorite: Boolean,
+    isLoggedIn: Boolean,
     gameState: GameState,
     selectedGameCategory: GameCategoryModel,
     selectedSuppliers: List<GameProvider>,
@@ -639,7 +639,7 @@ fun SortedGameContent(
                     .fillMaxWidth()
                     .padding(top = 4.dp, bottom = 12.dp),
                 label,
-                isFavorite,
+                isLoggedIn,
                 gameState,
                 sortedGameBase = if (selectedSuppliers.size == 24) {
                     sortedGameBase

@@ -53,35 +53,35 @@ class TongitsTest : SoLoaderTestMode() {
     @Test
     fun aJoinedTournamentIsCancelled() {
         vm.handleIntent(GetTongitsMatchList.INSTANCE)
-        assertEquals(listOf("Daily Cup"), await { vm.scoresFlow.value.takeIf { it.isNotEmpty() } }.map { it.matchName })
+        assertEquals(listOf("Daily Cup"), await { vm.matchesFlow.value.takeIf { it.isNotEmpty() } }.map { it.matchName })
 
         vm.handleIntent(TongitsSignUp(game, "TONGITS", "PHP", "7001"))
-        assertEquals(ErrorMessage("SignUp Success"), await { vm.cardsFlow.value as? ErrorMessage })
-        assertEquals(listOf("7001"), await { vm.seatsFlow.value.takeIf { it.isNotEmpty() } })
+        assertEquals(ErrorMessage("SignUp Success"), await { vm.signFlow.value as? ErrorMessage })
+        assertEquals(listOf("7001"), await { vm.signListFlow.value.takeIf { it.isNotEmpty() } })
 
         vm.handleIntent(TongitsSignCancel("7001"))
-        assertEquals(ErrorMessage("SignCancel Success"), await { vm.cardsFlow.value as? ErrorMessage })
-        await { vm.seatsFlow.value.takeIf { it.isEmpty() && backend.paths().count { p -> p.endsWith("/signList") } >= 3 } }
+        assertEquals(ErrorMessage("SignCancel Success"), await { vm.signFlow.value as? ErrorMessage })
+        await { vm.signListFlow.value.takeIf { it.isEmpty() && backend.paths().count { p -> p.endsWith("/signList") } >= 3 } }
         assertTrue(TongitsRoutes.signUps[7001]!!.isEmpty())
     }
 
     @Test
     fun aSecondJoinAndACancelWithoutJoiningAreRefused() {
         vm.handleIntent(TongitsSignUp(game, "TONGITS", "PHP", "7002"))
-        await { vm.cardsFlow.value as? ErrorMessage }
+        await { vm.signFlow.value as? ErrorMessage }
         vm.handleIntent(TongitsSignUp(game, "TONGITS", "PHP", "7002"))
-        assertEquals(ErrorMessage("SignUp error:You have already joined this tournament"), await { (vm.cardsFlow.value as? ErrorMessage)?.takeIf { it.message != "SignUp Success" } })
+        assertEquals(ErrorMessage("SignUp error:You have already joined this tournament"), await { (vm.signFlow.value as? ErrorMessage)?.takeIf { it.message != "SignUp Success" } })
         vm.handleIntent(TongitsSignCancel("7001"))
-        assertEquals(ErrorMessage("SignCancel error:You have not joined this tournament"), await { (vm.cardsFlow.value as? ErrorMessage)?.takeIf { it.message.startsWith("SignCancel") } })
+        assertEquals(ErrorMessage("SignCancel error:You have not joined this tournament"), await { (vm.signFlow.value as? ErrorMessage)?.takeIf { it.message.startsWith("SignCancel") } })
     }
     @Test
     fun aPeriodWithoutScoresIsEmptyAndAnUnknownOneIsRefused() {
         await { vm.rankFlow.value.takeIf { it.rank != 0 } }
         vm.handleIntent(GetTongitsRankingList(1))
-        await { vm.historyFlow.value.takeIf { it.isEmpty() } }
+        await { vm.rankingListFlow.value.takeIf { it.isEmpty() } }
         assertEquals(0, await { vm.rankFlow.value.takeIf { it.rank == 0 } }.rank)
         vm.handleIntent(GetTongitsRankingList(9))
-        assertEquals(ErrorMessage2("Ranking not found"), await { vm.autoPlayFlow.value as? ErrorMessage2 })
+        assertEquals(ErrorMessage2("Ranking not found"), await { vm.rankingFlow.value as? ErrorMessage2 })
     }
 
 }

@@ -51,8 +51,7 @@ fun PopularGameSection(
         Log.d("AllGameScreen", "state: " + mainState.toString())
         when (val state = mainState) {
             is MainState.GetFilterGame -> {
-                val data = state.data
-              filteredGameLists.value = data
+              filteredGameLists.value = state.data
                 // Resetting to Default lets an identical later result trigger this effect again,
                 // since a StateFlow skips equal values.
                 viewModel.processIntent(MainIntent.Default)
@@ -119,7 +118,7 @@ private fun openGame(
         val gameId =
             providers.find { it.platformId == game.platformId }?.gameId ?: "C66${game.platformId}"
         // Route shape is game/{platformId}/{id}/{gameType}, e.g. "game/7/42/slot".
-        navigator.navigate("game/${game.platformId}/${game.id}${"/"}${game.gameType}")
+        navigator.navigate("game/${game.platformId}/${game.id}/${game.gameType}")
         homeGameViewModel.processIntent(GameIntent.InGameUrlTongits(game, gameId))
     }
 }

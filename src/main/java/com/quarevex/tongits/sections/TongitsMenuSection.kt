@@ -161,9 +161,9 @@ fun TongitsBonanza(
         it.usersigin = true
     }
     // The two filters split matchList without overlap, so sortList holds every match exactly once.
-    val NonMatchIdList = matchList.filter { !matchIds.contains(it.listId.toString()) }.sortedBy { it.startTime }
+    val nonMatchIdList = matchList.filter { !matchIds.contains(it.listId.toString()) }.sortedBy { it.startTime }
     sortList.addAll(matchIdList)
-    sortList.addAll(NonMatchIdList)
+    sortList.addAll(nonMatchIdList)
     Column(
         modifier = Modifier,
         horizontalAlignment = Alignment.Start
@@ -184,7 +184,7 @@ fun TongitsBonanza(
                     FreeToWinCard(
                         bean = itemBean,
                         enabled = loginState,
-                        compose = navController,
+                        navController = navController,
                         model = tongitsViewModel,
                         homeViewModel = homeViewModel,
                         rootModel = mainViewModel,
@@ -212,7 +212,7 @@ fun TongitsMenuSection(
     matchList: List<TongitsMatchBean> = arrayListOf(),
     matchIds: List<String> = arrayListOf(),
     gameList: ArrayList<GameData> = arrayListOf(),
-    isFree: Boolean = false,
+    loginState: Boolean = false,
     onFirst: () -> Unit = {},
     onSecond: () -> Unit = {},
     onThird: () -> Unit = {},
@@ -237,7 +237,7 @@ fun TongitsMenuSection(
             TongitsBonanza(
                 matchList = matchList,
                 matchIds = matchIds,
-                loginState = isFree,
+                loginState = loginState,
                 navController = navController,
                 tongitsViewModel = tongitsViewModel,
                 homeViewModel = homeViewModel,

@@ -48,12 +48,12 @@ internal fun RewardsContentSection(
     // GZ Rewards Section
     GzRewardsSection(
         modifier = Modifier,
-        enumScope = navController,
+        navController = navController,
         data = listAndBalanceState,
         listStatistics = statisticsState.infos,
-        listAndBalance = allGames,
+        allGamesState = allGames,
         gameList = rewardGames.filterNotNull(),
-        gameListState = gameProvider,
+        providersState = gameProvider,
         userIsLogged = isLoginStatus,
         initialTabIndex = selectedTab,
         onVoucherRedeem = onRedeemVoucherClick,
