@@ -36,7 +36,6 @@ internal fun CommonDialogContent(
     hasPadding: Boolean = false,
     content: @Composable () -> Unit,
 ) {
-    val hasCloseButton = showClose
         val modifier = Modifier
         val width = modifier.width(dialogWidth).wrapContentHeight()
         val backgroundContainerBackgroundColor = Color_2C2931
@@ -59,19 +58,19 @@ internal fun CommonDialogContent(
         // Column with the title bar followed by the content
         Column(modifier, Arrangement.Top, Alignment.CenterHorizontally) {
         // Title bar
-        val modifier4 = modifier.height(40.dp)
+        val titleBarHeight = modifier.height(40.dp)
         val backgroundColorTop = Color_322F37
         val topCornerRadius = 12.dp
         // Only the top corners are rounded at 12f, while the outer box uses 15f. The bottom
         // corners are 0f, so the bar meets the content below without a gap.
         val topCornerShape = RoundedCornerShape(topCornerRadius, topCornerRadius, 0.dp, 0.dp)
-        val modifier5 = modifier4.background(
+        val titleBar = titleBarHeight.background(
             backgroundColorTop,
             topCornerShape,
         )
-        Box(modifier5, contentAlignment = Alignment.TopStart) {
-        val modifier7 = modifier.fillMaxWidth(1f)
-        Box(modifier7, contentAlignment = Alignment.Center) {
+        Box(titleBar, contentAlignment = Alignment.TopStart) {
+        val titleRow = modifier.fillMaxWidth(1f)
+        Box(titleRow, contentAlignment = Alignment.Center) {
         val textStyle = TextStyle(fontSize = 16.sp, textAlign = TextAlign.Center)
         val fontFamily = openSansBoldFont
         GZWordCommonText(
@@ -80,19 +79,19 @@ internal fun CommonDialogContent(
             color = Color.White,
             style = textStyle,
         )
-        val modifier9 = modifier.align(Alignment.TopEnd)
-        // The close lambda is rebuilt only when hasCloseButton or onClose changes. Otherwise the
+        val closeButtonPlacement = modifier.align(Alignment.TopEnd)
+        // The close lambda is rebuilt only when showClose or onClose changes. Otherwise the
         // stored lambda is reused.
-        val closeButton = remember(hasCloseButton, onClose) {
-            // When hasCloseButton is false the button still receives this lambda, but onClose is
+        val closeButton = remember(showClose, onClose) {
+            // When showClose is false the button still receives this lambda, but onClose is
             // never called.
-            { invokeIfCloseable(hasCloseButton, onClose) }
+            { invokeIfCloseable(showClose, onClose) }
         }
         IconButton(
             closeButton,
-            modifier9,
+            closeButtonPlacement,
         ) {
-            CommonDialogCloseButton(hasCloseButton)
+            CommonDialogCloseButton(showClose)
         }
         }
         }
