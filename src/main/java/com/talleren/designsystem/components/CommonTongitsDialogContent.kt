@@ -28,14 +28,12 @@ import com.talleren.designsystem.utils.openSansBoldFont
 
 @Composable
 internal fun CommonTongitsDialogContent(
-    dialogHeight: Dp,
+    titleHeight: Dp,
     title: String,
     onClose: () -> Unit,
     showClose: Boolean,
     content: @Composable () -> Unit,
 ) {
-    val titleHeight = dialogHeight
-    val hasCloseButton = showClose
         val modifier = Modifier
         val fillMaxWidthModifier = modifier.fillMaxWidth(0.95f).wrapContentHeight()
         val backgroundContainerBackgroundColor = Color_2C2931
@@ -64,23 +62,23 @@ internal fun CommonTongitsDialogContent(
         } else {
             // Any nonzero titleHeight is used as a fixed height. Passing 40f gives the same bar
             // height as CommonDialogContent.
-            val modifier4 =
+            val titleBarHeight =
                 modifier.height(titleHeight)
-            computeTopLevelContainer = modifier4
+            computeTopLevelContainer = titleBarHeight
         }
         val backgroundColorTop = Color_322F37
         // The top corners reuse the outer 15f radius. The bottom corners are 0f, so the bar meets
         // the content without a gap.
         val topCornerShape = RoundedCornerShape(cornerRadius, cornerRadius, 0.dp, 0.dp)
-        val modifier5 = computeTopLevelContainer.background(
+        val titleBar = computeTopLevelContainer.background(
             backgroundColorTop,
             topCornerShape,
         )
         // topStart is shared by the title box here and the padded content box below.
         val topStart = Alignment.TopStart
-        Box(modifier5, contentAlignment = topStart) {
-        val modifier7 = modifier.fillMaxWidth(1f)
-        Box(modifier7, contentAlignment = Alignment.Center) {
+        Box(titleBar, contentAlignment = topStart) {
+        val titleRow = modifier.fillMaxWidth(1f)
+        Box(titleRow, contentAlignment = Alignment.Center) {
         // The title text is 18 here, against 16 in CommonDialogContent.
         val textStyle = TextStyle(fontSize = 18.sp, textAlign = TextAlign.Center)
         val fontFamily = openSansBoldFont
@@ -90,25 +88,25 @@ internal fun CommonTongitsDialogContent(
             color = Color.White,
             style = textStyle,
         )
-        val modifier9 = modifier.align(Alignment.TopEnd)
-        // The close lambda is rebuilt only when hasCloseButton or onClose changes. Otherwise the
+        val closeButtonPlacement = modifier.align(Alignment.TopEnd)
+        // The close lambda is rebuilt only when showClose or onClose changes. Otherwise the
         // stored lambda is reused.
-        val closeButton = remember(hasCloseButton, onClose) {
-            // When hasCloseButton is false the button still receives this lambda, but onClose is
+        val closeButton = remember(showClose, onClose) {
+            // When showClose is false the button still receives this lambda, but onClose is
             // never called.
-            { invokeIfCloseable(hasCloseButton, onClose) }
+            { invokeIfCloseable(showClose, onClose) }
         }
         IconButton(
             closeButton,
-            modifier9,
+            closeButtonPlacement,
         ) {
-            CommonTongitsDialogCloseButton(hasCloseButton)
+            CommonTongitsDialogCloseButton(showClose)
         }
         }
         }
         // Padded box around the dialog content
-        val modifier10 = modifier.padding(12.dp)
-        Box(modifier10, contentAlignment = topStart) {
+        val contentPadding = modifier.padding(12.dp)
+        Box(contentPadding, contentAlignment = topStart) {
         content()
         }
         }

@@ -44,7 +44,7 @@ fun CommonTongitsDialog(
     content: @Composable () -> Unit = {},
 ) {
     Dialog(onClose) {
-        CommonTongitsDialogContent(dialogHeight = dialogHeight, title = title, onClose = {
+        CommonTongitsDialogContent(titleHeight = dialogHeight, title = title, onClose = {
             onClose()
         }, showClose = showClose, content = content)
     }
