@@ -15,7 +15,6 @@ import com.facebook.common.internal.Preconditions
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.controller.BaseControllerListener
 import com.facebook.drawee.drawable.ScalingUtils
-import com.facebook.drawee.generic.GenericDraweeHierarchy
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.image.ImageInfo
@@ -78,15 +77,13 @@ fun FrescoImage(
                             imageInfo: ImageInfo?,
                             animatable: Animatable?
                         ) {
-                            // Animated results get the o_2.e scale and start playing. Static
+                            // Animated results get the FIT_CENTER scale and start playing. Static
                             // results get the caller's contentScale.
                             if (animatable != null) {
-                                val hierarchy = view.hierarchy as GenericDraweeHierarchy
-                                hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER)
+                                view.hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER)
                                 animatable.start()
                             } else {
-                                val hierarchy = view.hierarchy as GenericDraweeHierarchy
-                                hierarchy.setActualImageScaleType(contentScale)
+                                view.hierarchy.setActualImageScaleType(contentScale)
                             }
                         }
                     }
@@ -114,8 +111,8 @@ fun FrescoImage(
 }
 
 /**
- * Builds a c_2 view, attaches a controller for uri, then replaces the hierarchy using width and
- * height. The listener picks the scale once the final image arrives.
+ * Builds a SimpleDraweeView, attaches a controller for uri, then replaces the hierarchy using width
+ * and height. The listener picks the scale once the final image arrives.
  */
 fun showImage(
     context: Context,
@@ -143,8 +140,8 @@ fun showImage(
     FrescoSystrace.isTracing()
     try {
         FrescoSystrace.isTracing()
-        // In edit mode only the top-level drawable is made visible. Otherwise c_2.h is checked
-        // first, with the message "SimpleDraweeView was not initialized!".
+        // In edit mode only the top-level drawable is made visible. Otherwise Fresco's initialization
+        // is checked first, with the message "SimpleDraweeView was not initialized!".
         if (view.isInEditMode) {
             view.topLevelDrawable?.setVisible(true, false)
             view.topLevelDrawable?.invalidateSelf()
@@ -165,15 +162,13 @@ fun showImage(
             animatable: Animatable?
         ) {
             if (animatable != null) {
-                val hierarchy = view.hierarchy as GenericDraweeHierarchy
-                hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER)
+                view.hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER)
                 
                 // 启动动画
                 animatable.start()
             } else {
                 // 应用原始ScaleType
-                val hierarchy = view.hierarchy as GenericDraweeHierarchy
-                hierarchy.setActualImageScaleType(contentScale)
+                view.hierarchy.setActualImageScaleType(contentScale)
             }
         }
     }
@@ -192,9 +187,7 @@ fun showImage(
     controllerBuilder.setUri(uri)
     controllerBuilder.setImageRequest(imageRequest)
     controllerBuilder.setOldController(view.controller)
-    val controller = controllerBuilder.build()
-    
-    view.controller = controller
+    view.controller = controllerBuilder.build()
     
     val defaultBuilder = GenericDraweeHierarchyBuilder(context.resources)
     defaultBuilder.setActualImageScaleType(contentScale)
