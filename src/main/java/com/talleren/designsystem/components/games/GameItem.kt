@@ -9,8 +9,8 @@ import com.talleren.data.model.response.GameData
 import com.talleren.designsystem.components.GameCard
 
 /**
- * One cell of the chip-filtered game grid: a GameCard of the given size. isVisibleToUser is the
- * logged-in flag ChipGameSection's callers pass in that place.
+ * One cell of the chip-filtered game grid: a GameCard of the given size. isLoggedIn is the
+ * logged-in flag that ChipGameSection's callers pass down.
  */
 @Composable
 fun GameItem(
@@ -18,7 +18,7 @@ fun GameItem(
     width: Dp,
     height: Dp,
     gameState: GameState,
-    isVisibleToUser: Boolean,
+    isLoggedIn: Boolean,
     onItemClick: (GameData) -> Unit,
     onFavoriteClick: (Boolean, GameData) -> Unit,
 ) {
@@ -26,7 +26,7 @@ fun GameItem(
         modifier = Modifier.size(width, height),
         game = gameData,
         gameState = gameState,
-        isLoggedIn = isVisibleToUser,
+        isLoggedIn = isLoggedIn,
         onClick = { onItemClick(gameData) },
         onFavoriteClick = onFavoriteClick,
     )
