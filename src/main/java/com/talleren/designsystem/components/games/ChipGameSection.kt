@@ -222,8 +222,8 @@ fun ChipGameSection(
                     )
                 }
                 item {
-                    // The two spacing arguments carry counts, not spacing: the number of games
-                    // shown and the total available. The container prints them as "shown/total".
+                    // The container prints the number of games shown and the total available as
+                    // "shown/total".
                     ColumnGameListContainer(
                         modifier = Modifier.fillMaxWidth(),
                         model = model,
@@ -231,9 +231,9 @@ fun ChipGameSection(
                         gameList = displayedGames,
                         isLoggedIn = isLoggedIn,
                         columns = lastPosition,
-                        horizontalSpacing = displayedGames.size,
-                        verticalSpacing = displayedGameList.size,
-                        showFooter = canLoadMore,
+                        shownCount = displayedGames.size,
+                        totalCount = displayedGameList.size,
+                        canLoadMore = canLoadMore,
                         onItemClick = onItemClick,
                         onFavoriteClick = onFavoriteClick,
                     )
@@ -251,9 +251,9 @@ fun ColumnGameListContainer(
     gameList: List<GameData>,
     isLoggedIn: Boolean,
     columns: Int = 3,
-    horizontalSpacing: Int = 0,
-    verticalSpacing: Int = 0,
-    showFooter: Boolean = false,
+    shownCount: Int = 0,
+    totalCount: Int = 0,
+    canLoadMore: Boolean = false,
     onItemClick: (GameData) -> Unit,
     onFavoriteClick: (Boolean, GameData) -> Unit,
 ) {
@@ -301,7 +301,7 @@ fun ColumnGameListContainer(
         }
         Spacer(modifier = Modifier.height(10.dp))
         GZWordCommonText(
-            "$horizontalSpacing/$verticalSpacing",
+            "$shownCount/$totalCount",
             style = TextStyle(color = Color(0xFF999999), fontSize = 15.sp),
         )
         CommonFooter(hasSocialIcons = false, onPrivacyClick = {
@@ -313,7 +313,7 @@ fun ColumnGameListContainer(
         })
         // The "no more" message appears only when every game is already shown, which is when
         // canLoadMore is false.
-        if (!showFooter) {
+        if (!canLoadMore) {
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
