@@ -84,8 +84,8 @@ fun ChipGameSection(
     isLoggedIn: Boolean,
     gameState: GameState,
     ticketType: GameListTicketType,
-    lastPosition: Int = 3,
-    onTermsClick: () -> Unit = {},
+    columns: Int = 3,
+    onRefresh: () -> Unit = {},
     onFavoriteClick: (Boolean, GameData) -> Unit,
     onItemClick: (GameData) -> Unit = {},
 ) {
@@ -183,10 +183,10 @@ fun ChipGameSection(
         UltraSwipeRefresh(
             refreshState,
             {
-                // Refresh calls the caller's onTermsClick callback, then goes back to the first
+                // Refresh calls the caller's onRefresh callback, then goes back to the first
                 // page of 30 and allows loading more again.
                 coroutineScope.launch {
-                    onTermsClick()
+                    onRefresh()
                     visibleItemCount = 30
                     canLoadMore = true
                 }
@@ -230,7 +230,7 @@ fun ChipGameSection(
                         gameState = gameState,
                         gameList = displayedGames,
                         isLoggedIn = isLoggedIn,
-                        columns = lastPosition,
+                        columns = columns,
                         shownCount = displayedGames.size,
                         totalCount = displayedGameList.size,
                         canLoadMore = canLoadMore,
