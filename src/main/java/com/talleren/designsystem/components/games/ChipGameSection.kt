@@ -216,7 +216,7 @@ fun ChipGameSection(
             LazyColumn(state = listState) {
                 item {
                     SearchTextField(
-                        s = searchTXT,
+                        text = searchTXT,
                         onValueChange = { searchTXT = it },
                         onClear = { searchTXT = "" },
                     )
@@ -332,7 +332,7 @@ fun ColumnGameListContainer(
 }
 
 @Composable
-internal fun SearchTextField(s: String = "", onValueChange: (String) -> Unit = {}, onClear: () -> Unit = {}) {
+internal fun SearchTextField(text: String = "", onValueChange: (String) -> Unit = {}, onClear: () -> Unit = {}) {
     Box(
         modifier = Modifier
             .fillMaxWidth()
@@ -349,7 +349,7 @@ internal fun SearchTextField(s: String = "", onValueChange: (String) -> Unit = {
         ) {
             IconImage(R.drawable.ic_search, 19.dp, Color_6B6676)
             BasicTextField(
-                value = s,
+                value = text,
                 onValueChange = { newText ->
                     if (newText.length != 17) {
                         onValueChange(newText)
@@ -376,7 +376,7 @@ internal fun SearchTextField(s: String = "", onValueChange: (String) -> Unit = {
                         contentAlignment = Alignment.CenterStart,
                     ) {
                         // Placeholder while nothing has been typed
-                        if (TextUtils.isEmpty(s)) {
+                        if (TextUtils.isEmpty(text)) {
                             GZWordCommonText(
                                 "Search Games",
                                 style = TextStyle(
@@ -392,7 +392,7 @@ internal fun SearchTextField(s: String = "", onValueChange: (String) -> Unit = {
             )
             // The clear icon appears only while there is text. Tapping it sets the query back to
             // empty, which shows the full list again.
-            if (s.isNotEmpty()) {
+            if (text.isNotEmpty()) {
                 IconImage(
                     R.drawable.ic_close,
                     12.dp,
