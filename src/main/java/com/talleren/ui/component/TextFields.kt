@@ -58,22 +58,22 @@ fun AuthTextField(
     placeholder: String,
     icon: Int,
     endIcon: (@Composable () -> Unit)? = null,
-    isOTP: Boolean,
+    isFocused: Boolean,
     onFocusChanged: (Boolean) -> Unit,
     selection: TextRange = TextRange(0, 0),
     onSelectionChanged: (TextRange) -> Unit = {},
     focusRequester: FocusRequester = FocusRequester(),
-    isError: Boolean = false,
-    singleLine: Boolean = false,
-    isPassword: Boolean = true,
-    helpText: String? = null,
-    readOnly: Boolean = false,
-    autoFocusAndOpenKeyboard: Boolean = true
+    isMobileNumber: Boolean = false,
+    isNumeric: Boolean = false,
+    enabled: Boolean = true,
+    supportingText: String? = null,
+    isPassword: Boolean = false,
+    isValid: Boolean = true
 ) {
     val gradientColors = listOf(Color(0xFFFEA64D), Color(0xFFFFE283))
     // Only the eye icon click flips this flag; field focus never changes it. It decides masking
     // and the icon shown.
-    var isFocused by remember { mutableStateOf(false) }
+    var passwordVisible by remember { mutableStateOf(false) }
 
     Box(
         modifier = modifier
@@ -81,8 +81,8 @@ fun AuthTextField(
             .background(Color_2F2C34, RoundedCornerShape(10.dp))
             .height(44.dp)
             .then(
-                if (isOTP) {
-                    // OTP fields get the gradient border; others get the flat border color.
+                if (isFocused) {
+                    // A focused field gets the gradient border; others get the flat border color.
                     Modifier.border(1.dp, Brush.horizontalGradient(gradientColors), RoundedCornerShape(10.dp))
                 } else {
                     Modifier.border(1.dp, Color_403C48, RoundedCornerShape(10.dp))
@@ -109,10 +109,10 @@ fun AuthTextField(
                         // of the selection move one place right; a cursor at 3..3 becomes 4..4.
                         newSelection = TextRange(newSelection.start + 1, newSelection.end + 1)
                     }
-                    if (isError) {
+                    if (isMobileNumber) {
                         // The value must always keep the "09" prefix
                         if (newText.startsWith("09")) {
-                            // With isError set, the value must start with "09", and the sanitized
+                            // For a mobile number the value must start with "09", and the sanitized
                             // text is passed on with the shifted selection.
                             onValueChange(newText)
                             onSelectionChanged(newSelection)
@@ -123,7 +123,7 @@ fun AuthTextField(
                             onSelectionChanged(TextRange(2, 2))
                         }
                     } else {
-                        if (readOnly) {
+                        if (isPassword) {
                             // This path passes the raw text unsanitized, with no length limit.
                             onValueChange(newValue.text)
                             onSelectionChanged(newSelection)
@@ -137,8 +137,8 @@ fun AuthTextField(
                     .weight(1f)
                     .padding(start = 4.dp)
                     .onFocusChanged { state ->
-                        if (state.isFocused && value.isEmpty() && isError) {
-                            // Focusing an empty field in isError mode seeds "09" and puts the
+                        if (state.isFocused && value.isEmpty() && isMobileNumber) {
+                            // Focusing an empty mobile-number field seeds "09" and puts the
                             // cursor at 2, so typing starts after the prefix.
                             onValueChange("09")
                             onSelectionChanged(TextRange(2, 2))
@@ -146,9 +146,9 @@ fun AuthTextField(
                         onFocusChanged(state.isFocused)
                     }
                     .focusRequester(focusRequester),
-                enabled = isPassword,
+                enabled = enabled,
                 textStyle = TextStyle(
-                    color = if (autoFocusAndOpenKeyboard) Color.White else Color.Red,
+                    color = if (isValid) Color.White else Color.Red,
                     fontSize = 14.sp,
                     fontWeight = FontWeight(600),
                     fontFamily = openSansRegularFont,
@@ -156,16 +156,17 @@ fun AuthTextField(
                 ),
                 keyboardOptions = KeyboardOptions.Default.copy(
                     keyboardType = when {
-                        // The Password keyboard is used only when readOnly is set and neither
-                        // isError nor singleLine is; every other case gets the Number keyboard.
-                        isError -> KeyboardType.Number
-                        singleLine -> KeyboardType.Number
-                        readOnly -> KeyboardType.Password
+                        // The Password keyboard is used only when isPassword is set and neither
+                        // isMobileNumber nor isNumeric is; every other case gets the Number
+                        // keyboard.
+                        isMobileNumber -> KeyboardType.Number
+                        isNumeric -> KeyboardType.Number
+                        isPassword -> KeyboardType.Password
                         else -> KeyboardType.Number
                     }
                 ),
                 singleLine = true,
-                visualTransformation = passwordVisualTransformation(readOnly && !isFocused),
+                visualTransformation = passwordVisualTransformation(isPassword && !passwordVisible),
                 cursorBrush = SolidColor(Color_6B6676),
                 decorationBox = { innerTextField ->
                     Box(
@@ -188,24 +189,24 @@ fun AuthTextField(
                     }
                 }
             )
-            // A given endIcon takes the place of the eye toggle, even when readOnly is set.
+            // A given endIcon takes the place of the eye toggle, even when isPassword is set.
             if (endIcon != null) {
                 endIcon()
-            } else if (readOnly) {
+            } else if (isPassword) {
                 // Show/Hide password toggle icon
                 IconImage(
-                    icon = passwordIcon(isFocused),
+                    icon = passwordIcon(passwordVisible),
                     size = 24.dp,
-                    modifier = Modifier.clickable { isFocused = !isFocused }
+                    modifier = Modifier.clickable { passwordVisible = !passwordVisible }
                 )
             }
         }
     }
-    // Help text shows only when autoFocusAndOpenKeyboard is false, helpText is set and the value
+    // Supporting text shows only when isValid is false, supportingText is set and the value
     // is not empty. The same false flag turns the typed text red.
-    if (!autoFocusAndOpenKeyboard && helpText != null && value.isNotEmpty()) {
+    if (!isValid && supportingText != null && value.isNotEmpty()) {
         GZWordCommonText(
-            text = helpText,
+            text = supportingText,
             fontFamily = openSansRegularFont,
             color = Color.Red,
             modifier = Modifier.padding(start = 16.dp, top = 4.dp)
