@@ -170,7 +170,7 @@ fun HeaderBar(
                                 ) {
                                     // Tooltip background, sized relative to the measured text
                                     Image(
-                                        painter = painterResource(id = 2131231676),
+                                        painter = painterResource(id = R.drawable.tooltip_background),
                                         contentDescription = null,
                                         modifier = Modifier
                                             .size(
