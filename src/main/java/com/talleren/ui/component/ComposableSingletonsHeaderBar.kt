@@ -38,7 +38,7 @@ object ComposableSingletonsHeaderBar {
      */
     internal val `lambda-2`: @Composable () -> Unit = {
         GradientIcon(
-            resId = 2131231230,
+            resId = R.drawable.ic_nickname_search,
             size = 24.dp,
             gradientBrush = Brush.linearGradient(
                 colors = listOf(Color(0xFFFFDF7D), Color(0xFFFF821B)),
@@ -78,7 +78,7 @@ object ComposableSingletonsHeaderBar {
      */
     internal val `lambda-5`: @Composable () -> Unit = {
         Image(
-            painter = painterResource(2131231139),
+            painter = painterResource(R.drawable.ic_account),
             contentDescription = null,
             modifier = Modifier.size(20.dp)
         )
