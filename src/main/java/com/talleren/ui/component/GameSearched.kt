@@ -97,12 +97,12 @@ internal fun GameSearched(
                     // Reached only when logged in. Otherwise callAuthPage was set to true above
                     // and no game is opened.
                     navigator.popBackStack()
-                    val p = (gameProviders as List<GameProvider>).firstOrNull { providers: GameProvider ->
-                        providers.platformId == gameData.platformId
+                    val provider = (gameProviders as List<GameProvider>).firstOrNull { candidate: GameProvider ->
+                        candidate.platformId == gameData.platformId
                     }
                     // When no provider has a matching platformId, the id falls back to "C66"
                     // followed by the platform id, so platformId 7 gives "C667".
-                    val gameIdprovider = p?.gameId ?: "C66${gameData.platformId}"
+                    val gameIdprovider = provider?.gameId ?: "C66${gameData.platformId}"
                     // The route carries the platformId, id and gameType as path segments, in the order the route declares.
                     navigator.navigate("game/${gameData.platformId}/${gameData.id}/${gameData.gameType}")
 
