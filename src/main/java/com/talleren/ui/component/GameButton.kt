@@ -27,12 +27,12 @@ fun GameButton(
 ) {
     // Rewrapped only when a different onClick is passed, so clickable gets a stable lambda between
     // recompositions.
-    val andone = remember(onClick) { { onClick() } }
+    val clickAction = remember(onClick) { { onClick() } }
 
     // The whole column, icon and label together, is the click target.
     Column(
         modifier = modifier
-            .clickable(onClick = andone),
+            .clickable(onClick = clickAction),
     ) {
         // The contentDescription stays the same whatever text is shown.
         Icon(
