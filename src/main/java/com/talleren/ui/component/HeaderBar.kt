@@ -97,16 +97,16 @@ fun HeaderBar(
     viewModel: MainViewModel = koinViewModel(),
     navController: NavController = rememberNavController(),
     isShowBalance: Boolean = false,
-    isToolTip:Boolean = false,
+    hasNotification:Boolean = false,
     balanceNumber: String = "",
-    balanceFomatting: String = "Get Up To 300k",
-    onSearch: () -> Unit = {},
-    onWallet: () -> Unit = {},
-    onMenu: () -> Unit = {},
+    activityTooltip: String = "Get Up To 300k",
     onSignIn: () -> Unit = {},
-    onBalance: () -> Unit = {},
-    onBack: () -> Unit ={},
-    onToolTip: () -> Unit ={},
+    onSignUp: () -> Unit = {},
+    onWallet: () -> Unit = {},
+    onBack: () -> Unit = {},
+    onLogo: () -> Unit = {},
+    onNotifications: () -> Unit ={},
+    onSupportChat: () -> Unit ={},
 ) {
     // Read as state so the wallet tooltip appears or hides when the selected tab changes.
     val selectedTab by viewModel.selectedIndex.collectAsState()
@@ -136,7 +136,7 @@ fun HeaderBar(
                         icon = R.drawable.logo,
                         modifier = Modifier
                             .size(54.dp, 32.dp)
-                            .clickable { onBalance() },
+                            .clickable { onLogo() },
                     )
 
                     Spacer(modifier = Modifier.width(10.dp))
@@ -147,7 +147,7 @@ fun HeaderBar(
                         Box(modifier = Modifier.weight(1f)) {
                             val formattedBalance = (balanceNumber.toBalanceNumber()).toFormattedNumber()
                             AccountBalanceSection(
-                                onClick = onMenu,
+                                onClick = onWallet,
                                 amount = formattedBalance,
                             )
 
@@ -158,7 +158,7 @@ fun HeaderBar(
 
                             // Shown only on tab 0 and when the text is not null or empty; passing
                             // "" hides the tooltip.
-                            if (selectedTab == 0 && !TextUtils.isEmpty(balanceFomatting)){
+                            if (selectedTab == 0 && !TextUtils.isEmpty(activityTooltip)){
                                 // Drawn over the lower-left of the balance section and opens the
                                 // wallet route when tapped.
                                 Box(
@@ -185,7 +185,7 @@ fun HeaderBar(
                                     // 200×40 px text gives an 80×20 dp background (pixel counts
                                     // scaled by 0.4 and 0.5, then read as dp).
                                     GZWordCommonText(
-                                        text = balanceFomatting,
+                                        text = activityTooltip,
                                         modifier = Modifier
                                             .onSizeChanged { tooltipSize = it }
                                             .align(Alignment.Center)
@@ -196,7 +196,7 @@ fun HeaderBar(
 
                         Spacer(modifier = Modifier.width(8.dp))
 
-                        // Search is wired to navigation here and ignores onSearch.
+                        // Search is wired to navigation here; no parameter handles it.
                         IconRoundedCornerBackground(
                             onClick = { navController.navigate(SearchRoute) }
                         ) {
@@ -206,8 +206,8 @@ fun HeaderBar(
                         Spacer(modifier = Modifier.width(8.dp))
 
                         IconRoundedCornerBackground(
-                            isSelected = isToolTip,
-                            onClick = { onBack() }
+                            isSelected = hasNotification,
+                            onClick = { onNotifications() }
                         ) {
                             Icon(Icons.Default.Menu, contentDescription = null)
                         }
@@ -220,14 +220,14 @@ fun HeaderBar(
                                 color = MaterialTheme.colorScheme.onBackground,
                                 fontSize = 14.sp
                             ),
-                            modifier = Modifier.clickable { onSearch() }
+                            modifier = Modifier.clickable { onSignIn() }
                         )
 
                         Spacer(modifier = Modifier.width(8.dp))
 
                         OrangeButton(
                             modifier = Modifier.padding(horizontal = 4.dp, vertical = 4.dp),
-                            onClick = onWallet
+                            onClick = onSignUp
                         ) {
                             GZWordCommonText(text = "Sign Up")
                         }
@@ -242,8 +242,8 @@ fun HeaderBar(
 
                         IconRoundedCornerBackground(
                             modifier = Modifier.padding(start = 2.dp, top = 2.dp),
-                            isSelected = isToolTip,
-                            onClick = onToolTip
+                            isSelected = hasNotification,
+                            onClick = onSupportChat
                         ) {
                             Icon(Icons.Default.Menu, contentDescription = null)
                         }
@@ -253,9 +253,9 @@ fun HeaderBar(
             }
         }
 
-        // This branch uses only title and onSignIn; the other parameters have no effect here.
+        // This branch uses only title and onBack; the other parameters have no effect here.
         HeaderType.ALL_GAME -> {
-            HeaderBarAllGame(title =title, onBack =onSignIn )
+            HeaderBarAllGame(title =title, onBack =onBack )
         }
 
         else -> {}
