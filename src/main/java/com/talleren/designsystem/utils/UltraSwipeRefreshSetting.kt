@@ -63,20 +63,20 @@ import app.pullrefresh.RefreshStatus
     }
   }
 
-  val fmt = LocalContext.current
+  val context = LocalContext.current
   // The pattern and locale are read once, so later resource or locale changes need a fresh
   // composition.
-  val tiemFormat: Format = remember {
+  val timeFormat: Format = remember {
     SimpleDateFormat(
-      fmt.getString(R.string.usr_date_fmt),
+      context.getString(R.string.usr_date_fmt),
       Locale.getDefault(),
     )
   }
 
   // The label and time are joined with no separator, so the label string must include its own
   // spacing.
-  return fmt.getString(R.string.usr_last_refresh_time) +
-      tiemFormat.format(lastRefreshTime.longValue)
+  return context.getString(R.string.usr_last_refresh_time) +
+      timeFormat.format(lastRefreshTime.longValue)
 }
 
 @Composable fun customObtainLastLoadTime(state: FooterState): String {
@@ -88,16 +88,16 @@ import app.pullrefresh.RefreshStatus
     }
   }
 
-  val fmt = LocalContext.current
-  val tiemFormat: Format = remember {
+  val context = LocalContext.current
+  val timeFormat: Format = remember {
     SimpleDateFormat(
-      fmt.getString(R.string.usr_date_fmt),
+      context.getString(R.string.usr_date_fmt),
       Locale.getDefault(),
     )
   }
 
-  return fmt.getString(R.string.usr_last_load_time) +
-      tiemFormat.format(lastLoadTime.longValue)
+  return context.getString(R.string.usr_last_load_time) +
+      timeFormat.format(lastLoadTime.longValue)
 }
 
 /**
