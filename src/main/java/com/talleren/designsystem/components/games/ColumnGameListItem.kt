@@ -24,19 +24,17 @@ internal fun ColumnGameListItem (
     gameState: GameState,
     isLoggedIn: Boolean,
     onFavoriteClick: (Boolean,GameData) -> Unit
-): @Composable LazyGridItemScope.(Int) -> Unit = { i: Int ->
-    val game = gameList[i]
+): @Composable LazyGridItemScope.(Int) -> Unit = { index: Int ->
+    val game = gameList[index]
 
     // 卡片尺寸（寬 x 高）
-    val width = defaultGameCardWidth
-    val height = defaultGameCardHeight
     GameCard(
-        modifier = Modifier.size(width, height),
+        modifier = Modifier.size(defaultGameCardWidth, defaultGameCardHeight),
         game = game,
         gameState = gameState,
         isLoggedIn = isLoggedIn,
-        onClick = remember(onItemClick, gameList, i) {
-            { onItemClick(gameList[i]) }
+        onClick = remember(onItemClick, gameList, index) {
+            { onItemClick(gameList[index]) }
         },
         onFavoriteClick = remember(onFavoriteClick) { { isAdd: Boolean, gameData: GameData ->
             onFavoriteClick(isAdd, gameData)
