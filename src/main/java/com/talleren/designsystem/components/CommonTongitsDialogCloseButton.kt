@@ -10,8 +10,8 @@ import com.talleren.designsystem.R
 internal fun CommonTongitsDialogCloseButton(
     hasCloseButton: Boolean,
 ) {
-        val painterResource = painterResource(R.drawable.ic_close)
+        val closeIcon = painterResource(R.drawable.ic_close)
         val colorCloseButton =
             if (hasCloseButton) Color.Unspecified else Color.Transparent
-        Icon(painterResource, "Close", tint = colorCloseButton)
+        Icon(closeIcon, "Close", tint = colorCloseButton)
 }
