@@ -7,8 +7,8 @@ import androidx.compose.ui.platform.LocalDensity
 
 @Composable
 fun getNavigationBarHeight(): Float {
-    val lc = LocalDensity.current
+    val density = LocalDensity.current
    // Converts the bottom inset from pixels to dp and returns the bare number. For example, 126px
    // at density 3 gives 42f.
-   return lc.run { WindowInsets.navigationBars.getBottom(lc).toDp().value }
+   return density.run { WindowInsets.navigationBars.getBottom(density).toDp().value }
 }
