@@ -251,7 +251,6 @@ fun GZWordCommonText(
 
 @Composable
 private fun Test(){
-    val arialFont = arialFont
     GZWordCommonText(
         text = "Simple text Title",
         style = opensansw70016sp.copy(color= Color.Blue,
