@@ -33,9 +33,9 @@ fun RecommendWindow(
     isLoggedIn: Boolean,
     gameState: GameState,
     onFavoriteClick: (Boolean, GameData) -> Unit,
-    onClose: () -> Unit = {},
-    onAction: () -> Unit = {},
-    onDismiss: () -> Unit = {},
+    onDepositClick: () -> Unit = {},
+    onReloadClick: () -> Unit = {},
+    onExitClick: () -> Unit = {},
     onItemClick: ((GameData) -> Unit) = {},
 ) {
     // The window takes 35% of the screen width
@@ -54,9 +54,9 @@ fun RecommendWindow(
             Spacer(modifier = Modifier.height((currentWidth / 15).dp))
             GameButtons(
                 Modifier.align(Alignment.CenterHorizontally).fillMaxWidth(),
-                onDismiss,
-                onClose,
-                onAction
+                onExitClick,
+                onDepositClick,
+                onReloadClick
             )
             // With no games only the buttons show, and no list is composed.
             if (gameData.isNotEmpty()) {

@@ -293,7 +293,7 @@ fun InGameScreen(
                 onFavoriteClick = { isLike, gameData ->
                     gameViewModel.processIntent(GameIntent.LikeGame(isLike, gameData.gameId, gameData.platformId))
                 },
-                onClose = {
+                onDepositClick = {
                     mainViewModel.headerBarVisibility.value = false
                     navController.navigate(WalletRoute) {
                         // Pops to the graph root while saving its state, so returning from the
@@ -306,10 +306,10 @@ fun InGameScreen(
                         restoreState = true
                     }
                 },
-                onAction = {
+                onReloadClick = {
                     counter++
                 },
-                onDismiss = {
+                onExitClick = {
                     onAuthenticating()
                     errorMessage = ""
                 },
