@@ -71,8 +71,8 @@ fun TongitsInfoConfirmDialog(
     title: String = "Register",
     index: Int = 0,
     content: @Composable () -> Unit = {},
-    message: String = "",
-    buttonText: String = "",
+    positiveButtonTitle: String = "",
+    negativeButtonTitle: String = "",
     onAction: () -> Unit = {},
     onClose: () -> Unit = {},
     onDismiss: () -> Unit = {},
@@ -145,7 +145,7 @@ fun TongitsInfoConfirmDialog(
         title = title,
         onClose = onDismiss
     ) {
-        TongitsInfoConfirmDialogContent(modifier, content, showTimer, onAction, buttonText, onClose, bean,finished, message, hourStr,minStr, secStr)
+        TongitsInfoConfirmDialogContent(modifier, content, showTimer, onAction, negativeButtonTitle, onClose, bean,finished, positiveButtonTitle, hourStr,minStr, secStr)
     }
 }
 

@@ -22,7 +22,7 @@ fun TongitsInfoConfirm(
         onAction = onConfirm,
         onDismiss = onDismiss,
         onClose = onCancel,
-        message = if (bean.usersigin){ "Enter" } else { "Confirm And Submit" },
-        buttonText = if (bean.usersigin){ "Cancel" } else { "" },
+        positiveButtonTitle = if (bean.usersigin){ "Enter" } else { "Confirm And Submit" },
+        negativeButtonTitle = if (bean.usersigin){ "Cancel" } else { "" },
     )
 }
