@@ -81,11 +81,11 @@ fun ChipGameSection(
     rewardsViewModel: RewardsViewModel = koinViewModel(),
     homeMainViewModel: HomeGameViewModel = koinViewModel(),
     voucherID: String,
-    isVisibleToUser: Boolean,
+    isLoggedIn: Boolean,
     gameState: GameState,
     ticketType: GameListTicketType,
-    lastPosition: Int = 3,
-    onTermsClick: () -> Unit = {},
+    columns: Int = 3,
+    onRefresh: () -> Unit = {},
     onFavoriteClick: (Boolean, GameData) -> Unit,
     onItemClick: (GameData) -> Unit = {},
 ) {
@@ -183,10 +183,10 @@ fun ChipGameSection(
         UltraSwipeRefresh(
             refreshState,
             {
-                // Refresh calls the caller's onTermsClick callback, then goes back to the first
+                // Refresh calls the caller's onRefresh callback, then goes back to the first
                 // page of 30 and allows loading more again.
                 coroutineScope.launch {
-                    onTermsClick()
+                    onRefresh()
                     visibleItemCount = 30
                     canLoadMore = true
                 }
@@ -216,24 +216,24 @@ fun ChipGameSection(
             LazyColumn(state = listState) {
                 item {
                     SearchTextField(
-                        s = searchTXT,
+                        text = searchTXT,
                         onValueChange = { searchTXT = it },
                         onClear = { searchTXT = "" },
                     )
                 }
                 item {
-                    // The two spacing arguments carry counts, not spacing: the number of games
-                    // shown and the total available. The container prints them as "shown/total".
+                    // The container prints the number of games shown and the total available as
+                    // "shown/total".
                     ColumnGameListContainer(
                         modifier = Modifier.fillMaxWidth(),
                         model = model,
                         gameState = gameState,
                         gameList = displayedGames,
-                        isVisibleToUser = isVisibleToUser,
-                        columns = lastPosition,
-                        horizontalSpacing = displayedGames.size,
-                        verticalSpacing = displayedGameList.size,
-                        showFooter = canLoadMore,
+                        isLoggedIn = isLoggedIn,
+                        columns = columns,
+                        shownCount = displayedGames.size,
+                        totalCount = displayedGameList.size,
+                        canLoadMore = canLoadMore,
                         onItemClick = onItemClick,
                         onFavoriteClick = onFavoriteClick,
                     )
@@ -249,11 +249,11 @@ fun ColumnGameListContainer(
     model: MainViewModel = koinViewModel(),
     gameState: GameState,
     gameList: List<GameData>,
-    isVisibleToUser: Boolean,
+    isLoggedIn: Boolean,
     columns: Int = 3,
-    horizontalSpacing: Int = 0,
-    verticalSpacing: Int = 0,
-    showFooter: Boolean = false,
+    shownCount: Int = 0,
+    totalCount: Int = 0,
+    canLoadMore: Boolean = false,
     onItemClick: (GameData) -> Unit,
     onFavoriteClick: (Boolean, GameData) -> Unit,
 ) {
@@ -293,7 +293,7 @@ fun ColumnGameListContainer(
                     width = itemWidth,
                     height = itemHeight,
                     gameState = gameState,
-                    isVisibleToUser = isVisibleToUser,
+                    isLoggedIn = isLoggedIn,
                     onItemClick = onItemClick,
                     onFavoriteClick = onFavoriteClick,
                 )
@@ -301,7 +301,7 @@ fun ColumnGameListContainer(
         }
         Spacer(modifier = Modifier.height(10.dp))
         GZWordCommonText(
-            "$horizontalSpacing/$verticalSpacing",
+            "$shownCount/$totalCount",
             style = TextStyle(color = Color(0xFF999999), fontSize = 15.sp),
         )
         CommonFooter(hasSocialIcons = false, onPrivacyClick = {
@@ -313,7 +313,7 @@ fun ColumnGameListContainer(
         })
         // The "no more" message appears only when every game is already shown, which is when
         // canLoadMore is false.
-        if (!showFooter) {
+        if (!canLoadMore) {
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -332,7 +332,7 @@ fun ColumnGameListContainer(
 }
 
 @Composable
-internal fun SearchTextField(s: String = "", onValueChange: (String) -> Unit = {}, onClear: () -> Unit = {}) {
+internal fun SearchTextField(text: String = "", onValueChange: (String) -> Unit = {}, onClear: () -> Unit = {}) {
     Box(
         modifier = Modifier
             .fillMaxWidth()
@@ -349,7 +349,7 @@ internal fun SearchTextField(s: String = "", onValueChange: (String) -> Unit = {
         ) {
             IconImage(R.drawable.ic_search, 19.dp, Color_6B6676)
             BasicTextField(
-                value = s,
+                value = text,
                 onValueChange = { newText ->
                     if (newText.length != 17) {
                         onValueChange(newText)
@@ -376,7 +376,7 @@ internal fun SearchTextField(s: String = "", onValueChange: (String) -> Unit = {
                         contentAlignment = Alignment.CenterStart,
                     ) {
                         // Placeholder while nothing has been typed
-                        if (TextUtils.isEmpty(s)) {
+                        if (TextUtils.isEmpty(text)) {
                             GZWordCommonText(
                                 "Search Games",
                                 style = TextStyle(
@@ -392,7 +392,7 @@ internal fun SearchTextField(s: String = "", onValueChange: (String) -> Unit = {
             )
             // The clear icon appears only while there is text. Tapping it sets the query back to
             // empty, which shows the full list again.
-            if (s.isNotEmpty()) {
+            if (text.isNotEmpty()) {
                 IconImage(
                     R.drawable.ic_close,
                     12.dp,
