@@ -24,8 +24,8 @@ import app.login.CheckBindCoroutine
 import app.login.GoogleLoginCoroutine
 import app.login.loadLoginDataTask
 import app.login.ValidCheckCoroutine
-import app.login.validateOtp2
-import app.login.validatePassword2
+import app.login.verifyOtp
+import app.login.verifyPassword
 import app.login.validateSmsCode2
 
 /**
@@ -67,7 +67,7 @@ class AuthenticationViewModel(
                 // Set synchronously before the launch, so observers see loading before any result
                 // can arrive.
                 resultState.value = AuthStateLoading
-                viewModelScope.launch { validateOtp2(this@AuthenticationViewModel, intent.otp, encrypted, intent.context) }
+                viewModelScope.launch { verifyOtp(this@AuthenticationViewModel, intent.otp, encrypted, intent.context) }
             }
             is ValidatePassword -> {
                 refresh()
@@ -78,7 +78,7 @@ class AuthenticationViewModel(
                 // encrypted argument.
                 val pwdEnc = encrypt(intent.password)
                 resultState.value = AuthStateLoading
-                viewModelScope.launch { validatePassword2(this@AuthenticationViewModel, pwdEnc, encrypted, intent.context) }
+                viewModelScope.launch { verifyPassword(this@AuthenticationViewModel, pwdEnc, encrypted, intent.context) }
             }
             is ValidateSmsCode -> {
                 // The SMS code is sent as given, with no encryption and no refresh.

@@ -7,15 +7,15 @@ import com.talleren.viewmodel.AuthenticationViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-suspend fun validateOtp2(viewModel: AuthenticationViewModel,
+suspend fun verifyOtp(viewModel: AuthenticationViewModel,
                         otpCode: String?,
-                        otpTicket: String?,
+                        encryptedMobileNumber: String?,
                         context: Context,) {
     // Waits one second before contacting the repository.
     delay(1000)
     try {
-        // A null code is sent as an empty string, while a null ticket passes through as null.
-        val response = viewModel.authRepository.verifyOTP(otpCode ?: "", otpTicket ?: "")
+        // A null code or mobile number is sent as an empty string.
+        val response = viewModel.authRepository.verifyOTP(otpCode ?: "", encryptedMobileNumber ?: "")
         Log.d("AuthenticationViewModel", "validateOtp: $response")
         // Runs in its own coroutine, so failures inside passwordValidation are not caught below.
         viewModel.viewModelScope.launch {
