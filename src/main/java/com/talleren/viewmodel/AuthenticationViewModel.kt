@@ -26,7 +26,7 @@ import app.login.loadLoginDataTask
 import app.login.ValidCheckCoroutine
 import app.login.verifyOtp
 import app.login.verifyPassword
-import app.login.validateSmsCode2
+import app.login.requestSmsCode
 
 /**
  * Login flows. Most jobs report into resultState, which starts as AuthStateLoading.
@@ -81,8 +81,8 @@ class AuthenticationViewModel(
                 viewModelScope.launch { verifyPassword(this@AuthenticationViewModel, pwdEnc, encrypted, intent.context) }
             }
             is ValidateSmsCode -> {
-                // The SMS code is sent as given, with no encryption and no refresh.
-                viewModelScope.launch { validateSmsCode2(intent.mobileNumber, this@AuthenticationViewModel) }
+                // The mobile number is passed as given (requestSmsCode encrypts it), with no refresh.
+                viewModelScope.launch { requestSmsCode(intent.mobileNumber, this@AuthenticationViewModel) }
             }
             is LoginByGmail -> {
                 // This scope shares viewModelScope's job, so these jobs are cancelled when the

@@ -4,16 +4,16 @@ import android.util.Log
 import com.talleren.data.utils.RSAUtils
 import com.talleren.viewmodel.AuthenticationViewModel
 
-suspend fun validateSmsCode2(smsCode: String,
+suspend fun requestSmsCode(mobileNumber: String,
                             viewModel: AuthenticationViewModel,) {
     // Removes spaces, so "12 34" becomes "1234" before encryption.
-    val sanitizedCode = smsCode.replace(" ", "")
+    val sanitizedNumber = mobileNumber.replace(" ", "")
     Log.d("AuthenticationViewModel", "validateSmsCode")
     // If encryption returns null, the text "Encryption failed" is sent instead.
-    val encryptedPassword = RSAUtils.encrypt(sanitizedCode) ?: "Encryption failed"
-    Log.d("AuthenticationViewModel", "validateSmsCode encrypt: $encryptedPassword, ticket: ${viewModel.lastInput}")
+    val encryptedNumber = RSAUtils.encrypt(sanitizedNumber) ?: "Encryption failed"
+    Log.d("AuthenticationViewModel", "validateSmsCode encrypt: $encryptedNumber, ticket: ${viewModel.lastInput}")
     try {
-        val response = viewModel.authRepository.getSmsCode(encryptedPassword, viewModel.lastInput)
+        val response = viewModel.authRepository.getSmsCode(encryptedNumber, viewModel.lastInput)
 
         // errCode "0000" means success, and any other code reports errMsg as an error.
         if (response.head.errCode == "0000") {
