@@ -20,8 +20,8 @@ import app.login.GmailLoginRefresh
 import app.login.ValidateOtp
 import app.login.ValidatePassword
 import app.login.ValidateSmsCode
-import app.login.CheckBindCoroutine
-import app.login.GoogleLoginCoroutine
+import app.login.loginWithFacebook
+import app.login.loginWithGoogle
 import app.login.loadLoginDataTask
 import app.login.ValidCheckCoroutine
 import app.login.verifyOtp
@@ -96,10 +96,10 @@ class AuthenticationViewModel(
                 // after it, so the check's answer cannot overwrite the login's.
                 ioScope.launch {
                     ValidCheckCoroutine(this@AuthenticationViewModel)
-                    GoogleLoginCoroutine(credentialManager, intent.context, request, this@AuthenticationViewModel, intent.googleClientID)
+                    loginWithGoogle(credentialManager, intent.context, request, this@AuthenticationViewModel, intent.googleClientID)
                 }
             }
-            is LogInByFacebook -> viewModelScope.launch { CheckBindCoroutine(this@AuthenticationViewModel, intent.name, intent.fbId, intent.imageUrl) }
+            is LogInByFacebook -> viewModelScope.launch { loginWithFacebook(this@AuthenticationViewModel, intent.name, intent.fbId, intent.imageUrl) }
             else -> throw NoWhenBranchMatchedException()
         }
     }

@@ -8,7 +8,7 @@ import androidx.credentials.exceptions.GetCredentialCancellationException
 import androidx.test.core.app.ApplicationProvider
 import app.login.Error
 import app.login.GmailLoginRefresh
-import app.login.GoogleLoginCoroutine
+import app.login.loginWithGoogle
 import app.login.LogInByFacebook
 import app.login.ValidatePassword
 import app.login.Validation
@@ -107,7 +107,7 @@ class OtherSignInTest : SoLoaderTestMode() {
 
     private fun googleSignIn(auth: AuthenticationViewModel, google: GoogleIdTokenCredential?) = runBlocking {
         val request = GetCredentialRequest.Builder().addCredentialOption(GetSignInWithGoogleOption.Builder("client-id").build()).build()
-        GoogleLoginCoroutine(CredentialStandIn(CredentialManager.create(context), google), context, request, auth, "client-id")
+        loginWithGoogle(CredentialStandIn(CredentialManager.create(context), google), context, request, auth, "client-id")
     }
 
     @Test

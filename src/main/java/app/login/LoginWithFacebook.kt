@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.talleren.viewmodel.AuthenticationViewModel
 import kotlinx.coroutines.launch
 
-suspend fun CheckBindCoroutine(
+suspend fun loginWithFacebook(
     viewModel: AuthenticationViewModel,
     nickname: String,
     unionId: String,

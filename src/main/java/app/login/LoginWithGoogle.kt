@@ -12,7 +12,7 @@ import com.talleren.viewmodel.AuthenticationViewModel
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-suspend fun GoogleLoginCoroutine(
+suspend fun loginWithGoogle(
     credentialManager: CredentialManager,
     context: Context,
     request: GetCredentialRequest,
@@ -27,7 +27,7 @@ suspend fun GoogleLoginCoroutine(
         val responseJson = GoogleIdTokenCredential.createFrom(result.credential.data)
 
         // This update must happen first, because the bind call below reads nickname, unionId and
-        // userImg back from gmailState. A null c is stored as an empty string.
+        // userImg back from gmailState. A null display name or picture is stored as an empty string.
         viewModel.gmailState.update {
             it.copy(
                 responseJson.displayName ?: "",
@@ -36,7 +36,7 @@ suspend fun GoogleLoginCoroutine(
             )
         }
 
-        // firstLogin is "1" here but "0" in CheckBindCoroutine.
+        // firstLogin is "1" here but "0" in loginWithFacebook.
         viewModel.authRepository.checkBindRegister(
             "C66",
             viewModel.gmailState.value.nickname,
