@@ -21,7 +21,7 @@ import app.login.UploadImageAction
 import app.login.AvatarModifyJob
 import app.login.LoadAvatarList
 import app.login.LogoutJob
-import app.login.LoadLoginDataJob
+import app.login.loadLoginData
 import app.login.LogoutCoroutine
 import app.login.NicknameUpdateJob
 import app.login.uploadAccountImage
@@ -50,7 +50,7 @@ class AccountViewModel(
     init {
         viewModelScope.launch {
             // Starts loading as soon as the ViewModel is constructed, before any intent arrives.
-            LoadLoginDataJob(this@AccountViewModel)
+            loadLoginData(this@AccountViewModel)
         }
     }
 
