@@ -14,20 +14,20 @@ import kotlin.ResultKt;
  * Coroutine body that calls refresh on the authentication view model directly. It does not launch
  * a separate job.
  */
-public final class AuthLogoutContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class AuthRefreshContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AuthenticationViewModel viewModel;
-    public AuthLogoutContinuation(AuthenticationViewModel viewModel, Continuation completion) {
+    public AuthRefreshContinuation(AuthenticationViewModel viewModel, Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
     }
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new AuthLogoutContinuation(this.viewModel, continuation);
+        return new AuthRefreshContinuation(this.viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((AuthLogoutContinuation) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((AuthRefreshContinuation) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
