@@ -24,6 +24,7 @@ import app.login.LogoutJob
 import app.login.loadLoginData
 import app.login.LogoutCoroutine
 import app.login.NicknameUpdateJob
+import app.login.ResetUiStateJob
 import app.login.uploadAccountImage
 
 /**
@@ -59,7 +60,7 @@ class AccountViewModel(
             is CaptchaLambda -> viewModelScope.launch { LoadAvatarList(this@AccountViewModel)() }
             is UpdateNicknameAction -> viewModelScope.launch { NicknameUpdateJob(this@AccountViewModel, intent.nickname)() }
             // PasswordNavLambda and FunctionIdAction are matched by equality, not by type.
-            PasswordNavLambda -> viewModelScope.launch { app.login.PasswordNavLambda(this@AccountViewModel)() }
+            PasswordNavLambda -> viewModelScope.launch { ResetUiStateJob(this@AccountViewModel)() }
             is ModifyAvatar -> viewModelScope.launch { AvatarModifyJob(this@AccountViewModel, intent.avatarId)() }
             FunctionIdAction -> viewModelScope.launch { LogoutJob(this@AccountViewModel)() }
             is UploadImageAction -> viewModelScope.launch { uploadAccountImage(this@AccountViewModel, intent.bitmap) }

@@ -2,7 +2,7 @@ package app.login
 
 import com.talleren.viewmodel.AccountViewModel
 
-internal class PasswordNavLambda(private val viewModel: AccountViewModel)
+internal class ResetUiStateJob(private val viewModel: AccountViewModel)
 {
     /**
      * Passes only CaptchaResetAction, with null first, to uiState.
