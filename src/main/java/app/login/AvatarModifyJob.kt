@@ -40,12 +40,12 @@ class AvatarModifyJob(
                 Logger2.log(Log.d("AccountViewModel", "Avatar modified successfully:${result.body}"))
             } else {
                 val message = "Failed to modify avatar: ${result?.head?.errMsg}"
-                viewModel.uiState.value = ErrorResult2(message)
+                viewModel.uiState.value = AccountErrorResult(message)
             }
         } catch (ex: Exception) {
             // 异常处理，记录错误日志
             Logger2.log(Log.e("AccountViewModel", "Error retrieving login data", ex))
-            viewModel.uiState.value = ErrorResult2("Failed to modify avatar: ${ex.message}")
+            viewModel.uiState.value = AccountErrorResult("Failed to modify avatar: ${ex.message}")
         }
     }
 }

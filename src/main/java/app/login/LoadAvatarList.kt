@@ -30,7 +30,7 @@ internal class LoadAvatarList(private val viewModel: AccountViewModel)
 
             } else {
                 viewModel.uiState.value = (
-                    ErrorResult2("Failed to retrieve avatar list: ${response?.head?.errMsg}")
+                    AccountErrorResult("Failed to retrieve avatar list: ${response?.head?.errMsg}")
                 )
                 Log.d("AccountViewModel", "Failed to retrieve avatar list: ${response?.head?.errMsg}")
             }
@@ -39,7 +39,7 @@ internal class LoadAvatarList(private val viewModel: AccountViewModel)
             // without the server message.
             Log.e("AccountViewModel", "Error retrieving avatar list", e)
             viewModel.uiState.value = (
-                ErrorResult2("Error retrieving avatar list")
+                AccountErrorResult("Error retrieving avatar list")
             )
             return
         }

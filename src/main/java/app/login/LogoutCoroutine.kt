@@ -62,7 +62,7 @@ internal class LogoutCoroutine(private val viewModel: AccountViewModel)
             } else {
                 // Failure also clears the local session, so the user ends logged out either way.
                 viewModel.uiState.value = (
-                    ErrorResult2("Logout failed: ${response?.head?.errMsg}")
+                    AccountErrorResult("Logout failed: ${response?.head?.errMsg}")
                 )
                 viewModel.authRepository.saveLoginState(false)
                 viewModel.authRepository.clearLoginData()
@@ -77,7 +77,7 @@ internal class LogoutCoroutine(private val viewModel: AccountViewModel)
             viewModel.authRepository.clearUserInfo()
             if (viewModel.uiState.value != LogOutSuccess) {
                 viewModel.uiState.value = (
-                    ErrorResult2("Logout failed: ${e.message}")
+                    AccountErrorResult("Logout failed: ${e.message}")
                 )
             }
         }

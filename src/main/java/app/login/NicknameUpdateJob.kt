@@ -40,12 +40,12 @@ class NicknameUpdateJob(
                 Logger2.log(Log.d("AccountViewModel", "Nickname updated successfully"))
             } else {
                 val message = "Failed to update nickname: ${result?.head?.errMsg}"
-                viewModel.uiState.value = ErrorResult2(message)
+                viewModel.uiState.value = AccountErrorResult(message)
             }
         } catch (ex: Exception) {
             Log.e("AccountViewModel", "Error retrieving login data", ex)
             val message = "Error retrieving login data"
-            viewModel.uiState.value = ErrorResult2(message)
+            viewModel.uiState.value = AccountErrorResult(message)
         }
     }
 }

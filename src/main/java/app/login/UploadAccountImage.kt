@@ -19,6 +19,6 @@ suspend fun uploadAccountImage(viewModel: AccountViewModel, bitmap: Bitmap) {
     } catch (e: Exception) {
         // Upload and emit failures both become an ErrorResult carrying the exception message.
         Log.e("AccountViewModel", "Image upload failed", e)
-        viewModel.uiState.emit(ErrorResult2("Image upload failed: " + e.message))
+        viewModel.uiState.emit(AccountErrorResult("Image upload failed: " + e.message))
     }
 }

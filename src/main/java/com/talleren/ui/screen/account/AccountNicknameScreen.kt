@@ -48,7 +48,7 @@ import app.login.NicknameDialogState
 import account.NicknameIdle
 import app.login.UpdateNicknameAction
 import app.login.UpdateNicknameSuccess
-import app.login.ErrorResult2
+import app.login.AccountErrorResult
 import kotlinx.coroutines.delay
 import org.koin.androidx.compose.koinViewModel
 
@@ -111,7 +111,7 @@ fun AccountNicknameScreen(
                 mainViewModel.processIntent(MainIntent.GetById)
                 navController.navigate(AccountRoute)
             }
-            is ErrorResult2 -> {
+            is AccountErrorResult -> {
                 // The message is copied into local state before the reset, so the toast outlives
                 // the error state.
                 toastMessage = state.message

@@ -67,7 +67,7 @@ import kotlinx.coroutines.delay
 import account.AccountIntent
 import account.NicknameIdle
 import app.login.AvatarListResult
-import app.login.ErrorResult2
+import app.login.AccountErrorResult
 import app.login.GetImageKeyAction
 import app.login.LogOutSuccess
 import app.login.LogoutEvent
@@ -207,7 +207,7 @@ fun AccountScreen(navController: NavHostController = rememberNavController(), ga
                 navigateTo(navController, HomeRoute,mainViewModel)
                 accountViewModel.handleIntent(AccountIntent.PasswordNavLambda)
             }
-            is ErrorResult2 -> {
+            is AccountErrorResult -> {
                 errorMessage.value = state.message
                 Log.d("AccountScreen", "AccountScreen: here's error ${errorMessage.value}")
 

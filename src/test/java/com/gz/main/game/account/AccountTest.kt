@@ -2,7 +2,7 @@ package com.gz.main.game.account
 
 import account.AccountIntent
 import app.login.AvatarListResult
-import app.login.ErrorResult2
+import app.login.AccountErrorResult
 import app.login.ModifyAvatar
 import app.login.UpdateAvatarSuccess
 import app.login.UpdateNicknameAction
@@ -34,8 +34,8 @@ class AccountTest : SoLoaderTestMode() {
         val account = backend.signIn()
         val vm = GlobalContext.get().get<AccountViewModel>()
         vm.handleIntent(UpdateNicknameAction("  "))
-        awaitUntil { vm.uiState.value is ErrorResult2 }
-        assertTrue((vm.uiState.value as ErrorResult2).message.contains("Nickname must be"))
+        awaitUntil { vm.uiState.value is AccountErrorResult }
+        assertTrue((vm.uiState.value as AccountErrorResult).message.contains("Nickname must be"))
         assertEquals(account.nickName, backend.state.accounts[account.loginName]!!.nickName)
     }
 

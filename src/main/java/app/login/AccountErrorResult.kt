@@ -3,7 +3,7 @@ package app.login
 /**
  * Felresultat med ett meddelande.
  */
-data class ErrorResult2(
+data class AccountErrorResult(
     val message: String) : ChoiceClickListener() {
     /**
      * The label Error is shared with the ErrorWithReLogin and ErrorMessage strings.
