@@ -18,12 +18,12 @@ internal class FetchRankingConfigCoroutine(
             } else {
                 // Server errors and thrown exceptions both reach mAutoPlay. Thrown ones carry a
                 // prefix.
-                viewModel.autoPlayState.value = ErrorMessage2(response.head.errMsg)
+                viewModel.autoPlayState.value = TongitsErrorMessage(response.head.errMsg)
             }
             // Only logged when no exception was thrown.
             Log.d("HomeTongitsViewModel", "getRankingConfig Response: $response")
         } catch (e: Exception) {
-            viewModel.autoPlayState.value = ErrorMessage2("getRankingConfig error:${e.message ?: "Unknown error"}")
+            viewModel.autoPlayState.value = TongitsErrorMessage("getRankingConfig error:${e.message ?: "Unknown error"}")
         }
     }
 }

@@ -23,7 +23,7 @@ internal class FetchRankingListCoroutine(
                 // The list is emitted already sorted by ItemComparator(2).
                 viewModel.historyState.emit(response.body.orEmpty().filterNotNull().sortedBy { it.rank })
             } else {
-                viewModel.autoPlayState.value = ErrorMessage2(response.head.errMsg)
+                viewModel.autoPlayState.value = TongitsErrorMessage(response.head.errMsg)
             }
             // Launched whatever the errCode. It runs in the given scope, so run does not wait for
             // it, and its failures escape this try.
@@ -32,7 +32,7 @@ internal class FetchRankingListCoroutine(
             }
             Log.d("HomeTongitsViewModel", "getRankingList Response: $response")
         } catch (e: Exception) {
-            viewModel.autoPlayState.value = ErrorMessage2("getRankingList error:${e.message ?: "Unknown error"}")
+            viewModel.autoPlayState.value = TongitsErrorMessage("getRankingList error:${e.message ?: "Unknown error"}")
         }
     }
 }

@@ -25,11 +25,11 @@ suspend fun loadMyRank(viewModel: TongitsViewModel, type: Int) {
         if (response.head.errCode == "0000") {
             viewModel.rankState.value = response.body ?: MyRankBean()
         } else {
-            viewModel.autoPlayState.emit(ErrorMessage2(response.head.errMsg))
+            viewModel.autoPlayState.emit(TongitsErrorMessage(response.head.errMsg))
         }
         Log.d("HomeTongitsViewModel", "getMyRank Response: $response")
     } catch (e: Exception) {
         // Exceptions also surface on autoPlayState, prefixed "getMyRank error:".
-        viewModel.autoPlayState.emit(ErrorMessage2("getMyRank error:" + (e.message ?: "Unknown error")))
+        viewModel.autoPlayState.emit(TongitsErrorMessage("getMyRank error:" + (e.message ?: "Unknown error")))
     }
 }

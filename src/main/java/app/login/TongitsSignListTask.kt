@@ -23,10 +23,10 @@ suspend fun tongitsSignListTask(viewModel: TongitsViewModel, enabled: Boolean) {
         if (response.head.errCode == "0000" && body != null) {
             viewModel.seatsState.value = body.listIds
         } else {
-            viewModel.autoPlayState.value = ErrorMessage2("SignList error:" + response.head.errMsg)
+            viewModel.autoPlayState.value = TongitsErrorMessage("SignList error:" + response.head.errMsg)
         }
         Log.d("HomeTongitsViewModel", "tongitsSignList Response: " + response)
     } catch (e: Exception) {
-        viewModel.autoPlayState.value = ErrorMessage2("tongitsSignList error:" + (e.message ?: "Unknown error"))
+        viewModel.autoPlayState.value = TongitsErrorMessage("tongitsSignList error:" + (e.message ?: "Unknown error"))
     }
 }

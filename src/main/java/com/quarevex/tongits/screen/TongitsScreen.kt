@@ -4,7 +4,7 @@ import app.login.GetTongitsMatchList
 import app.login.GetTongitsRankingConfig
 import app.login.LogoutIntent
 import app.login.ErrorMessage
-import app.login.ErrorMessage2
+import app.login.TongitsErrorMessage
 import app.login.TongitsTipShow
 import com.talleren.viewmodel.HomeViewModel.HomeUiState
 import home.HomeIntent
@@ -160,8 +160,8 @@ fun TongitsScreen(
 
     LaunchedEffect(tongitsRankingState) {
         Log.d("HomeTongitsViewModel", "tongitsState Response: $tongitsRankingState")
-        if (tongitsRankingState is ErrorMessage2) {
-            errorMessage = (tongitsRankingState as ErrorMessage2).message
+        if (tongitsRankingState is TongitsErrorMessage) {
+            errorMessage = (tongitsRankingState as TongitsErrorMessage).message
             Log.d(TAG, "Error---$errorMessage")
         }
     }

@@ -1,7 +1,7 @@
 package com.gz.main.game.tongits
 
 import app.login.ErrorMessage
-import app.login.ErrorMessage2
+import app.login.TongitsErrorMessage
 import app.login.GetTongitsRankingList
 import app.login.GetTongitsMatchList
 import app.login.TongitsSignCancel
@@ -81,7 +81,7 @@ class TongitsTest : SoLoaderTestMode() {
         await { vm.historyFlow.value.takeIf { it.isEmpty() } }
         assertEquals(0, await { vm.rankFlow.value.takeIf { it.rank == 0 } }.rank)
         vm.handleIntent(GetTongitsRankingList(9))
-        assertEquals(ErrorMessage2("Ranking not found"), await { vm.autoPlayFlow.value as? ErrorMessage2 })
+        assertEquals(TongitsErrorMessage("Ranking not found"), await { vm.autoPlayFlow.value as? TongitsErrorMessage })
     }
 
 }

@@ -3,5 +3,5 @@ package app.login
 /**
  * isReLoginRequired defaults to false, so a plain message needs no flag.
  */
-data class ErrorMessage2(val message: String, val isReLoginRequired: Boolean = false) :
+data class TongitsErrorMessage(val message: String, val isReLoginRequired: Boolean = false) :
     TongitsIntentBase()
