@@ -5,7 +5,6 @@ import android.util.Base64
 import android.util.Log
 import com.talleren.data.api.AppBizEnvi
 import com.talleren.data.api.Token
-import com.talleren.data.model.response.WebTokenData
 import com.talleren.viewmodel.AccountViewModel
 import org.json.JSONObject
 
@@ -43,7 +42,7 @@ internal class LogoutCoroutine(private val viewModel: AccountViewModel)
                 Log.d("AccountViewModel", "Logout successful $logoutStatus")
 
                 // The response info is Base64-encoded JSON carrying the replacement web tokens
-                val info = (response.body as WebTokenData).info
+                val info = response.body.info
                 if (info.isNotEmpty()) {
                     val decodedBytes = info.let { Base64.decode(it, Base64.NO_WRAP) }
                     val jsonString = decodedBytes.let { String(it) }
