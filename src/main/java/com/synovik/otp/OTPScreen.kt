@@ -249,7 +249,7 @@ fun OTPScreen(
                     })
                 }
             ) {
-                OTPScreen22(
+                ForgotPasswordContent(
                     otpState, termsClick, privacyClick, isOTPSucceedState, otpResult, onCaptchaEvent, phone,
                     otpState.otp, onVerifyOTP, mobileNumber, onPhoneChange, onOtpChange, onResend,
                     isCaptchaSuccessState, onBack, passwordState, onPasswordChange, onClose, onMessageChange,

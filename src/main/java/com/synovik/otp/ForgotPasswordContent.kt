@@ -52,7 +52,7 @@ import com.talleren.designsystem.utils.basicButtonTextStyle
  * Holds all state and callbacks for the password reset screen. invoke only reads them and forwards
  * user actions, apart from the isVerificationFocused write.
  */
-class OTPScreen22(
+class ForgotPasswordContent(
     private val otpState: OTPState,
     private val termsClick: () -> Unit,
     private val privacyClick: () -> Unit,
