@@ -12,7 +12,7 @@ import com.talleren.designsystem.components.CustomTopBar
  * The state holders belong to the caller; this screen writes to them, so the reset is seen by
  * every screen sharing them.
  */
-internal class OTPScreen21(
+internal class ForgotPasswordTopBar(
     private val navController: NavController,
     private val onCaptchaEvent: (CaptchaIntent) -> Unit,
     private val isCaptchaShown: MutableState<Boolean>,
