@@ -3,7 +3,7 @@ package com.synovik.otp
 import androidx.compose.runtime.Composable
 import com.talleren.designsystem.components.CustomTopBar
 
-internal class OTPScreen23(
+internal class ChangePhoneNumberTopBar(
     private val onBackClick: () -> Unit
 ) {
 
