@@ -304,7 +304,7 @@ fun OTPScreen(
                         // Dismissing the dialog sends a captcha reset rather than hiding it
                         // locally. Visibility follows captchaState.
                         CustomDialog("Please Verify", { onCaptchaEvent(CaptchaIntent.ResetState) }, false) {
-                            OTPScreen27Captcha(captchaData, onCaptchaEvent)()
+                            OtpCaptchaPuzzle(captchaData, onCaptchaEvent)()
                         }
                     }
                 }
@@ -359,7 +359,7 @@ fun OTPScreen(
                         // Shown while captchaState is OnGoing, and hidden again once it is
                         // validated, failed or back to default.
                         CustomDialog("Please Verify", { onCaptchaEvent(CaptchaIntent.ResetState) }, false) {
-                            OTPScreen27Captcha(captchaData, onCaptchaEvent)()
+                            OtpCaptchaPuzzle(captchaData, onCaptchaEvent)()
                         }
                     }
                     // Navigation runs as an effect once otpSuccess becomes true,
@@ -418,7 +418,7 @@ fun OTPScreen(
             }
             if (isCaptchaShown) {
                 CustomDialog("Please Verify", { onCaptchaEvent(CaptchaIntent.ResetState) }, false) {
-                    OTPScreen27Captcha(captchaData, onCaptchaEvent)()
+                    OtpCaptchaPuzzle(captchaData, onCaptchaEvent)()
                 }
             }
             // Same as the top-bar layout: navigate to the type's route once otpSuccess becomes true.

@@ -119,7 +119,7 @@ class OTPScreen26(
                         { onCaptchaEvent(CaptchaIntent.ResetState) },
                         false
                     ) {
-                        OTPScreen27Captcha(captchaData, onCaptchaEvent)()
+                        OtpCaptchaPuzzle(captchaData, onCaptchaEvent)()
                     }
                 }
             }
