@@ -324,7 +324,7 @@ class ForgotPasswordContent(
                     // while isCaptchaShown is true. The verification field stays unfocused for as
                     // long as the captcha dialog is up.
                     isVerificationFocused.value = false
-                    // The puzzle is drawn from captchaData's images (OTPScreen22Captcha5).
+                    // The puzzle is drawn from captchaData's images (FocusingCaptchaPuzzle).
                     // Dismissing only sends ResetState; this screen hides the dialog only
                     // when isCaptchaShown turns false.
                     CustomDialog(
@@ -334,7 +334,7 @@ class ForgotPasswordContent(
                         },
                         false,
                         content = {
-                            OTPScreen22Captcha5(captchaData, onCaptchaEvent, isVerificationFocused)()
+                            FocusingCaptchaPuzzle(captchaData, onCaptchaEvent, isVerificationFocused)()
                         }
                     )
                 }

@@ -14,7 +14,7 @@ internal class OTPScreen24Captcha4(
     operator fun invoke() {
         val jigsaw = captchaData.jigsawImage
         val original = captchaData.originalImage
-        // Success only resets the captcha state. Unlike OTPScreen22Captcha5, no focus change
+        // Success only resets the captcha state. Unlike FocusingCaptchaPuzzle, no focus change
         // follows.
         GenerateCaptchaComponent(
             onAction = { onCaptchaEvent(CaptchaIntent.ResetState) },

@@ -6,7 +6,7 @@ import com.talleren.common.viewmodels.CaptchaIntent
 import com.talleren.data.model.CaptchaModel
 import com.talleren.designsystem.components.GenerateCaptchaComponent
 
-internal class OTPScreen22Captcha5(
+internal class FocusingCaptchaPuzzle(
     private val captchaData: CaptchaModel,
     private val onCaptchaEvent: (CaptchaIntent) -> Unit,
     private val isVerificationFocused: MutableState<Boolean>
