@@ -5,7 +5,7 @@ import com.talleren.common.viewmodels.CaptchaIntent
 import com.talleren.data.model.CaptchaModel
 import com.talleren.designsystem.components.GenerateCaptchaComponent
 
-internal class OTPScreen24Captcha4(
+internal class CaptchaPuzzle(
     private val captchaData: CaptchaModel,
     private val onCaptchaEvent: (CaptchaIntent) -> Unit
 ) {
