@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.dp
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.utils.openSansBoldFont
 
-object ComposableSingletonsOTPScreenKt1 {
+object OtpSubmitText {
     @Composable
     operator fun invoke() {
         // White bold "Submit" text. The padding sits on the text's own modifier, adding 48dp to
