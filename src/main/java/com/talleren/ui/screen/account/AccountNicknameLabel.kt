@@ -9,7 +9,7 @@ import com.talleren.designsystem.components.GZWordCommonText
 /**
  * Fixed 13sp caption reading "Nickname"; it takes no parameters.
  */
-internal val AccountNicknameLambda1: @Composable () -> Unit = {
+internal val AccountNicknameLabel: @Composable () -> Unit = {
     GZWordCommonText(
         text = "Nickname",
         style = TextStyle(fontSize = 13.sp, color = Color_6B6676)
