@@ -319,7 +319,7 @@ fun SignInScreen(
                             },
                             icon = 2131231205,
                             trailingContent = {
-                                SignInScreenSendOtpLambda(
+                                SignInSendOtpButton(
                                     countdown = countdown,
                                     isSendOTPEnabled = isSendOTPEnabled,
                                     isFocused = isFocused,

@@ -16,7 +16,7 @@ import com.talleren.viewmodel.AuthenticationViewModel
  * the code field and requests an OTP for the current number.
  */
 @Composable
-internal fun SignInScreenSendOtpLambda(
+internal fun SignInSendOtpButton(
     countdown: MutableIntState,
     isSendOTPEnabled: MutableState<Boolean>,
     isFocused: MutableState<Boolean>,
