@@ -81,7 +81,7 @@ fun SignInScreen(
 ) {
     val context = LocalContext.current
 
-    val cMobileNumber = remember { mutableStateOf(profileId) }
+    val mobileNumber = remember { mutableStateOf(profileId) }
     val selection = remember { mutableStateOf(TextRange(0, 0)) }
     val isFocused = remember { mutableStateOf(false) }
     val focusRequester = remember { FocusRequester() }
@@ -132,11 +132,11 @@ fun SignInScreen(
                 isTermsChecked.value = true
                 if (isPasswordLogin.value && !isSocialLoginPending.value && !isFacebookLoginPending.value) {
                     authViewmodel.handleIntent(
-                        ValidatePassword(context, password.value, cMobileNumber.value)
+                        ValidatePassword(context, password.value, mobileNumber.value)
                     )
                 } else if (!isPasswordLogin.value && !isSocialLoginPending.value && !isFacebookLoginPending.value) {
                     authViewmodel.handleIntent(
-                        ValidateOtp(context, verificationCode.value, cMobileNumber.value)
+                        ValidateOtp(context, verificationCode.value, mobileNumber.value)
                     )
                 } else if (isSocialLoginPending.value && !isFacebookLoginPending.value) {
                     authViewmodel.handleIntent(LoginByGmail(context, image))
@@ -255,14 +255,14 @@ fun SignInScreen(
                     )
 
                     FlexibleTextField(
-                        value = cMobileNumber.value,
+                        value = mobileNumber.value,
                         placeholder = "Begin with 09xx xxx xxxx",
                         onValueChange = { newValue ->
                             val formattedValue = formatMobileNumber(phoneNumber = newValue)
                             Log.d("SignInScreen", "formattedValue: $formattedValue")
                             if (formattedValue.length <= 13) {
                                 isMobileNumberValid.value = true
-                                cMobileNumber.value = formattedValue
+                                mobileNumber.value = formattedValue
                                 // This puts the caret at the end, since formatting can insert
                                 // characters before it.
                                 selection.value = TextRange(formattedValue.length, formattedValue.length)
@@ -270,7 +270,7 @@ fun SignInScreen(
                                 // one, so only the visible field matters.
                                 isSignInEnabled.value =
                                     (password.value.isNotEmpty() || verificationCode.value.isNotEmpty()) &&
-                                        cMobileNumber.value.isNotEmpty()
+                                        mobileNumber.value.isNotEmpty()
                             }
                         },
                         icon = 2131231204,
@@ -294,7 +294,7 @@ fun SignInScreen(
                             onValueChange = {
                                 password.value = it
                                 isSignInEnabled.value =
-                                    password.value.isNotEmpty() && cMobileNumber.value.isNotEmpty()
+                                    password.value.isNotEmpty() && mobileNumber.value.isNotEmpty()
                             },
                             icon = 2131231205,
                             isFocused = isPasswordFocused.value,
@@ -315,7 +315,7 @@ fun SignInScreen(
                             onValueChange = {
                                 verificationCode.value = it
                                 isSignInEnabled.value =
-                                    verificationCode.value.isNotEmpty() && cMobileNumber.value.isNotEmpty()
+                                    verificationCode.value.isNotEmpty() && mobileNumber.value.isNotEmpty()
                             },
                             icon = 2131231205,
                             trailingContent = {
@@ -325,7 +325,7 @@ fun SignInScreen(
                                     isFocused = isFocused,
                                     isVerificationEnabled = isVerificationEnabled,
                                     isVerificationFocused = isVerificationFocused,
-                                    cMobileNumber = cMobileNumber,
+                                    mobileNumber = mobileNumber,
                                     authViewmodel = authViewmodel
                                 )
                             },
@@ -357,7 +357,7 @@ fun SignInScreen(
                             text = "Sign In",
                             onClick = {
                                 Log.d("SignInScreen", "AuthButton: Clicked")
-                                if (cMobileNumber.value.length != 13) {
+                                if (mobileNumber.value.length != 13) {
                                     isMobileNumberValid.value = false
                                     return@AuthButton
                                 }
@@ -368,11 +368,11 @@ fun SignInScreen(
                                 ) {
                                     when (isPasswordLogin.value) {
                                         true -> authViewmodel.handleIntent(
-                                            ValidatePassword(context, password.value, cMobileNumber.value)
+                                            ValidatePassword(context, password.value, mobileNumber.value)
                                         )
 
                                         false -> authViewmodel.handleIntent(
-                                            ValidateOtp(context, verificationCode.value, cMobileNumber.value)
+                                            ValidateOtp(context, verificationCode.value, mobileNumber.value)
                                         )
                                     }
                                 }

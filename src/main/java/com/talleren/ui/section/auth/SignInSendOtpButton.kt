@@ -22,11 +22,11 @@ internal fun SignInSendOtpButton(
     isFocused: MutableState<Boolean>,
     isVerificationEnabled: MutableState<Boolean>,
     isVerificationFocused: MutableState<Boolean>,
-    cMobileNumber: MutableState<String>,
+    mobileNumber: MutableState<String>,
     authViewmodel: AuthenticationViewModel
 ) {
     AuthSendButton(
-        text = cMobileNumber.value,
+        text = mobileNumber.value,
         countdown = countdown,
         enabled = isSendOTPEnabled.value,
         onClick = {
@@ -36,7 +36,7 @@ internal fun SignInSendOtpButton(
             countdown.intValue = 59
             authViewmodel.handleIntent(
                 ValidateSmsCode(
-                    mobileNumber = cMobileNumber.value
+                    mobileNumber = mobileNumber.value
                 )
             )
         }
