@@ -68,24 +68,24 @@ fun SignInScreen(
     navController: NavHostController,
     navViewModel: HomeViewModel = koinViewModel(),
     mainViewModel: MainViewModel = koinViewModel(),
-    profileId: String = "",
-    title: String = "",
-    image: String = "",
-    onProfileChange: (Boolean) -> Unit = {},
-    onDrawerChanged: (Boolean) -> Unit = {},
-    isProfileSelected: Boolean = false,
-    isDrawerOpen: Boolean = false,
-    onLogoClick: () -> Unit = {},
-    onEssentialClick: () -> Unit = {},
-    onQuickFixClick: () -> Unit = {},
+    initialMobileNumber: String = "",
+    initialVerificationCode: String = "",
+    googleClientId: String = "",
+    onTermsChecked: (Boolean) -> Unit = {},
+    onAuthState: (Boolean) -> Unit = {},
+    forceTermsChecked: Boolean = false,
+    isMobileCorrect: Boolean = false,
+    onBack: () -> Unit = {},
+    onTermsClick: () -> Unit = {},
+    onPrivacyClick: () -> Unit = {},
 ) {
     val context = LocalContext.current
 
-    val mobileNumber = remember { mutableStateOf(profileId) }
+    val mobileNumber = remember { mutableStateOf(initialMobileNumber) }
     val selection = remember { mutableStateOf(TextRange(0, 0)) }
     val isFocused = remember { mutableStateOf(false) }
     val focusRequester = remember { FocusRequester() }
-    val verificationCode = remember { mutableStateOf(title) }
+    val verificationCode = remember { mutableStateOf(initialVerificationCode) }
     val secretSelection = remember { mutableStateOf(TextRange(0, 0)) }
     val secretFocusRequester = remember { FocusRequester() }
     val isVerificationFocused = remember { mutableStateOf(false) }
@@ -107,9 +107,9 @@ fun SignInScreen(
     val isFacebookLoginPending = remember { mutableStateOf(false) }
     val isSocialLoginPending = remember { mutableStateOf(false) }
     val isSignInEnabled = remember { mutableStateOf(false) }
-    // Starts from isDrawerOpen. Any accepted edit to the mobile field sets it true, and a Sign In
+    // Starts from isMobileCorrect. Any accepted edit to the mobile field sets it true, and a Sign In
     // tap with a wrong-length number sets it false.
-    val isMobileNumberValid = remember { mutableStateOf(isDrawerOpen) }
+    val isMobileNumberValid = remember { mutableStateOf(isMobileCorrect) }
 
     val authViewmodel: AuthenticationViewModel = koinViewModel()
     val authState = authViewmodel.resultState.collectAsState()
@@ -119,9 +119,9 @@ fun SignInScreen(
     // title's top padding becomes 240 dp.
     val fiftyPercentOfScreenHeight = (screenHeight * 0.1).toDouble()
 
-    // While isProfileSelected is true, every recomposition forces the terms box back to checked,
+    // While forceTermsChecked is true, every recomposition forces the terms box back to checked,
     // so unchecking it does not stick.
-    if (isProfileSelected) {
+    if (forceTermsChecked) {
         isTermsChecked.value = true
     }
 
@@ -139,7 +139,7 @@ fun SignInScreen(
                         ValidateOtp(context, verificationCode.value, mobileNumber.value)
                     )
                 } else if (isSocialLoginPending.value && !isFacebookLoginPending.value) {
-                    authViewmodel.handleIntent(LoginByGmail(context, image))
+                    authViewmodel.handleIntent(LoginByGmail(context, googleClientId))
                     // This clears the flag so a later dialog does not resend the social login.
                     isSocialLoginPending.value = false
                 }
@@ -159,7 +159,7 @@ fun SignInScreen(
             {
                 // This leaves the pending flags untouched, so a later confirm still resumes that
                 // login.
-                onProfileChange(true)
+                onTermsChecked(true)
                 showTipsDialog.value = false
             },
         )
@@ -216,7 +216,7 @@ fun SignInScreen(
                 // New-login handling is skipped if the terms are unchecked or a local field error is
                 // showing, but the profile fetch is always requested.
                 if (isTermsChecked.value && errorMessage.value.isEmpty()) {
-                    onDrawerChanged(true)
+                    onAuthState(true)
                     navViewModel.handleIntent(HomeIntent.NewLogin)
                 }
 
@@ -347,7 +347,7 @@ fun SignInScreen(
                     if (!isPasswordLogin.value) {
                         NoCodeReceived(
                             text = "No Code Received?",
-                            onClick = { onHelpClicked(onLogoClick, navController, isPasswordLogin) }
+                            onClick = { onHelpClicked(onBack, navController, isPasswordLogin) }
                         )
                     }
 
@@ -400,8 +400,8 @@ fun SignInScreen(
                     AuthTermsOfUseSection(
                         checked = isTermsChecked.value,
                         onCheckedChange = { isChecked -> isTermsChecked.value = isChecked },
-                        onTermsClick = onEssentialClick,
-                        onPrivacyClick = onQuickFixClick
+                        onTermsClick = onTermsClick,
+                        onPrivacyClick = onPrivacyClick
                     )
 
                     // The label names the mode the user would switch to, not the current one.
@@ -411,15 +411,15 @@ fun SignInScreen(
                         isTermsChecked.value,
                         isFacebookLoginPending.value,
                         switchLoginText,
-                        onEssentialClick,
-                        onQuickFixClick,
+                        onTermsClick,
+                        onPrivacyClick,
                         {
                             // With terms already checked, the social login is sent now. Otherwise
                             // it stays pending until the dialog is accepted.
                             isFacebookLoginPending.value = false
                             isSocialLoginPending.value = !isTermsChecked.value
                             if (isTermsChecked.value) {
-                                authViewmodel.handleIntent(LoginByGmail(context, image))
+                                authViewmodel.handleIntent(LoginByGmail(context, googleClientId))
                             }
                             showTipsDialog.value = !isTermsChecked.value
                         },
@@ -460,9 +460,9 @@ fun SignInScreen(
 }
 
 // "No Code Received?": in password login it opens the change-password web page, otherwise the support chat.
-fun onHelpClicked(onLogoClick: () -> Unit, navController: NavHostController, isPasswordLogin: MutableState<Boolean>) {
+fun onHelpClicked(onBack: () -> Unit, navController: NavHostController, isPasswordLogin: MutableState<Boolean>) {
     if (isPasswordLogin.value) {
-        onLogoClick()
+        onBack()
         navController.navigate(
             "web/verification/" +
                 Uri.encode(AppBizEnvi.baseURL + "/account/change-password")
