@@ -72,12 +72,12 @@ import com.talleren.designsystem.utils.formatMobileNumber
 @SuppressLint("ConfigurationScreenWidthHeight")
 @Composable
 fun SignUpScreen(
-    model: HomeViewModel = koinViewModel(), modelShare: MainViewModel = koinViewModel(),
-    termsChecked: (Boolean) -> Unit = {},
-    onFlagChanged: (Boolean) -> Unit = {},
-    initialMobile: String = "",
+    homeViewModel: HomeViewModel = koinViewModel(), mainViewModel: MainViewModel = koinViewModel(),
+    onAuthState: (Boolean) -> Unit = {},
+    onTermsChecked: (Boolean) -> Unit = {},
+    googleClientId: String = "",
     onSignIn: (Boolean, Boolean, String, String) -> Unit = { _, _, _, _ -> },
-    isSignedIn: Boolean = false,
+    forceTermsChecked: Boolean = false,
     termsClicked: () -> Unit,
     privacyClicked: () -> Unit
 ) {
@@ -119,15 +119,15 @@ fun SignUpScreen(
     // starts 200dp from the top after the extra 120.
     val screenHeight = LocalConfiguration.current.screenHeightDp * 0.1
 
-    // This runs on every recomposition, so while isSignedIn is true, unticking the terms box is
+    // This runs on every recomposition, so while forceTermsChecked is true, unticking the terms box is
     // undone the next time the body recomposes.
-    if (isSignedIn) {
+    if (forceTermsChecked) {
         isTermsChecked.value = true
     }
 
     // Only confirm accepts the terms. It then starts a pending Google login, leaves a pending
     // Facebook login to its result callback, or else validates the OTP with the current mobile and code.
-    // Cancel and agree just close the dialog, while dismiss also reports onFlagChanged(true).
+    // Cancel and agree just close the dialog, while dismiss also reports onTermsChecked(true).
     if (isAnimating.value) {
         TipsDialog(
             onAgree = {
@@ -135,7 +135,7 @@ fun SignUpScreen(
                 isTermsChecked.value = true
                 if (isGoogleLoginClicked.value) {
                     isGoogleLoginClicked.value = false
-                    authViewmodel.handleIntent(LoginByGmail(localContext, initialMobile))
+                    authViewmodel.handleIntent(LoginByGmail(localContext, googleClientId))
                 } else if (!isFacebookLoginClicked.value) {
                     authViewmodel.handleIntent(
                         ValidateOtp(localContext, verificationCode.value, mobileNumber.value)
@@ -149,7 +149,7 @@ fun SignUpScreen(
                 isAnimating.value = false
             },
             onTermsAndPrivacyClick = {
-                onFlagChanged(true)
+                onTermsChecked(true)
                 isAnimating.value = false
             }
         )
@@ -187,15 +187,15 @@ fun SignUpScreen(
         is Validation -> {
             LaunchedEffect(state) {
                 Log.d("SignUpScreenContent", "Validation")
-                // termsChecked(true) and the ListState intent happen only when the terms are accepted
+                // onAuthState(true) and the ListState intent happen only when the terms are accepted
                 // and no verification error is showing. GetById below is requested in every Validation
                 // pass regardless.
                 if (isTermsChecked.value && verificationError.value.isEmpty()) {
-                    termsChecked(true)
-                    model.handleIntent(HomeIntent.NewLogin)
+                    onAuthState(true)
+                    homeViewModel.handleIntent(HomeIntent.NewLogin)
                 }
 
-                modelShare.processIntent(MainIntent.GetById)
+                mainViewModel.processIntent(MainIntent.GetById)
             }
         }
     }
@@ -428,7 +428,7 @@ fun SignUpScreen(
                                 // the flag is set and the terms dialog is shown instead.
                                 isGoogleLoginClicked.value = !isTermsChecked.value
                                 if (isTermsChecked.value) {
-                                    authViewmodel.handleIntent(LoginByGmail(localContext, initialMobile))
+                                    authViewmodel.handleIntent(LoginByGmail(localContext, googleClientId))
                                 }
                                 isAnimating.value = !isTermsChecked.value
                             },
