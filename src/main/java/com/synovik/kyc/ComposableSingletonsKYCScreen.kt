@@ -13,7 +13,7 @@ import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.utils.openSansBoldFont
 
 // Item contents shared by the KYC screen's lazy list
-object `ComposableSingletons$KYCScreenKt` {
+object ComposableSingletonsKYCScreen {
 
     /**
      * Heading item with white 16 sp text in the bold Open Sans family. Each item lambda is held as

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-object `ComposableSingletons$KYCScreenV2Kt` {
+object ComposableSingletonsKYCScreenV2 {
 
     /**
      * The only item content here: a 10 dp vertical gap, held as one shared instance.

@@ -65,9 +65,9 @@ fun KYCScreenV2(
             callback = onSignOut
         )
         LazyColumn(modifier = Modifier.fillMaxSize().padding(12.dp)) {
-            item(content = `ComposableSingletons$KYCScreenV2Kt`.`lambda-1`)
+            item(content = ComposableSingletonsKYCScreenV2.`lambda-1`)
             item { IDSelectionSectionV2(kycState = state, list = idTypes, function = onIdSelected) }
-            item(content = `ComposableSingletons$KYCScreenV2Kt`.`lambda-1`)
+            item(content = ComposableSingletonsKYCScreenV2.`lambda-1`)
             item { InformationCollectionSectionV2(data = iDResponse?.body, state = state) }
             item {
                 Icon(painterResource(R.drawable.ic_kyc_customer_service), contentDescription = "Customer service", tint = Color.White, modifier = Modifier.clickable(onClick = onCustomerService))

@@ -41,10 +41,10 @@ internal class KycScreenLazyContent(
         // Each section is its own lazy item, so index 0 is the title and scrolling to index 0
         // shows the top of the screen.
         LazyColumn(modifier = Modifier.fillMaxSize().padding(12.dp), state = listState, verticalArrangement = Arrangement.SpaceEvenly) {
-            item { `ComposableSingletons$KYCScreenKt`.`lambda-1`(this) }
-            item { `ComposableSingletons$KYCScreenKt`.`lambda-2`(this) }
+            item { ComposableSingletonsKYCScreen.`lambda-1`(this) }
+            item { ComposableSingletonsKYCScreen.`lambda-2`(this) }
             item { IdSelectionItem(kycState)(this) }
-            item { `ComposableSingletons$KYCScreenKt`.`lambda-3`(this) }
+            item { ComposableSingletonsKYCScreen.`lambda-3`(this) }
             // The whole form is a single item, so it scrolls as one block. Every field callback is
             // forwarded unchanged.
             item {
@@ -66,7 +66,7 @@ internal class KycScreenLazyContent(
                     onSubmitted,
                 )(this)
             }
-            item { `ComposableSingletons$KYCScreenKt`.`lambda-4`(this) }
+            item { ComposableSingletonsKYCScreen.`lambda-4`(this) }
         }
     }
 }
