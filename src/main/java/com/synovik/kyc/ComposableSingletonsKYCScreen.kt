@@ -20,7 +20,6 @@ object ComposableSingletonsKYCScreen {
      * one object value, so every use shares the same instance.
      */
     internal val `lambda-1`: @Composable LazyItemScope.() -> Unit = {
-        val openSansBoldFont = openSansBoldFont
         GZWordCommonText(
             text = "Complete KYC and improve security level",
             fontFamily = openSansBoldFont,
