@@ -36,7 +36,7 @@ internal class KycScreenLazyContent(
 
     @Composable
     override fun invoke(
-    p1: AnimatedVisibilityScope
+    visibilityScope: AnimatedVisibilityScope
 ) {
         // Each section is its own lazy item, so index 0 is the title and scrolling to index 0
         // shows the top of the screen.

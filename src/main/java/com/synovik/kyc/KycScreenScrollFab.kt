@@ -39,7 +39,7 @@ internal class KycScreenScrollFab(
 
     @Composable
     override fun invoke(
-    p1: AnimatedVisibilityScope,
+    visibilityScope: AnimatedVisibilityScope,
 ) {
         // Fills the screen so the arrangement and alignment can place the button within it. The
         // padding keeps it 12 dp from the end and 50 dp from the bottom.
