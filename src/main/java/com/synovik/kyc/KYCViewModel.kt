@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.talleren.data.model.response.ApiResponse
 import com.talleren.data.model.response.IdData
-import com.talleren.data.model.response.KYCRealIDConfig
 import com.talleren.data.model.response.LoginRegisterV4Data
 import com.talleren.data.repository.AccountRepository
 import com.talleren.data.repository.AuthRepository
@@ -137,21 +136,21 @@ class KYCViewModel(
                 )
             }
 
-            // The body is cast to KYCRealIDConfig only on step "2". Recognized fields that come
+            // The body is read only on step "2". Recognized fields that come
             // back null are stored as "" so the form never holds nulls.
             if (configResponse?.body?.step == "2") {
 
                 _kycState.update {
                     it.copy(
                         docType = kycState.value.docType,
-                        step = (configResponse.body as KYCRealIDConfig).step,
-                        birthday = (configResponse.body as KYCRealIDConfig).ekycResult.birthday ?: "",
-                        firstName = (configResponse.body as KYCRealIDConfig).ekycResult.firstName ?: "",
-                        idNo = (configResponse.body as KYCRealIDConfig).ekycResult.idNo ?: "",
-                        lastName = (configResponse.body as KYCRealIDConfig).ekycResult.lastName ?: "",
-                        middleNameKYC = (configResponse.body as KYCRealIDConfig).ekycResult.middleName ?: "",
-                        requestId = (configResponse.body as KYCRealIDConfig).ekycResult.requestId ?: "",
-                        sex = (configResponse.body as KYCRealIDConfig).ekycResult.sex ?: "",
+                        step = configResponse.body.step,
+                        birthday = configResponse.body.ekycResult.birthday ?: "",
+                        firstName = configResponse.body.ekycResult.firstName ?: "",
+                        idNo = configResponse.body.ekycResult.idNo ?: "",
+                        lastName = configResponse.body.ekycResult.lastName ?: "",
+                        middleNameKYC = configResponse.body.ekycResult.middleName ?: "",
+                        requestId = configResponse.body.ekycResult.requestId ?: "",
+                        sex = configResponse.body.ekycResult.sex ?: "",
                     )
                 }
             }
@@ -272,14 +271,14 @@ class KYCViewModel(
                _kycState.update {
                    it.copy(
                        docType = kycState.value.docType,
-                       step = (configResponse.body as KYCRealIDConfig).step,
-                       birthday = (configResponse.body as KYCRealIDConfig).ekycResult.birthday ?: "",
-                       firstName = (configResponse.body as KYCRealIDConfig).ekycResult.firstName ?: "",
-                       idNo = (configResponse.body as KYCRealIDConfig).ekycResult.idNo ?: "",
-                       lastName = (configResponse.body as KYCRealIDConfig).ekycResult.lastName ?: "",
-                       middleNameKYC = (configResponse.body as KYCRealIDConfig).ekycResult.middleName ?: "",
-                       requestId = (configResponse.body as KYCRealIDConfig).ekycResult.requestId ?: "",
-                       sex = (configResponse.body as KYCRealIDConfig).ekycResult.sex ?: "",
+                       step = configResponse.body.step,
+                       birthday = configResponse.body.ekycResult.birthday ?: "",
+                       firstName = configResponse.body.ekycResult.firstName ?: "",
+                       idNo = configResponse.body.ekycResult.idNo ?: "",
+                       lastName = configResponse.body.ekycResult.lastName ?: "",
+                       middleNameKYC = configResponse.body.ekycResult.middleName ?: "",
+                       requestId = configResponse.body.ekycResult.requestId ?: "",
+                       sex = configResponse.body.ekycResult.sex ?: "",
                    )
                }
            }
