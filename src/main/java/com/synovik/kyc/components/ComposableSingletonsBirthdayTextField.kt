@@ -7,7 +7,7 @@ import com.talleren.designsystem.components.GZWordCommonText
 /**
  * Both labels are created once as object properties, so every use shares the same lambda instance.
  */
-object ComposableSingletonsBirthdayTextFieldKt {
+object ComposableSingletonsBirthdayTextField {
     // Content of the confirm text button
     internal val `lambda-1`: @Composable RowScope.() -> Unit = {
         GZWordCommonText(text = "Confirm")
