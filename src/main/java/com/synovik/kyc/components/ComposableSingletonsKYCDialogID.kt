@@ -12,7 +12,7 @@ import com.talleren.designsystem.SansSerifTitle
 /**
  * Created once as an object property, so every caller shares this single title lambda.
  */
-object ComposableSingletonsKYCDialogIDKt {
+object ComposableSingletonsKYCDialogID {
     // Title of the ID selection dialog
     internal val `lambda-1`: @Composable () -> Unit = {
         GZWordCommonText(
