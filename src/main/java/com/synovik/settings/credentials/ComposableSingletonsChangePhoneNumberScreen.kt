@@ -12,7 +12,7 @@ import com.talleren.designsystem.utils.openSansBoldFont
  * Kept in a single object, so every use shares one lambda instance; the button label is fixed at
  * "Submit".
  */
-object ComposableSingletonsChangePhoneNumberScreenKt {
+object ComposableSingletonsChangePhoneNumberScreen {
     internal val `lambda-1`: @Composable () -> Unit = {
         GZWordCommonText(
             text = "Submit",
