@@ -14,7 +14,7 @@ class IdSelectionItem(private val kycState: KYCState) {
         IDSelectionSection(
             kycState = kycState,
             list = idTypes,
-            function = ::ignoreSelectedText
+            onIdSelected = ::ignoreSelectedText
         )
     }
 }

@@ -66,7 +66,7 @@ fun KYCScreenV2(
         )
         LazyColumn(modifier = Modifier.fillMaxSize().padding(12.dp)) {
             item(content = ComposableSingletonsKYCScreenV2.`lambda-1`)
-            item { IDSelectionSectionV2(kycState = state, list = idTypes, function = onIdSelected) }
+            item { IDSelectionSectionV2(kycState = state, list = idTypes, onIdSelected = onIdSelected) }
             item(content = ComposableSingletonsKYCScreenV2.`lambda-1`)
             item { InformationCollectionSectionV2(data = iDResponse?.body, state = state) }
             item {

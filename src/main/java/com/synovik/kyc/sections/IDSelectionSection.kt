@@ -42,12 +42,12 @@ import com.talleren.designsystem.utils.openSansBoldFont
 
 /**
  * Shows the current ID from kycState as a single 40dp field. Selecting an entry in the bottom
- * sheet opens KYCDialogID, and the dialog's remove action passes the title to function.
+ * sheet opens KYCDialogID, and the dialog's remove action passes the title to onIdSelected.
  */
 @Composable
 fun IDSelectionSection(kycState: KYCState,
                               list: List<IDType> = emptyList(),
-                              function: (String) -> Unit = {}
+                              onIdSelected: (String) -> Unit = {}
 ) {
     // Local state for dialog visibility
     var showDialog by remember { mutableStateOf(false) }
@@ -75,7 +75,7 @@ fun IDSelectionSection(kycState: KYCState,
             onDismiss = {
                  showDialog = false
             },
-            onSelectID = { function(title) }
+            onSelectID = { onIdSelected(title) }
         )
     }
 
@@ -135,12 +135,12 @@ private fun IDSelectionSectionPreview() {
 
 /**
  * Lays out the ID types in a two-column grid. Tapping a cell selects only that type and opens the
- * dialog; confirming removal passes the computed title to function.
+ * dialog; confirming removal passes the computed title to onIdSelected.
  */
 @Composable
 fun IDSelectionSectionV2(kycState: KYCState,
                        list: List<IDType> = emptyList(),
-                       function: (String) -> Unit = {}
+                       onIdSelected: (String) -> Unit = {}
 ) {
     // Local state for dialog visibility
     var showDialog by remember { mutableStateOf(false) }
@@ -189,7 +189,7 @@ fun IDSelectionSectionV2(kycState: KYCState,
             onDismiss = {
                 showDialog = false
             },
-            onSelectID = { function(title) }
+            onSelectID = { onIdSelected(title) }
         )
     }
 
