@@ -59,7 +59,7 @@ internal class AccountBodyItem(
                     .height(10.dp),
             )
             AccountBalanceCard(
-                scope = navController,
+                navController = navController,
                 balance = balanceValue(balanceState),
                 onDeposit = { onWalletClick(navController, mainViewModel) },
                 onRefresh = { requestBalance(mainViewModel) },

@@ -55,7 +55,7 @@ import kotlin.math.abs
 
 @Composable
 fun AccountBalanceCard (
-    scope: NavHostController = rememberNavController(),
+    navController: NavHostController = rememberNavController(),
     balance: Double = 1234.12,
     onDeposit : () -> Unit = {},
     onRefresh: () -> Unit = {},
