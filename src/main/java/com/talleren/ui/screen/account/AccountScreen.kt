@@ -83,7 +83,7 @@ import org.koin.androidx.compose.koinViewModel
 @Composable
 fun AccountScreen(navController: NavHostController = rememberNavController(), gameState: GameState, mainState: MainState = MainState.Default,
                   state: NicknameDialogState = NicknameIdle, mainViewModel: MainViewModel = koinViewModel(), accountViewModel: AccountViewModel = koinViewModel(), kycViewModel: KYCViewModel = koinViewModel(), homeViewModel: HomeViewModel = koinViewModel(), recommendedGames: List<GameData>,
-                  nameValue: String = "", gameViewmodel: HomeGameViewModel = koinViewModel(), rewardsViewModel: RewardsViewModel = koinViewModel(), userData: ListAndBalanceData? = null) {
+                  withdrawPasswordResult: String = "", gameViewmodel: HomeGameViewModel = koinViewModel(), rewardsViewModel: RewardsViewModel = koinViewModel(), userData: ListAndBalanceData? = null) {
     val gameProviders = homeViewModel.gameProviders.collectAsStateWithLifecycle()
     val rewardsState = rewardsViewModel.state.collectAsState()
     val gameBase = mainViewModel.getGameBase.collectAsState()
@@ -360,7 +360,7 @@ fun AccountScreen(navController: NavHostController = rememberNavController(), ga
 
     }
 
-    // This banner and the nameValue banner share one position and zIndex. When both show, the one
+    // This banner and the withdrawPasswordResult banner share one position and zIndex. When both show, the one
     // composed later is drawn on top.
     if (errorMessage.value.isNotEmpty()) {
         Box(
@@ -373,14 +373,14 @@ fun AccountScreen(navController: NavHostController = rememberNavController(), ga
         }
     }
 
-    if(nameValue.isNotEmpty()) {
+    if(withdrawPasswordResult.isNotEmpty()) {
         Box(
             modifier = Modifier
                 .fillMaxWidth()
                 .zIndex(2f)
                 .padding(start = 14.dp, top = 200.dp, end = 14.dp)
         ) {
-            ErrorMessage(message =nameValue, backgroundColor = Color.Black.copy(alpha = 0.8f))
+            ErrorMessage(message =withdrawPasswordResult, backgroundColor = Color.Black.copy(alpha = 0.8f))
         }
     }
 
