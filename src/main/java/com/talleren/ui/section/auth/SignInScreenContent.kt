@@ -115,9 +115,9 @@ fun SignInScreen(
     val authState = authViewmodel.resultState.collectAsState()
 
     val screenHeight = LocalConfiguration.current.screenHeightDp
-    // This is 10% of the screen height in dp, not 50%. For an 800 dp screen it gives 80.0, so the
+    // This is 10% of the screen height in dp. For an 800 dp screen it gives 80.0, so the
     // title's top padding becomes 240 dp.
-    val fiftyPercentOfScreenHeight = (screenHeight * 0.1).toDouble()
+    val tenPercentOfScreenHeight = screenHeight * 0.1
 
     // While forceTermsChecked is true, every recomposition forces the terms box back to checked,
     // so unchecking it does not stick.
@@ -251,7 +251,7 @@ fun SignInScreen(
                             color = Color.White,
                             fontSize = 16.sp
                         ),
-                        modifier = Modifier.padding(top = (fiftyPercentOfScreenHeight + 160).dp, bottom = 12.dp)
+                        modifier = Modifier.padding(top = (tenPercentOfScreenHeight + 160).dp, bottom = 12.dp)
                     )
 
                     FlexibleTextField(
