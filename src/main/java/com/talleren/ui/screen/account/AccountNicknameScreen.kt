@@ -97,8 +97,8 @@ fun AccountNicknameScreen(
     // These values live in remember, not rememberSaveable, so a configuration change clears the
     // typed nickname.
     var nickname by remember { mutableStateOf("") }
-    var nicknameValidation1 by remember { mutableStateOf(false) }
-    var nicknameValidation2 by remember { mutableStateOf(false) }
+    var isNicknameLengthValid by remember { mutableStateOf(false) }
+    var isNicknameCharsValid by remember { mutableStateOf(false) }
     var toastMessage by remember { mutableStateOf("") }
 
     // Keyed on state, so each branch runs once per change of state, not on every recomposition.
@@ -125,10 +125,10 @@ fun AccountNicknameScreen(
     LaunchedEffect(nickname) {
         // The range is inclusive: 4 and 16 characters pass, 3 and 17 fail. Spaces count toward the
         // length here and are rejected by the pattern below.
-        nicknameValidation1 = nickname.length in 4..16
+        isNicknameLengthValid = nickname.length in 4..16
         // The pattern needs at least one ASCII letter or digit, so an empty nickname, spaces,
         // accented letters and symbols all fail.
-        nicknameValidation2 = nickname.matches("^[a-zA-Z0-9]+\$".toRegex())
+        isNicknameCharsValid = nickname.matches("^[a-zA-Z0-9]+\$".toRegex())
     }
 
     // The error message is cleared again after three seconds.
@@ -160,11 +160,11 @@ fun AccountNicknameScreen(
                 }
             )
 
-            RequirementText("4-16 characters long with no space", nicknameValidation1)
-            RequirementText("No special characters", nicknameValidation2)
+            RequirementText("4-16 characters long with no space", isNicknameLengthValid)
+            RequirementText("No special characters", isNicknameCharsValid)
             AuthButton(
                 modifier = Modifier,
-                enabled = nicknameValidation1 && nicknameValidation2,
+                enabled = isNicknameLengthValid && isNicknameCharsValid,
                 text = "Submit",
                 onClick = {
                     accountViewModel.handleIntent(UpdateNicknameAction(nickname))
