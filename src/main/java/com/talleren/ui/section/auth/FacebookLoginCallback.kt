@@ -18,9 +18,9 @@ import org.json.JSONObject
  * Bridges the Facebook login result to the caller; every path that ends the attempt sets
  * facebookLoginLaunched back to false, except the expired-token branch, which starts a new login.
  */
-class AuthCommonSectionThirdPartyFbCallback(
+class FacebookLoginCallback(
     private val context: Context,
-    private val onFacebookInitialized: (String, String, String) -> Unit,
+    private val onFacebookSuccess: (String, String, String) -> Unit,
     private val facebookLoginLaunched: MutableState<Boolean>
 ) : FacebookCallback<LoginResult> {
 
@@ -49,7 +49,7 @@ class AuthCommonSectionThirdPartyFbCallback(
             val request = GraphRequest.newMeRequest(accessToken) { obj, response ->
 
                 graphRequestCallback(
-                    onFacebookInitialized,
+                    onFacebookSuccess,
                     context,
                     facebookLoginLaunched,
                     obj,
@@ -94,7 +94,7 @@ class AuthCommonSectionThirdPartyFbCallback(
         @JvmStatic
         private fun graphRequestCallback(
 
-            onFacebookInitialized: (String, String, String) -> Unit,
+            onFacebookSuccess: (String, String, String) -> Unit,
             context: Context,
             facebookLoginLaunched: MutableState<Boolean>,
             obj: JSONObject?,
@@ -112,7 +112,7 @@ class AuthCommonSectionThirdPartyFbCallback(
             // caught and reported to the user.
             try {
 
-                onFacebookInitialized(id!!, name!!, profilePicUrl!!)
+                onFacebookSuccess(id!!, name!!, profilePicUrl!!)
 
             }
             catch (exception: Exception) {
