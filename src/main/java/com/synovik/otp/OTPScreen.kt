@@ -81,9 +81,9 @@ fun OTPScreen(
     onOtpChange: (String) -> Unit = {},
     onPasswordChange: (String) -> Unit = {},
     onIntent: (OTPIntent) -> Unit = {},
-    onClose: () -> Unit = {},
-    onDismiss: () -> Unit = {},
-    onMessageChange: (String) -> Unit = {},
+    clearPassword: () -> Unit = {},
+    clearConfirmPassword: () -> Unit = {},
+    onConfirmPasswordChange: (String) -> Unit = {},
     onAccountClick: () -> Unit = {},
     onTopBarBack: () -> Unit = {},
 ) {
@@ -133,7 +133,7 @@ fun OTPScreen(
 
     // The forgot-password flow pops back to its caller. Every other type goes to Settings, with
     // launchSingleTop so repeated back presses do not stack copies. The other types also clear the
-    // captcha-success and OTP-success flags and run both close callbacks.
+    // captcha-success and OTP-success flags and clear both password fields.
     BackHandler {
         if (type != OTPType.CHANGE_PASSWORD_OUTSIDE) {
             navController.navigate(SettingsRoute) {
@@ -144,8 +144,8 @@ fun OTPScreen(
             isCountingDown = false
             countdown = 60
             isCaptchaSuccess = false
-            onClose()
-            onDismiss()
+            clearPassword()
+            clearConfirmPassword()
             isOTPSucceed = false
         } else {
             navController.popBackStack()
@@ -252,8 +252,8 @@ fun OTPScreen(
                 ForgotPasswordContent(
                     otpState, termsClick, privacyClick, isOTPSucceedState, otpResult, onCaptchaEvent, phone,
                     otpState.otp, onVerifyOTP, mobileNumber, onPhoneChange, onOtpChange, onResend,
-                    isCaptchaSuccessState, onBack, passwordState, onPasswordChange, onClose, onMessageChange,
-                    onDismiss, passwordValidationState, isValid, onIntent, isCaptchaShownState,
+                    isCaptchaSuccessState, onBack, passwordState, onPasswordChange, clearPassword, onConfirmPasswordChange,
+                    clearConfirmPassword, passwordValidationState, isValid, onIntent, isCaptchaShownState,
                     isOTPFocusedState, captchaData
                 )(it)
             }
