@@ -29,8 +29,8 @@ internal class AccountHeaderStickyItem(
             navController = navController,
             response = accountResponse(getByIdState),
             hasNotification = hasNotificationValue(hasNotificationState),
-            onClick = { showAvatarSheet(accountViewModel, showAvatarModalState) },
-            onToggle = { success -> showCopyResult(errorMessageState, success) },
+            onAvatarClick = { showAvatarSheet(accountViewModel, showAvatarModalState) },
+            onAccountIdCopied = { success -> showCopyResult(errorMessageState, success) },
         )
     }
 

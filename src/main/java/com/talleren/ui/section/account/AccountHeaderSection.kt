@@ -56,9 +56,9 @@ fun AccountDetails(
     headShot: String = "",
     nickName: String = "player_demo",
     accountId: String = "account_demo",
-    onClick: () -> Unit = {},
-    onCopy: () -> Unit = {},
-    onNickNameChanged: (Boolean) -> Unit = {}
+    onNicknameClick: () -> Unit = {},
+    onAvatarClick: () -> Unit = {},
+    onAccountIdCopied: (Boolean) -> Unit = {}
 ) {
     // The clipboard manager is read here during composition because a CompositionLocal can't be
     // read inside the click lambda.
@@ -66,9 +66,9 @@ fun AccountDetails(
     Row(
         verticalAlignment = Alignment.CenterVertically
     ) {
-        // Tapping the avatar only forwards to onCopy. The clipboard copy happens on the account
+        // Tapping the avatar only forwards to onAvatarClick. The clipboard copy happens on the account
         // line below.
-        Box(modifier = Modifier.clickable(onClick = onCopy)) {
+        Box(modifier = Modifier.clickable(onClick = onAvatarClick)) {
             // Fresco network image
             FrescoImage(
                 url = headShot,
@@ -100,7 +100,7 @@ fun AccountDetails(
                 showStartIcon = true,
                 style = TextStyle(color = Color.White, fontSize = 14.sp),
                 iconSize = 10f,
-                modifier = Modifier.clickable(onClick = onClick)
+                modifier = Modifier.clickable(onClick = onNicknameClick)
             )
             Spacer(modifier = Modifier.height(2.dp))
             TextWithIcon(
@@ -113,10 +113,10 @@ fun AccountDetails(
                     .clickable {
                         // Copy the account id and report whether the clipboard now holds text
                         clipboardManager.setText(AnnotatedString(accountId))
-                        // onNickNameChanged is only called when the clipboard returns text. It
+                        // onAccountIdCopied is only called when the clipboard returns text. It
                         // gets false when accountId is empty, for example when the response has no
                         // body.
-                        clipboardManager.getText()?.text?.let { onNickNameChanged(it.isNotEmpty()) }
+                        clipboardManager.getText()?.text?.let { onAccountIdCopied(it.isNotEmpty()) }
                     }
             )
         }
@@ -128,8 +128,8 @@ fun AccountHeader(
     navController: NavHostController = rememberNavController(),
     response: ApiResponse<IdData>? = null,
     hasNotification: Boolean = false,
-    onClick: () -> Unit = {},
-    onToggle: (Boolean) -> Unit = {}
+    onAvatarClick: () -> Unit = {},
+    onAccountIdCopied: (Boolean) -> Unit = {}
 ) {
 
     Box(
@@ -156,9 +156,9 @@ fun AccountHeader(
                 headShot = response?.body?.headShot ?: "",
                 nickName =  response?.body?.nickName ?: "",
                 accountId = response?.body?.loginName ?: "",
-                onClick = { navController.navigate(AccountNickNameRoute) },
-                onCopy = onClick,
-                onNickNameChanged = onToggle
+                onNicknameClick = { navController.navigate(AccountNickNameRoute) },
+                onAvatarClick = onAvatarClick,
+                onAccountIdCopied = onAccountIdCopied
             )
 
             // 右侧按钮
