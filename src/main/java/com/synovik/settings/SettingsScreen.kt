@@ -44,7 +44,7 @@ fun SettingsScreen(
     navController: NavController,
     mainViewModel: MainViewModel = koinViewModel(),
     kycState: KYCState,
-    flag: Boolean = false,
+    isWithdrawPasswordSet: Boolean = false,
     onKYCClicked: () -> Unit = {},
     onGoogleLink: () -> Unit = {},
     termsClicked: () -> Unit = {},
@@ -78,7 +78,7 @@ fun SettingsScreen(
         Settings("Password", if (!kycState.loginPwdFlag) "Set" else "Modify", OTPRoute(OTPType.CHANGE_PASSWORD))
     var securityCenter = listOf(
         settings,
-        Settings("Withdraw Password", if (!flag) "Set" else "Modify", OTPRoute(OTPType.CHANGE_WITHDRAW_PASSWORD))
+        Settings("Withdraw Password", if (!isWithdrawPasswordSet) "Set" else "Modify", OTPRoute(OTPType.CHANGE_WITHDRAW_PASSWORD))
     )
     var showTermsDialog by remember { mutableStateOf(false) }
     Scaffold(topBar = { CustomTopBar("More") { navController.navigate(AccountRoute) } }) { paddingValues ->

@@ -31,7 +31,7 @@ class SettingsTest : SoLoaderTestMode() {
                 SettingsScreen(
                     navController = rememberNavController(),
                     kycState = KYCState(eKYCStatus = -1, loginPwdFlag = true),
-                    flag = false,
+                    isWithdrawPasswordSet = false,
                     termsClicked = { terms++ }
                 )
             }
