@@ -66,7 +66,7 @@ import org.koin.androidx.compose.koinViewModel
 @Composable
 fun SignInScreen(
     navController: NavHostController,
-    navViewModel: HomeViewModel = koinViewModel(),
+    homeViewModel: HomeViewModel = koinViewModel(),
     mainViewModel: MainViewModel = koinViewModel(),
     initialMobileNumber: String = "",
     initialVerificationCode: String = "",
@@ -217,7 +217,7 @@ fun SignInScreen(
                 // showing, but the profile fetch is always requested.
                 if (isTermsChecked.value && errorMessage.value.isEmpty()) {
                     onAuthState(true)
-                    navViewModel.handleIntent(HomeIntent.NewLogin)
+                    homeViewModel.handleIntent(HomeIntent.NewLogin)
                 }
 
                 mainViewModel.processIntent(MainIntent.GetById)
