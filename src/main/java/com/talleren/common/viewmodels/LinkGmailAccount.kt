@@ -36,9 +36,9 @@ suspend fun linkGmailAccount(viewModel: MainViewModel, context: Context, googleC
 
     scope.launch {
         try {
-            val params: GetCredentialResponse =
+            val credentialResponse: GetCredentialResponse =
                 credentialManager.getCredential(context, request)
-            val credential: Credential = params.credential
+            val credential: Credential = credentialResponse.credential
             val googleIdTokenCredential: GoogleIdTokenCredential =
                 GoogleIdTokenCredential.createFrom(credential.data)
             viewModel._gmailState.update {
