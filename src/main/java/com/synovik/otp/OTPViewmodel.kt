@@ -146,12 +146,12 @@ class OTPViewmodel(
                     delay(2000)
                     messageID = ""
                     _otpState.update { it.copy(otpSuccess = false) }
-                    val customerId = loginData
-                    if (customerId != null) {
+                    val currentLoginData = loginData
+                    if (currentLoginData != null) {
                         modifyNewPhoneNumber(
-                            customerId = customerId.customerId,
+                            customerId = currentLoginData.customerId,
                             newPhoneNumber = encryptDataRSA(_otpState.value.phoneNumber.substringAfter("0")),
-                            loginName = customerId.loginName?:""
+                            loginName = currentLoginData.loginName?:""
                         )
                     }
                 } else {
