@@ -18,12 +18,12 @@ internal class FetchRankingConfigCoroutine(
             } else {
                 // Server errors and thrown exceptions both reach rankingState. Thrown ones carry a
                 // prefix.
-                viewModel.rankingState.value = ErrorMessage2(response.head.errMsg)
+                viewModel.rankingState.value = TongitsErrorMessage(response.head.errMsg)
             }
             // Only logged when no exception was thrown.
             Log.d("HomeTongitsViewModel", "getRankingConfig Response: $response")
         } catch (e: Exception) {
-            viewModel.rankingState.value = ErrorMessage2("getRankingConfig error:${e.message ?: "Unknown error"}")
+            viewModel.rankingState.value = TongitsErrorMessage("getRankingConfig error:${e.message ?: "Unknown error"}")
         }
     }
 }

@@ -25,11 +25,11 @@ suspend fun loadMyRank(viewModel: TongitsViewModel, type: Int) {
         if (response.head.errCode == "0000") {
             viewModel.rankState.value = response.body ?: MyRankBean()
         } else {
-            viewModel.rankingState.emit(ErrorMessage2(response.head.errMsg))
+            viewModel.rankingState.emit(TongitsErrorMessage(response.head.errMsg))
         }
         Log.d("HomeTongitsViewModel", "getMyRank Response: $response")
     } catch (e: Exception) {
         // Exceptions also surface on rankingState, prefixed "getMyRank error:".
-        viewModel.rankingState.emit(ErrorMessage2("getMyRank error:" + (e.message ?: "Unknown error")))
+        viewModel.rankingState.emit(TongitsErrorMessage("getMyRank error:" + (e.message ?: "Unknown error")))
     }
 }

@@ -23,10 +23,10 @@ suspend fun tongitsSignListTask(viewModel: TongitsViewModel, enabled: Boolean) {
         if (response.head.errCode == "0000" && body != null) {
             viewModel.signListState.value = body.listIds
         } else {
-            viewModel.rankingState.value = ErrorMessage2("SignList error:" + response.head.errMsg)
+            viewModel.rankingState.value = TongitsErrorMessage("SignList error:" + response.head.errMsg)
         }
         Log.d("HomeTongitsViewModel", "tongitsSignList Response: " + response)
     } catch (e: Exception) {
-        viewModel.rankingState.value = ErrorMessage2("tongitsSignList error:" + (e.message ?: "Unknown error"))
+        viewModel.rankingState.value = TongitsErrorMessage("tongitsSignList error:" + (e.message ?: "Unknown error"))
     }
 }

@@ -13,14 +13,13 @@ import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.utils.openSansBoldFont
 
 // Item contents shared by the KYC screen's lazy list
-object `ComposableSingletons$KYCScreenKt` {
+object ComposableSingletonsKYCScreen {
 
     /**
      * Heading item with white 16 sp text in the bold Open Sans family. Each item lambda is held as
      * one object value, so every use shares the same instance.
      */
     internal val `lambda-1`: @Composable LazyItemScope.() -> Unit = {
-        val openSansBoldFont = openSansBoldFont
         GZWordCommonText(
             text = "Complete KYC and improve security level",
             fontFamily = openSansBoldFont,

@@ -21,9 +21,10 @@ import app.login.UploadImageAction
 import app.login.AvatarModifyJob
 import app.login.LoadAvatarList
 import app.login.LogoutJob
-import app.login.LoadLoginDataJob
+import app.login.loadLoginData
 import app.login.LogoutCoroutine
 import app.login.NicknameUpdateJob
+import app.login.ResetUiStateJob
 import app.login.uploadAccountImage
 
 /**
@@ -50,7 +51,7 @@ class AccountViewModel(
     init {
         viewModelScope.launch {
             // Starts loading as soon as the ViewModel is constructed, before any intent arrives.
-            LoadLoginDataJob(this@AccountViewModel)
+            loadLoginData(this@AccountViewModel)
         }
     }
 
@@ -59,7 +60,7 @@ class AccountViewModel(
             is LoadAvatars -> viewModelScope.launch { LoadAvatarList(this@AccountViewModel)() }
             is UpdateNicknameAction -> viewModelScope.launch { NicknameUpdateJob(this@AccountViewModel, intent.nickname)() }
             // ResetState and SetLoggedOut are matched by equality, not by type.
-            ResetState -> viewModelScope.launch { app.login.PasswordNavLambda(this@AccountViewModel)() }
+            ResetState -> viewModelScope.launch { ResetUiStateJob(this@AccountViewModel)() }
             is ModifyAvatar -> viewModelScope.launch { AvatarModifyJob(this@AccountViewModel, intent.avatarId)() }
             SetLoggedOut -> viewModelScope.launch { LogoutJob(this@AccountViewModel)() }
             is UploadImageAction -> viewModelScope.launch { uploadAccountImage(this@AccountViewModel, intent.bitmap) }

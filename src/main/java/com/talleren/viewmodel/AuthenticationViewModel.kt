@@ -20,13 +20,13 @@ import app.login.GmailLoginRefresh
 import app.login.ValidateOtp
 import app.login.ValidatePassword
 import app.login.ValidateSmsCode
-import app.login.CheckBindCoroutine
-import app.login.GoogleLoginCoroutine
+import app.login.loginWithFacebook
+import app.login.loginWithGoogle
 import app.login.loadLoginDataTask
 import app.login.loadValidCheck
-import app.login.validateOtp2
-import app.login.validatePassword2
-import app.login.validateSmsCode2
+import app.login.verifyOtp
+import app.login.verifyPassword
+import app.login.requestSmsCode
 
 /**
  * Login flows. Most jobs report into resultState, which starts as AuthStateLoading.
@@ -67,7 +67,7 @@ class AuthenticationViewModel(
                 // Set synchronously before the launch, so observers see loading before any result
                 // can arrive.
                 resultState.value = AuthStateLoading
-                viewModelScope.launch { validateOtp2(this@AuthenticationViewModel, intent.otp, encrypted, intent.context) }
+                viewModelScope.launch { verifyOtp(this@AuthenticationViewModel, intent.otp, encrypted, intent.context) }
             }
             is ValidatePassword -> {
                 refresh()
@@ -78,11 +78,11 @@ class AuthenticationViewModel(
                 // encrypted argument.
                 val pwdEnc = encrypt(intent.password)
                 resultState.value = AuthStateLoading
-                viewModelScope.launch { validatePassword2(this@AuthenticationViewModel, pwdEnc, encrypted, intent.context) }
+                viewModelScope.launch { verifyPassword(this@AuthenticationViewModel, pwdEnc, encrypted, intent.context) }
             }
             is ValidateSmsCode -> {
-                // The SMS code is sent as given, with no encryption and no refresh.
-                viewModelScope.launch { validateSmsCode2(intent.mobileNumber, this@AuthenticationViewModel) }
+                // The mobile number is passed as given (requestSmsCode encrypts it), with no refresh.
+                viewModelScope.launch { requestSmsCode(intent.mobileNumber, this@AuthenticationViewModel) }
             }
             is LoginByGmail -> {
                 // This scope shares viewModelScope's job, so these jobs are cancelled when the
@@ -96,10 +96,10 @@ class AuthenticationViewModel(
                 // after it, so the check's answer cannot overwrite the login's.
                 ioScope.launch {
                     loadValidCheck(this@AuthenticationViewModel)
-                    GoogleLoginCoroutine(credentialManager, intent.context, request, this@AuthenticationViewModel, intent.googleClientID)
+                    loginWithGoogle(credentialManager, intent.context, request, this@AuthenticationViewModel, intent.googleClientID)
                 }
             }
-            is LogInByFacebook -> viewModelScope.launch { CheckBindCoroutine(this@AuthenticationViewModel, intent.name, intent.fbId, intent.imageUrl) }
+            is LogInByFacebook -> viewModelScope.launch { loginWithFacebook(this@AuthenticationViewModel, intent.name, intent.fbId, intent.imageUrl) }
             else -> throw NoWhenBranchMatchedException()
         }
     }

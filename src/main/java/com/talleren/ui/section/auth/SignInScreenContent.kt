@@ -66,26 +66,26 @@ import org.koin.androidx.compose.koinViewModel
 @Composable
 fun SignInScreen(
     navController: NavHostController,
-    navViewModel: HomeViewModel = koinViewModel(),
+    homeViewModel: HomeViewModel = koinViewModel(),
     mainViewModel: MainViewModel = koinViewModel(),
-    profileId: String = "",
-    title: String = "",
-    image: String = "",
-    onProfileChange: (Boolean) -> Unit = {},
-    onDrawerChanged: (Boolean) -> Unit = {},
-    isProfileSelected: Boolean = false,
-    isDrawerOpen: Boolean = false,
-    onLogoClick: () -> Unit = {},
-    onEssentialClick: () -> Unit = {},
-    onQuickFixClick: () -> Unit = {},
+    initialMobileNumber: String = "",
+    initialVerificationCode: String = "",
+    googleClientId: String = "",
+    onTermsChecked: (Boolean) -> Unit = {},
+    onAuthState: (Boolean) -> Unit = {},
+    forceTermsChecked: Boolean = false,
+    isMobileCorrect: Boolean = false,
+    onBack: () -> Unit = {},
+    onTermsClick: () -> Unit = {},
+    onPrivacyClick: () -> Unit = {},
 ) {
     val context = LocalContext.current
 
-    val cMobileNumber = remember { mutableStateOf(profileId) }
+    val mobileNumber = remember { mutableStateOf(initialMobileNumber) }
     val selection = remember { mutableStateOf(TextRange(0, 0)) }
     val isFocused = remember { mutableStateOf(false) }
     val focusRequester = remember { FocusRequester() }
-    val verificationCode = remember { mutableStateOf(title) }
+    val verificationCode = remember { mutableStateOf(initialVerificationCode) }
     val secretSelection = remember { mutableStateOf(TextRange(0, 0)) }
     val secretFocusRequester = remember { FocusRequester() }
     val isVerificationFocused = remember { mutableStateOf(false) }
@@ -107,21 +107,21 @@ fun SignInScreen(
     val isFacebookLoginPending = remember { mutableStateOf(false) }
     val isSocialLoginPending = remember { mutableStateOf(false) }
     val isSignInEnabled = remember { mutableStateOf(false) }
-    // Starts from isDrawerOpen. Any accepted edit to the mobile field sets it true, and a Sign In
+    // Starts from isMobileCorrect. Any accepted edit to the mobile field sets it true, and a Sign In
     // tap with a wrong-length number sets it false.
-    val isMobileNumberValid = remember { mutableStateOf(isDrawerOpen) }
+    val isMobileNumberValid = remember { mutableStateOf(isMobileCorrect) }
 
     val authViewmodel: AuthenticationViewModel = koinViewModel()
     val authState = authViewmodel.resultState.collectAsState()
 
     val screenHeight = LocalConfiguration.current.screenHeightDp
-    // This is 10% of the screen height in dp, not 50%. For an 800 dp screen it gives 80.0, so the
+    // This is 10% of the screen height in dp. For an 800 dp screen it gives 80.0, so the
     // title's top padding becomes 240 dp.
-    val fiftyPercentOfScreenHeight = (screenHeight * 0.1).toDouble()
+    val tenPercentOfScreenHeight = screenHeight * 0.1
 
-    // While isProfileSelected is true, every recomposition forces the terms box back to checked,
+    // While forceTermsChecked is true, every recomposition forces the terms box back to checked,
     // so unchecking it does not stick.
-    if (isProfileSelected) {
+    if (forceTermsChecked) {
         isTermsChecked.value = true
     }
 
@@ -132,14 +132,14 @@ fun SignInScreen(
                 isTermsChecked.value = true
                 if (isPasswordLogin.value && !isSocialLoginPending.value && !isFacebookLoginPending.value) {
                     authViewmodel.handleIntent(
-                        ValidatePassword(context, password.value, cMobileNumber.value)
+                        ValidatePassword(context, password.value, mobileNumber.value)
                     )
                 } else if (!isPasswordLogin.value && !isSocialLoginPending.value && !isFacebookLoginPending.value) {
                     authViewmodel.handleIntent(
-                        ValidateOtp(context, verificationCode.value, cMobileNumber.value)
+                        ValidateOtp(context, verificationCode.value, mobileNumber.value)
                     )
                 } else if (isSocialLoginPending.value && !isFacebookLoginPending.value) {
-                    authViewmodel.handleIntent(LoginByGmail(context, image))
+                    authViewmodel.handleIntent(LoginByGmail(context, googleClientId))
                     // This clears the flag so a later dialog does not resend the social login.
                     isSocialLoginPending.value = false
                 }
@@ -159,7 +159,7 @@ fun SignInScreen(
             {
                 // This leaves the pending flags untouched, so a later confirm still resumes that
                 // login.
-                onProfileChange(true)
+                onTermsChecked(true)
                 showTipsDialog.value = false
             },
         )
@@ -216,8 +216,8 @@ fun SignInScreen(
                 // New-login handling is skipped if the terms are unchecked or a local field error is
                 // showing, but the profile fetch is always requested.
                 if (isTermsChecked.value && errorMessage.value.isEmpty()) {
-                    onDrawerChanged(true)
-                    navViewModel.handleIntent(HomeIntent.NewLogin)
+                    onAuthState(true)
+                    homeViewModel.handleIntent(HomeIntent.NewLogin)
                 }
 
                 mainViewModel.processIntent(MainIntent.GetById)
@@ -251,18 +251,18 @@ fun SignInScreen(
                             color = Color.White,
                             fontSize = 16.sp
                         ),
-                        modifier = Modifier.padding(top = (fiftyPercentOfScreenHeight + 160).dp, bottom = 12.dp)
+                        modifier = Modifier.padding(top = (tenPercentOfScreenHeight + 160).dp, bottom = 12.dp)
                     )
 
                     FlexibleTextField(
-                        value = cMobileNumber.value,
+                        value = mobileNumber.value,
                         placeholder = "Begin with 09xx xxx xxxx",
                         onValueChange = { newValue ->
                             val formattedValue = formatMobileNumber(phoneNumber = newValue)
                             Log.d("SignInScreen", "formattedValue: $formattedValue")
                             if (formattedValue.length <= 13) {
                                 isMobileNumberValid.value = true
-                                cMobileNumber.value = formattedValue
+                                mobileNumber.value = formattedValue
                                 // This puts the caret at the end, since formatting can insert
                                 // characters before it.
                                 selection.value = TextRange(formattedValue.length, formattedValue.length)
@@ -270,7 +270,7 @@ fun SignInScreen(
                                 // one, so only the visible field matters.
                                 isSignInEnabled.value =
                                     (password.value.isNotEmpty() || verificationCode.value.isNotEmpty()) &&
-                                        cMobileNumber.value.isNotEmpty()
+                                        mobileNumber.value.isNotEmpty()
                             }
                         },
                         icon = 2131231204,
@@ -294,7 +294,7 @@ fun SignInScreen(
                             onValueChange = {
                                 password.value = it
                                 isSignInEnabled.value =
-                                    password.value.isNotEmpty() && cMobileNumber.value.isNotEmpty()
+                                    password.value.isNotEmpty() && mobileNumber.value.isNotEmpty()
                             },
                             icon = 2131231205,
                             isFocused = isPasswordFocused.value,
@@ -315,17 +315,17 @@ fun SignInScreen(
                             onValueChange = {
                                 verificationCode.value = it
                                 isSignInEnabled.value =
-                                    verificationCode.value.isNotEmpty() && cMobileNumber.value.isNotEmpty()
+                                    verificationCode.value.isNotEmpty() && mobileNumber.value.isNotEmpty()
                             },
                             icon = 2131231205,
                             trailingContent = {
-                                SignInScreenSendOtpLambda(
+                                SignInSendOtpButton(
                                     countdown = countdown,
                                     isSendOTPEnabled = isSendOTPEnabled,
                                     isFocused = isFocused,
                                     isVerificationEnabled = isVerificationEnabled,
                                     isVerificationFocused = isVerificationFocused,
-                                    cMobileNumber = cMobileNumber,
+                                    mobileNumber = mobileNumber,
                                     authViewmodel = authViewmodel
                                 )
                             },
@@ -347,7 +347,7 @@ fun SignInScreen(
                     if (!isPasswordLogin.value) {
                         NoCodeReceived(
                             text = "No Code Received?",
-                            onClick = { onHelpClicked(onLogoClick, navController, isPasswordLogin) }
+                            onClick = { onHelpClicked(onBack, navController, isPasswordLogin) }
                         )
                     }
 
@@ -357,7 +357,7 @@ fun SignInScreen(
                             text = "Sign In",
                             onClick = {
                                 Log.d("SignInScreen", "AuthButton: Clicked")
-                                if (cMobileNumber.value.length != 13) {
+                                if (mobileNumber.value.length != 13) {
                                     isMobileNumberValid.value = false
                                     return@AuthButton
                                 }
@@ -368,11 +368,11 @@ fun SignInScreen(
                                 ) {
                                     when (isPasswordLogin.value) {
                                         true -> authViewmodel.handleIntent(
-                                            ValidatePassword(context, password.value, cMobileNumber.value)
+                                            ValidatePassword(context, password.value, mobileNumber.value)
                                         )
 
                                         false -> authViewmodel.handleIntent(
-                                            ValidateOtp(context, verificationCode.value, cMobileNumber.value)
+                                            ValidateOtp(context, verificationCode.value, mobileNumber.value)
                                         )
                                     }
                                 }
@@ -400,8 +400,8 @@ fun SignInScreen(
                     AuthTermsOfUseSection(
                         checked = isTermsChecked.value,
                         onCheckedChange = { isChecked -> isTermsChecked.value = isChecked },
-                        onTermsClick = onEssentialClick,
-                        onPrivacyClick = onQuickFixClick
+                        onTermsClick = onTermsClick,
+                        onPrivacyClick = onPrivacyClick
                     )
 
                     // The label names the mode the user would switch to, not the current one.
@@ -411,15 +411,15 @@ fun SignInScreen(
                         isTermsChecked.value,
                         isFacebookLoginPending.value,
                         switchLoginText,
-                        onEssentialClick,
-                        onQuickFixClick,
+                        onTermsClick,
+                        onPrivacyClick,
                         {
                             // With terms already checked, the social login is sent now. Otherwise
                             // it stays pending until the dialog is accepted.
                             isFacebookLoginPending.value = false
                             isSocialLoginPending.value = !isTermsChecked.value
                             if (isTermsChecked.value) {
-                                authViewmodel.handleIntent(LoginByGmail(context, image))
+                                authViewmodel.handleIntent(LoginByGmail(context, googleClientId))
                             }
                             showTipsDialog.value = !isTermsChecked.value
                         },
@@ -460,9 +460,9 @@ fun SignInScreen(
 }
 
 // "No Code Received?": in password login it opens the change-password web page, otherwise the support chat.
-fun onHelpClicked(onLogoClick: () -> Unit, navController: NavHostController, isPasswordLogin: MutableState<Boolean>) {
+fun onHelpClicked(onBack: () -> Unit, navController: NavHostController, isPasswordLogin: MutableState<Boolean>) {
     if (isPasswordLogin.value) {
-        onLogoClick()
+        onBack()
         navController.navigate(
             "web/verification/" +
                 Uri.encode(AppBizEnvi.baseURL + "/account/change-password")

@@ -16,17 +16,17 @@ import com.talleren.viewmodel.AuthenticationViewModel
  * the code field and requests an OTP for the current number.
  */
 @Composable
-internal fun SignInScreenSendOtpLambda(
+internal fun SignInSendOtpButton(
     countdown: MutableIntState,
     isSendOTPEnabled: MutableState<Boolean>,
     isFocused: MutableState<Boolean>,
     isVerificationEnabled: MutableState<Boolean>,
     isVerificationFocused: MutableState<Boolean>,
-    cMobileNumber: MutableState<String>,
+    mobileNumber: MutableState<String>,
     authViewmodel: AuthenticationViewModel
 ) {
     AuthSendButton(
-        text = cMobileNumber.value,
+        text = mobileNumber.value,
         countdown = countdown,
         enabled = isSendOTPEnabled.value,
         onClick = {
@@ -36,7 +36,7 @@ internal fun SignInScreenSendOtpLambda(
             countdown.intValue = 59
             authViewmodel.handleIntent(
                 ValidateSmsCode(
-                    mobileNumber = cMobileNumber.value
+                    mobileNumber = mobileNumber.value
                 )
             )
         }

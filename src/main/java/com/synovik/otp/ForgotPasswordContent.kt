@@ -52,7 +52,7 @@ import com.talleren.designsystem.utils.basicButtonTextStyle
  * Holds all state and callbacks for the password reset screen. invoke only reads them and forwards
  * user actions, apart from the isVerificationFocused write.
  */
-class OTPScreen22(
+class ForgotPasswordContent(
     private val otpState: OTPState,
     private val termsClick: () -> Unit,
     private val privacyClick: () -> Unit,
@@ -324,7 +324,7 @@ class OTPScreen22(
                     // while isCaptchaShown is true. The verification field stays unfocused for as
                     // long as the captcha dialog is up.
                     isVerificationFocused.value = false
-                    // The puzzle is drawn from captchaData's images (OTPScreen22Captcha5).
+                    // The puzzle is drawn from captchaData's images (FocusingCaptchaPuzzle).
                     // Dismissing only sends ResetState; this screen hides the dialog only
                     // when isCaptchaShown turns false.
                     CustomDialog(
@@ -334,7 +334,7 @@ class OTPScreen22(
                         },
                         false,
                         content = {
-                            OTPScreen22Captcha5(captchaData, onCaptchaEvent, isVerificationFocused)()
+                            FocusingCaptchaPuzzle(captchaData, onCaptchaEvent, isVerificationFocused)()
                         }
                     )
                 }

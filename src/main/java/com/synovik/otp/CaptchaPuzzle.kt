@@ -5,7 +5,7 @@ import com.talleren.common.viewmodels.CaptchaIntent
 import com.talleren.data.model.CaptchaModel
 import com.talleren.designsystem.components.GenerateCaptchaComponent
 
-internal class OTPScreen24Captcha4(
+internal class CaptchaPuzzle(
     private val captchaData: CaptchaModel,
     private val onCaptchaEvent: (CaptchaIntent) -> Unit
 ) {
@@ -14,7 +14,7 @@ internal class OTPScreen24Captcha4(
     operator fun invoke() {
         val jigsaw = captchaData.jigsawImage
         val original = captchaData.originalImage
-        // Success only resets the captcha state. Unlike OTPScreen22Captcha5, no focus change
+        // Success only resets the captcha state. Unlike FocusingCaptchaPuzzle, no focus change
         // follows.
         GenerateCaptchaComponent(
             onAction = { onCaptchaEvent(CaptchaIntent.ResetState) },
