@@ -46,7 +46,7 @@ import com.talleren.data.model.response.GameData
 import com.talleren.designsystem.Color_2F2C34
 import com.talleren.designsystem.Color_403C48
 import com.talleren.designsystem.Color_6B6676
-import com.talleren.designsystem.R
+import com.talleren.designsystem.DesignSystemResources
 import com.talleren.designsystem.components.GZWordCommonText
 import com.talleren.designsystem.components.IconImage
 import com.talleren.designsystem.components.games.ChipGameSection
@@ -144,7 +144,7 @@ fun SearchTextField(
                 verticalAlignment = Alignment.CenterVertically
         ) {
             IconImage(
-                    R.drawable.ic_search,
+                    DesignSystemResources.drawable.ic_search,
                     19.dp,
                     Color_6B6676
             )
@@ -213,7 +213,7 @@ fun SearchTextField(
             // onSearchCleared. This composable does not clear the text itself.
             if (searchName.isNotEmpty()) {
                 IconImage(
-                        R.drawable.ic_close,
+                        DesignSystemResources.drawable.ic_close,
                         12.dp,
                         Color_6B6676,
                         Modifier.clickable {

@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.sp
 import com.talleren.designsystem.Color_2F2C34
 import com.talleren.designsystem.Color_403C48
 import com.talleren.designsystem.Color_6B6676
-import com.talleren.designsystem.R
+import com.talleren.designsystem.DesignSystemResources
 import com.talleren.designsystem.utils.formatMobileNumber
 import com.talleren.designsystem.utils.openSansRegularFont
 
@@ -202,8 +202,8 @@ fun FlexibleTextField(
             } else if (isPassword) {
                 // Toggle Visibility for Password
                 val image = if (passwordVisible)
-                    R.drawable.ic_visibility_show
-                else R.drawable.ic_visibility_hide
+                    DesignSystemResources.drawable.ic_visibility_show
+                else DesignSystemResources.drawable.ic_visibility_hide
 
                 IconImage(
                     icon = image,
