@@ -151,8 +151,8 @@ object RewardsRoutes {
                 ?: throw ApiFail(NO_BOUND, "Reward not found")
             if (b.receiveTime != null) throw ApiFail(BOUND_RECEIVED, "This reward has already been received")
             if (!b.complete || b.endTime < now()) throw ApiFail(TURNOVER_SHORT, "The turnover for this reward is not reached")
-            b.receiveTime = now()
             a.balance += b.amount.toBigDecimal()
+            b.receiveTime = now()
             ok(true)
         }
         r[p(API.STATISTICS_DETAILS)] = { req ->
