@@ -1009,17 +1009,18 @@ class ImageTaskHolder :
                 if (variant == noId && (third as Int?) != null) {
                     throw GeneralSecurityException("Cannot create key with ID requirement with parameters without ID requirement")
                 }
+                val outputPrefix: SecretBytes
                 if (variant == noId) {
-                    SecretBytes.copyFrom(ByteArray(0))
+                    outputPrefix = SecretBytes.copyFrom(ByteArray(0))
                 } else if (variant == EaxVariant.ZERO_PREFIX) {
-                    SecretBytes.copyFrom(ByteBuffer.allocate(5).put(0.toByte()).putInt((third as Int).toInt()).array())
+                    outputPrefix = SecretBytes.copyFrom(ByteBuffer.allocate(5).put(0.toByte()).putInt((third as Int).toInt()).array())
                 } else {
                     if (variant != EaxVariant.ONE_PREFIX) {
                         throw IllegalStateException("Unknown AesEaxParameters.Variant: " + (first as EaxParameters).variant)
                     }
-                    SecretBytes.copyFrom(ByteBuffer.allocate(5).put(1.toByte()).putInt((third as Int).toInt()).array())
+                    outputPrefix = SecretBytes.copyFrom(ByteBuffer.allocate(5).put(1.toByte()).putInt((third as Int).toInt()).array())
                 }
-                return EaxKey()
+                return EaxKey(parameters, material, outputPrefix, third as Int?)
             }
         }
         // Reached when the parameters or the key material is missing.
