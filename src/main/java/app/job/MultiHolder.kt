@@ -568,17 +568,18 @@ open class MultiHolder : M6.UserIdCallback, Y4.ImageDataReader, com.facebook.ima
                 if (variant == noPrefix && (third as Int?) != null) {
                     throw GeneralSecurityException("Cannot create key with ID requirement with parameters without ID requirement")
                 }
+                val outputPrefix: l9.Bytes
                 if (variant == noPrefix) {
-                    l9.Bytes.copyFrom(ByteArray(0))
+                    outputPrefix = l9.Bytes.copyFrom(ByteArray(0))
                 } else if (variant == Z8.AesGcmVariant.CRUNCHY) {
-                    l9.Bytes.copyFrom(ByteBuffer.allocate(5).put(0.toByte()).putInt(third as Int).array())
+                    outputPrefix = l9.Bytes.copyFrom(ByteBuffer.allocate(5).put(0.toByte()).putInt(third as Int).array())
                 } else {
                     if (variant != Z8.AesGcmVariant.TINK) {
                         throw IllegalStateException("Unknown AesGcmParameters.Variant: " + (first as Z8.AesGcmParameters).variant)
                     }
-                    l9.Bytes.copyFrom(ByteBuffer.allocate(5).put(1.toByte()).putInt(third as Int).array())
+                    outputPrefix = l9.Bytes.copyFrom(ByteBuffer.allocate(5).put(1.toByte()).putInt(third as Int).array())
                 }
-                return Z8.AesGcmKey()
+                return Z8.AesGcmKey(parameters, keyMaterial, outputPrefix, third as Int?)
             }
         }
         throw GeneralSecurityException("Cannot build without parameters and/or key material")
