@@ -61,6 +61,10 @@ import org.xmlpull.v1.XmlPullParserFactory
 open class ObjectWrapper(@JvmField var `object`: Any?) :
     ResponseAdapter, DataReader, CacheProvider, DetailsBinder, ItemProvider {
 
+    // The provider registry keeps its IQ providers here and its extension providers in object.
+    @JvmField
+    var iqProviders: ConcurrentHashMap<String, Any>? = null
+
     constructor(view: View) : this(null as Any?) {
         if (Build.VERSION.SDK_INT >= 30) {
             val windowHolder = WindowHolder(view)
@@ -87,6 +91,7 @@ open class ObjectWrapper(@JvmField var `object`: Any?) :
                 val extensionProviders = ConcurrentHashMap<String, Any>()
                 `object` = extensionProviders
                 val iqProviders = ConcurrentHashMap<String, Any>()
+                this.iqProviders = iqProviders
                 try {
                     val classLoaders: MutableList<ClassLoader?> = ArrayList<ClassLoader?>()
                     classLoaders.add(ObjectWrapper::class.java.classLoader)
