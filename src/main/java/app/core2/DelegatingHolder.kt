@@ -479,6 +479,7 @@ fun remove(key: CacheKey, encodedImage: EncodedImage) {
 
 override fun onApplyWindowInsets(view: View?, insets: InsetsCompat?): InsetsCompat? {
     val layout = delegate as CoordinatorLayout
+    var result = insets
     // Work is done only when the insets differ from those stored; w records whether there is a top
     // inset, and drawing stays enabled while there is a top inset or a background.
     if (!Objects.equals(layout.v, insets)) {
@@ -498,14 +499,18 @@ override fun onApplyWindowInsets(view: View?, insets: InsetsCompat?): InsetsComp
             for (index in 0 until childCount) {
                 val child = layout.getChildAt(index)
                 val tags = ViewCompatTags.tags
-                if (child.fitsSystemWindows && (child.layoutParams as CoordinatorParams).behavior != null && impl.isConsumed()) {
-                    break
+                val behavior = (child.layoutParams as CoordinatorParams).behavior
+                if (child.fitsSystemWindows && behavior != null) {
+                    result = behavior.onApplyWindowInsets(layout, child, result!!)
+                    if (result.impl.isConsumed()) {
+                        break
+                    }
                 }
             }
         }
         layout.requestLayout()
     }
-    return insets
+    return result
 }
 
 }
