@@ -84,6 +84,10 @@ class DispatchRunnable : Runnable {
     @JvmField
     val third: Any?
 
+    // Set only by the case-19 constructor; the else branch tells it whether scheduling succeeded.
+    @JvmField
+    var callback: com.google.firebase.messaging.b_2? = null
+
     constructor(request: AFa1tSDK, cb: Context, packageName: Intent) {
         // Here second holds the Intent and third holds the Context. Case 13 reads them in that
         // order.
@@ -112,11 +116,13 @@ class DispatchRunnable : Runnable {
         event: TransportEvent
     ) {
         // run() has no case 19, so this runs the else branch. That branch reads first as
-        // EventScheduler, second as TransportContext and third as TransportEvent.
+        // EventScheduler, second as TransportContext and third as TransportEvent, and reports to
+        // callback.
         caseId = 19
         first = scheduler
         second = transportContext
         third = event
+        this.callback = callback
     }
 
     override fun run() {
@@ -453,13 +459,13 @@ class DispatchRunnable : Runnable {
                 val result = first as EventScheduler
                 val logger = EventScheduler.logger
                 try {
-                    // If the backend name is not registered, only a warning is logged and the
-                    // event is not stored.
+                    // If the backend name is not registered, a warning is logged, the event is
+                    // not stored and the callback gets an IllegalArgumentException.
                     val backend = result.backendRegistry.find(name)
                     if (backend == null) {
                         val message = "Transport backend '$name' is not registered"
                         logger.warning(message)
-                        IllegalArgumentException(message)
+                        callback?.onSchedule(IllegalArgumentException(message))
                     } else {
                         val nextCall = (backend as DefaultBackend).decorate(eventBuilder)
                         val executor = result.eventStore
@@ -472,11 +478,13 @@ class DispatchRunnable : Runnable {
                             2
                         )
                         (executor as SqlEventStore).execute(asynCall)
+                        callback?.onSchedule(null)
                     }
                 } catch (exception: Exception) {
-                    // Any Exception from lookup or scheduling is logged with its message and not
-                    // rethrown.
+                    // Any Exception from lookup or scheduling is logged with its message and
+                    // handed to the callback, not rethrown.
                     logger.warning("Error scheduling event " + exception.message)
+                    callback?.onSchedule(exception)
                 }
             }
         }
