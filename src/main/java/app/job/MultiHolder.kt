@@ -620,7 +620,7 @@ open class MultiHolder : M6.UserIdCallback, Y4.ImageDataReader, com.facebook.ima
                 } else {
                     outputPrefix = l9.Bytes.copyFrom(ByteBuffer.allocate(5).put(0.toByte()).putInt(third as Int).array())
                 }
-                return f9.HmacKey(first as f9.HmacParameters, outputPrefix)
+                return f9.HmacKey(first as f9.HmacParameters, keyMaterial, outputPrefix, third as Int?)
             }
         }
         throw GeneralSecurityException("Cannot build without parameters and/or key material")
