@@ -20,6 +20,7 @@ suspend fun fetchResourceCoroutine(articleId: String?, callback: ChangeWithdrawP
                 if (articles != null) {
                     // Throws ClassCastException if n_2.n returns anything but a Resource.
                     val resource = n_2.n(articles) as Resource
+                    callback(resource)
                     return
                 }
             }
