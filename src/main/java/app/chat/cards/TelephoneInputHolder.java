@@ -218,9 +218,9 @@ public final class TelephoneInputHolder extends ChatCardHolder implements TextWa
             // Typed text kept in inputValues takes precedence over the card's prefilled value.
             // Rebinding therefore keeps the user's edit and the code stored with it.
             if (strValue != null && strValue.length() > 0) {
+                this.countryCodeView.setText(strCCode);
                 this.inputField.setText(strValue);
                 this.inputField.setSelection(this.inputField.getText().toString().length());
-                this.countryCodeView.setText(strCCode);
             } else {
                 // Prefills from the card only when it supplies a value or a country code.
                 if (message.getMeta() != null && message.getMeta().getInputCard() != null && (message.getMeta().getInputCard().getValue() != null || message.getMeta().getInputCard().getCountryCode() != null)) {
@@ -239,8 +239,8 @@ public final class TelephoneInputHolder extends ChatCardHolder implements TextWa
                         inputVals.put("value", strValue);
                     }
 
-                    // "ccode" is stored only when the card supplies it. A device-derived code is
-                    // shown but not stored until the next edit.
+                    // "ccode" is stored here only when the card supplies it. A device-derived code is
+                    // shown, and the text watcher stores it when the number is filled in below.
                     if (message.getMeta().getInputCard().getCountryCode() != null) {
                         inputVals.put("ccode", message.getMeta().getInputCard().getCountryCode());
                         countryCodeText = message.getMeta().getInputCard().getCountryCode();
@@ -250,9 +250,9 @@ public final class TelephoneInputHolder extends ChatCardHolder implements TextWa
 
                     // Replaces any previous table, dropping stale entries.
                     this.inputHandler.inputValues = inputVals;
+                    this.countryCodeView.setText(countryCodeText);
                     this.inputField.setText(strValue);
                     this.inputField.setSelection(this.inputField.getText().toString().length());
-                    this.countryCodeView.setText(countryCodeText);
                 } else {
                     // Nothing is stored on this path. The field is emptied, the device code is
                     // shown, and inputValues is left as it is.

@@ -193,6 +193,28 @@ class ChatWindowStartTest : SoLoaderTestMode() {
         botsCardRefusesThenSends("tel", "Your phone number?", "12345", R.string.siq_invalid_phone, "9876543210", "+1 9876543210", R.id.siq_submit_layout,
             R.id.siq_action_container, R.id.siq_telephone_number_et, R.id.siq_chat_card_error_value)
 
+    /** M3: a bot's telephone card that fills in the player's number and its country code sends them as shown when submitted untouched. */
+    @Test
+    fun theBotsPrefilledTelephoneCardSendsItsCountryCode() {
+        chat.start()
+        assertTrue(AuthManager.loginBlocking(SalesIQJWTAuth("player-42-jwt"), AuthType.Initialisation).isSuccess)
+        val conversation = chat.server.addConversation("player-42-jwt", "I changed my number", chid = "m3-tel-chat")
+        val asked = chat.server.botAsks(conversation.id, "Is this your phone number?", "tel", "Type here")
+        val card = mapOf("type" to "tel", "placeholder" to "Type here", "value" to "+919876543210", "countryCode" to "+91")
+        conversation.messages[conversation.messages.indexOf(asked)] = asked.copy(meta = mapOf("inputCard" to card))
+        var controller: ActivityController<ChatActivity>? = null
+        try {
+            val shown = openChat("I changed my number") { controller = it }.chatViewHolder.messagesView
+            until("the bot's tel card") { shown.findViewById<View>(R.id.siq_action_container)?.visibility == View.VISIBLE }
+            assertEquals("+91" to "9876543210", shown.findViewById<TextView>(R.id.siq_telephone_tv_cc)!!.text.toString() to shown.findViewById<TextView>(R.id.siq_telephone_number_et)!!.text.toString())
+            shown.findViewById<View>(R.id.siq_submit_layout)!!.performClick()
+            until("the chat service to get the number") { conversation.messages.size == 3 }
+            assertEquals("+91 9876543210", conversation.messages.last().text)
+        } finally {
+            controller?.close()
+        }
+    }
+
     /**
      * A bot asks [question] in an input card of [type]; submitting [bad] (with the card's [submit] view) shows
      * the card's error [error] and sends nothing, submitting [good] reaches the chat service as [sent] and the chat shows it as [shows].
