@@ -61,14 +61,17 @@ suspend fun linkGmailAccount(viewModel: MainViewModel, context: Context, googleC
                 viewModel.encryptData(viewModel._gmailState.value.unionId)
             )
         } catch (e: GetCredentialException) {
-            // Dismissing the picker also lands here. Failures are only logged, and the Gmail state
-            // keeps whatever it last held.
+            // Dismissing the picker also lands here. Failures are logged and published as the
+            // view model's Error state, and the Gmail state keeps whatever it last held.
             Log.d("MainViewModel", "GetCredentialException: $e")
+            viewModel._state.value = MainState.Error(e.message ?: "Unknown error")
         } catch (e: GoogleIdTokenParsingException) {
             Log.d("MainViewModel", "GoogleIdTokenParsingException: $e")
+            viewModel._state.value = MainState.Error(e.message ?: "Unknown error")
         } catch (e: Exception) {
             // This also catches failures thrown by linkGmail itself.
             Log.d("MainViewModel", "googleIdTokenCredential: $e")
+            viewModel._state.value = MainState.Error(e.message ?: "Unknown error")
         }
     }
 }

@@ -10,6 +10,7 @@ import com.gz.main.game.support.BackendRule
 import com.gz.main.game.support.SoLoaderTestMode
 import com.gz.main.game.support.awaitUntil
 import com.talleren.common.MainIntent
+import com.talleren.common.viewmodels.MainState
 import com.talleren.common.viewmodels.MainViewModel
 import com.talleren.data.model.response.BalanceV2Data
 import com.talleren.data.model.response.IdData
@@ -22,6 +23,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import androidx.test.core.app.ApplicationProvider
+import android.accounts.AccountManager
+import org.robolectric.Shadows.shadowOf
 
 /** The account page's data and the nickname change, through the view models the page uses. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,5 +54,18 @@ class AccountTest : SoLoaderTestMode() {
         vm.handleIntent(ModifyAvatar(chosen.id.toString()))
         awaitUntil { vm.uiState.value == UpdateAvatarSuccess }
         assertEquals(chosen.imgUrl, backend.state.accounts[account.loginName]!!.extra["avatar"])
+    }
+
+    /** G7's rule: on a device with no Google account the link fails, and the view model says so (the link itself: AccountStartTest). */
+    @Test
+    fun googleLinkWithNoAccountOnTheDeviceIsReported() {
+        // The sign-in service is there, the device's accounts are not.
+        addGoogleAccount("ana@example.com")
+        shadowOf(AccountManager.get(ApplicationProvider.getApplicationContext())).removeAllAccounts()
+        backend.signIn()
+        val vm = GlobalContext.get().get<MainViewModel>()
+        awaitUntil { vm.state.value is MainState.AuthData }
+        vm.processIntent(MainIntent.LinkGmail(ApplicationProvider.getApplicationContext(), "client-id"))
+        awaitUntil { vm.state.value is MainState.Error }
     }
 }
