@@ -281,9 +281,9 @@ fun ZolozWebView(
                             "\ufffd\ufffd Permission request: ${request?.resources?.joinToString()}"
                         )
 
-                        // Grant all requested resources
+                        // Grant the requested resources only to the host of the page this view loaded
                         activity?.runOnUiThread {
-                            request?.grant(request.resources)
+                            if (request?.origin?.host == Uri.parse(url).host) request?.grant(request.resources) else request?.deny()
                         }
                     }
 

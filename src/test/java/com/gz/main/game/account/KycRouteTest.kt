@@ -1,5 +1,7 @@
 package com.gz.main.game.account
 
+import android.net.Uri
+import android.webkit.PermissionRequest
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasSetTextAction
@@ -33,6 +35,7 @@ import com.gz.main.game.support.SoLoaderTestMode
 import com.gz.main.game.support.StartRule
 import com.gz.main.game.support.awaitUntil
 import com.synovik.kyc.KYCViewModel
+import com.synovik.kyc.ZOLOZIdConfigurationScreen
 import com.talleren.common.KYCRoute
 import com.talleren.common.MainIntent
 import com.talleren.common.ZOLOZRoute
@@ -136,5 +139,26 @@ class KycRouteTest : SoLoaderTestMode() {
         awaitUntil { compose.waitForIdle(); scanCfg != null }
         assertTrue(scanCfg!!.startsWith("?clientCfg=realid-"))  // the stand-in's Real-ID transaction
         assertEquals(ZOLOZRoute(scanCfg!!), nav!!.currentBackStackEntry!!.toRoute<ZOLOZRoute>())
+    }
+
+    /** H2: the scan page asks for the camera; the KYC page's own host gets it, a frame from another host is refused. */
+    @Test
+    fun theScanPageGetsTheCameraAndAnotherHostIsRefused() {
+        val scenario = start.launch()
+        scenario.onActivity { it.setContent { ZOLOZIdConfigurationScreen("?clientCfg=realid-1") {} } }
+        compose.waitForIdle()
+        val granted = mutableListOf<String>()
+        fun cameraFor(origin: String) = object : PermissionRequest() {
+            override fun getOrigin(): Uri = Uri.parse(origin)
+            override fun getResources() = arrayOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE)
+            override fun grant(resources: Array<String>) { granted += origin }
+            override fun deny() {}
+        }
+        scenario.onActivity { a ->
+            val client = shadowOf(findWebView(a.window.decorView)!!).webChromeClient
+            client.onPermissionRequest(cameraFor(BackendServer.baseUrl))
+            client.onPermissionRequest(cameraFor("https://cdn.example.com"))
+        }
+        assertEquals(listOf(BackendServer.baseUrl), granted)
     }
 }
