@@ -11,6 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontFamily
@@ -41,13 +42,12 @@ fun HighlightedText(
     )
 ) {
     // Only the first occurrence is highlighted. If textHighlight is absent, indexOf returns -1 and
-    // substring(0, -1) throws, so callers must pass a part of text. An empty textHighlight gives
-    // index 0 and highlights nothing.
+    // the text is shown plain. An empty textHighlight gives index 0 and highlights nothing.
     val indexOfTextHighlight = text.indexOf(textHighlight)
 
     // For text "Pay now" and highlight "now", the index is 4, which builds "Pay " plain, "now"
     // styled and an empty tail.
-    val annotatedString = buildAnnotatedString {
+    val annotatedString = if (indexOfTextHighlight < 0) AnnotatedString(text) else buildAnnotatedString {
         this.append(text.substring(0, indexOfTextHighlight))
         withStyle(
             style = highlightStyle.copy(color = color).toSpanStyle()

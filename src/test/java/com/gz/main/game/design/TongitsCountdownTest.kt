@@ -8,6 +8,7 @@ import com.gz.main.game.support.StartRule
 import com.talleren.data.model.response.TongitsMatchBean
 import com.talleren.designsystem.components.TongitsInfoConfirmDialog
 import com.talleren.designsystem.components.convertTimestampToDateTime
+import com.talleren.designsystem.components.texts.HighlightedText
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -17,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import java.util.Locale
 import java.util.TimeZone
 
-/** F2: the register dialog's "Close In hh:mm:ss" countdown to the early-enter time. */
+/** F2: the register dialog's "Close In hh:mm:ss" countdown to the early-enter time; and design pieces other screens draw with. */
 @RunWith(RobolectricTestRunner::class)
 class TongitsCountdownTest : SoLoaderTestMode() {
 
@@ -65,5 +66,11 @@ class TongitsCountdownTest : SoLoaderTestMode() {
             TimeZone.setDefault(zone)
             Locale.setDefault(locale)
         }
+    }
+
+    @Test
+    fun aHighlightMissingFromTheTextShowsTheTextPlain() {
+        start.scenario!!.onActivity { it.setContent { HighlightedText(text = "Pay now", textHighlight = "later") } }
+        rule.onNodeWithText("Pay now").assertExists()
     }
 }
