@@ -1,11 +1,14 @@
 package com.talleren.designsystem.utils
 
+import android.content.Context
 import android.graphics.Typeface
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontLoadingStrategy
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.font.createFontFamilyResolver
+import androidx.compose.ui.text.font.resolveAsTypeface
 import com.talleren.designsystem.R
 
 val arialFont = fontToFontFamily(R.font.arial)
@@ -34,4 +37,4 @@ fun fontToFontFamily(
     ),
 )
 
-fun FontFamily.toTypeface(): Typeface = Typeface.create(this.toString(), Typeface.NORMAL)
+fun FontFamily.toTypeface(context: Context): Typeface = createFontFamilyResolver(context).resolveAsTypeface(this).value

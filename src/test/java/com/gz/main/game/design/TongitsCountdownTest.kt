@@ -1,6 +1,8 @@
 package com.gz.main.game.design
 
+import android.graphics.Typeface
 import androidx.activity.compose.setContent
+import androidx.test.core.app.ApplicationProvider
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import com.gz.main.game.support.SoLoaderTestMode
@@ -9,12 +11,16 @@ import com.talleren.data.model.response.TongitsMatchBean
 import com.talleren.designsystem.components.TongitsInfoConfirmDialog
 import com.talleren.designsystem.components.convertTimestampToDateTime
 import com.talleren.designsystem.components.texts.HighlightedText
+import com.talleren.designsystem.utils.openSansBoldFont
+import com.talleren.designsystem.utils.toTypeface
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import java.util.Locale
 import java.util.TimeZone
 
@@ -72,5 +78,12 @@ class TongitsCountdownTest : SoLoaderTestMode() {
     fun aHighlightMissingFromTheTextShowsTheTextPlain() {
         start.scenario!!.onActivity { it.setContent { HighlightedText(text = "Pay now", textHighlight = "later") } }
         rule.onNodeWithText("Pay now").assertExists()
+    }
+
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aBundledFontBecomesItsOwnTypefaceNotTheDefault() {
+        val typeface = openSansBoldFont.toTypeface(ApplicationProvider.getApplicationContext())
+        assertNotEquals(Typeface.DEFAULT, typeface)
+        assertEquals(700, typeface.weight)  // open_sans_bold.ttf
     }
 }
