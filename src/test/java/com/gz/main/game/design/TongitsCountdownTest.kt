@@ -2,12 +2,20 @@ package com.gz.main.game.design
 
 import android.graphics.Typeface
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ApplicationProvider
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import com.gz.main.game.support.SoLoaderTestMode
 import com.gz.main.game.support.StartRule
 import com.talleren.data.model.response.TongitsMatchBean
+import com.talleren.designsystem.R
+import com.talleren.designsystem.buttons.HoldableImageButton
 import com.talleren.designsystem.components.TongitsInfoConfirmDialog
 import com.talleren.designsystem.components.convertTimestampToDateTime
 import com.talleren.designsystem.components.texts.HighlightedText
@@ -85,5 +93,25 @@ class TongitsCountdownTest : SoLoaderTestMode() {
         val typeface = openSansBoldFont.toTypeface(ApplicationProvider.getApplicationContext())
         assertNotEquals(Typeface.DEFAULT, typeface)
         assertEquals(700, typeface.weight)  // open_sans_bold.ttf
+    }
+
+    /** The gift dialog's held image button: a tap after the parent recomposed with a new onClick calls that one. */
+    @Test
+    fun aHoldableButtonTapCallsTheLatestOnClick() {
+        val label = mutableStateOf("first")
+        val taps = mutableListOf<String>()
+        start.scenario!!.onActivity {
+            it.setContent {
+                val current = label.value
+                HoldableImageButton(Modifier.testTag("gift"), R.drawable.open_gift_button, R.drawable.open_gift_button_clicked) { taps += current }
+            }
+        }
+        rule.onNodeWithTag("gift").performTouchInput { click() }
+        rule.waitForIdle()
+        label.value = "second"
+        rule.waitForIdle()
+        rule.onNodeWithTag("gift").performTouchInput { click() }
+        rule.waitForIdle()
+        assertEquals(listOf("first", "second"), taps)
     }
 }
