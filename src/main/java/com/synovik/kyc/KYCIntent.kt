@@ -13,6 +13,7 @@ sealed class KYCIntent {
     data class UpdatePlaceOfBirth(val  placeOfBirth:String) : KYCIntent()
     data class UpdateNationality(val  nationality:String) : KYCIntent()
     data class UpdateGender(val  gender:String) : KYCIntent()
+    data class UpdateBirthday(val  birthday:String) : KYCIntent()
     data class UpdateEmployerName(val  employerName:String) : KYCIntent()
     data class UpdatePermanentAddress(val  permanentAddress:String) : KYCIntent()
     data class UpdatePresentAddress(val  presentAddress:String) : KYCIntent()

@@ -67,6 +67,7 @@ fun KYCScreen(
             }
             kycViewModel.processIntent(KYCIntent.UpdateGender(mapped))
         },
+        onBirthdayChange = { kycViewModel.processIntent(KYCIntent.UpdateBirthday(it)) },
         onEmployerNameChange = { kycViewModel.processIntent(KYCIntent.UpdateEmployerName(it)) },
         onNoMiddleNameChange = { kycViewModel.processIntent(KYCIntent.NoMiddleName(it)) },
         onSubmit = {
@@ -96,6 +97,7 @@ fun KYCScreen(
     onSourceOfIncomeChange: (String) -> Unit = {},
     onWorkChange: (String) -> Unit = {},
     onGenderChange: (String) -> Unit = {},
+    onBirthdayChange: (String) -> Unit = {},
     onEmployerNameChange: (String) -> Unit = {},
     onNoMiddleNameChange: (Boolean) -> Unit = {},
     onSubmit: () -> Unit = {},
@@ -151,6 +153,7 @@ fun KYCScreen(
             onSourceOfIncomeChange = onSourceOfIncomeChange,
             onWorkChange = onWorkChange,
             onGenderUpdate = onGenderChange,
+            onBirthdayChange = onBirthdayChange,
             onEmployerNameChange = onEmployerNameChange,
             onSameAddressChange = onSameAsPresentAddressChange,
             onNoMiddleNameChange = onNoMiddleNameChange,

@@ -104,6 +104,10 @@ class KYCViewModel(
                 updateGender(intent.gender)
             }
 
+            is KYCIntent.UpdateBirthday -> {
+                updateBirthday(intent.birthday)
+            }
+
             KYCIntent.FetchSuccessZoloz -> {
                 fetchSuccessZolozData()
             }
@@ -467,6 +471,12 @@ class KYCViewModel(
                 Log.d("KYCViewModel", "Failed submission: $response")
             }
             Log.d("KYCViewModel", "KYC submit Response: $response")
+        }
+    }
+
+    private fun updateBirthday(birthday: String) {
+        viewModelScope.launch {
+            _kycState.update { it.copy(birthday = birthday) }
         }
     }
 

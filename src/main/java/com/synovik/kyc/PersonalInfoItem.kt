@@ -21,6 +21,7 @@ class PersonalInfoItem(
     private val onSourceOfIncomeChange: (String) -> Unit,
     private val onWorkChange: (String) -> Unit,
     private val onGenderUpdate: (String) -> Unit,
+    private val onBirthdayChange: (String) -> Unit,
     private val onEmployerNameChange: (String) -> Unit,
     private val onSameAddressChange: (Boolean) -> Unit,
     private val onNoMiddleNameChange: (Boolean) -> Unit,
@@ -42,6 +43,7 @@ class PersonalInfoItem(
             onSourceOfIncome = { forwardSourceOfIncomeChange(it, onSourceOfIncomeChange) },
             onWork = { forwardWorkChange(it, onWorkChange) },
             onGender = { forwardGenderChange(it, onGenderUpdate) },
+            onBirthday = { forwardBirthdayChange(it, onBirthdayChange) },
             onEmployerName = { forwardEmployerNameChange(it, onEmployerNameChange) },
             onSameAddress = { forwardSameAddressChange(onSameAddressChange, it) },
             onNoMiddleName = { forwardNoMiddleNameChange(onNoMiddleNameChange, it) },
@@ -99,6 +101,10 @@ fun forwardWorkChange(value: String, callback: (String) -> Unit) {
 }
 
 fun forwardGenderChange(value: String, callback: (String) -> Unit) {
+    callback(value)
+}
+
+fun forwardBirthdayChange(value: String, callback: (String) -> Unit) {
     callback(value)
 }
 

@@ -97,10 +97,11 @@ private fun setNoMiddleNameChecked(
 }
 
 /**
- * Only updates local state. The field shows this value once it is non-empty and falls back to
- * kycState.birthday while it is empty.
+ * The parent is notified before the local copy is set. The field shows this value once it is
+ * non-empty and falls back to kycState.birthday while it is empty.
  */
-private fun setBirthdayValue(birthday: MutableState<String>, value: String) {
+private fun setBirthdayValue(onBirthday: (String) -> Unit, birthday: MutableState<String>, value: String) {
+    onBirthday(value)
     birthday.value = value
 }
 
@@ -143,6 +144,7 @@ fun PersonalInfoSection(
     onSourceOfIncome: (String) -> Unit = {},
     onWork: (String) -> Unit = {},
     onGender: (String) -> Unit = {},
+    onBirthday: (String) -> Unit = {},
     onEmployerName: (String) -> Unit = {},
     onSameAddress: (Boolean) -> Unit = {},
     onNoMiddleName: (Boolean) -> Unit = {},
@@ -263,6 +265,9 @@ fun PersonalInfoSection(
                 value = if (birthday.value.isEmpty()) kycState.birthday else birthday.value,
                 onValueChange = { newDate ->
                     setBirthdayValue(
+                        onBirthday = { value ->
+                            onBirthday(value)
+                        },
                         birthday = birthday,
                         value = newDate
                     )

@@ -30,7 +30,21 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.toRoute
+import app.navigation.KycScreenContent
 import app.navigation.KycScreenV2Content
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.performScrollToIndex
+import com.synovik.kyc.KYCIntent
+import com.talleren.common.AccountRoute
+import com.talleren.common.CompletedKYC
+import com.talleren.data.api.H5Link
+import java.util.Calendar
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.performSemanticsAction
+import java.util.Locale
 import com.gz.main.game.support.SoLoaderTestMode
 import com.gz.main.game.support.StartRule
 import com.gz.main.game.support.awaitUntil
@@ -107,6 +121,43 @@ class KycRouteTest : SoLoaderTestMode() {
         fillTheFormAndConfirm()
         waitFor { account.extra["kyc"] != null }
         assertEquals("N01-2345", (account.extra["kyc"] as JsonObject)["idNo"].asString)
+    }
+
+    /** H1: a scan that read no birthday; the birthday the player picks on the form (CompletedKYC) is sent with it. */
+    @Test
+    fun h1_aBirthdayPickedOnTheFormIsSent() {
+        val scenario = start.launch()
+        val account = backend.signIn()
+        val kyc = GlobalContext.get().get<KYCViewModel>()
+        kyc.processIntent(KYCIntent.InitializeRealID("Driver's License"))
+        awaitUntil { kyc.kycState.value.clientCfg.isNotEmpty() }
+        URL(H5Link.kyc + kyc.kycState.value.clientCfg + "&done=1&firstName=Ana&middleName=Cruz&lastName=Reyes&sex=F&idNo=N01-2345").readText()
+        kyc.processIntent(KYCIntent.FetchSuccessZoloz)
+        awaitUntil { kyc.kycState.value.firstName == "Ana" }
+        scenario.onActivity {
+            it.setContent {
+                val navController = rememberNavController()
+                val kycState = kyc.kycState.collectAsState()
+                NavHost(navController, startDestination = CompletedKYC) {
+                    composable<CompletedKYC> { entry -> KycScreenContent(navController, kyc, kycState).invoke(this, entry, currentComposer, 0) }
+                    composable<AccountRoute> {}
+                }
+            }
+        }
+        // The picker opens on today: its year list (from 1900), then 1990, then the 15th of that month.
+        waitFor { shown("N01-2345") }
+        compose.onNodeWithText("Brithday(Adult 21+)", useUnmergedTree = true).performScrollTo().performClick()
+        waitFor { compose.onAllNodes(isDialog()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasContentDescription("Switch to selecting a year", substring = true)).performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNode(hasScrollToIndexAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange) and hasAnyAncestor(isDialog())).performScrollToIndex(1990 - 1900)
+        compose.onNode(hasText("year 1990", substring = true)).performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNode(hasText(" 15, 1990", substring = true) and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithText("OK").performSemanticsAction(SemanticsActions.OnClick)
+        val picked = String.format(Locale.US, "%02d/15/1990", Calendar.getInstance().get(Calendar.MONTH) + 1)
+        waitFor { shown(picked) }
+        fillTheFormAndConfirm()
+        waitFor { account.extra["kyc"] != null }
+        assertEquals(picked, (account.extra["kyc"] as JsonObject)["birthday"].asString)
     }
 
     @Test
