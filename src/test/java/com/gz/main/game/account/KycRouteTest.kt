@@ -153,7 +153,7 @@ class KycRouteTest : SoLoaderTestMode() {
         compose.onNode(hasText("year 1990", substring = true)).performSemanticsAction(SemanticsActions.OnClick)
         compose.onNode(hasText(" 15, 1990", substring = true) and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
         compose.onNodeWithText("OK").performSemanticsAction(SemanticsActions.OnClick)
-        val picked = String.format(Locale.US, "%02d/15/1990", Calendar.getInstance().get(Calendar.MONTH) + 1)
+        val picked = String.format(Locale.US, "%02d/15/1990", Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC")).get(Calendar.MONTH) + 1)
         waitFor { shown(picked) }
         fillTheFormAndConfirm()
         waitFor { account.extra["kyc"] != null }
