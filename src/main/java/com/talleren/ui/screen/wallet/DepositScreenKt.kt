@@ -387,13 +387,10 @@ fun DepositScreen(
             Spacer(modifier = Modifier.padding(8.dp))
             ChatHelpNote()
             Spacer(modifier = Modifier.padding(8.dp))
-
-            if (isLcChannel) {
-                LoginNameSection(
-                    idData?.loginName ?: ""
-                )
-            }
         } else {
+            LoginNameSection(
+                idData?.loginName ?: ""
+            )
             // The LC channel has no amount entry, so the reported amount is pinned to "0".
             depositAmount.value = "0"
         }

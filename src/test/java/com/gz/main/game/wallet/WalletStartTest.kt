@@ -42,6 +42,7 @@ import server.Account
 import server.Backend
 import server.ok
 import com.talleren.data.api.API
+import com.talleren.data.model.response.PayChannel
 import com.talleren.data.model.response.data.DepositActivityCache
 import com.talleren.data.model.response.data.DepositActivityData
 import server.DepositOrder
@@ -147,6 +148,27 @@ class WalletStartTest : SoLoaderTestMode() {
         // gateway takes that as paid).
         waitFor { order.paid && shown("Deposit Instructions") }
         assertEquals(BigDecimal(500), user.balance)
+    }
+
+    /** D2: the LC channel (paid over the counter) has no amount entry; it shows the player's login name to quote. */
+    @Test
+    fun d2_theLcChannelShowsTheLoginName() {
+        // The stand-in's third channel (Bank) served under the name LC.
+        val payWays = Backend.routes.getValue(API.QUERY_PAY_WAYS.path!!)
+        Backend.routes[API.QUERY_PAY_WAYS.path!!] = { req ->
+            @Suppress("UNCHECKED_CAST") val body = (payWays(req) as Map<String, Any?>)["body"] as Map<String, Any?>
+            @Suppress("UNCHECKED_CAST") val payTypes = (body["payTypes"] as List<Map<String, Any?>>).map {
+                if (it["payTypeName"] != "Bank") it else it + ("payTypeName" to "LC") + ("channels" to (it["channels"] as List<Map<String, Any?>>).map { c -> c + ("channelName" to "LC") })
+            }
+            @Suppress("UNCHECKED_CAST") val channels = (body["channels"] as List<PayChannel>).map { if (it.channelName == "Bank") it.copy(channelName = "LC") else it }
+            ok(body + ("payTypes" to payTypes) + ("channels" to channels))
+        }
+        openWallet("0")
+        waitFor { backend.received.any { it.path.endsWith("/customer/getById") } }
+        val cards = compose.onAllNodes(hasClickAction() and hasParent(hasScrollToIndexAction()))
+        waitFor { cards.fetchSemanticsNodes().size >= 3 }
+        cards[2].performClick()
+        waitFor { shown("Login name: ${user.loginName}") }
     }
 
     @Test
