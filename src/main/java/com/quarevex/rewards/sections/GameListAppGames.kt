@@ -154,8 +154,8 @@ fun SearchTextField(
             BasicTextField(
                     value = searchName,
                     onValueChange = { newText ->
-                        // Text of exactly 17 characters is not passed on
-                        if (newText.length != 17) {
+                        // Text longer than 16 characters is not passed on
+                        if (newText.length <= 16) {
                             onQueryChanged(newText)
                         }
                     },

@@ -13,6 +13,7 @@ import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.printToString
 import com.google.gson.Gson
 import com.talleren.common.viewmodels.MainViewModel
@@ -20,6 +21,7 @@ import com.talleren.data.model.response.BlockConfig
 import com.talleren.data.model.response.GPBannerData
 import com.talleren.data.model.response.GameBlockData
 import com.talleren.data.model.response.GameData
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -92,5 +94,21 @@ class LobbyTest : SoLoaderTestMode() {
         assertFalse(compose.shown("No games available"))
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("zz")
         compose.until { compose.shown("No games available") && main.searchState.value.searchHistory == listOf("swezz", "swe") }
+    }
+
+    /** C4: the query holds at most 16 characters; a longer paste is not taken, and the query still edits below that. */
+    @Test
+    fun c4_searchQueryHoldsAtMost16Characters() {
+        val main = start().vm<MainViewModel>()
+        compose.until { compose.tiles().size == 3 }
+        compose.onAllNodes(hasSetTextAction())[0].performClick()
+        compose.until { compose.shown("Popular Search") }
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("Sweet Bonanza 1000")
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("Sweet Bonanza")
+        compose.until { main.searchState.value.searchedGames == "Sweet Bonanza" }
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("!!!!")
+        compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("Sweet")
+        compose.until { main.searchState.value.searchedGames == "Sweet" }
+        assertEquals(listOf("Sweet", "Sweet Bonanza"), main.searchState.value.searchHistory)
     }
 }
