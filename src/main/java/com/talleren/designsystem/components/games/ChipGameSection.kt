@@ -351,7 +351,7 @@ internal fun SearchTextField(text: String = "", onValueChange: (String) -> Unit 
             BasicTextField(
                 value = text,
                 onValueChange = { newText ->
-                    if (newText.length != 17) {
+                    if (newText.length <= 16) {
                         onValueChange(newText)
                     }
                 },

@@ -17,6 +17,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.printToString
 import com.gz.main.game.support.await
 import com.gz.main.game.support.awaitUntil
@@ -132,6 +133,20 @@ class RewardsStartTest : SoLoaderTestMode() {
         see("Total Bonus 100")
         click("More Games")
         see("Game List")
+    }
+
+    /** E2: the game list's search holds at most 16 characters; a longer paste is not taken. */
+    @Test
+    fun e2_theGameListSearchHoldsAtMost16Characters() {
+        startOnRewards { RewardsRoutes.addVoucher(it, "Welcome bonus", 100.0, 2) }
+        click("More Games")
+        see("Game List")
+        // The list and its search field come once the player's vouchers have loaded.
+        compose.waitUntil(15_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction()).performTextInput("Sweet Bonanza 1000")
+        compose.onNode(hasSetTextAction()).performTextInput("Sweet")
+        compose.waitForIdle()
+        compose.onNode(hasSetTextAction()).assert(hasText("Sweet"))
     }
 
     @Test
