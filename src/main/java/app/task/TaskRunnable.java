@@ -126,6 +126,7 @@ public final class TaskRunnable implements Runnable
 	public final int kind;
 	public Object target;
 	public Object argument;
+	public boolean dismiss;
 
 	public TaskRunnable(int kind)
 	{
@@ -163,6 +164,7 @@ public final class TaskRunnable implements Runnable
 		this.kind = 16;
 		this.target = behavior;
 		this.argument = view;
+		this.dismiss = flag;
 	}
 
 	// Queries the bound service, then always unbinds and wakes the callers waiting on the lock.
@@ -912,12 +914,16 @@ public final class TaskRunnable implements Runnable
 			{
 				DragHelper helper = ((SwipeDismissBehavior) target).a;
 				// This runnable reposts itself on each animation frame while settle() returns
-				// true.
+				// true. Once settled with dismiss set, the dismiss listener is told.
 				if (helper != null && helper.settle())
 				{
 					View view = (View) argument;
 					WeakHashMap tags = ViewCompatTags.viewMap;
 					view.postOnAnimation(this);
+				}
+				else if (dismiss && ((SwipeDismissBehavior) target).getListener() != null)
+				{
+					((SwipeDismissBehavior) target).getListener().onDismiss((View) argument);
 				}
 			}
 			case 3 -> ((PushEventHandler) target).handle((PushEvent) argument);
