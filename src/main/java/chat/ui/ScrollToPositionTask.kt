@@ -9,7 +9,7 @@ fun scrollToPosition(
     list: RecyclerView,
     position: Int,
     reverse: Boolean,
-    callback: scrolling.ScrollCallback?,
+    callback: callbacks.ScrollCallback?,
     offset: Int?
 ) {
     val layoutManager = (list.layoutManager as? LinearLayoutManager)
