@@ -14,8 +14,6 @@ import com.talleren.feature.transaction.ui.dialog.DatePickerDialogKt;
 
 import date.DateValue;
 
-import content.ContentSlot;
-
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -37,7 +35,7 @@ public final class WithdrawDialogComposableLambda implements Function2 {
      * a Function0 for variant 1. callback holds a Function1 or a Function2 respectively.
      */
     public final Object fifthArg;
-    public final ContentSlot callback;
+    public final Object callback;
     public final int changedFlags;
     public final int changedFlags2;
 
