@@ -1,6 +1,6 @@
 package com.talleren.designsystem.buttons;
 
-import be.d_2;
+import kotlin.Function;
 
 import c0.l;
 
@@ -15,7 +15,7 @@ import oe.o_2;
 
 public final class ButtonContentLambda implements Function2 {
     public final boolean enabled;
-    public final d_2 onClick;
+    public final Function onClick;
     public final r_2 modifier;
     public final int firstInt;
     public final int secondInt;
@@ -35,7 +35,7 @@ public final class ButtonContentLambda implements Function2 {
         this.secondInt = i2;
         this.modifier = modifier;
         this.enabled = z;
-        // The field is declared as d_2 but holds an o_2 here. invoke casts it back to o_2, so the
+        // The field is declared as Function but holds an o_2 here. invoke casts it back to o_2, so the
         // stored object must be the one the draggable branch expects.
         this.onClick = content;
         this.thirdInt = i3;
