@@ -2,7 +2,7 @@ package com.talleren.designsystem.components.games;
 
 import D3.A_2;
 
-import be.d_2;
+import kotlin.Function;
 
 import c0.Composer;
 
@@ -39,7 +39,7 @@ public final class GameCategoryRenderer implements Function2 {
     public final Object data;
     public final Object extraData;
     public final Function1 listener;
-    public final d_2 action;
+    public final Function action;
     public final int changed;
     public final int changed1;
     public final int defaults;
