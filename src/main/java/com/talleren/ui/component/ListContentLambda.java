@@ -1,6 +1,6 @@
 package com.talleren.ui.component;
 
-import be.d_2;
+import kotlin.Function;
 
 import com.talleren.ui.section.account.AccountGameCountSectionKt;
 
@@ -16,7 +16,7 @@ public final class ListContentLambda implements Function2 {
     public final int number;
     public final long amount;
     public final o0.r_2 modifier;
-    public final d_2 action;
+    public final Function action;
     public final int changedFlags;
     public final int defaultFlags;
 
