@@ -45,6 +45,7 @@ suspend fun spinTheWheelCoroutine(viewModel: WalletViewModel) {
                 Log.d("WalletViewModels2 ", " spinTheWheel -- Error Response : " + spinResponse.head.errMsg)
                 val isReLoginRequired = spinResponse.head.errCode.isReLoginRequired()
                 val message = spinResponse.head.errMsg
+                viewModel.walletState.value = Error(message, isReLoginRequired)
             }
 
         }
@@ -52,6 +53,7 @@ suspend fun spinTheWheelCoroutine(viewModel: WalletViewModel) {
     } catch (e: Exception) {
         Log.d("WalletViewModels ", " spinTheWheel -- Response : " + e.message)
         val message = e.message ?: "Unknown error"
+        viewModel.walletState.value = Error(message)
     }
 
     viewModel.viewModelScope.launch(block = WalletSideEffect(viewModel))

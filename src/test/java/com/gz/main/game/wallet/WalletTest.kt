@@ -15,6 +15,7 @@ import app.wallet.LinkAccount
 import app.wallet.Success
 import app.wallet.Withdraw
 import app.wallet.WalletEvent
+import app.wallet.WalletIntent
 import app.wallet.WalletState
 import com.gz.main.game.support.BackendRule
 import com.gz.main.game.support.await
@@ -180,6 +181,16 @@ class WalletTest : SoLoaderTestMode() {
         vm.sendIntent(GiftClaimIntent.Claim)
         assertEquals(WalletEvent.Error("No reward to claim"), await { events.firstOrNull { it != EmptyEvent } })
         assertEquals(BigDecimal(20), user.balance)
+    }
+
+    /** D4: a spin the stand-in refuses (no chance left) is published as an error. */
+    @Test
+    fun aRefusedSpinIsPublishedAsAnError() {
+        val states = record(vm.walletState)
+        vm.sendIntent(WalletIntent.LoadSpinActivity)
+        await { vm.spinActivityData.value.spinUserInfo.spinDetail.lastOrNull() }
+        vm.sendIntent(WalletIntent.Spin)
+        awaitUntil { Error("No spins left") in states }
     }
 
     @Test
