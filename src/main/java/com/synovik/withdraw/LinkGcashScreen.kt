@@ -3,6 +3,7 @@ package com.synovik.withdraw
 import android.net.Uri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -43,6 +44,7 @@ import com.talleren.designsystem.Color_FF9F40
 import com.talleren.designsystem.Color_FFBA59
 import com.talleren.designsystem.Color_FFD17C
 import com.talleren.designsystem.LightGray
+import com.talleren.designsystem.components.CustomDialog
 import com.talleren.designsystem.components.ErrorMessage
 import com.talleren.wallet.viewmodel.WalletViewModel
 import kotlinx.coroutines.delay
@@ -239,12 +241,20 @@ fun LinkGCashScreen(
                     .fillMaxWidth()
                     .background(buttonBrush)
                     .border(1.dp, buttonBorderBrush, RectangleShape)
+                    // An 11-digit number asks for the captcha; the code is sent once it is solved.
+                    .clickable(enabled = phoneNumber.length == 11) { onCaptchaIntent(CaptchaIntent.GenerateCaptcha) }
                     .padding(vertical = 12.dp),
                 contentAlignment = Alignment.Center
             ) {
                 // While counting, this shows the remaining seconds, such as "45s". Otherwise it
                 // shows "Send" before any code is sent and "Resend" after a countdown ends.
                 Text(text = if (isCountingDown) "${timer}s" else buttonText)
+            }
+            // Shown while the captcha is OnGoing; closing it resets the captcha.
+            if (isCaptchaShown) {
+                CustomDialog("Please Verify", { onCaptchaIntent(CaptchaIntent.ResetState) }, false) {
+                    CaptchaContentLambda(model, onCaptchaIntent).invoke()
+                }
             }
         }
     }

@@ -27,6 +27,7 @@ import androidx.compose.runtime.mutableStateOf
 import com.synovik.withdraw.LinkGCashScreen
 import com.talleren.common.LinkGCashRoute
 import com.talleren.common.viewmodels.CaptchaVerificationState
+import com.talleren.common.viewmodels.CaptchaViewModel
 import com.talleren.data.model.CaptchaModel
 import com.gz.main.game.support.SoLoaderTestMode
 import com.gz.main.game.support.StartRule
@@ -49,6 +50,7 @@ import org.koin.androidx.compose.koinViewModel
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import server.Account
 import server.WalletRoutes
 import com.gz.main.game.support.findWebView
@@ -84,11 +86,12 @@ class WalletLinkTest : SoLoaderTestMode() {
                 mainVM = koinViewModel()
                 walletVM = koinViewModel()
                 val accountVM: AccountViewModel = koinViewModel()
+                val captchaVM: CaptchaViewModel = koinViewModel()
                 nav = rememberNavController()
                 NavHost(nav, startDestination = start) {
                     composable<LinkBankRoute> { WalletRouteComposables(nav, mainVM, mainVM.accountDetailsState.collectAsState())(this, it) }
                     composable<LinkGCashRoute> {
-                        LinkGCashScreen(mainViewModel = mainVM, navController = nav, onCaptchaIntent = {}, state = captcha.value, model = CaptchaModel())
+                        LinkGCashScreen(mainViewModel = mainVM, navController = nav, onCaptchaIntent = { captchaVM.processCaptchaIntent(it) }, state = captcha.value, model = CaptchaModel())
                     }
                     composable<BankAccountRoute> { WithdrawRoute(nav, mainVM, walletVM, 1).invoke(this, it, currentComposer, 0) }
                     composable<H5FaceCaptureRoute> { AppRouteDestinations(1, nav, mainVM)(this, it) }
@@ -170,6 +173,18 @@ class WalletLinkTest : SoLoaderTestMode() {
         waitFor { backend.paths().any { it.endsWith("/customer/sendVerificationCode") } }
         // The send button counts down instead.
         waitFor { !shown("Send") }
+    }
+
+    /** D6: Send on an 11-digit number asks for the captcha, which is then shown to be solved. */
+    @Test
+    fun d6_sendAsksForTheCaptchaAndShowsIt() {
+        show(LinkGCashRoute)
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("09171112222")
+        compose.onNodeWithText("Send").performClick()
+        waitFor { backend.paths().any { it.endsWith("/hCaptcha/hGenerateCaptchaV2") } }
+        // The puzzle dialog opens (its content never settles under test, so frames are stepped by hand).
+        captcha.value = CaptchaVerificationState.OnGoing
+        awaitUntil { compose.mainClock.advanceTimeByFrame(); ShadowDialog.getLatestDialog()?.isShowing == true }
     }
 
     @Test
