@@ -84,10 +84,7 @@ class LobbyTest : SoLoaderTestMode() {
 
     @Test
     fun c4_searchFieldOpensSearch_queryShowsMatchingGamesAndIsKeptInHistory() {
-        val main = start().vm<MainViewModel>()
-        compose.until { compose.tiles().size == 3 }
-        compose.onAllNodes(hasSetTextAction())[0].performClick()
-        compose.until { compose.shown("Popular Search") }
+        val main = openSearch()
         // Three letters or more: the popular sections give way to the matching games.
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("swe")
         compose.until { !compose.shown("Popular Search") && main.searchState.value.searchHistory == listOf("swe") }
@@ -99,10 +96,7 @@ class LobbyTest : SoLoaderTestMode() {
     /** C4: the query holds at most 16 characters; a longer paste is not taken, and the query still edits below that. */
     @Test
     fun c4_searchQueryHoldsAtMost16Characters() {
-        val main = start().vm<MainViewModel>()
-        compose.until { compose.tiles().size == 3 }
-        compose.onAllNodes(hasSetTextAction())[0].performClick()
-        compose.until { compose.shown("Popular Search") }
+        val main = openSearch()
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("Sweet Bonanza 1000")
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("Sweet Bonanza")
         compose.until { main.searchState.value.searchedGames == "Sweet Bonanza" }
@@ -110,5 +104,14 @@ class LobbyTest : SoLoaderTestMode() {
         compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("Sweet")
         compose.until { main.searchState.value.searchedGames == "Sweet" }
         assertEquals(listOf("Sweet", "Sweet Bonanza"), main.searchState.value.searchHistory)
+    }
+
+    /** Starts on the lobby and taps its search field, which opens the search page. */
+    private fun openSearch(): MainViewModel {
+        val main = start().vm<MainViewModel>()
+        compose.until { compose.tiles().size == 3 }
+        compose.onAllNodes(hasSetTextAction())[0].performClick()
+        compose.until { compose.shown("Popular Search") }
+        return main
     }
 }
