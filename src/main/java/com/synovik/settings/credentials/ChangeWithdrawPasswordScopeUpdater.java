@@ -2,7 +2,7 @@ package com.synovik.settings.credentials;
 
 import D3.A_2;
 
-import be.d_2;
+import kotlin.Function;
 
 import c0.Composer;
 import c0.g0_2;
@@ -45,7 +45,7 @@ public final class ChangeWithdrawPasswordScopeUpdater implements Function2 {
     public final Object fourth;
     public final Object fifth;
     public final Object sixth;
-    public final d_2 slot;
+    public final Function slot;
     public final int intOne;
     public final int intTwo;
     public final int intThree;
